@@ -1,0 +1,24 @@
+package com.selvonix.weiliao.activity;
+
+import com.selvonix.weiliao.utils.LoginUtils;
+
+class ActiveInfoResponseRunnable implements Runnable {
+
+	final ActiveInfoSocketResponse owner;
+	final String message;
+	final int flag;
+
+
+	ActiveInfoResponseRunnable(ActiveInfoSocketResponse owner, String message, int flag) {
+		this.owner = owner;
+		this.message = message;
+		this.flag = flag;
+	}
+
+	@Override
+	public void run() {
+		// Runs on the UI thread and hands the socket message and flag to LoginUtils.
+		LoginUtils.dispatchMessage(owner.activity, message,flag);
+	}
+
+}

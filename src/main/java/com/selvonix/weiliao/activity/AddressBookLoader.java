@@ -1,0 +1,21 @@
+package com.selvonix.weiliao.activity;
+
+import org.json.JSONException;
+
+class AddressBookLoader implements Runnable {
+    final AddressBookActivity activity;
+
+    AddressBookLoader(AddressBookActivity addressbookactivity) {
+        activity = addressbookactivity;
+    }
+
+    public void run() {
+        try {
+            String s = activity.getIntent().getStringExtra("address_book");
+            activity.parseDirectory(s);
+            return;
+        } catch (JSONException jsonexception) {
+            return;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.selvonix.weiliao.activity;
+
+import com.selvonix.weiliao.socket.service.ISocketResponse;
+
+class AddressBookSocketListener implements ISocketResponse {
+    final AddressBookActivity activity;
+
+    AddressBookSocketListener(AddressBookActivity addressbookactivity) {
+        activity = addressbookactivity;
+    }
+
+    public void onSocketResponse(int code, String s) {
+        activity.runOnUiThread(new AddressBookSocketRunnable(this, s, code));
+    }
+
+    public void onSocketResponse(String s) {
+    }
+}

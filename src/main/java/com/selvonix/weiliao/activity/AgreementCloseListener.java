@@ -1,0 +1,15 @@
+package com.selvonix.weiliao.activity;
+
+import android.view.View;
+
+class AgreementCloseListener implements View.OnClickListener {
+    final AgreementActivity activity;
+
+    AgreementCloseListener(AgreementActivity agreementactivity) {
+        activity = agreementactivity;
+    }
+
+    public void onClick(View view) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,16 @@
+package com.selvonix.weiliao.activity;
+
+import android.view.View;
+
+class AlbumClearClickListener implements View.OnClickListener {
+    final AlbumActivity activity;
+
+    AlbumClearClickListener(AlbumActivity albumactivity) {
+        activity = albumactivity;
+    }
+
+    public void onClick(View view) {
+        AlbumActivity.pendingImages.clear();
+        activity.navigateAfterSelection();
+    }
+}

@@ -1,0 +1,25 @@
+package com.selvonix.weiliao.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selvonix.weiliao.utils.BitmapDecoder;
+
+class AlbumGalleryClickListener implements View.OnClickListener {
+    final AlbumActivity activity;
+
+    AlbumGalleryClickListener(AlbumActivity albumactivity) {
+        activity = albumactivity;
+    }
+
+    public void onClick(View view) {
+        if (BitmapDecoder.cachedImages.size() > 0) {
+            Intent intent = new Intent();
+            intent.putExtra("position", "1");
+            intent.setClass(activity, GalleryActivity.class);
+            intent.putExtra("js", activity.jsData);
+            activity.startActivity(intent);
+            activity.overridePendingTransition(2131034155, 2131034158);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.selvonix.weiliao.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selvonix.weiliao.utils.BitmapDecoder;
+import com.selvonix.weiliao.utils.ImageItem;
+
+import java.util.Iterator;
+
+class AlbumOpenFileClickListener implements View.OnClickListener {
+    final AlbumActivity activity;
+
+    AlbumOpenFileClickListener(AlbumActivity albumactivity) {
+        activity = albumactivity;
+    }
+
+    public void onClick(View view) {
+        for (Iterator localIterator = AlbumActivity.pendingImages.iterator(); localIterator.hasNext(); ) {
+            ImageItem localImageItem = (ImageItem) localIterator.next();
+            BitmapDecoder.cachedImages.remove(localImageItem);
+        }
+        AlbumActivity.pendingImages.clear();
+        Intent intent = new Intent();
+        intent.setClass(activity, ImageFileActivity.class);
+        intent.putExtra("js", activity.jsData);
+        activity.startActivityForResult(intent, 1003);
+        activity.overridePendingTransition(2131034160, 2131034161);
+    }
+}

@@ -1,0 +1,43 @@
+package com.selvonix.weiliao.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selvonix.weiliao.utils.BitmapDecoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Opens the album screen with the current nickname, sex and address in extra "js"; 1001 identifies
+ * its result.
+ */
+class AlbumPickClickListener implements View.OnClickListener {
+
+    final EditPersonalDataActivity activity;
+
+    AlbumPickClickListener(EditPersonalDataActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Cached decoded images are cleared before the album loads new ones.
+        BitmapDecoder.cachedImages.clear();
+        Intent intent = new Intent("com.selvonix.weiliao.ACTION_ALBUM");
+        JSONObject js = new JSONObject();
+        // A JSON error leaves js partly filled, and it is sent as is.
+        try {
+            js.put("nick_name", activity.nickNameEdit.getText().toString());
+            js.put("sex", activity.sexText.getText());
+            js.put("address", activity.addressText.getText());
+        } catch (JSONException e) {
+        }
+        intent.putExtra("js", js.toString());
+        intent.putExtra("isPhotoWall", "no");
+        activity.startActivityForResult(intent, 1001);
+        activity.overridePendingTransition(2131034177, 2131034179);
+        activity.popupWindow.dismiss();
+        activity.popupContainer.clearAnimation();
+    }
+}

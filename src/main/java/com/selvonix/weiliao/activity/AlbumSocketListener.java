@@ -1,0 +1,18 @@
+package com.selvonix.weiliao.activity;
+
+import com.selvonix.weiliao.socket.service.ISocketResponse;
+
+class AlbumSocketListener implements ISocketResponse {
+    final AlbumActivity activity;
+
+    AlbumSocketListener(AlbumActivity albumactivity) {
+        activity = albumactivity;
+    }
+
+    public void onSocketResponse(int code, String s) {
+        activity.runOnUiThread(new AlbumSocketRunnable(this, s, code));
+    }
+
+    public void onSocketResponse(String s) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.selvonix.weiliao.activity;
+
+import com.selvonix.weiliao.utils.LoginUtils;
+
+class AlbumSocketRunnable implements Runnable {
+    final AlbumSocketListener listener;
+    private final String message;
+    private final int code;
+
+    AlbumSocketRunnable(AlbumSocketListener albumsocketlistener, String s, int code) {
+        listener = albumsocketlistener;
+        this.message = s;
+        this.code = code;
+    }
+
+    public void run() {
+        LoginUtils.dispatchMessage(listener.activity, message, code);
+    }
+}

@@ -1,0 +1,19 @@
+package com.selvonix.weiliao.activity;
+
+import android.view.View;
+
+class CancelPublishClickListener implements View.OnClickListener {
+    final PublishTopicActivity activity;
+
+    CancelPublishClickListener(PublishTopicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Cancels, closes the picker popup and stops the picker button animation.
+        activity.cancelPublish();
+        activity.pickerPopup.dismiss();
+        activity.pickerButton.clearAnimation();
+    }
+}

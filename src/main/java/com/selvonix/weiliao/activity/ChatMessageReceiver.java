@@ -1,0 +1,218 @@
+package com.selvonix.weiliao.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.selvonix.weiliao.app.MyApp;
+import com.selvonix.weiliao.model.Msg;
+import com.selvonix.weiliao.model.Session;
+import com.selvonix.weiliao.utils.LogUtils;
+import com.selvonix.weiliao.utils.SharedPrefs;
+import com.selvonix.weiliao.utils.StringCodec;
+import com.selvonix.weiliao.utils.VibrationUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ChatMessageReceiver extends BroadcastReceiver {
+	final MainActivity activity;
+	
+	ChatMessageReceiver(final MainActivity activity) { this.activity = activity; }
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		try {
+			String i_data = intent.getStringExtra("data");
+			LogUtils.logInfo("ChatReceive, data = " + i_data);
+			JSONObject root = new JSONObject(i_data);
+
+			String status = root.optString("status");
+			String info = root.optString("info");
+			String from_uid = root.optString("from_uid");
+			String from_user_name = root.optString("from_user_name");
+			String from_portrait = root.optString("from_portrait");
+			String from_nick_name = root.optString("from_nick_name");
+
+			String to_uid = root.optString("to_uid");
+			String to_user_name = root.optString("to_user_name");
+			String to_portrait = root.optString("to_portrait");
+			String to_nick_name = root.optString("to_nick_name");
+
+			String msg_type = root.optString("msg_type");
+			String msg_id = root.optString("msg_id");
+			String msg = root.optString("msg");
+			String giftName = root.optString("gift_name");
+			String giftUrl = root.optString("gift_url");
+			String giftNum = root.optString("gift_num");
+
+			String game_id = root.optString("game_id");
+			String game_name = root.optString("game_name");
+			String game_url = root.optString("game_url");
+			String game_icon_url = root.optString("game_icon_url");
+
+			// The voice length arrives under the "seconds" key.
+			String voice_time = root.optString("seconds");
+
+			// Only status 200 and 2001 are processed. 2001 also adds a refusal notice for to_uid
+			// before the message is stored.
+			if (status.equals("200") || status.equals("2001")) {
+
+				if (msg_type.equals("3")) {
+					ChatActivity.instance.blockBar.setVisibility(View.GONE);
+				}
+
+				if (status.equals("2001")) {
+
+					this.activity.newsFragment.addRefusalNotice(to_uid, from_nick_name,
+							StringCodec.decodeUnicode(msg));
+
+				}
+				
+				// The phone vibrates for 300 ms only when none of these three screens is on top
+				// and the news_vibrator pref is not "0".
+				if (!this.activity.isTopActivity(this.activity.activity, "ChatActivity") 
+						&& !this.activity.isTopActivity(this.activity.activity, "GiftActivity") 
+						&& !this.activity.isTopActivity(this.activity.activity, "PersonalSpaceActivity")) {
+					if (!"0".equals(SharedPrefs.getString2(this.activity, "news_vibrator")))
+						VibrationUtil.vibrate2(this.activity, 300L);
+				}
+
+				// Message types 2 and 3 open a session update before storing. Type 6 opens its own
+				// further down.
+				if (msg_type.equals("2") || msg_type.equals("3")) {
+					this.activity.newsFragment.beginSessionUpdate();
+				}
+
+				// 创建msg实体类
+				Msg msgEntity = new Msg();
+
+				// Type 6 deletes the whole conversation instead of storing a message.
+				if (!msg_type.equals("6")) {
+
+					// A message without msg_id is always stored as new. With an id, countMsgs
+					// decides between storing and only updating its status.
+					if (msg_id.equals("")) { // 无msgid新消息
+
+						// 如果发送方不是自己，就存对方的联系人
+						if (!from_uid.equals(SharedPrefs.getStringOrDefault(MainActivity.instance, "uid"))) {
+
+							// session存储对象
+							Session session = MainActivity.instance.getSessionStore().findByUid(from_uid);
+
+							// 消息列数
+							String msg_column = null;
+
+							// The column count is kept as a decimal string and grows by one per
+							// message, e.g. "4" becomes "5", or starts at "1". A non-numeric value
+							// throws NumberFormatException, which the JSONException catch does not
+							// handle.
+							if (session.getsMsgColumn() != null) {
+								msg_column = String.valueOf(Integer.parseInt(session.getsMsgColumn()) + 1);
+							} else {
+								msg_column = "1";
+							}
+
+							// 保存session
+							MainActivity.instance.saveSession(from_uid, from_user_name, from_nick_name, from_portrait, msg_column, msg_type, msg, voice_time);
+
+						}
+
+						// 保存消息msg
+						msgEntity = MainActivity.instance.buildAndStoreMessage(from_uid, from_user_name, from_nick_name, from_portrait, to_uid, to_user_name, to_nick_name, to_portrait, game_id, game_icon_url, game_name, game_url, giftName, giftUrl, giftNum, msg_type, msg_id, "2", "1", "0", msg, "", voice_time);
+
+						// Listeners on this action get the stored Msg under the "MSG" extra.
+						Intent resultIntent = new Intent("com.selvonix.weiliao.send.new.msg");
+						resultIntent.putExtra("MSG", msgEntity);
+						this.activity.sendBroadcast(resultIntent);
+
+					} else {
+						
+						// Stores the message and broadcasts it only if no Msg with this msg_id is
+						// stored yet.
+						if (MainActivity.instance.getMessageStore().countMsgs(msg_id) == 0) {// msg消息不存在
+
+							// 如果发送方不是自己，就存对方的联系人
+							if (!from_uid.equals(SharedPrefs.getStringOrDefault(MainActivity.instance, "uid"))) {
+
+								// session存储对象
+								Session session = MainActivity.instance.getSessionStore().findByUid(from_uid);
+
+								// 消息列数
+								String msg_column = null;
+
+								if (session.getsMsgColumn() != null) {
+									msg_column = String.valueOf(Integer.parseInt(session.getsMsgColumn()) + 1);
+								} else {
+									msg_column = "1";
+								}
+
+								// 保存session
+								MainActivity.instance.saveSession(from_uid, from_user_name, from_nick_name, from_portrait, msg_column, msg_type, msg, voice_time);
+
+							}
+
+							// 保存消息msg
+							msgEntity = MainActivity.instance.buildAndStoreMessage(from_uid, from_user_name, from_nick_name, from_portrait, to_uid, to_user_name, to_nick_name, to_portrait, game_id, game_icon_url, game_name, game_url, giftName, giftUrl, giftNum, msg_type, msg_id, "2", "1", "0", msg, "", voice_time);
+
+							Intent resultIntent = new Intent("com.selvonix.weiliao.send.new.msg");
+							resultIntent.putExtra("MSG", msgEntity);
+							this.activity.sendBroadcast(resultIntent);
+
+						} else { // msg消息存在
+							
+							// This Msg is freshly built, so only its id and status "2" reach
+							// updateMsg.
+							msgEntity.setsMsgMsgID(msg_id);
+							msgEntity.setsMsgStatus("2");
+							MainActivity.instance.getMessageStore().updateMsg(msgEntity);
+
+							// 从列表中移除该msgid的消息
+							for (int i = 0; i < MyApp.msgList.size(); i++) {
+								if (MyApp.msgList.get(i).getsMsgMsgID().equals(msg_id)) {
+									MyApp.msgList.remove(i);
+								}
+							}
+
+							// Reloads only after the list entries are removed, so the chat screen
+							// does not show the old copy.
+							ChatActivity.instance.reloadMessages();
+						}
+					}
+
+				} else if (msg_type.equals("6")) {
+
+					// The delete targets the other party: from_uid when the sender is not the
+					// current user, otherwise to_uid.
+					this.activity.newsFragment.beginSessionUpdate();
+
+					// 删除session
+					// 判断删除的是from_uid还是to_uid
+					if (!from_uid.equals(SharedPrefs.getStringOrDefault(MainActivity.instance, "uid"))) {					
+						
+						//删除Session的关键字
+						MainActivity.instance.getSessionStore().deleteByChatUserUid(from_uid);
+						
+						//删除Msg的关键字
+						MainActivity.instance.getMessageStore().deleteMsgsByUid(from_uid);
+						
+					} else {						
+						//删除Session的关键字
+						MainActivity.instance.getSessionStore().deleteByChatUserUid(to_uid);
+						
+						//删除Msg的关键字
+						MainActivity.instance.getMessageStore().deleteMsgsByUid(to_uid);
+					}
+
+					this.activity.newsFragment.refreshSessionList();
+				}
+			}
+		} catch (JSONException tip) {
+
+		}
+		
+		// Runs on every broadcast, including failed parses and rejected statuses.
+		this.activity.newsFragment.refreshSessionList();
+	}
+}

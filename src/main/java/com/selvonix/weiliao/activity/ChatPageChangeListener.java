@@ -1,0 +1,28 @@
+package com.selvonix.weiliao.activity;
+
+import android.support.v4.view.ViewPager;
+
+class ChatPageChangeListener implements ViewPager.OnPageChangeListener {
+
+    private final ChatActivity activity;
+
+    ChatPageChangeListener(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageSelected(int index) {
+        for (int i = 0; i < activity.emojiContainer.getChildCount(); ++i) {
+            activity.emojiContainer.getChildAt(i).setSelected(false);
+        }
+        activity.emojiContainer.getChildAt(index).setSelected(true);
+    }
+}

@@ -1,0 +1,18 @@
+package com.selvonix.weiliao.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DialogDismissListener implements View.OnClickListener {
+    final ChangePasswordResponseHandler handler;
+    private final Dialog dialog;
+
+    DialogDismissListener(ChangePasswordResponseHandler changepasswordresponsehandler, Dialog dialog) {
+        handler = changepasswordresponsehandler;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package com.selvonix.weiliao.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+class FeedbackCancelClickListener implements View.OnClickListener {
+
+    final FeedBackActivity activity;
+    final Dialog dialog;
+
+    FeedbackCancelClickListener(FeedBackActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Leaves without sending, closing the dialog before finishing the activity.
+     */
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        activity.finish();
+        activity.overridePendingTransition(2131034160,2131034161);
+    }
+}

@@ -1,0 +1,23 @@
+package com.selvonix.weiliao.activity;
+
+import com.selvonix.weiliao.utils.LoginUtils;
+
+/**
+ * Runs on the UI thread and passes code and message to LoginUtils.dispatchMessage for the gallery.
+ */
+class GalleryResponseRunnable implements Runnable {
+    final GallerySocketResponse owner;
+    final String message;
+    final int code;
+
+    GalleryResponseRunnable(GallerySocketResponse gallerySocketResponse, String str, int i) {
+        this.owner = gallerySocketResponse;
+        this.message = str;
+        this.code = i;
+    }
+
+    @Override
+    public void run() {
+        LoginUtils.dispatchMessage(this.owner.activity, this.message, this.code);
+    }
+}

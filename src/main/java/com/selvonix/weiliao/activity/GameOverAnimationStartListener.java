@@ -1,0 +1,20 @@
+package com.selvonix.weiliao.activity;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class GameOverAnimationStartListener implements View.OnClickListener {
+    final GameOverActivity activity;
+    final Animation animation;
+
+    GameOverAnimationStartListener(GameOverActivity gameOverActivity, Animation animation2) {
+        this.activity = gameOverActivity;
+        this.animation = animation2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Passes its animation to startAnimationThrottled, the same call the stop listener makes.
+        this.activity.startAnimationThrottled(this.animation);
+    }
+}

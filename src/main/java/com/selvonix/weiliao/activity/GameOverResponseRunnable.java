@@ -1,0 +1,24 @@
+package com.selvonix.weiliao.activity;
+
+import com.selvonix.weiliao.utils.LoginUtils;
+
+/**
+ * Runs on the UI thread and passes code and message to LoginUtils.dispatchMessage for the game
+ * over screen.
+ */
+class GameOverResponseRunnable implements Runnable {
+    final GameOverSocketResponse owner;
+    final String message;
+    final int code;
+
+    GameOverResponseRunnable(GameOverSocketResponse gameOverSocketResponse, String str, int i) {
+        this.owner = gameOverSocketResponse;
+        this.message = str;
+        this.code = i;
+    }
+
+    @Override
+    public void run() {
+        LoginUtils.dispatchMessage(this.owner.activity, this.message, this.code);
+    }
+}

@@ -1,0 +1,46 @@
+package com.selvonix.weiliao.activity;
+
+import com.selvonix.weiliao.utils.LogUtils;
+import com.selvonix.weiliao.widget.MToast;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Reports the share upload result as a toast, unless the activity is finishing.
+ */
+class GameOverShareResponseHandler extends AsyncHttpResponseHandler {
+    final GameOverActivity activity;
+
+    GameOverShareResponseHandler(GameOverActivity gameOverActivity) {
+        this.activity = gameOverActivity;
+    }
+
+    @Override
+    public void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
+        if (!this.activity.isFinishing()) {
+            MToast.show(this.activity, "分享失败", 0);
+        }
+    }
+
+    @Override
+    public void onSuccess(int i, Header[] headerArr, byte[] bArr) {
+        // A decode or JSON error shows no toast.
+        try {
+            if (!this.activity.isFinishing()) {
+                String str = new String(bArr, "utf-8");
+                JSONObject jSONObject = new JSONObject(str);
+                LogUtils.logError(str);
+                // optString yields "200" for both a text and a numeric status of 200.
+                if ("200".equals(jSONObject.optString("status"))) {
+                    MToast.show(this.activity, "分享成功", 0);
+                    this.activity.overridePendingTransition(2131034155, 2131034158);
+                } else {
+                    MToast.show(this.activity, "分享失败", 0);
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+}

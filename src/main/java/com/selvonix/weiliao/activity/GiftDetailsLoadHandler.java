@@ -1,0 +1,64 @@
+package com.selvonix.weiliao.activity;
+
+import android.os.Message;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Handles one page of gift records. The elapsed request time sets when the loading indicators
+ * stop.
+ */
+class GiftDetailsLoadHandler extends AsyncHttpResponseHandler {
+    final GetGiftDetailsOtherActivity activity;
+    final long startTime;
+    final String uid;
+
+    GiftDetailsLoadHandler(GetGiftDetailsOtherActivity activity, long startTime, String uid) {
+        super();
+        this.activity = activity;
+        this.startTime = startTime;
+        this.uid = uid;
+    }
+
+    @Override
+    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+
+        // The indicators stop after at least 500 ms. A 120 ms failure waits 500 ms; a 900 ms
+        // failure waits 900 ms.
+        activity.lastRequestTime = System.currentTimeMillis() - startTime;
+
+        if (activity.lastRequestTime < 500)
+            activity.lastRequestTime = 500;
+
+        activity.listView.postDelayed(new StopLoadingRunnable(this), activity.lastRequestTime);
+    }
+
+    @Override
+    public void onSuccess(int arg0, Header[] arg1, byte[] responseBody) {
+
+        // The same 500 ms floor applies on success. The value is only stored on the activity here.
+        activity.lastRequestTime = System.currentTimeMillis() - startTime;
+        if (activity.lastRequestTime < 500)
+            activity.lastRequestTime = 500;
+
+        try {
+            String str = new String(responseBody, "utf-8");
+            JSONObject object = new JSONObject(str);
+            // Non-200 statuses and parse errors are dropped without any message.
+            if (object.optInt("status") == 200) {
+                Message msg = new Message();
+                msg.what = 1;
+                msg.obj = str;
+                // Must be set before sendMessage, because GiftDetailsHandler reads it when it
+                // handles the message.
+                activity.pendingMode = uid;
+                activity.handler.sendMessage(msg);
+            }
+        } catch (Exception e) {
+
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.selvonix.weiliao.activity;
+
+import android.os.Message;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+
+/**
+ * 礼品通知加载
+ */
+class GiftNoticeLoadHandler extends AsyncHttpResponseHandler {
+	
+	final long startTime;
+	final String payload;
+	final GiftNoticeActivity activity;
+
+	GiftNoticeLoadHandler(GiftNoticeActivity activity, long startTime, String payload) {
+		this.activity = activity;
+		this.startTime = startTime;
+		this.payload = payload;
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+		// The stop delay is the elapsed time but at least 500 ms: 120 ms becomes 500, and 800 ms
+		// stays 800.
+		activity.elapsed = System.currentTimeMillis() - startTime;
+		if (activity.elapsed < 500) {
+			activity.elapsed = 500;
+		}
+		activity.listView.postDelayed(new GiftNoticeStopRunnable(this), activity.elapsed);
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		// Same 500 ms floor as on failure.
+		activity.elapsed = System.currentTimeMillis() - startTime;
+		if (activity.elapsed < 500) {
+			activity.elapsed = 500;
+		}
+		try {
+			String content = new String(responseBody, "utf-8");
+			Message message = new Message();
+			message.what = 2;
+			message.obj = content;
+			// Stored before sending so handleMessage pairs this payload with this response.
+			activity.lastData = payload;
+			activity.handler.sendMessage(message);
+		} catch (Exception e) {
+		}
+	}
+}

@@ -1,0 +1,72 @@
+package com.selvonix.weiliao.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.selvonix.weiliao.model.Child;
+import com.selvonix.weiliao.model.Msg;
+import com.selvonix.weiliao.utils.AesCipher;
+import com.selvonix.weiliao.utils.LoginUtils;
+import com.selvonix.weiliao.utils.SharedPrefs;
+import com.selvonix.weiliao.widget.MToast;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.jivesoftware.smack.XMPPException;
+
+/**
+ * 图片Page
+ */
+class ImgPageSendItemListener implements AdapterView.OnItemClickListener {
+	final ImgPageActivity activity;
+	ImgPageSendItemListener(ImgPageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		Child friend = activity.friendList.get(arg2);
+		String friendId = friend.getUsername();
+		String friendName = friend.getNick_name();
+		String friendUid = friend.getUid();
+		String friendPortrait = friend.getPortrait();
+		
+		String id = SharedPrefs.getString2(activity, "uid");
+		String mobile = SharedPrefs.getString2(activity, "mobile");
+		String userusername = SharedPrefs.getString2(activity, "username");
+		String userportrait = SharedPrefs.getString2(activity, "portrait");
+		// Uid followed by milliseconds, e.g. uid "42" at 123456 ms gives "42123456".
+		String content = id + new Date().getTime();
+
+		Msg message = null;
+		
+		message = MainActivity.instance.buildAndStoreMessage(id, mobile, userusername, userportrait, friendUid, friendId, friendName, friendPortrait, "", "", "","","","","", "1",content,"1","1","1",activity.urlArray.optString(activity.pageCount),"","");
+
+		// After this, msgList holds only the message being sent.
+		if (activity.msgList == null) {
+			activity.msgList = new ArrayList<Msg>();
+		} else {
+			activity.msgList.clear();
+		}
+		activity.msgList.add(message);
+
+		try {
+			// Time in whole seconds, e.g. 1234567 ms gives 1234, so the plaintext is "1234,13,-1".
+			LoginUtils.submitTask((Context) activity, new AesCipher().encrypt(((int) (System.currentTimeMillis() / 1000)) + ",13,-1"));
+		} catch (XMPPException e) {
+			MToast.show(activity, "发送失败", Toast.LENGTH_SHORT);
+			return;
+		}catch (Exception e){
+			
+		}
+		MToast.show(activity, "发送成功", Toast.LENGTH_SHORT);
+		// The session preview shows "[图片]" for the image.
+		MainActivity.instance.saveSession(friendUid, friendId, friendName, friendPortrait, "0", "0",
+				"[图片]", "");
+		activity.friendDialog.dismiss();
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.selvonix.weiliao.activity;
+
+import com.selvonix.weiliao.utils.LoginUtils;
+
+class MoodsRankSocketRunnable implements Runnable {
+    final int msg;
+    final MoodsRankSocketResponse socketResponse;
+    final String response;
+
+    MoodsRankSocketRunnable(MoodsRankSocketResponse moodsRankSocketResponse, int i, String str) {
+        this.socketResponse = moodsRankSocketResponse;
+        this.msg = i;
+        this.response = str;
+    }
+
+    @Override
+    public void run() {
+        // Code 20012 goes to the activity's own room handler. Every other code takes the shared
+        // login dispatch.
+        if (this.msg == 20012) {
+            this.socketResponse.activity.handleRoomResponse(this.response);
+        } else {
+            LoginUtils.dispatchMessage(this.socketResponse.activity, this.response, this.msg);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.selvonix.weiliao.activity;
+
+import com.selvonix.weiliao.utils.LoginUtils;
+
+/**
+ * Carries one socket message to the UI thread and passes it unchanged to the shared login
+ * dispatch.
+ */
+class MyEarningSocketRunnable implements Runnable {
+    final int msg;
+    final MyEarningSocketResponse socketResponse;
+    final String response;
+
+    MyEarningSocketRunnable(MyEarningSocketResponse myEarningSocketResponse, String str, int i) {
+        this.socketResponse = myEarningSocketResponse;
+        this.response = str;
+        this.msg = i;
+    }
+
+    @Override
+    public void run() {
+        LoginUtils.dispatchMessage(this.socketResponse.activity, this.response, this.msg);
+    }
+}

@@ -1,0 +1,22 @@
+package com.selvonix.weiliao.activity;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Closes the photo popup through dismissPopWindow with the given exit animation.
+ */
+class PhotoWallPopupCloseListener implements View.OnClickListener {
+    private final PhotoWallActivity activity;
+    private final Animation animation;
+
+    PhotoWallPopupCloseListener(PhotoWallActivity activity, Animation animation) {
+        this.activity = activity;
+        this.animation = animation;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.dismissPopWindow(animation);
+    }
+}

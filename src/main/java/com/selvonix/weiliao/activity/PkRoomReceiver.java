@@ -1,0 +1,54 @@
+package com.selvonix.weiliao.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Message;
+import android.view.View;
+
+import com.selvonix.weiliao.fragment.HomeGameFragment;
+import com.selvonix.weiliao.model.PkRoomEntry;
+import com.selvonix.weiliao.utils.LogUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PkRoomReceiver extends BroadcastReceiver {
+	final MainActivity activity;
+	
+	PkRoomReceiver(final MainActivity activity) { this.activity = activity; }
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String i_data_pk = intent.getStringExtra("data");
+		JSONObject root;
+		try {
+			
+			root = new JSONObject(i_data_pk);
+			LogUtils.logInfo("=rooms===" + root.optString("rooms"));
+			
+			JSONObject full_root = new JSONObject(i_data_pk);
+			String roomLists = full_root.optString("rooms");
+			
+			// An empty room list, either "[]" or "[{}]", hides the top layout and skips the Gson
+			// parse.
+			if (roomLists.equals("[{}]") || roomLists.equals("[]")) {
+				this.activity.homepageFragment.topLayout.setVisibility(View.GONE);
+				return;
+			}
+				
+			// Gson parses the whole payload, not only the "rooms" field.
+			PkRoomEntry bean_pk = this.activity.gson.fromJson(i_data_pk, PkRoomEntry.class);
+			Message pk_message = new Message();
+			
+			HomeGameFragment homepageFragment = this.activity.homepageFragment;			
+			// The fragment handler gets the parsed PkRoomEntry as obj under what 51.
+			pk_message.what = 51;
+			pk_message.obj = bean_pk;					
+			this.activity.homepageFragment.handler.sendMessage(pk_message);
+			 
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

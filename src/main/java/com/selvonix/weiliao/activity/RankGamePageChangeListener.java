@@ -1,0 +1,33 @@
+package com.selvonix.weiliao.activity;
+
+import android.support.v4.view.ViewPager;
+
+import com.selvonix.weiliao.utils.LogUtils;
+
+class RankGamePageChangeListener implements ViewPager.OnPageChangeListener {
+    final RankGameActivity activity;
+
+    RankGamePageChangeListener(RankGameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+    }
+
+    /**
+     * Keeps the pager adapter's selected page in step with swipes. The position is the zero-based
+     * page index.
+     */
+    @Override
+    public void onPageSelected(int position) {
+        LogUtils.logInfo("select:" + position);
+        activity.pagerAdapter.selectPage(position);
+    }
+}

@@ -1,0 +1,60 @@
+package com.selvonix.weiliao.activity;
+
+import android.os.Message;
+
+import com.selvonix.weiliao.utils.LogUtils;
+import com.selvonix.weiliao.widget.MDialog;
+import com.selvonix.weiliao.widget.MToast;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class RoomChatImageSendHandler extends AsyncHttpResponseHandler {
+	final RoomChatActivity activity;
+	final MDialog dialog;
+	
+	RoomChatImageSendHandler(RoomChatActivity activity, MDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+		// The dialog is dismissed only while the activity is alive; the failure toast appears
+		// either way.
+		if (!activity.isFinishing()) {
+			dialog.dismiss();
+		}
+		MToast.show(activity, "发送失败", 0);
+	}
+	
+	@Override
+	public void onSuccess(int arg0, Header[] arg1, byte[] responseBody) {
+		try {
+			if (!activity.isFinishing()) {
+				dialog.dismiss();
+			}
+			String result = new String(responseBody, "utf-8");
+			LogUtils.logError(result);
+			JSONObject jsonObject = new JSONObject(result);
+			if ("200".equals(jsonObject.optString("status"))) {
+				// This uses the first data.image_message entry. A missing key or an empty array
+				// throws JSONException, which is swallowed, so nothing is sent or shown.
+				String fileurl = jsonObject.getJSONObject("data").getJSONArray("image_message").getJSONObject(0).optString("fileurl");
+				Message msg = new Message();
+				// In RoomChatActivityHandler, what 4 sends this URL as an image message.
+				msg.what = 4;
+				msg.obj = fileurl;
+				activity.handler.sendMessage(msg);
+			} else {
+				MToast.show(activity, "发送失败", 0);
+			}
+		} catch (UnsupportedEncodingException ignored) {
+		} catch (JSONException ignored) {
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package com.selvonix.weiliao.activity;
+
+import android.content.Intent;
+
+import com.selvonix.weiliao.utils.LogUtils;
+import com.selvonix.weiliao.widget.MToast;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class RoomChatOtherPersonHandler extends AsyncHttpResponseHandler {
+	final RoomChatActivity activity;
+	final String userId;
+	
+	RoomChatOtherPersonHandler(final RoomChatActivity activity, final String userId) {
+		this.activity = activity;
+		this.userId = userId;
+	}
+	
+	@Override
+	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+		MToast.show(activity, "网络连接异常", 0);
+	}
+	
+	@Override
+	public void onSuccess(int arg0, Header[] arg1, byte[] responseBody) {
+		try {
+			LogUtils.logInfo("第五步");
+			String result = new String(responseBody, "utf-8");
+			LogUtils.logInfo(result);
+			JSONObject jsonObject = new JSONObject(result);
+			// On "200", the whole raw reply is passed on as other_result, with the viewed user id,
+			// through an implicit action intent.
+			if ("200".equals(jsonObject.optString("status"))) {
+				Intent intent = new Intent("com.selvonix.weiliao.ACTION_OTHERPERSON");
+				intent.putExtra("other_result", result);
+				intent.putExtra("look_user_id", userId);
+				activity.startActivity(intent);
+			} else {
+				// Non-200 replies show the server's info text. Decode or parse failures show
+				// nothing.
+				MToast.show(activity, jsonObject.optString("info"), 0);
+			}
+		} catch (UnsupportedEncodingException | JSONException ignored) {
+		}
+	}
+}

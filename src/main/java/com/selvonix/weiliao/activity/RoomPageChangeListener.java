@@ -1,0 +1,43 @@
+package com.selvonix.weiliao.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/** 页面改变监听器 */
+public class RoomPageChangeListener implements ViewPager.OnPageChangeListener {
+	final RoomActivity activity;
+	
+	public RoomPageChangeListener(final RoomActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+		// Do nothing.
+	}
+	
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+		// Do nothing.
+	}
+	
+	@Override
+	public void onPageSelected(int arg0) {
+		switch (arg0) {
+		case 0:
+			activity.titleBar.setCommonTitle(0, 0, 0);
+			// viewMode mirrors the page. RoomMessageReceiver2 shows headerText for incoming
+			// messages only while viewMode is not 1. Other page indexes change nothing.
+			activity.viewMode = 0;
+			activity.headerTitle.setVisibility(View.VISIBLE);
+			break;
+		case 1:
+			activity.titleBar.setCommonTitle(0, 0, View.GONE);
+			activity.viewMode = 1;
+			activity.headerTitle.setVisibility(View.GONE);
+			break;
+		default:
+			break;
+		}
+	}
+}

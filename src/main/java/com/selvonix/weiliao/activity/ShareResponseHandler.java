@@ -1,0 +1,42 @@
+package com.selvonix.weiliao.activity;
+
+import com.selvonix.weiliao.utils.LogUtils;
+import com.selvonix.weiliao.widget.MToast;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+class ShareResponseHandler extends AsyncHttpResponseHandler {
+	final NetGameActivity activity;
+
+	ShareResponseHandler(NetGameActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * No toast is shown once the activity is finishing.
+	 */
+	public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+		if (!activity.isFinishing())
+			MToast.show(activity, "分享失败", 0);
+	}
+
+	public void onSuccess(int i, Header[] headers, byte[] bytes) {
+		// Any status other than "200" shows the failure toast. Exceptions while parsing are
+		// swallowed and show no toast.
+		try {
+			if (!activity.isFinishing()) {
+				String content = new String(bytes, "utf-8");
+				JSONObject object = new JSONObject(content);
+				LogUtils.logError(content);
+				if ("200".equals(object.optString("status"))) {
+					MToast.show(activity, "分享成功", 0);
+					activity.overridePendingTransition(2131034155, 2131034158);
+				} else
+					MToast.show(activity, "分享失败", 0);
+			}
+		} catch (Exception e) {
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.selvonix.weiliao.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+class SinpleGamePageChangeListener implements ViewPager.OnPageChangeListener {
+    final SinpleGameHelpActivity activity;
+
+    SinpleGamePageChangeListener(SinpleGameHelpActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // 最后一页隐藏指示点
+        if (position == activity.pageCount - 1) {
+            // pageCount is a count, so the last index is pageCount - 1.
+            activity.dotsContainer.setVisibility(View.GONE);
+        } else {
+            activity.dotsContainer.setVisibility(View.VISIBLE);
+        }
+        // Dot highlight and adapter page both follow every selection, including the last page.
+        activity.selectPage(position);
+        activity.adapter.setCurrentPage(position);
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.selvonix.weiliao.activity;
+
+import com.selvonix.weiliao.utils.LoginUtils;
+
+/**
+ * On the UI thread, passes the response and request code to LoginUtils.dispatchMessage for the
+ * help activity.
+ */
+class SinpleGameSocketRunnable implements Runnable {
+    final SinpleGameSocketHandler handler;
+    final String response;
+    final int code;
+
+    SinpleGameSocketRunnable(SinpleGameSocketHandler handler, String response, int code) {
+        this.handler = handler;
+        this.response = response;
+        this.code = code;
+    }
+
+    @Override
+    public void run() {
+        LoginUtils.dispatchMessage(handler.activity, response, code);
+    }
+}

@@ -1,0 +1,19 @@
+package com.selvonix.weiliao.activity;
+
+import com.selvonix.weiliao.utils.LoginUtils;
+
+class SocketDispatchRunnable implements Runnable {
+    final AboutSocketListener listener;
+    private final String message;
+    private final int code;
+
+    SocketDispatchRunnable(AboutSocketListener aboutsocketlistener, String s, int code) {
+        listener = aboutsocketlistener;
+        this.message = s;
+        this.code = code;
+    }
+
+    public void run() {
+        LoginUtils.dispatchMessage(listener.activity, message, code);
+    }
+}

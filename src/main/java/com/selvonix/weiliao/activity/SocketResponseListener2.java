@@ -1,0 +1,21 @@
+package com.selvonix.weiliao.activity;
+
+import com.selvonix.weiliao.socket.service.ISocketResponse;
+
+class SocketResponseListener2 implements ISocketResponse {
+    final IsHaveManagerActivity activity;
+
+    SocketResponseListener2(IsHaveManagerActivity isHaveManagerActivity) {
+        this.activity = isHaveManagerActivity;
+    }
+
+    @Override
+    public void onSocketResponse(int method, String res) {
+        // Handling is always posted to the UI thread. The single-argument callback does nothing.
+        this.activity.runOnUiThread(new SocketResponseRunnable4(this, res, method));
+    }
+
+    @Override
+    public void onSocketResponse(String res) {
+    }
+}

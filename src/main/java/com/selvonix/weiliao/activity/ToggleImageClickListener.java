@@ -1,0 +1,27 @@
+package com.selvonix.weiliao.activity;
+
+import android.view.View;
+
+import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.app.MyApp;
+
+class ToggleImageClickListener implements View.OnClickListener {
+    final InviteDialogActivity activity;
+
+    ToggleImageClickListener(InviteDialogActivity inviteDialogActivity) {
+        this.activity = inviteDialogActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // MyApp.inviteToggled is static and shared across the app. Once it is true, the close
+        // image shows. Once it is false, the open image shows.
+        if (!MyApp.inviteToggled) {
+            this.activity.closeButton.setImageResource(R.drawable.invite_switch_close);
+            MyApp.inviteToggled = true;
+            return;
+        }
+        this.activity.closeButton.setImageResource(R.drawable.invite_switch_open);
+        MyApp.inviteToggled = false;
+    }
+}

@@ -1,0 +1,30 @@
+package com.selvonix.weiliao.activity;
+
+import android.support.v4.app.Fragment;
+
+import com.selvonix.weiliao.utils.LogUtils;
+
+/**
+ * Pages come straight from activity.fragments. Its size is the page count.
+ */
+class TopGamePagerAdapter extends android.support.v4.app.ao {
+    final TopGameActivity activity;
+
+    TopGamePagerAdapter(TopGameActivity activity, android.support.v4.app.ab supportFragmentManager) {
+        super(supportFragmentManager);
+        this.activity = activity;
+    }
+
+    @Override
+    public Fragment a(int arg0) {
+        LogUtils.logInfo("arg0==" + arg0);
+        // arg0 indexes fragments directly and must be below its size.
+        return activity.fragments.get(arg0);
+    }
+
+    @Override
+    public int getCount() {
+        LogUtils.logInfo("arg0====" + activity.fragments.size());
+        return activity.fragments.size();
+    }
+}

@@ -1,0 +1,31 @@
+package com.selvonix.weiliao.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.selvonix.weiliao.utils.LogUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class UnreadReminderReceiver extends BroadcastReceiver {
+	final MainActivity activity;
+	
+	UnreadReminderReceiver(final MainActivity activity) { this.activity = activity; }
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// Broadcasts are ignored once the activity is finishing, and malformed data is swallowed
+		// by the empty catch.
+		if (!this.activity.isFinishing()) {
+			JSONObject root;
+			try {
+				LogUtils.logError("收到未读消息提醒");
+				String i_data = intent.getStringExtra("data");
+				root = new JSONObject(i_data);
+				String commentReadRecordCount = root.optString("commentReadRecordCount");
+			} catch (JSONException e) {}
+		}
+	}
+}

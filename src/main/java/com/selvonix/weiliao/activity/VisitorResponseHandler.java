@@ -1,0 +1,52 @@
+package com.selvonix.weiliao.activity;
+
+import android.os.Message;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+
+class VisitorResponseHandler extends AsyncHttpResponseHandler {
+    final VisitorNewActivity activity;
+    final long startTime;
+    final String payload;
+
+    VisitorResponseHandler(VisitorNewActivity activity, long startTime, String payload) {
+        super();
+        this.activity = activity;
+        this.startTime = startTime;
+        this.payload = payload;
+    }
+
+    @Override
+    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+        // Elapsed time with a 500 ms floor. A 120 ms failure still waits 500 ms before refresh
+        // stops.
+        activity.scrollDelay = System.currentTimeMillis() - startTime;
+        if (activity.scrollDelay < 500) {
+            activity.scrollDelay = (long) 500;
+        }
+        // 结束刷新或更多
+        activity.listView.postDelayed(new StopListRefreshTask(this), activity.scrollDelay);
+    }
+
+    @Override
+    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+        // The same 500 ms floor applies on success.
+        activity.scrollDelay = System.currentTimeMillis() - startTime;
+        if (activity.scrollDelay < 500) {
+            activity.scrollDelay = (long) 500;
+        }
+        // A decoding failure drops the response silently.
+        try {
+            String result = new String(arg2, "utf-8"); // 获取服务器响应内容
+            Message msg = new Message();
+            msg.what = 2;
+            msg.obj = result;
+            // Set just before sending, so the handler pairs this body with this request's payload.
+            activity.pendingKey = payload;
+            activity.handler.sendMessage(msg);
+        } catch (Exception e) {
+        }
+    }
+}

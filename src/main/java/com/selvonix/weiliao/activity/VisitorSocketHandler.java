@@ -1,0 +1,24 @@
+package com.selvonix.weiliao.activity;
+
+import com.selvonix.weiliao.socket.service.ISocketResponse;
+
+/**
+ * Moves socket responses that carry a request code onto the UI thread. The single-argument form is
+ * ignored.
+ */
+class VisitorSocketHandler implements ISocketResponse {
+    final VisitorNewActivity activity;
+
+    VisitorSocketHandler(VisitorNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSocketResponse(String arg0) {
+    }
+
+    @Override
+    public void onSocketResponse(final int requestCode, final String line) {
+        activity.runOnUiThread(new VisitorSocketRunnable(this, line, requestCode));
+    }
+}

@@ -1,0 +1,50 @@
+package com.selvonix.weiliao.adapter;
+
+import com.selvonix.weiliao.utils.LogUtils;
+import com.selvonix.weiliao.widget.MToast;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+ /**
+  * Reports the result of ContactAdapter.inviteContact to the user as a toast.
+  */
+ class AddFriendResponseHandler extends AsyncHttpResponseHandler {
+    final ContactAdapter adapter;
+
+    AddFriendResponseHandler(ContactAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers,
+            byte[] responseBody, Throwable error) {
+        // A transport failure shows a fixed message and is not retried.
+        MToast.show(adapter.context, "发送失败", 0);
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        String jsonStruing;
+        try {
+            jsonStruing = new String(responseBody, "utf-8");
+            LogUtils.logError(jsonStruing);
+            JSONObject jsonObject = new JSONObject(jsonStruing);
+            // Both branches show the server's info text; a missing info field gives an empty
+            // toast. A body that is not JSON shows nothing.
+            if ("200".equals(jsonObject.optString("status"))) {// 邀请成功
+                MToast.show(adapter.context, jsonObject.optString("info")
+                        , 0);
+            } else {
+                MToast.show(adapter.context, jsonObject.optString("info"),
+                        0);
+            }
+        } catch (UnsupportedEncodingException e) {
+        } catch (JSONException e) {
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.selvonix.weiliao.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selvonix.weiliao.model.MyGameName;
+import com.selvonix.weiliao.utils.SharedPrefs;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Collects or removes a game depending on the adapter's collected flag. Users without a stored uid
+ * are sent to login.
+ */
+class CollectClickListener implements View.OnClickListener {
+    final GameCollectAdapter2 adapter;
+    final MyGameName game;
+    final int position;
+
+    CollectClickListener(GameCollectAdapter2 adapter, MyGameName game, int position) {
+        this.adapter = adapter;
+        this.game = game;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!"".equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
+            if (adapter.collected) {
+                adapter.updateCollect(game.getGame_id(), "del");
+                // The row is removed right after the "del" call is issued. It uses the position
+                // captured at bind time, which must still point at this game.
+                adapter.games.remove(position);
+            } else {
+                MobclickAgent.onEvent(adapter.activity, "click_LIST_COLLECT_GAME");
+                adapter.updateCollect(game.getGame_id(), "add");
+            }
+        } else {
+            Intent intent = new Intent("com.selvonix.weiliao.ACTION_LOGIN");
+            adapter.activity.startActivityForResult(intent, 0);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.selvonix.weiliao.adapter;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+class CopyClickListener implements android.content.DialogInterface.OnClickListener {
+
+    final CopyLongClickListener longClickListener;
+
+    CopyClickListener(CopyLongClickListener longClickListener) {
+        this.longClickListener = longClickListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        // There is only one menu item, so the index is ignored. The holder's content text is read
+        // at tap time and copied as plain text labelled "text".
+        ClipboardManager clipboardmanager = (ClipboardManager)longClickListener.adapter.activity.getSystemService("clipboard");
+        ClipData clipdata = ClipData.newPlainText("text", longClickListener.holder.contentView.getText().toString());
+        clipboardmanager.setPrimaryClip(clipdata);
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(longClickListener.adapter.activity, "\u5DF2\u590D\u5236\u5230\u526A\u8D34\u677F", 0).show();
+    }
+}

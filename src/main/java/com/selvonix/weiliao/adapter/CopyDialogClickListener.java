@@ -1,0 +1,28 @@
+package com.selvonix.weiliao.adapter;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+class CopyDialogClickListener implements android.content.DialogInterface.OnClickListener {
+
+	final CopyLongClickListener2 parent;
+
+	CopyDialogClickListener(CopyLongClickListener2 listener) {
+
+		parent = listener;
+	}
+
+	/**
+	 * Copies the row's content text whichever entry was tapped, since `which` is not read.
+	 * "clipboard" is the platform clipboard service name, and 0 is the short toast length.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+
+		ClipboardManager cm = (ClipboardManager) parent.adapter.activity.getSystemService("clipboard");
+		cm.setPrimaryClip(ClipData.newPlainText("text", parent.holder.contentView.getText().toString()));
+		Toast.makeText(parent.adapter.activity, "\u5DF2\u590D\u5236\u5230\u526A\u8D34\u677F", 0).show();
+	}
+
+}

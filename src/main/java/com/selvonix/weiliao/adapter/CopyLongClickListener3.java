@@ -1,0 +1,34 @@
+package com.selvonix.weiliao.adapter;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * A long press on a text row offers delete and copy. CopyDialogClickListener2 receives this
+ * listener and with it the position and textView.
+ */
+class CopyLongClickListener3 implements View.OnLongClickListener {
+
+	TextView textView;
+	final ChatMessageAdapter adapter;
+	int position;
+	
+	
+	public CopyLongClickListener3(ChatMessageAdapter adapter, int position2, TextView textView2) {
+		this.adapter = adapter;
+		this.position = position2;
+		this.textView = textView2;
+	}
+
+	@Override
+	public boolean onLongClick(View arg0) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
+		// Item order matters, because the dialog reports the chosen index: 0 is delete and 1 is
+		// copy.
+		builder.setItems(new String[] {"删除", "复制到剪切板"}, new CopyDialogClickListener2(this));
+		builder.create().show();
+		
+		return true;
+	}
+}

@@ -1,0 +1,61 @@
+package com.selvonix.weiliao.adapter;
+
+import com.selvonix.weiliao.utils.LogUtils;
+import com.selvonix.weiliao.utils.LoginUtils;
+import com.selvonix.weiliao.widget.MDialog;
+import com.selvonix.weiliao.widget.MToast;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 删除动态结果处理器
+ */
+class DeleteResponseHandler2 extends AsyncHttpResponseHandler {
+    final CommunityAdapter topicAdapter;
+    final MDialog dialog;
+
+    DeleteResponseHandler2(CommunityAdapter adapter, MDialog dialog) {
+        topicAdapter = adapter;
+        this.dialog = dialog;
+    }
+
+    /**
+     * The dialog is dismissed only while the activity is not finishing.
+     */
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable error) {
+        if (!topicAdapter.activity.isFinishing()) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
+        // The dialog is dismissed before the body is parsed, so it closes even if the JSON is bad.
+        try {
+            if (!topicAdapter.activity.isFinishing()) {
+                dialog.dismiss();
+            }
+            // The body is decoded as UTF-8.
+            String value = new String(bytes, "utf-8");
+            LogUtils.logInfo(value);
+            JSONObject json = new JSONObject(value);
+            // Only status "200" counts as success. It reloads the topics with "firstrefurbish" and
+            // refetches the recent topic. Any other status shows a failure toast.
+            if ("200".equals(json.optString("status"))) {
+                topicAdapter.activity.loadTopics("firstrefurbish");
+                LoginUtils.fetchRecentTopic(topicAdapter.activity);
+            } else {
+                MToast.show(topicAdapter.activity, "删除失败", 0);
+            }
+            LogUtils.logError(value);
+        } catch (UnsupportedEncodingException | JSONException e) {
+        }
+
+    }
+}

@@ -1,0 +1,57 @@
+package com.selvonix.weiliao.adapter;
+
+import com.selvonix.weiliao.utils.LogUtils;
+import com.selvonix.weiliao.utils.LoginUtils;
+import com.selvonix.weiliao.widget.MDialog;
+import com.selvonix.weiliao.widget.MToast;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the delete-topic reply. The progress dialog is dismissed on success and on failure,
+ * unless the activity is finishing.
+ */
+class DeleteTopicResponseHandler extends AsyncHttpResponseHandler {
+
+    final CommunityTopicAdapter adapter;
+    final MDialog dialog;
+
+    DeleteTopicResponseHandler(CommunityTopicAdapter adapter, MDialog mdialog) {
+        this.adapter = adapter;
+        dialog = mdialog;
+    }
+
+    @Override
+    public void onFailure(int i, Header headers[], byte responseBody[], Throwable throwable) {
+        if (!adapter.activity.isFinishing())
+            dialog.dismiss();
+    }
+
+    @Override
+    public void onSuccess(int i, Header headers[], byte responseBody[]) {
+        String s;
+        try {
+            if (!adapter.activity.isFinishing())
+                dialog.dismiss();
+            s = new String(responseBody, "utf-8");
+            LogUtils.logInfo(s);
+            // Status is compared as the string "200". On a match the topics reload with
+            // "firstrefurbish" and the recent topic is fetched again. Any other status shows a
+            // failure toast.
+            if ("200".equals((new JSONObject(s)).optString("status"))) {
+                adapter.activity.loadTopics("firstrefurbish");
+                LoginUtils.fetchRecentTopic(adapter.activity);
+            } else {
+                MToast.show(adapter.activity, "\u5220\u9664\u5931\u8D25", 0);
+            }
+            // The body is logged at info and at error level, whatever the status.
+            LogUtils.logError(s);
+        } catch (UnsupportedEncodingException | JSONException e) {
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.selvonix.weiliao.adapter;
+
+import android.support.v4.app.Fragment;
+
+import java.util.List;
+
+/**
+ * Pages are the given fragments, in list order. The list is held, not copied, and must not be
+ * null.
+ */
+public class FragmentListPagerAdapter extends android.support.v4.app.am {
+    private List<Fragment> fragments;
+
+    public FragmentListPagerAdapter(android.support.v4.app.ab fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment a(int i) {
+        return fragments.get(i);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

@@ -1,0 +1,24 @@
+package com.selvonix.weiliao.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * gridview视图持有者
+ */
+class GridViewHolder {
+    /**
+     * Cached views of one album grid cell: three images and two text lines.
+     */
+    final AlbumAdapter album;
+
+    GridViewHolder(AlbumAdapter adapter) {
+        album = adapter;
+    }
+
+    public ImageView image1;
+    public ImageView image2;
+    public ImageView image3;
+    public TextView title;
+    public TextView subtitle;
+}

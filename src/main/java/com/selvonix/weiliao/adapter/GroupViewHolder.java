@@ -1,0 +1,21 @@
+package com.selvonix.weiliao.adapter;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.selvonix.weiliao.widget.MyListView;
+
+class GroupViewHolder {
+    /**
+     * Views of one group row: its name, and the container holding the nested child list.
+     */
+    final GroupListAdapter adapter;
+
+    GroupViewHolder(GroupListAdapter groupListAdapter) {
+        adapter = groupListAdapter;
+    }
+
+    TextView groupName;
+    LinearLayout childContainer;
+    MyListView childList;
+}

@@ -1,0 +1,39 @@
+package com.selvonix.weiliao.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selvonix.weiliao.model.RoomMsg;
+
+import org.json.JSONArray;
+
+/**
+ * position and msg are captured when the row is bound.
+ */
+class MessageClickListener implements View.OnClickListener {
+	int position;
+	RoomMsg msg;
+	final MessageAdapter adapter;
+
+	public MessageClickListener(MessageAdapter adapter, int pos, RoomMsg currentMsg) {
+		this.adapter = adapter;
+		position = pos;
+		msg = currentMsg;
+	}
+
+	@Override
+	public void onClick(View v) {
+		String url = msg.getRoom_msg();
+		// Only picture messages react. The single URL is wrapped in a JSON array, so "a.jpg"
+		// becomes ["a.jpg"], and the position is sent as a string.
+		if (msg.getRoom_msg_type().equals("1")) {
+			JSONArray array = new JSONArray();
+			array.put(url);
+			Intent intent = new Intent("com.selvonix.weiliao.ACTION_IMGPAGE");
+			intent.putExtra("position", String.valueOf(position));
+			intent.putExtra("url", array.toString());
+
+			adapter.activity.startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.selvonix.weiliao.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.selvonix.weiliao.widget.CircleImageView;
+
+/** 名次选项
+ */
+class ProfileItemHolder {
+    ImageView badgeIcon;
+    CircleImageView avatarView;
+    TextView nameView;
+    TextView levelView;
+    TextView infoView;
+    TextView actionView;
+
+    final UserRankAdapter adapter;
+    /**
+     * Row views for one UserRankAdapter item; the adapter reference is fixed at construction.
+     */
+    ProfileItemHolder(UserRankAdapter paramGobangRankAdapter) {
+        this.adapter=paramGobangRankAdapter;
+    }
+}

@@ -1,0 +1,29 @@
+package com.selvonix.weiliao.adapter;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.selvonix.weiliao.model.Topic;
+
+class TopicDeleteClickListener implements View.OnClickListener {
+
+	final DeleteClickListener2 holder;
+
+	final Dialog dialog;
+
+	TopicDeleteClickListener(DeleteClickListener2 listener, Dialog dialog) {
+
+		holder = listener;
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Closes the confirm dialog first, then deletes the topic at the position stored on the
+	 * listener.
+	 */
+	public void onClick(View v) {
+
+		dialog.dismiss();
+		holder.adapter.deleteTopic(((Topic.DataEntity.TopicListEntity) holder.adapter.topics.get(holder.position)).getTopic_id());
+	}
+}

@@ -1,0 +1,47 @@
+package com.selvonix.weiliao.adapter;
+
+import android.content.Intent;
+import android.os.Message;
+import android.view.View;
+
+import com.selvonix.weiliao.model.Topic;
+import com.selvonix.weiliao.utils.LogUtils;
+import com.selvonix.weiliao.utils.SharedPrefs;
+
+/**
+ * Opens the detail screen of the topic at position with "is_comment" set to "1". Without a stored
+ * uid it sends the user to login instead.
+ */
+class TopicDetailClickListener implements android.view.View.OnClickListener {
+
+    final CommunityTopicAdapter adapter;
+    final int position;
+
+    TopicDetailClickListener(CommunityTopicAdapter adapter, int i) {
+        this.adapter = adapter;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // An empty stored uid means no login. The handler then gets message 14 with the row
+        // position before the login screen starts with request code 200.
+        if (!"".equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
+            Intent intent = new Intent("com.selvonix.weiliao.ACTION_COMMUNITYDETAIL");
+            intent.putExtra("topic_id", ((Topic.DataEntity.TopicListEntity)adapter.topics.get(position)).getTopic_id());
+            intent.putExtra("is_comment", "1");
+            intent.putExtra("item", position);
+            adapter.activity.startActivityForResult(intent, 0);
+            adapter.activity.overridePendingTransition(0x7f050030, 0x7f050031);
+        } else {
+            LogUtils.logError("\u5DF2\u65AD\u5F00");
+            final Message msg = new Message();
+            msg.what = 14;
+            msg.obj = Integer.valueOf(position);
+            adapter.activity.handler.sendMessage(msg);
+            Intent intent = new Intent("com.selvonix.weiliao.ACTION_LOGIN");
+            adapter.activity.startActivityForResult(intent, 200);
+            adapter.activity.overridePendingTransition(0x7f05002b, 0x7f05002e);
+        }
+    }
+}

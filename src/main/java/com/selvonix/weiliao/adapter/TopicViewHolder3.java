@@ -1,0 +1,53 @@
+package com.selvonix.weiliao.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.selvonix.weiliao.widget.CircleImageView;
+import com.selvonix.weiliao.widget.EmojiconTextView;
+import com.selvonix.weiliao.widget.MGridView;
+
+/**
+ * 动态条目的控件持有者
+ */
+class TopicViewHolder3 {
+
+    /**
+     * Views of one topic row.
+     */
+    final CommunityAdapter adapter;
+
+    TopicViewHolder3(CommunityAdapter communityadapter) {
+        adapter = communityadapter;
+    }
+
+    RelativeLayout headerLayout;
+    CircleImageView portrait;
+    TextView level;
+    /**
+     * This text is what the long-press copy menu puts on the clipboard.
+     */
+    TextView vipLabel;
+    TextView name;
+    ImageView genderIcon;
+    TextView age;
+    TextView distance;
+    LinearLayout bodyLayout;
+    TextView title;
+    EmojiconTextView content;
+    TextView time;
+    MGridView images;
+    LinearLayout footerLayout;
+    TextView location;
+    TextView status;
+    ImageView picture;
+    LinearLayout actionLayout;
+    TextView likeCount;
+    TextView commentCount;
+    TextView shareCount;
+    TextView viewCount;
+    MGridView imageGrid;
+    TextView replyText;
+}

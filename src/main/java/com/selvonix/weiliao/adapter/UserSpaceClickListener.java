@@ -1,0 +1,53 @@
+package com.selvonix.weiliao.adapter;
+
+import android.content.Intent;
+import android.os.Message;
+import android.view.View;
+
+import com.selvonix.weiliao.activity.PersonalSpaceActivity;
+import com.selvonix.weiliao.model.Topic;
+import com.selvonix.weiliao.utils.SharedPrefs;
+
+/**
+ * Opens the personal space of the author of the topic at position. This needs a stored uid.
+ */
+class UserSpaceClickListener implements android.view.View.OnClickListener {
+
+    final CommunityTopicAdapter adapter;
+    final int position;
+
+    UserSpaceClickListener(CommunityTopicAdapter adapter, int i) {
+        this.adapter = adapter;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!"".equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
+            // A match between the author's uid and the stored uid opens the own space with
+            // "is_my_space" "1" and no user id. Any other author gets "0" plus look_user_id.
+            if (((Topic.DataEntity.TopicListEntity)adapter.topics.get(position)).getUser().getUid().equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
+                Intent intent = new Intent(adapter.activity, PersonalSpaceActivity.class);
+                intent.putExtra("is_my_space", "1");
+                adapter.activity.startActivityForResult(intent, 0);
+                adapter.activity.overridePendingTransition(0x7f050030, 0x7f050031);
+            } else {
+                Intent intent = new Intent(adapter.activity, PersonalSpaceActivity.class);
+                intent.putExtra("is_my_space", "0");
+                intent.putExtra("look_user_id", ((Topic.DataEntity.TopicListEntity)adapter.topics.get(position)).getUser().getUid());
+                adapter.activity.startActivityForResult(intent, 0);
+                adapter.activity.overridePendingTransition(0x7f050030, 0x7f050031);
+            }
+        } else {
+            // Without a login, the row position goes to the handler as message 14. The login
+            // screen then opens for result 200.
+            final Message msg = new Message();
+            msg.what = 14;
+            msg.obj = Integer.valueOf(position);
+            adapter.activity.handler.sendMessage(msg);
+            Intent intent = new Intent("com.selvonix.weiliao.ACTION_LOGIN");
+            adapter.activity.startActivityForResult(intent, 200);
+            adapter.activity.overridePendingTransition(0x7f05002b, 0x7f05002e);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.selvonix.weiliao.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.selvonix.weiliao.activity.PersonalSpaceActivity;
+import com.selvonix.weiliao.utils.SharedPrefs;
+
+/**
+ * Opens the personal space for a tapped recommended friend.
+ */
+class FriendItemClickListener implements AdapterView.OnItemClickListener {
+    final FriendsFragment messageFragment;
+
+    FriendItemClickListener(FriendsFragment messageFragment) {
+        this.messageFragment = messageFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        // Nothing happens while the stored uid is an empty string.
+        String uid = SharedPrefs.getString2(messageFragment.context, "uid");
+        if (!"".equals(uid)) {
+            // Positions are one ahead of recommendFriends. Position 1 maps to index 0.
+            if (messageFragment.recommendFriends.get(arg2 - 1).getUid()
+                    .equals(SharedPrefs.getString2(messageFragment.context, "uid"))) {
+                // Your own entry opens your own space with is_my_space "1". Anyone else gets "0"
+                // plus look_user_id.
+                Intent intent = new Intent(messageFragment.context,
+                        PersonalSpaceActivity.class);
+                intent.putExtra("is_my_space", "1");
+                messageFragment.startActivity(intent);
+                // Must follow startActivity to apply to that transition. Arguments are enter and
+                // exit animation resources.
+                messageFragment.getActivity().overridePendingTransition(2131034160, 2131034161);
+            } else {
+                Intent intent = new Intent(messageFragment.context,
+                        PersonalSpaceActivity.class);
+                intent.putExtra("is_my_space", "0");
+                intent.putExtra("look_user_id", messageFragment.recommendFriends.get(
+                        arg2 - 1).getUid());
+                messageFragment.startActivity(intent);
+                messageFragment.getActivity().overridePendingTransition(2131034160, 2131034161);
+            }
+        }
+    }
+}

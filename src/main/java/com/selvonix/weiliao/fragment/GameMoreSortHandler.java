@@ -1,0 +1,68 @@
+package com.selvonix.weiliao.fragment;
+
+import android.content.Intent;
+
+import com.selvonix.weiliao.activity.NetGameMoreSortActivity;
+import com.selvonix.weiliao.utils.FileUtils;
+import com.selvonix.weiliao.widget.MToast;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Opens NetGameMoreSortActivity with the sort list. Every successful response goes to one shared
+ * cache file, which onFailure reads back.
+ */
+class GameMoreSortHandler extends AsyncHttpResponseHandler {
+    final HomeGameFragment parentFragment;
+
+    GameMoreSortHandler(HomeGameFragment parentFragment) {
+        this.parentFragment = parentFragment;
+    }
+
+    @Override
+    public void onSuccess(int arg0, Header[] headers, byte[] body) {
+        try {
+            if (!parentFragment.getActivity().isFinishing()) {
+            }
+            String result = new String(body, "utf-8");
+            JSONObject json = new JSONObject(result);
+            String status = json.optString("status");
+            // A missing status becomes "" through optString, so only an explicit "200" saves the
+            // result and opens the list.
+            if (status.equals("200")) {
+                FileUtils.writeFile(parentFragment.context, "game_name_moregame_name_more.txt", result);
+                Intent intent = new Intent(parentFragment.context, NetGameMoreSortActivity.class);
+                intent.putExtra("game_name_more", result);
+                parentFragment.getActivity().startActivity(intent);
+            }
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onFailure(int arg0, Header[] headers, byte[] body, Throwable e) {
+        // Same file name that onSuccess writes. A null or empty read shows the toast instead of
+        // opening the activity.
+        String jsonStringTest = FileUtils.readFile(parentFragment.context, "game_name_moregame_name_more.txt");
+        if (!parentFragment.getActivity().isFinishing()) {
+        }
+        if (jsonStringTest != null && !"".equals(jsonStringTest)) {
+            Intent intent = new Intent();
+            intent.putExtra("game_name_more", jsonStringTest);
+            intent.setClass(parentFragment.context, NetGameMoreSortActivity.class);
+            parentFragment.getActivity().startActivity(intent);
+        } else {
+            MToast.show(parentFragment.context, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+        }
+    }
+
+}

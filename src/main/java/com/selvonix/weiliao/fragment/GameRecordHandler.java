@@ -1,0 +1,37 @@
+package com.selvonix.weiliao.fragment;
+
+import android.app.Activity;
+import android.os.Message;
+
+import com.selvonix.weiliao.handler.MyHandler;
+
+/**
+ * Message 2 carries a response body to handleData, matching what GameRecordResponseHandler sends.
+ * Message 0 sets the list's load-more text.
+ */
+class GameRecordHandler extends MyHandler {
+    final PkRecordFragment fragment;
+
+    GameRecordHandler(PkRecordFragment pkRecordFragment, Activity activity) {
+        super(activity);
+        this.fragment = pkRecordFragment;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch (message.what) {
+            case 0:
+                this.fragment.listView.setLoadMoreText("\u6ca1\u6709\u66f4\u591a\u6570\u636e");
+                break;
+            case 2: {
+                String response = (String)message.obj;
+                // requestType was stored on the fragment just before message 2 was sent.
+                this.fragment.handleData(response, this.fragment.requestType);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.selvonix.weiliao.fragment;
+
+import android.os.Message;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+
+/**
+ * Answers one game-record request. It forwards every decoded body, and handleData does the status
+ * check.
+ */
+class GameRecordResponseHandler extends AsyncHttpResponseHandler {
+    final PkRecordFragment fragment;
+    final long startTime;
+    final String requestType;
+
+    GameRecordResponseHandler(PkRecordFragment pkRecordFragment, long l, String string) {
+        this.fragment = pkRecordFragment;
+        this.startTime = l;
+        this.requestType = string;
+    }
+
+    @Override
+    public void onFailure(int i, Header[] arrheader, byte[] arrby, Throwable throwable) {
+        // The delay is the elapsed time with a 500 ms floor. A 200 ms reply waits 500 ms.
+        this.fragment.startTime = System.currentTimeMillis() - this.startTime;
+        if (this.fragment.startTime < 500L) {
+            this.fragment.startTime = 500L;
+        }
+        this.fragment.listView.postDelayed(new GameRecordStopTask(this), this.fragment.startTime);
+    }
+
+    @Override
+    public void onSuccess(int i, Header[] arrheader, byte[] arrby) {
+        this.fragment.startTime = System.currentTimeMillis() - this.startTime;
+        if (this.fragment.startTime < 500L) {
+            this.fragment.startTime = 500L;
+        }
+        try {
+            String response = new String(arrby, "utf-8");
+            Message message = new Message();
+            message.what = 2;
+            message.obj = response;
+            // Set before sending, because the handler reads it from the fragment.
+            this.fragment.requestType = this.requestType;
+            this.fragment.handler.sendMessage(message);
+            return;
+        }
+        catch (Exception exception) {
+            return;
+        }
+    }
+}

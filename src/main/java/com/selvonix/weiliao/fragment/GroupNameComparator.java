@@ -1,0 +1,24 @@
+package com.selvonix.weiliao.fragment;
+
+import com.selvonix.weiliao.model.Group;
+
+import java.util.Comparator;
+
+/**
+ * Orders groups by name with String.compareTo. This is case-sensitive and compares UTF-16 units,
+ * so "Z" sorts before "a".
+ */
+class GroupNameComparator implements Comparator {
+    final FriendsFragment messageFragment;
+
+    GroupNameComparator(FriendsFragment messageFragment) {
+        this.messageFragment = messageFragment;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        Group s1 = (Group) o1;
+        Group s2 = (Group) o2;
+        return s1.getGroupName().compareTo(s2.getGroupName());
+    }
+}

@@ -1,0 +1,49 @@
+package com.selvonix.weiliao.fragment;
+
+import com.selvonix.weiliao.utils.LogUtils;
+import com.selvonix.weiliao.utils.SharedPrefs;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches home page data. On "200" it caches the "data" object under main_page_data, then parses
+ * it.
+ */
+class MainPageDataHandler extends AsyncHttpResponseHandler {
+    final HomeGameFragment homeFragment;
+
+    MainPageDataHandler(HomeGameFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    }
+
+    @Override
+    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+        try {
+            String jsonStr = new String(arg2, "utf-8");
+            LogUtils.logInfo("main:" + jsonStr);
+            JSONObject datajson = new JSONObject(jsonStr);
+            String status = datajson.optString("status");
+            if ("200".equals(status)) {
+                // If "data" is missing, a JSONException is thrown and caught, so nothing is cached
+                // or parsed.
+                JSONObject dataJson = datajson.getJSONObject("data");
+                SharedPrefs.savePref(homeFragment.context, "main_page_data", "");
+                SharedPrefs.savePref(homeFragment.context, "main_page_data", dataJson.toString());
+                // The cache is written before parsing, so the saved copy does not depend on
+                // parseMainPageData succeeding.
+                homeFragment.parseMainPageData(dataJson);
+            }
+        } catch (UnsupportedEncodingException e) {
+        } catch (JSONException e) {
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.selvonix.weiliao.fragment;
+
+import android.os.Message;
+
+import com.selvonix.weiliao.utils.LogUtils;
+import com.selvonix.weiliao.utils.SharedPrefs;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches my-game data. On status "200" it caches the body per user and posts message 50.
+ */
+class MyGameHandler extends AsyncHttpResponseHandler {
+    final HomeGameFragment homeFragment;
+
+    MyGameHandler(HomeGameFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    }
+
+    @Override
+    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+        try {
+            String jsonStr = new String(arg2, "utf-8");
+            // Other statuses and parse errors are swallowed and post nothing.
+            LogUtils.logInfo("main:==================" + jsonStr);
+            JSONObject datajson = new JSONObject(jsonStr);
+            String status = datajson.optString("status");
+            if ("200".equals(status)) {
+                // The preference key is the uid followed by "myGame", so each user keeps a
+                // separate cache.
+                SharedPrefs.savePref(homeFragment.context, SharedPrefs.getString2(homeFragment.context, "uid") + "myGame",
+                        jsonStr);
+                Message msg = new Message();
+                msg.what = 50;
+                msg.obj = jsonStr;
+                homeFragment.handler.sendMessage(msg);
+            }
+        } catch (UnsupportedEncodingException e) {
+        } catch (JSONException e) {
+        }
+    }
+}

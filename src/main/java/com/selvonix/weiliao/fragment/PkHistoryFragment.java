@@ -1,0 +1,126 @@
+package com.selvonix.weiliao.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.selvonix.weiliao.adapter.PkHistoryAdapter;
+import com.selvonix.weiliao.handler.MyHandler;
+import com.selvonix.weiliao.model.PKGameData;
+import com.selvonix.weiliao.utils.ApiConfig;
+import com.selvonix.weiliao.utils.SharedPrefs;
+import com.selvonix.weiliao.widget.XListView;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the PK history of lookUserId in a pull-to-refresh list. Each reply's request type comes
+ * back through the response handler.
+ */
+public class PkHistoryFragment
+extends Fragment
+implements XListView.IXListViewListener {
+    long startTime;
+    XListView listView;
+    String requestType;
+    private List<PKGameData.DataBean.HistoryRecordListBean> historyList;
+    PKGameData gameData;
+    private Gson gson;
+    private PkHistoryAdapter adapter;
+    private int pageSize = 10;
+    private int offset = 0;
+    /**
+     * This runs during construction, before the fragment is attached, so getActivity() returns
+     * null here.
+     */
+    MyHandler handler = new PkHistoryHandler(this, this.getActivity());
+    private String lookUserId;
+
+    public PkHistoryFragment(String string) {
+        this.lookUserId = string;
+    }
+
+    /**
+     * Applies a reply only when its status is 200; any other status leaves the list untouched.
+     * Every accepted reply replaces the whole list. "pullup" clears it in the first branch and
+     * every other type clears it at the second check, so rows are never appended.
+     */
+    final void handleData(String string, String string2) {
+        this.gameData = this.gson.fromJson(string, PKGameData.class);
+        if (this.gameData.getStatus() == 200) {
+            if ("pullup".equals(string2)) {
+                this.historyList.clear();
+            } else if (!"pulldown".equals(string2) && "firstrefurbish".equals(string2)) {
+            }
+            if (this.historyList == null) {
+                this.historyList = new ArrayList<PKGameData.DataBean.HistoryRecordListBean>();
+            }
+            if (!"pullup".equals(string2)) {
+                this.historyList.clear();
+            }
+            this.historyList.addAll(this.gameData.getData().getHistory_record_list());
+            if (this.adapter == null) {
+                this.adapter = new PkHistoryAdapter(this.getContext(), this.historyList);
+                this.listView.setAdapter(this.adapter);
+            } else {
+                this.adapter.notifyDataSetChanged();
+            }
+            // startTime here is the delay set by the response handler, at least 500 ms.
+            this.listView.postDelayed(new PkHistoryFinishTask(this), this.startTime);
+            return;
+        }
+    }
+
+    /**
+     * The request carries no paging parameters, so every request type asks for the same thing. The
+     * type only travels to handleData.
+     */
+    public void loadData(String string) {
+        String string2 = ApiConfig.gamePkGameData;
+        long l = System.currentTimeMillis();
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("user_id", SharedPrefs.getString2(this.getContext(), "uid"));
+        requestParams.put("auth_key", SharedPrefs.getString2(this.getContext(), "token"));
+        requestParams.put("look_user_id", this.lookUserId);
+        new AsyncHttpClient().post(string2, requestParams, new PkHistoryResponseHandler(this, l, string));
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = layoutInflater.inflate(2130968811, viewGroup, false);
+        this.listView = (XListView)view.findViewById(2131624937);
+        this.listView.setPullRefreshEnable(true);
+        this.listView.setPullLoadEnable(true);
+        this.listView.setXListViewListener(this);
+        this.gson = new Gson();
+        // The list and adapter exist before the first load, so handleData normally only notifies
+        // the adapter.
+        this.historyList = new ArrayList<PKGameData.DataBean.HistoryRecordListBean>();
+        this.adapter = new PkHistoryAdapter(this.getContext(), this.historyList);
+        this.listView.setAdapter(this.adapter);
+        this.loadData("firstrefurbish");
+        return view;
+    }
+
+    @Override
+    public void onLoadMore() {
+        this.loadData("pullup");
+    }
+
+    @Override
+    public void onRefresh() {
+        this.loadData("pulldown");
+    }
+
+}

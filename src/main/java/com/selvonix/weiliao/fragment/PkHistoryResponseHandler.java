@@ -1,0 +1,66 @@
+package com.selvonix.weiliao.fragment;
+
+import android.os.Message;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import com.selvonix.weiliao.utils.LogUtils;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Answers one PK-history request. It keeps the request's start time and type until the reply
+ * arrives.
+ */
+class PkHistoryResponseHandler extends AsyncHttpResponseHandler {
+    final PkHistoryFragment fragment;
+    final long startTime;
+    final String requestType;
+
+    PkHistoryResponseHandler(PkHistoryFragment pkHistoryFragment, long l, String string) {
+        this.fragment = pkHistoryFragment;
+        this.startTime = l;
+        this.requestType = string;
+    }
+
+    @Override
+    public void onFailure(int i, Header[] arrheader, byte[] arrby, Throwable throwable) {
+        // The indicator delay is the elapsed time with a 500 ms floor. A 300 ms reply waits 500
+        // ms; a 900 ms reply waits 900 ms.
+        this.fragment.startTime = System.currentTimeMillis() - this.startTime;
+        if (this.fragment.startTime < 500L) {
+            this.fragment.startTime = 500L;
+        }
+        this.fragment.listView.postDelayed(new PkHistoryStopTask(this), this.fragment.startTime);
+    }
+
+    @Override
+    public void onSuccess(int i, Header[] arrheader, byte[] arrby) {
+        this.fragment.startTime = System.currentTimeMillis() - this.startTime;
+        if (this.fragment.startTime < 500L) {
+            this.fragment.startTime = 500L;
+        }
+        try {
+            String response = new String(arrby, "utf-8");
+            JSONObject json = new JSONObject(response);
+            int n = json.optInt("status");
+            // Logs the status and the whole parsed body at error level.
+            LogUtils.logError("\u65e5\u5fd7" + n + "dad" + json);
+            // Only status 200 reaches the fragment. Parse or decode failures are swallowed by the
+            // catch.
+            if (n == 200) {
+                Message message = new Message();
+                message.what = 1;
+                message.obj = response;
+                // Must be set before sending, since the handler reads it from the fragment.
+                this.fragment.requestType = this.requestType;
+                this.fragment.handler.sendMessage(message);
+            }
+            return;
+        }
+        catch (Exception exception) {
+            return;
+        }
+    }
+}

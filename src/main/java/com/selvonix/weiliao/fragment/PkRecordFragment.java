@@ -1,0 +1,129 @@
+package com.selvonix.weiliao.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.selvonix.weiliao.adapter.GameRecordAdapter2;
+import com.selvonix.weiliao.handler.MyHandler;
+import com.selvonix.weiliao.model.PKData;
+import com.selvonix.weiliao.utils.ApiConfig;
+import com.selvonix.weiliao.utils.SharedPrefs;
+import com.selvonix.weiliao.widget.XListView;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows game records for friendId, fetched 10 at a time. A pull-up continues from the number of
+ * rows already shown.
+ */
+public class PkRecordFragment
+        extends Fragment
+        implements XListView.IXListViewListener {
+    long startTime;
+    PKData pkData;
+    String requestType;
+    /**
+     * Built during construction, before attach, so getActivity() returns null here.
+     */
+    MyHandler handler = new GameRecordHandler(this, this.getActivity());
+    private List<PKData.DataBean.GameRecordListBean> recordList;
+    private Gson gson;
+    private int pageSize = 10;
+    private int offset = 0;
+    private Context context;
+    private String friendId;
+    private GameRecordAdapter2 adapter;
+    XListView listView;
+
+    public PkRecordFragment(Context context, String string) {
+        this.context = context;
+        this.friendId = string;
+    }
+
+    /**
+     * Applies only replies with status 200; the response handler forwards every body unchecked.
+     * "pullup" appends to the list, and every other type replaces it.
+     */
+    final void handleData(String string, String string2) {
+        this.pkData = this.gson.fromJson(string, PKData.class);
+        if (this.pkData.getStatus() == 200) {
+            if (this.recordList == null) {
+                this.recordList = new ArrayList<PKData.DataBean.GameRecordListBean>();
+            }
+            if (!"pullup".equals(string2)) {
+                this.recordList.clear();
+            }
+            this.recordList.addAll(this.pkData.getData().getGame_record_list());
+            // The next pull-up starts after the last shown row. With 10 rows shown and 10 more
+            // appended, offset becomes 20.
+            this.offset = this.recordList.size();
+            if (this.adapter == null) {
+                this.adapter = new GameRecordAdapter2(this.context, this.recordList);
+                this.listView.setAdapter(this.adapter);
+            } else {
+                this.adapter.notifyDataSetChanged();
+            }
+            this.listView.postDelayed(new GameRecordFinishTask(this), this.startTime);
+            return;
+        }
+    }
+
+    /**
+     * string is the request type. It selects the start position and is passed back to handleData.
+     */
+    public void loadData(String string) {
+        String string2 = ApiConfig.userGameRecordDetail;
+        long l = System.currentTimeMillis();
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("user_id", SharedPrefs.getString2(this.context, "uid"));
+        requestParams.put("auth_key", SharedPrefs.getString2(this.context, "token"));
+        // friendId must be non-null. firend_id is omitted when viewing the logged-in user's own
+        // records, and the key is sent exactly as spelled here.
+        if (!this.friendId.equals(SharedPrefs.getString2(this.context, "uid"))) {
+            requestParams.put("firend_id", this.friendId);
+        }
+        // Pull-up resumes at offset. Refresh and the first load restart at 0, so their reply
+        // replaces the list.
+        if ("pullup".equals(string)) {
+            requestParams.put("start", this.offset);
+        } else {
+            requestParams.put("start", 0);
+        }
+        requestParams.put("count", this.pageSize);
+        new AsyncHttpClient().post(string2, requestParams, new GameRecordResponseHandler(this, l, string));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = layoutInflater.inflate(2130968807, viewGroup, false);
+        this.gson = new Gson();
+        this.listView = (XListView) view.findViewById(2131624531);
+        this.listView.setPullRefreshEnable(true);
+        this.listView.setPullLoadEnable(true);
+        this.listView.setXListViewListener(this);
+        this.recordList = new ArrayList<PKData.DataBean.GameRecordListBean>();
+        this.adapter = new GameRecordAdapter2(this.context, this.recordList);
+        this.listView.setAdapter(this.adapter);
+        this.loadData("firstrefurbish");
+        return view;
+    }
+
+    @Override
+    public void onLoadMore() {
+        this.loadData("pullup");
+    }
+
+    @Override
+    public void onRefresh() {
+        this.loadData("pulldown");
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.selvonix.weiliao.fragment;
+
+import android.os.Message;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Receives list pages on the HTTP callback. It hands each page to the fragment's handler as
+ * message 1, together with the load type of its request.
+ */
+class PullUpResponseHandler extends AsyncHttpResponseHandler {
+
+    final LevelTopFragment fragment;
+    final String type;
+
+    PullUpResponseHandler(LevelTopFragment fragment,String type) {
+        this.fragment = fragment;
+        this.type = type;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        try{
+
+            String response = new String(responseBody, "utf-8");
+            JSONObject object = new JSONObject(response);
+            int status = object.optInt("status");
+
+            // A non-200 status, an empty page or unparsable JSON posts nothing, so the current
+            // list stays as it is.
+            if (status == 200 && object.getJSONObject("data").getJSONObject("levelTop").getJSONArray("level_top_list").length() > 0) {
+                Message message = new Message();
+                message.what = 1;
+                message.obj = response;
+                // Written before sending so the handler reads this request's type when it applies
+                // the page.
+                fragment.loadType = type;
+                fragment.handler.sendMessage(message);
+            }
+        }catch (Exception e){
+            e.toString();
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+
+    }
+}

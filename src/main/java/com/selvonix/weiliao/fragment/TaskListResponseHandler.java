@@ -1,0 +1,60 @@
+package com.selvonix.weiliao.fragment;
+
+import android.os.Message;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Answers one task-list request. It carries that request's start time and type, so the fragment
+ * gets the values for this reply and not for a later request.
+ */
+class TaskListResponseHandler extends AsyncHttpResponseHandler {
+    final TaskFragment fragment;
+    final long startTime;
+    final String requestType;
+
+    TaskListResponseHandler(TaskFragment fragment, long l, String string) {
+        this.fragment = fragment;
+        this.startTime = l;
+        this.requestType = string;
+    }
+
+    @Override
+    public void onFailure(int i, Header[] arrheader, byte[] arrby, Throwable throwable) {
+        // The delay before the indicators stop is the elapsed time, with a floor of 500 ms. A
+        // reply after 120 ms waits 500 ms; one after 800 ms waits 800 ms.
+        this.fragment.startTime = System.currentTimeMillis() - this.startTime;
+        if (this.fragment.startTime < 500L) {
+            this.fragment.startTime = 500L;
+        }
+        this.fragment.listView.postDelayed(new TaskListStopTask(this), this.fragment.startTime);
+    }
+
+    @Override
+    public void onSuccess(int i, Header[] arrheader, byte[] arrby) {
+        this.fragment.startTime = System.currentTimeMillis() - this.startTime;
+        if (this.fragment.startTime < 500L) {
+            this.fragment.startTime = 500L;
+        }
+        try {
+            String response = new String(arrby, "utf-8");
+            // Only status 200 is forwarded. Other statuses, and bodies that fail to decode or
+            // parse, are dropped here.
+            if (new JSONObject(response).optInt("status") == 200) {
+                Message message = new Message();
+                message.what = 1;
+                message.obj = response;
+                // Set before sending, because the handler reads the type from the fragment.
+                this.fragment.requestType = this.requestType;
+                this.fragment.handler.sendMessage(message);
+            }
+            return;
+        }
+        catch (Exception exception) {
+            return;
+        }
+    }
+}

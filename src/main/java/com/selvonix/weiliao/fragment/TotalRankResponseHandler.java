@@ -1,0 +1,101 @@
+package com.selvonix.weiliao.fragment;
+
+import com.selvonix.weiliao.model.PlayerRank;
+import com.selvonix.weiliao.utils.LogUtils;
+import com.selvonix.weiliao.widget.MToast;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses one leaderboard page into rankList and schedules the pull indicators to stop.
+ */
+class TotalRankResponseHandler extends AsyncHttpResponseHandler {
+    final TotalRankFragment rankFragment;
+    final long requestStartTime;
+
+    TotalRankResponseHandler(TotalRankFragment fragment, long startTime) {
+        super();
+        rankFragment = fragment;
+        this.requestStartTime = startTime;
+    }
+
+    @Override
+    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+        MToast.show(rankFragment.getActivity(), "\u54CE\u5466\uFF0C\u5C0F\u80E1\u5DF4\u53D1\u73B0\u7F51\u7EDC\u4E0D\u7A33\u5B9A\uFF0C\u8BF7\u518D\u8BD5\u8BD5\uFF01", 0);
+        // The stop delay equals the elapsed request time, with a minimum of 500 ms. For example,
+        // 120 ms elapsed gives a 500 ms delay, and 800 ms gives 800 ms.
+        rankFragment.requestStartTime = System.currentTimeMillis() - requestStartTime;
+        if (rankFragment.requestStartTime < 500L)
+        {
+            rankFragment.requestStartTime = 500L;
+        }
+        // postDelayed runs the stop on the list view's UI thread.
+        rankFragment.listView.postDelayed(new TotalRankFailureStopRunnable(this), rankFragment.requestStartTime);
+    }
+
+    @Override
+    public void onSuccess(int i, Header aheader[], byte abyte0[]) {
+        try {
+            String s = new String(abyte0, "utf-8");
+            LogUtils.logError((new StringBuilder("rankresult zong= ")).append(s).toString());
+            JSONObject jsonobject = new JSONObject(s);
+            if ("200".equals(jsonobject.optString("status")))
+            {
+                JSONObject jsonobject1 = jsonobject.getJSONObject("data");
+                rankFragment.ownTopText = jsonobject1.optString("own_top");
+                LogUtils.logInfo((new StringBuilder("num333====")).append(rankFragment.ownTopText).toString());
+                // The first key in "sort" names the entry in "list" that holds top_list. An empty
+                // "sort" yields "", and getJSONObject then throws into the catch below.
+                String s1 = jsonobject1.getJSONArray("sort").optString(0);
+                JSONArray jsonarray = jsonobject1.getJSONObject("list").getJSONObject(s1).getJSONArray("top_list");
+                // Fewer than 10 rows matches rank_num 10 and marks the last page. Message 1 is
+                // sent before message 2.
+                if (jsonarray.length() < 10)
+                {
+                    rankFragment.handler.sendEmptyMessage(1);
+                }
+                for (int j = 0; j < jsonarray.length(); j++)
+                {
+                    JSONObject jsonobject2 = (JSONObject)jsonarray.get(j);
+                    PlayerRank myRank = new PlayerRank();
+                    myRank.setUser_id(jsonobject2.optString("user_id"));
+                    myRank.setUser_name(jsonobject2.optString("user_name"));
+                    myRank.setUser_level(jsonobject2.optString("user_level"));
+                    // rank_number holds the game_score value.
+                    myRank.setRank_number(jsonobject2.optString("game_score"));
+                    myRank.setPortrait(jsonobject2.optString("portrait"));
+                    // game_id comes from the fragment, not the response.
+                    myRank.setGame_id(rankFragment.gameId);
+                    rankFragment.rankList.add(myRank);
+                }
+
+                // The offset for the next request. Two full pages give start 20.
+                rankFragment.startIndex = rankFragment.rankList.size();
+                rankFragment.handler.sendEmptyMessage(2);
+                rankFragment.requestStartTime = System.currentTimeMillis() - requestStartTime;
+                if (rankFragment.requestStartTime < 500L)
+                {
+                    rankFragment.requestStartTime = 500L;
+                }
+                rankFragment.listView.postDelayed(new TotalRankSuccessStopRunnable(this), rankFragment.requestStartTime);
+            } else
+            {
+                MToast.show(rankFragment.getActivity(), "\u54CE\u5466\uFF0C\u5C0F\u80E1\u5DF4\u53D1\u73B0\u7F51\u7EDC\u4E0D\u7A33\u5B9A\uFF0C\u8BF7\u518D\u8BD5\u8BD5\uFF01", 0);
+            }
+        }
+        catch(UnsupportedEncodingException e)
+        {
+            e.printStackTrace();
+        }
+        catch(JSONException e)
+        {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.selvonix.weiliao.games.eluosifangkuai;
+
+import com.selvonix.weiliao.socket.service.ISocketResponse;
+
+/**
+ * Only the callback with a code is acted on. It is moved to the UI thread before dispatch.
+ */
+class SocketResponseListener implements ISocketResponse {
+
+    final TetrisActivity activity;
+
+    SocketResponseListener(TetrisActivity tetrisActivity) {
+        this.activity = tetrisActivity;
+    }
+
+    @Override
+    public void onSocketResponse(String str) {
+    }
+
+    @Override
+    public void onSocketResponse(int i, String str) {
+        this.activity.runOnUiThread(new SocketResponseDispatch(this, str, i));
+    }
+
+}

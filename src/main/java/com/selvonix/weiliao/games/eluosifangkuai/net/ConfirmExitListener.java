@@ -1,0 +1,48 @@
+package com.selvonix.weiliao.games.eluosifangkuai.net;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.selvonix.weiliao.activity.MainActivity;
+import com.selvonix.weiliao.socket.service.Packet;
+import com.selvonix.weiliao.utils.PacketBuilder;
+
+/**
+ * 确认退出游戏
+ *
+ */
+class ConfirmExitListener implements View.OnClickListener {
+    final TetrisNetActivity activity;
+    final Dialog dialog;
+
+    ConfirmExitListener(TetrisNetActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View v) {
+        dialog.dismiss();
+        activity.isGameOverShown = true;
+        // The game-over packet goes out only while still playing. Clearing isPlaying first keeps a
+        // second exit path or the timer from sending it again.
+        if (activity.isPlaying) {
+            activity.isPlaying = false;
+            Packet packet = new Packet();
+            byte send[] = PacketBuilder.buildGameOverPacket(activity, MainActivity.instance.roomName, activity.gameId);
+            packet.pack(send);
+            if (MainActivity.instance.socketClient != null) {
+                MainActivity.instance.socketClient.send(packet);
+            }
+        }
+        // The leave-room packet is always sent. Then the record is submitted and the activity
+        // finishes as cancelled.
+        Packet packet = new Packet();
+        byte send[] = PacketBuilder.buildLeaveRoomPacket(activity, MainActivity.instance.roomName, activity.gameId);
+        packet.pack(send);
+        MainActivity.instance.socketClient.send(packet);
+        activity.submitRecord(true);
+        activity.setResult(Activity.RESULT_CANCELED);
+        activity.finish();
+    }
+}

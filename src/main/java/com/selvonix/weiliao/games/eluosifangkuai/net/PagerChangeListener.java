@@ -1,0 +1,43 @@
+package com.selvonix.weiliao.games.eluosifangkuai.net;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * 游戏滑动页面变换监听
+ *
+ */
+public class PagerChangeListener implements ViewPager.OnPageChangeListener {
+    final TetrisNetActivity activity;
+
+
+    public PagerChangeListener(TetrisNetActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageSelected(int arg0) {
+        // Page 0 shows the chat toggle and page 1 hides it. isInGameMenu and the chat view's pager
+        // follow the selected page.
+        switch (arg0) {
+            case 0:
+                activity.isInGameMenu = 0;
+                activity.chatToggleView.setVisibility(View.VISIBLE);
+                activity.chatView.setPager(0);
+                break;
+            case 1:
+                activity.isInGameMenu = 1;
+                activity.chatToggleView.setVisibility(View.GONE);
+                activity.chatView.setPager(1);
+                break;
+        }
+    }
+}

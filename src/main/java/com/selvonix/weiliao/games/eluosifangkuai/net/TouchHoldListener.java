@@ -1,0 +1,25 @@
+package com.selvonix.weiliao.games.eluosifangkuai.net;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class TouchHoldListener implements View.OnTouchListener {
+    final TetrisNetActivity activity;
+
+    TouchHoldListener(TetrisNetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                activity.isActive = true;
+                break;
+            case MotionEvent.ACTION_UP:
+                activity.isActive = false;
+                break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package com.selvonix.weiliao.games.fivechess;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.io.File;
+
+class OpenImagePageClickListener implements View.OnClickListener {
+	final FiveChessActivity activity;
+	final File file;
+	
+	OpenImagePageClickListener(FiveChessActivity activity, File file){
+		this.activity = activity;
+		this.file = file;
+	}
+	
+	public void onClick(View v) {
+		Intent open_image_intent = new Intent("com.selvonix.weiliao.ACTION_IMGPAGE");
+		// position goes in as a String, so it must be read with getStringExtra.
+		open_image_intent.putExtra("position", "0");
+		open_image_intent.putExtra("url", "");
+		// The image is identified by its local path.
+		open_image_intent.putExtra("path", file.getPath());
+		activity.startActivity(open_image_intent);
+		
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.selvonix.weiliao.games.flybird2.main;
+
+import android.view.animation.Animation;
+
+class DismissOnAnimationEndListener implements Animation.AnimationListener {
+    final FlyBirdActivity activity;
+
+    DismissOnAnimationEndListener(FlyBirdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // Runs when the menu animation ends: restores the game background and closes the share
+        // popup.
+        this.activity.gameLayout.setBackgroundResource(2131558800);
+        this.activity.sharePopup.dismiss();
+    }
+}

@@ -1,0 +1,44 @@
+package com.selvonix.weiliao.games.flybird2.main;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import com.selvonix.weiliao.utils.ImageUtils;
+import com.selvonix.weiliao.utils.PermissionRequester;
+import com.selvonix.weiliao.utils.WatermarkUtils;
+
+import java.io.File;
+import java.io.IOException;
+
+class ShareImageClickListener implements View.OnClickListener {
+    final FlyBirdActivity activity;
+    final Dialog dialog;
+
+    ShareImageClickListener(FlyBirdActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        try {
+            PermissionRequester.requestStoragePermission(activity);
+            Bitmap bitmap = BitmapFactory.decodeResource(this.activity.getResources(), 2130903418);
+            bitmap = WatermarkUtils.addWatermark(activity, bitmap, null, "我在果果游戏玩飞翔的小鸟，得分" + activity.mainView.score + "，\n排名世界第一，不服来挑战！");
+            // On IOException imageFile keeps its earlier value, so an image saved before may be
+            // shared.
+            File result = ImageUtils.saveBitmapToSdCard(activity, bitmap);
+            this.activity.imageFile = result;
+        } catch (IOException e) {
+        }
+        // Sharing is skipped when no image has ever been saved.
+        if (this.activity.imageFile != null) {
+            this.activity.shareImage(this.activity.imageFile);
+        }
+        // The transition runs even when nothing was shared.
+        this.activity.overridePendingTransition(2131034177, 2131034179);
+    }
+}

@@ -1,0 +1,46 @@
+package com.selvonix.weiliao.games.flybird2.main;
+
+import com.selvonix.weiliao.utils.LogUtils;
+import com.selvonix.weiliao.widget.MToast;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+class ShareResponseHandler extends AsyncHttpResponseHandler {
+    final FlyBirdActivity activity;
+
+    ShareResponseHandler(FlyBirdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        // No toast is shown once the activity is finishing.
+        if (!this.activity.isFinishing()) {
+            MToast.show(this.activity, "分享失败", 0);
+        }
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        // A body that is not UTF-8 JSON ends the callback with no toast at all.
+        try {
+            if (!this.activity.isFinishing()) {
+                String o = new String(responseBody, "utf-8");
+                JSONObject jsonObject = new JSONObject(o);
+                LogUtils.logError(o);
+                // Only a status of "200" in the body counts as success; the HTTP status code is
+                // not checked.
+                if ("200".equals(jsonObject.optString("status"))) {
+                    MToast.show(this.activity, "分享成功", 0);
+                    this.activity.overridePendingTransition(2131034155, 2131034158);
+                } else {
+                    MToast.show(this.activity, "分享失败", 0);
+                }
+            }
+        } catch (Exception e) {
+        }
+
+    }
+}

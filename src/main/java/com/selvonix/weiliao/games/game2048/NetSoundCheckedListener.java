@@ -1,0 +1,26 @@
+package com.selvonix.weiliao.games.game2048;
+
+import android.widget.CompoundButton;
+
+import com.selvonix.weiliao.utils.PreferenceUtil;
+
+class NetSoundCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    final TwozerofoureightNetActivity activity;
+
+    NetSoundCheckedListener(final TwozerofoureightNetActivity context) {
+        this.activity = context;
+    }
+
+    /**
+     * Writes the same twozerofoureight_sound key as the single-player game, so both share one
+     * sound setting.
+     */
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        if (b) {
+            PreferenceUtil.putString(activity, "twozerofoureight_sound", "1");
+        } else {
+            PreferenceUtil.putString(activity, "twozerofoureight_sound", "0");
+        }
+    }
+}

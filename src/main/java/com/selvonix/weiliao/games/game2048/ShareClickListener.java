@@ -1,0 +1,46 @@
+package com.selvonix.weiliao.games.game2048;
+
+import android.app.Dialog;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.utils.BitmapFileUtil;
+import com.selvonix.weiliao.utils.BitmapTextUtil;
+import com.selvonix.weiliao.utils.ShareImageUtil;
+
+import java.io.IOException;
+
+class ShareClickListener implements View.OnClickListener {
+    final TwozerofoureightActivity activity;
+    final Dialog dialog;
+
+    ShareClickListener(final TwozerofoureightActivity context, final Dialog dialog) {
+        this.activity = context;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog is closed before the image is built, so it stays closed even if saving fails.
+        dialog.dismiss();
+
+        // Draws the score text onto icon_bg, saves it as a file and opens the share dialog with
+        // it.
+        try {
+            ShareImageUtil.prepare(activity);
+            activity.shareImage = BitmapFileUtil.saveBitmap(
+                    activity,
+                    BitmapTextUtil.drawText(
+                            activity,
+                            BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_bg),
+                            null,
+                            "我在胡巴游戏玩2048，得分" + activity.score + "，\n排名世界第一，不服来挑战！"));
+
+            activity.showShareDialog(activity.shareImage);
+        } catch (IOException e) {
+        }
+        // Applied whether or not saving succeeded; an IOException only skips the share dialog.
+        activity.overridePendingTransition(R.anim.zoom_x_enter, R.anim.zoom_x_exit);
+    }
+}

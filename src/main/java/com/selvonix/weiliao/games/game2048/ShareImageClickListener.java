@@ -1,0 +1,41 @@
+package com.selvonix.weiliao.games.game2048;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.selvonix.weiliao.utils.FileUtil;
+import com.selvonix.weiliao.utils.LogUtil;
+
+import java.io.File;
+
+class ShareImageClickListener implements View.OnClickListener {
+    final TwozerofoureightActivity activity;
+    final File file;
+    final EditText text;
+    final Dialog dialog;
+
+    ShareImageClickListener(final TwozerofoureightActivity activity, final File file,
+                            final EditText text, final Dialog dialog) {
+        this.activity = activity;
+        this.file = file;
+        this.text = text;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Share button of the preview dialog: shares the typed text with the image, then closes the
+     * dialog.
+     */
+    @Override
+    public void onClick(View v) {
+        //在这里加发说说,发图片
+        LogUtil.info("图片大小：" + FileUtil.getFileSize(file.getPath(), 2));
+
+        if (file != null) {
+            activity.shareWithImage(text.getText().toString(), file);
+        }
+        // The dialog is closed whether or not anything was shared.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package com.selvonix.weiliao.games.game2048;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.io.File;
+
+class ShowImageClickListener implements View.OnClickListener {
+    final TwozerofoureightActivity activity;
+    final File file;
+
+    ShowImageClickListener(final TwozerofoureightActivity context, final File file) {
+        this.activity = context;
+        this.file = file;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the image page by its action string; position goes as the string "0", url is
+        // empty, and path carries the file.
+        Intent it = new Intent("com.selvonix.weiliao.ACTION_IMGPAGE");
+        it.putExtra("position", "0");
+        it.putExtra("url", "");
+        it.putExtra("path", file.getPath());
+        activity.startActivity(it);
+    }
+}

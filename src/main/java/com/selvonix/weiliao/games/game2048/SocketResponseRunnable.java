@@ -1,0 +1,69 @@
+package com.selvonix.weiliao.games.game2048;
+
+import com.selvonix.weiliao.activity.MainActivity;
+import com.selvonix.weiliao.socket.service.Packet;
+import com.selvonix.weiliao.utils.PacketBuilder;
+import com.selvonix.weiliao.utils.PreferenceUtil;
+import com.selvonix.weiliao.utils.SocketResponseUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SocketResponseRunnable implements Runnable {
+    final SocketResponseListener outer;
+    final int code;
+    final String message;
+
+    SocketResponseRunnable(final SocketResponseListener context, final int type, final String msg) {
+        this.outer = context;
+        this.code = type;
+        this.message = msg;
+    }
+
+    @Override
+    public void run() {
+        // Dispatches by type: 20003, 20006, 20007 and 20010 go to activity handlers; 20000 is
+        // handled below; other types are dropped.
+        switch (code) {
+            case 20003:
+                outer.activity.onHeartbeatRequest(message);
+                break;
+            case 20006:
+                outer.activity.onScoreResponse(message);
+                break;
+            case 20007:
+                outer.activity.onGameInfoResponse(message);
+                break;
+            case 20010:
+                outer.activity.onHeartbeatResponse(message);
+                break;
+            default:
+
+                // For 20000 the status is handled first, then a play-message packet is sent only
+                // when status is "200".
+                if (code == 20000) {
+                    try {
+                        SocketResponseUtil.handleStatus(outer.activity, message, code);
+                        JSONObject jo = new JSONObject(message);
+                        //200为成功，否则失败
+                        if ("200".equals(jo.optString("status"))) {
+                            Packet p = new Packet();
+                            // Game name, url, room name and last message come from
+                            // MainActivity.instance; level comes from preferences.
+                            p.pack(PacketBuilder.buildPlayMessagePacket(outer.activity, outer.activity.gameId,
+                                    MainActivity.instance.gameName, MainActivity.instance.gameUrl,
+                                    MainActivity.instance.roomName,
+                                    MainActivity.instance.lastMessage,
+                                    PreferenceUtil.getString(outer.activity, "level")));
+                            MainActivity.instance.socketClient.send(p);
+                        }
+                    } catch (JSONException e) {
+                    }
+                }
+
+
+                break;
+        }
+
+    }
+}

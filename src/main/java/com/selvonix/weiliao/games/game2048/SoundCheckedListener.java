@@ -1,0 +1,24 @@
+package com.selvonix.weiliao.games.game2048;
+
+import android.widget.CompoundButton;
+
+import com.selvonix.weiliao.utils.PreferenceUtil;
+
+class SoundCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    final TwozerofoureightActivity activity;
+
+    SoundCheckedListener(final TwozerofoureightActivity context) {
+        this.activity = context;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        // Stores the switch as the string "1" or "0" under twozerofoureight_sound, a key shared
+        // with the net game.
+        if (b) {
+            PreferenceUtil.putString(activity, "twozerofoureight_sound", "1");
+        } else {
+            PreferenceUtil.putString(activity, "twozerofoureight_sound", "0");
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.selvonix.weiliao.games.pintu2;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.widget.GetWidget;
+
+class ExitClickListener implements View.OnClickListener {
+
+    final PuzzleImgNetActivity activity;
+    
+    ExitClickListener(PuzzleImgNetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // inPuzzleMode is 1 while pager page 1 is selected. That path hides the keyboard and runs
+        // ExitPagerTask on a new thread instead of asking to quit.
+        if (activity.inPuzzleMode == 1) {
+            activity.chatView.hideSoftInputView();
+            new Thread(new ExitPagerTask(this)).start();
+        } else {
+
+            Dialog d = GetWidget.CanChoose(activity, "是否退出游戏？");
+            d.show();
+
+            // Only the OK button is wired here.
+            View button = d.findViewById(R.id.challage_ok_btn);
+            button.setOnClickListener(new ExitConfirmListener(this, d));
+        }
+    }
+}

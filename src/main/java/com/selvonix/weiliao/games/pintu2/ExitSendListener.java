@@ -1,0 +1,42 @@
+package com.selvonix.weiliao.games.pintu2;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.selvonix.weiliao.activity.MainActivity;
+import com.selvonix.weiliao.socket.service.Packet;
+import com.selvonix.weiliao.utils.PacketBuilder;
+
+/**
+ * 退出点击事件处理
+ *
+ */
+class ExitSendListener implements View.OnClickListener {
+
+    final PuzzleImgNetActivity activity;
+    final Dialog dialog;
+    
+    ExitSendListener(PuzzleImgNetActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Same exit sequence as ExitConfirmListener: finish packet, exit packet, score submit,
+        // then result 2 and finish.
+        dialog.dismiss();
+        activity.sendFinishPacket();
+        
+        Packet pakcet = new Packet();
+        String jsonString = PacketBuilder.buildExitGamePacket(activity , MainActivity.instance.roomName, activity.gameId);
+        pakcet.pack(jsonString);
+        MainActivity.instance.socketClient.send(pakcet);
+        
+        activity.submitScore(true);
+        
+        // finish runs last, after both packets have been handed to the socket client.
+        activity.setResult(2);
+        activity.finish();
+    }
+}

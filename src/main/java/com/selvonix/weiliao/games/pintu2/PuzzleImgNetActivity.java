@@ -1,0 +1,1260 @@
+package com.selvonix.weiliao.games.pintu2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.media.AudioManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import cn.sharesdk.framework.ShareSDK;
+
+import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.activity.GameOverActivity;
+import com.selvonix.weiliao.activity.MainActivity;
+import com.selvonix.weiliao.adapter.ViewListPagerAdapter;
+import com.selvonix.weiliao.listener.BoardListener;
+import com.selvonix.weiliao.games.pintu2.view.PuzzleViewNet;
+import com.selvonix.weiliao.games.pintu2.util.DisplayUtil;
+import com.selvonix.weiliao.socket.service.ISocketResponse;
+import com.selvonix.weiliao.socket.service.Packet;
+import com.selvonix.weiliao.statusbar.StatusBarHelper;
+import com.selvonix.weiliao.utils.ActivityStack;
+import com.selvonix.weiliao.utils.ApiConfig;
+import com.selvonix.weiliao.utils.LogUtils;
+import com.selvonix.weiliao.utils.PacketBuilder;
+import com.selvonix.weiliao.utils.SharedPrefs;
+import com.selvonix.weiliao.utils.TimeFormatter;
+import com.selvonix.weiliao.utils.StringCodec;
+import com.selvonix.weiliao.widget.ChatView;
+import com.selvonix.weiliao.widget.GamePersonView;
+import com.selvonix.weiliao.widget.GetWidget;
+import com.selvonix.weiliao.widget.HubaItemTitleBarView;
+import com.selvonix.weiliao.widget.MyViewPager;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PuzzleImgNetActivity extends PinTuBaseActivity 
+{
+	int level = 1;
+	String gameId;
+	
+	/** 原始图 */
+	private Bitmap fullBitmap = null;
+	
+	/** 预览图 */
+	private Bitmap thumbBitmap = null;
+	
+	/** 大的拼图版本 */
+	private PuzzleViewNet bigPuzzleView = null;
+	
+	/** 小拼图 */
+	private PuzzleViewNet smallPuzzleView = null;
+	
+	/** 拼图面板 */
+	private PuzzleViewNet currentPuzzleView;
+	
+	/** 当前图片Id */
+	private int imageResId = 0;
+	
+	/** 预览图 */
+	ImageView previewImage = null;
+	
+	private static BitmapFactory.Options decodeOptions;
+	private static DisplayMetrics displayMetrics = null;
+	
+	private HubaItemTitleBarView titleBar;
+	
+	/***拼图区域*****/
+	private ViewGroup puzzleContainer;
+	MyViewPager viewPager;
+	private ViewListPagerAdapter pagerAdapter;
+	private List<View> pages;
+	private View puzzlePage;
+	ChatView chatView;
+	TextView chatTextView;
+	TextView chatToggleButton;
+	View puzzleLayout;
+	/** 是否使用大拼图面板 */
+	private boolean useLargeView = GameConfig.largeView;
+	
+	private ToggleButton showBadgeToggle;
+	private boolean showBadge = false;
+	
+	/**人物动画*/
+	GamePersonView gamePersonView;
+	/***图片数据源****/
+	private List<Integer> imageResIds;
+	/***房间人数***/
+	private TextView roomPlayerCount;
+	private Random random = new Random();
+	
+	private String myUid,otherUid1,otherUid2,myName,otherName1,otherName2,
+		myPortrait,otherPortrait1,otherPortrait2,myLevel,otherLevel1,otherLevel2;
+	private int playerIndex;
+	private String myScore="0",otherScore1="0",otherScore2="0";
+	/**房间内的用户人数*/
+	private int playerCount,roomPlayers=0;
+	int finishedCount;
+	private List<String> finishedUids;
+	String gameOverText2 = "游戏结束！";
+	boolean isSolo;
+	private boolean gameActive;
+	private CountDownTimer countDownTimer;
+	private int gameMode=0;//游戏模式
+	int inPuzzleMode=0;//判定拼图和聊天页面的类型，0是拼图页面1是聊天界面
+	@Override
+	public void onCreate(Bundle savedInstanceState) 
+	{
+		super.onCreate(savedInstanceState);
+		// The grid is fixed at 3×3 before any view is built. GameConfig fields are static, so this
+		// also resets them for any other code that reads them.
+		gameMode = 3;
+		GameConfig.gridLevel = 3;
+		GameConfig.gridSize = 3;
+		themeResId = R.style.Theme_Light;
+		ShareSDK.initSDK(this);
+		initBitmapOptions();
+		
+		setContentView(R.layout.activity_pintu);
+		//避免输入框自动弹出
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+		ActivityStack.addActivity(this);
+		
+		if (Build.VERSION.SDK_INT >= 19) 
+		{
+			StatusBarHelper px = new StatusBarHelper(this);
+			px.setStatusBarTintEnabled(true);	
+			px.setStatusBarTintResource(R.drawable.statebarbg);
+		}
+		// initViews also calls initPlayers, which reads the intent extras and may start the
+		// countdown.
+		initViews();
+		// Must run before pickRandomImage, because loadBitmap writes to previewImage and
+		// smallPuzzleView.
+		initPuzzleViews();
+		pickRandomImage();
+		applyLevelGrid(gameMode);
+	}
+	
+	
+	/**
+	 * 动态设置拼图块数
+	 * 
+	 * @param sizeX
+	 *            列拼块的数量
+	 * @param sizeY
+	 *            行拼块的数量
+	 */
+	private void setGridSize(final int sizeX, final int sizeY) 
+	{
+		// Both views get the same size, so switching between them keeps the grid.
+		bigPuzzleView.setColumnCount(sizeX);
+		bigPuzzleView.setRowCount(sizeY);
+		smallPuzzleView.setColumnCount(sizeX);
+		smallPuzzleView.setRowCount(sizeY);
+		// Reloading the image afterwards re-renders both views at the new size.
+		setImageRes(imageResId);
+	}
+	
+	/*** 根据等级修改拼图面板 **/
+	private void applyLevelGrid(int sortId) 
+	{
+		// The board size comes from the static GameConfig.gridSize, not from sortId, and a size
+		// other than 3, 4 or 5 starts nothing. The string passed is n×n−1, e.g. "8" for 3×3.
+		if (GameConfig.gridSize == 3) 
+		{
+			// The large view is given the thumbnail and the small view the full bitmap.
+			currentPuzzleView.startPuzzle(isUsingLargeView()?thumbBitmap:fullBitmap, null,"8");
+		} 
+		else if (GameConfig.gridSize == 4) 
+		{
+			currentPuzzleView.startPuzzle(isUsingLargeView()?thumbBitmap:fullBitmap, null,"15");
+		} 
+		else if (GameConfig.gridSize == 5) 
+		{
+			currentPuzzleView.startPuzzle(isUsingLargeView()?thumbBitmap:fullBitmap, null,"24");
+		}
+	}
+	
+	/** 处理 玩家完成游戏 状态更新*/
+	private void onPlayerFinished(String data) 
+	{
+		try 
+		{
+			// Reports stop being counted once three have been recorded; the all-finished check at
+			// the end still runs for every message.
+			if(finishedCount<3){	
+				JSONObject json = new JSONObject(data);
+				String finishedUid = json.optString("uid");
+				if(finishedUids.size()>0){
+					String userUid = SharedPrefs.getString2(PuzzleImgNetActivity.this, "uid");
+					if(userUid.equals(finishedUid))
+					{//当前玩家进入了结束状态
+						//列表中存在其他玩家的UID时才计入
+						boolean hasOtherUid = false;
+						// A report counts only when the list already holds at least one uid other
+						// than the reporter's.
+						for(String _uid :finishedUids){
+							if(!(_uid.equals(finishedUid)||_uid.equals(finishedUid))){
+								hasOtherUid = true;
+								break;
+							}							
+						}
+						if(hasOtherUid){
+							finishedCount++;
+							finishedUids.add(finishedUid);
+							gameActive = false;//结束游戏
+							gamePersonView.setMyData(gamePersonView.getMyData()+"\n"+"已结束");
+							// The dialog is skipped when this was the last player to finish,
+							// because submitScore shows its own dialog then.
+							if(!isSolo && finishedCount != playerCount){
+								final Dialog  dialog = GetWidget.gameOver(PuzzleImgNetActivity.this,"游戏结束！");
+								dialog.findViewById(R.id.btn_chongzi).setVisibility(View.GONE);
+								dialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+									
+									@Override
+									public void onClick(View v) {
+										dialog.dismiss();
+									}
+								});
+								if(!PuzzleImgNetActivity.this.isFinishing()){
+									dialog.show();
+								}
+							}
+						}
+					}
+					else if(finishedUid.equals(otherUid1))
+					{//如果其他玩家结束且进入了结束状态
+						boolean hasOtherUid = false;
+						for(String _uid :finishedUids){
+							if(!(_uid.equals(finishedUid)||_uid.equals(finishedUid))){
+								hasOtherUid = true;
+								break;
+							}							
+						}
+						if(hasOtherUid){
+							finishedCount++;
+							gamePersonView.setOtherData1(gamePersonView.getOtherData1()+"\n"+"已结束");
+							finishedUids.add(finishedUid);
+						}
+					}
+					else if(finishedUid.equals(otherUid2))
+					{//如果第二个其他玩家结束且进入了结束状态
+						boolean hasOtherUid = false;
+						for(String _uid :finishedUids){
+							if(!(_uid.equals(finishedUid)||_uid.equals(finishedUid))){
+								hasOtherUid = true;
+								break;
+							}							
+						}
+						if(hasOtherUid){
+							finishedCount++;
+							gamePersonView.setOtherData2(gamePersonView.getOtherData2()+"\n"+"已结束");
+							finishedUids.add(finishedUid);
+						}
+					}
+				}else{
+					String userUid = SharedPrefs.getString2(PuzzleImgNetActivity.this, "uid");
+					if(userUid.equals(finishedUid))
+					{//当前玩家进入了结束状态
+
+						finishedCount++;
+						finishedUids.add(finishedUid);
+						gameActive = false;//结束游戏
+						gamePersonView.setMyData(gamePersonView.getMyData()+"\n"+"已结束");
+						if(!isSolo)
+						{
+							final Dialog  dialog = GetWidget.gameOver(PuzzleImgNetActivity.this,"游戏结束！");
+							dialog.findViewById(R.id.btn_chongzi).setVisibility(View.GONE);
+							dialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+								
+								@Override
+								public void onClick(View v) {
+									dialog.dismiss();
+								}
+							});
+							if(!PuzzleImgNetActivity.this.isFinishing()){
+								dialog.show();
+							}
+						}
+					}
+					else if(finishedUid.equals(otherUid1))
+					{//如果其他玩家结束且进入了结束状态
+						finishedCount++;
+						gamePersonView.setOtherData1(gamePersonView.getOtherData1()+"\n"+"已结束");
+						finishedUids.add(finishedUid);
+					}
+					else if(finishedUid.equals(otherUid2))
+					{//如果第二个其他玩家结束且进入了结束状态
+						finishedCount++;
+						gamePersonView.setOtherData2(gamePersonView.getOtherData2()+"\n"+"已结束");
+						finishedUids.add(finishedUid);
+					}
+				}
+			}
+			// This runs on every message once the count equals playerCount, so each later report
+			// submits and cancels the timer again.
+			if(finishedCount == playerCount)
+			{
+				gameOverText2 = "游戏结束";
+				// Passing false makes submitScore post regardless of roomPlayers.
+				submitScore(false);
+				if(countDownTimer!=null)
+				{
+					countDownTimer.cancel();
+				}
+			}
+		} 
+		catch (JSONException e) 
+		{
+		}
+	}
+	/***
+	 * 设置拼图图片
+	 */
+	private void setImageRes(int imgId) 
+	{
+		imageResId = imgId;
+		loadBitmap();
+		// Clearing the rendered flag makes both views redraw from the new bitmap on the next
+		// invalidate.
+		bigPuzzleView.setHasRendered(false);
+		smallPuzzleView.setHasRendered(false);
+		bigPuzzleView.invalidate();
+		smallPuzzleView.invalidate();
+		applyLevelGrid(gameMode);//设置游戏难度
+	}
+	/** 处理玩家离开，更新状态 */
+	private void onPlayerLeft(String data) 
+	{
+		try 
+		{
+			JSONObject json = new JSONObject(data);
+			String leftUid = json.optString("uid");
+			String userId = SharedPrefs.getString2(PuzzleImgNetActivity.this, "uid");
+			// The local user's own leave is ignored; only the two opponent slots are updated.
+			if(!userId.equals(leftUid)){
+				if(otherUid1.equals(leftUid))
+				{
+					// The finished mark is removed before the left mark is added, so only one
+					// status line shows.
+					gamePersonView.setOtherData1(gamePersonView.getOtherData1().replace("\n"+"已结束","")+"\n"+"离开");
+				}
+				else if(otherUid2.equals(leftUid))
+				{
+					gamePersonView.setOtherData2(gamePersonView.getOtherData2().replace("\n"+"已结束","")+"\n"+"离开");
+				}
+			}
+			
+		} 
+		catch (JSONException e) 
+		{
+			e.printStackTrace();
+		}
+	}
+
+	private void startCountdown(int timeSeconds) 
+	{
+		// Seconds become milliseconds, e.g. 90 gives 90000, and the timer ticks every 1000 ms.
+		gamePersonView.setTime(TimeFormatter.formatDuration((timeSeconds*1000)));
+		LogUtils.logInfo(String.valueOf(timeSeconds));
+		countDownTimer = new GameCountDownTimer(this,timeSeconds*1000,1000);//持续时间，间隔时间
+		countDownTimer.start();
+	}
+
+	private void onScoreReceived(String data) 
+	{
+		try 
+		{
+			JSONObject json = new JSONObject(data);
+			String status = json.optString("status");
+			// Only status "200" updates a score; a uid that matches no slot is ignored.
+			if("200".equals(status))
+			{
+				String uid = json.optString("uid");
+				String score = json.optString("record");
+
+				if(myUid.equals(uid)){
+					// The whole line is rewritten, so a finished mark added earlier is dropped.
+					gamePersonView.setMyData(myName+"\n分数："+score);
+					// Scores stay strings; they are parsed to int only when results are ranked.
+					myScore = score;
+				}
+				else if(otherUid1.equals(uid)){
+					gamePersonView.setOtherData1(otherName1+"\n分数："+score);
+					otherScore1 = score;
+				}else if(otherUid2.equals(uid)){
+					gamePersonView.setOtherData2(otherName2+"\n分数："+score);
+					otherScore2 = score;
+				}
+			}
+		}
+		catch(JSONException e){
+			
+		}
+	}
+	
+	/**
+	 * 预加载图片Id数据源
+	 */
+	private void fillImageIds() 
+	{
+		for (int i = 0; i < 20; i++) 
+		{
+			// Relies on pin0 to pin19 having consecutive resource ids. The count 20 must match the
+			// bound of nextInt(20) in pickRandomImage and startNewRound.
+			imageResIds.add(R.drawable.pin0 + i);
+		}
+	}
+
+	/***
+	 * 初始化视图组件
+	 */
+	private void initViews()
+	{
+		chatToggleButton = (TextView) findViewById(R.id.toggle_chat_history);
+		chatTextView = (TextView) findViewById(R.id.tv_chat);
+		
+		if(pages == null)
+		{
+			pages = new ArrayList<View>();
+		}
+		
+		puzzlePage = getLayoutInflater().inflate(R.layout.page_pintu_net,null);
+		chatView = new ChatView(this,this,chatTextView);	
+		
+		// Page 0 is the puzzle and page 1 the chat; the back key and inPuzzleMode rely on this
+		// order.
+		pages.add(puzzlePage);
+		pages.add(chatView);
+		
+		viewPager = (MyViewPager) findViewById(R.id.page_pager);
+		pagerAdapter = new ViewListPagerAdapter(pages);
+		viewPager.setAdapter(pagerAdapter);
+		//初始化分页位置
+		viewPager.setCurrentItem(0);
+		viewPager.addOnPageChangeListener(new PagerPageChangeListener(this));
+		//设置滑动监听
+		viewPager.setScanScroll(false);
+		//设置show 聊天View的监听
+		chatToggleButton.setOnClickListener(new PagerShowListener(this));
+		
+		// The list must exist before fillImageIds fills it.
+		imageResIds = new ArrayList<Integer>();
+		roomPlayerCount = (TextView) puzzlePage.findViewById(R.id.tv_players);
+		gamePersonView = (GamePersonView) puzzlePage.findViewById(R.id.game_person);
+		titleBar = (HubaItemTitleBarView) findViewById(R.id.title_bar);
+		showBadgeToggle = (ToggleButton) puzzlePage.findViewById(R.id.btn_show_badge);
+		
+		//预加载拼图图片Id数据源
+		fillImageIds();
+		
+		//角标显示监听
+		showBadgeToggle.setOnCheckedChangeListener(new ToggleVisibilityListener(this));
+		
+		//退出监听
+		titleBar.setLeftBtnOnclickListener(new ExitClickListener(this));
+		
+		//刷新房间监听
+		roomPlayerCount.setOnClickListener(new RefreshClickListener(this));
+		
+		titleBar.setTitle("拼图");
+		titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
+		titleBar.setRightBtnText("更换图片");
+		
+		// Runs last because it writes into gamePersonView, which is looked up above.
+		initPlayers();
+	}
+	
+	private void initBitmapOptions() 
+	{
+		// Both objects are static and created once per process, so the first activity's display
+		// metrics are kept for every later one.
+		if (decodeOptions == null) 
+		{
+			decodeOptions = new BitmapFactory.Options();
+		}
+		if (displayMetrics == null) 
+		{
+			displayMetrics = DisplayUtil.getDisplayMetrics(PuzzleImgNetActivity.this);
+		}
+		decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_4444;
+		decodeOptions.inPurgeable = true;
+		decodeOptions.inInputShareable = true;
+	}
+	
+	private void pickRandomImage() 
+	{
+		int idx = random.nextInt(20);
+		imageResId = imageResIds.get(idx);
+		loadBitmap();
+	}
+	
+	/*** 从原资源中加载图片，去掉损耗多余	 */
+	private void loadBitmap() 
+	{
+		InputStream is = null;
+		try 
+		{
+			is = getResources().openRawResource(imageResId);
+			int screenWidth;
+			int screenHeight;
+			int ratio = 1;
+			boolean rot = false; // 是否需要旋转图片
+			
+			//从资源文件读取图片原始大小，不占用内存
+			decodeOptions.inJustDecodeBounds = true;
+			decodeOptions.inSampleSize = 1;
+			BitmapFactory.decodeStream(is, null, decodeOptions);
+			screenWidth = decodeOptions.outWidth;
+			screenHeight = decodeOptions.outHeight;
+			//横屏模式
+			if (screenWidth > screenHeight) 
+			{
+				rot = true;
+				int tempInt = screenWidth;
+				screenWidth = screenHeight;
+				screenHeight = tempInt;
+			} 
+			// The two ratios are ten times image size over screen size. For example, a 2000×3000
+			// image on a 720×1280 screen gives 2000/72 ≈ 27.8 and 3000/128 ≈ 23.4.
+			float rWidth = (float) screenWidth / (float) (displayMetrics.widthPixels / 10);
+			float rHeight = (float) screenHeight / (float) (displayMetrics.heightPixels / 10);
+			// The smaller ratio wins, so the sample size is set by the side that needs less
+			// shrinking.
+			float max = Math.min(rWidth, rHeight);
+			// Adding 10 before dividing by 10 rounds the scale up. For example, 23.4 becomes 33.4
+			// and gives inSampleSize 3, while an exact 20 stays at 2.
+			if (max % 10 != 0)
+			 max += 10;
+			ratio = (int) (max / 10);
+			// 保证采样率至少为1
+			if (ratio < 1) ratio = 1;
+			// A fresh Options object replaces the shared static one. This decode therefore uses
+			// default settings, not the ARGB_4444 and purgeable flags from initBitmapOptions, and
+			// later bounds passes reuse this instance.
+			decodeOptions = new BitmapFactory.Options();
+			decodeOptions.inJustDecodeBounds = false;
+			decodeOptions.inSampleSize = ratio;
+			// The old bitmaps are recycled before decoding, so both fields point at recycled
+			// bitmaps until the new ones are assigned below.
+			if (fullBitmap != null &&!fullBitmap.isRecycled())
+				fullBitmap.recycle();
+			if(thumbBitmap != null && !thumbBitmap.isRecycled())
+				thumbBitmap.recycle();
+			// The bounds pass consumed the stream, so it is closed and opened again before the
+			// real decode.
+			is.close();
+			
+			//按采样率重新读取图片
+			is = getResources().openRawResource(imageResId);
+			if (rot) 
+			{
+				fullBitmap = BitmapFactory.decodeStream(is, new Rect(0, 0,displayMetrics.heightPixels, 
+						displayMetrics.widthPixels), decodeOptions);
+			} 
+			else 
+			{
+				fullBitmap = BitmapFactory.decodeStream(is, new Rect(0, 0,
+						displayMetrics.widthPixels, displayMetrics.heightPixels),
+						decodeOptions);
+			}
+			is.close();
+			
+			// 横屏的把图片摆正
+			if (rot) 
+			{
+				Matrix aMatrix = new Matrix();
+				aMatrix.postRotate(90);
+				fullBitmap = Bitmap.createBitmap(fullBitmap, 0, 0, fullBitmap.getWidth(),fullBitmap.getHeight(), aMatrix, true);
+			}
+			// The thumbnail is a square of icon_size pixels whatever the image's aspect ratio.
+			float f = getResources().getDimension(R.dimen.icon_size);
+			thumbBitmap = Bitmap.createScaledBitmap(fullBitmap, (int) f,(int) f, true);
+			// Pads the small view top and bottom by half the unused screen height to centre the
+			// image. For example, 1280 − 1000 = 280 gives 140 on each side; a bitmap taller than
+			// the screen gives negative padding.
+			int dis = (displayMetrics.heightPixels-fullBitmap.getHeight())/2;
+			smallPuzzleView.setPadding(0, dis, 0, dis);
+			previewImage.setImageBitmap(thumbBitmap);
+		} 
+		catch (Exception e) 
+		{
+			if (is != null) 
+			{
+				try 
+				{
+					is.close();
+				} 
+				catch (IOException exp) 
+				{
+				}
+			}
+		}
+		finally
+		{
+			if (is != null) 
+			{
+				try 
+				{
+					is.close();
+				} 
+				catch (IOException exp) 
+				{
+				}
+			}
+		}
+	}
+
+	/*** 游戏面板初始化 */
+	private void initPuzzleViews() 
+	{
+		puzzleLayout = puzzlePage.findViewById(R.id.puzzle_container);
+		bigPuzzleView = (PuzzleViewNet) puzzlePage.findViewById(R.id.big_puzzle_view_path);
+		bigPuzzleView.setScaleScreen(true);
+		smallPuzzleView = (PuzzleViewNet) puzzlePage.findViewById(R.id.small_puzzle_view_path);
+		bigPuzzleView.setListener(puzzleListener);
+		smallPuzzleView.setScaleScreen(false);
+		selectActivePuzzle();
+		previewImage = (ImageView) puzzlePage.findViewById(R.id.image_preview);
+		puzzleContainer = (ViewGroup) puzzlePage.findViewById(R.id.puzzle_container_path);
+		puzzleContainer.setPersistentDrawingCache(ViewGroup.PERSISTENT_ANIMATION_CACHE);
+		previewImage.setOnClickListener(new NoopClickListener(this));
+	}
+	
+	private void selectActivePuzzle() 
+	{
+		if (isUsingLargeView()) 
+		{
+			PuzzleViewNet smallView = smallPuzzleView;
+			smallView.setVisibility(View.INVISIBLE);
+			bigPuzzleView.setVisibility(View.VISIBLE);
+			currentPuzzleView = bigPuzzleView;
+		} 
+		else 
+		{
+			PuzzleViewNet bigView = bigPuzzleView;
+			bigView.setVisibility(View.INVISIBLE);
+			smallPuzzleView.setVisibility(View.VISIBLE);
+			currentPuzzleView = smallPuzzleView;
+		}
+		currentPuzzleView.setShowBadge(showBadge);
+	}
+
+	final void startNewRound() 
+	{
+		currentPuzzleView.clearPieces();
+		currentPuzzleView.resetPieces();
+		currentPuzzleView.setMoveCount(0);
+		int idx = random.nextInt(20);
+		imageResId = imageResIds.get(idx);
+		
+		//随着等级的提升，创建新的拼图游戏面板
+		int sortId = 3;
+		// Level 1–2 gives a 3×3 board, level 3–4 gives 4×4, and level 5 or more gives 5×5.
+		if(level<3){
+			sortId = 3;
+			GameConfig.gridLevel = 3;
+			GameConfig.gridSize = 3;
+		}
+		else if(level>2&&level<5){
+			sortId = 4;
+			GameConfig.gridLevel = 4;
+			GameConfig.gridSize = 4;
+		}
+		else{
+			sortId = 5;
+			GameConfig.gridLevel = 5;
+			GameConfig.gridSize = 5;
+		}
+		LogUtils.logInfo("等级"+String.valueOf(sortId));
+		// Order matters here. The board is first started with the bitmap still loaded, then
+		// setGridSize reloads the new image and starts it again, and loadBitmap runs once more
+		// after that.
+		applyLevelGrid(sortId);
+		setGridSize(sortId,sortId);
+		loadBitmap();
+	}
+	/***
+	 * 初始化所有玩家的数据
+	 */
+	private void initPlayers()
+	{
+		try
+		{
+			// Resets the round state; isSolo starts as true.
+			finishedUids = new ArrayList<String>();
+			isSolo = true;
+			finishedCount=0;
+			gameActive = true;
+			gameId = getIntent().getStringExtra("game_id");
+			String player = getIntent().getStringExtra("player");
+			LogUtils.logInfo(player);
+			JSONObject json = new JSONObject(player);
+			String players = json.optString("players") ;
+			JSONArray array = new JSONArray(StringCodec.unescapeJson(players));
+			playerCount = array.length();//加入游戏面板的玩家数
+			//当前房间的参与人数等于游戏进入的人数了
+			roomPlayers = playerCount;
+			// playerIndex stays 0 if the local uid is not in the list.
+			for(int i=0;i<playerCount;i++){
+				JSONObject jsonData = array.getJSONObject(i);
+				String uid = jsonData.optString("uid");
+				if(uid.equals(SharedPrefs.getString2(PuzzleImgNetActivity.this, "uid"))){
+					//记录下当前用户在所有参与用户中的Index
+					playerIndex = i;
+				}
+			}
+			// With three players, the opponents are the other two entries. For index 2 they are
+			// taken in reverse order.
+			if(playerCount == 3){
+				gamePersonView.setPersonVisity(true);
+				if(playerIndex == 0){
+					myUid = array.getJSONObject(0).optString("uid");
+					otherUid1 = array.getJSONObject(1).optString("uid");
+					otherUid2 = array.getJSONObject(2).optString("uid");
+					// 游戏名
+					myName = StringCodec.decodeUnicode(array.getJSONObject(0).optString("user_name"));
+					otherName1 = StringCodec.decodeUnicode(array.getJSONObject(1).optString("user_name"));
+					otherName2 = StringCodec.decodeUnicode(array.getJSONObject(2).optString("user_name"));	
+					gamePersonView.setIcon(array.getJSONObject(0).optString("portrait"), array.getJSONObject(1).optString("portrait"), array.getJSONObject(2).optString("portrait"));
+					
+					myPortrait = array.getJSONObject(0).optString("portrait");
+					otherPortrait1 = array.getJSONObject(1).optString("portrait");
+					otherPortrait2 = array.getJSONObject(2).optString("portrait");
+					
+					myLevel = array.getJSONObject(0).optString("level");
+					otherLevel1 = array.getJSONObject(1).optString("level");
+					otherLevel2 = array.getJSONObject(2).optString("level");
+				}else if(playerIndex == 1){
+					myUid = array.getJSONObject(1).optString("uid");
+					otherUid1 = array.getJSONObject(0).optString("uid");
+					otherUid2 = array.getJSONObject(2).optString("uid");
+					// 游戏名
+					myName = StringCodec.decodeUnicode(array.getJSONObject(1).optString("user_name"));
+					otherName1 = StringCodec.decodeUnicode(array.getJSONObject(0).optString("user_name"));
+					otherName2 = StringCodec.decodeUnicode(array.getJSONObject(2).optString("user_name"));	
+					gamePersonView.setIcon(array.getJSONObject(1).optString("portrait"), array.getJSONObject(0).optString("portrait"), array.getJSONObject(2).optString("portrait"));
+					
+					myPortrait = array.getJSONObject(1).optString("portrait");
+					otherPortrait1 = array.getJSONObject(0).optString("portrait");
+					otherPortrait2 = array.getJSONObject(2).optString("portrait");
+					
+					myLevel = array.getJSONObject(1).optString("level");
+					otherLevel1 = array.getJSONObject(0).optString("level");
+					otherLevel2 = array.getJSONObject(2).optString("level");
+				}else if(playerIndex == 2){
+					myUid = array.getJSONObject(2).optString("uid");
+					otherUid1 = array.getJSONObject(1).optString("uid");
+					otherUid2 = array.getJSONObject(0).optString("uid");
+					// 游戏名
+					myName = StringCodec.decodeUnicode(array.getJSONObject(2).optString("user_name"));
+					otherName1 = StringCodec.decodeUnicode(array.getJSONObject(1).optString("user_name"));
+					otherName2 = StringCodec.decodeUnicode(array.getJSONObject(0).optString("user_name"));	
+					
+					gamePersonView.setIcon(array.getJSONObject(2).optString("portrait"), array.getJSONObject(1).optString("portrait"), array.getJSONObject(0).optString("portrait"));
+					
+					myPortrait = array.getJSONObject(2).optString("portrait");
+					otherPortrait1= array.getJSONObject(1).optString("portrait");
+					otherPortrait2 = array.getJSONObject(0).optString("portrait");
+					
+					myLevel = array.getJSONObject(2).optString("level");
+					otherLevel1 = array.getJSONObject(1).optString("level");
+					otherLevel2 = array.getJSONObject(0).optString("level");
+				}
+			}else{
+				gamePersonView.setPersonVisity(false);
+				if(playerIndex == 0){
+					myUid = array.getJSONObject(playerIndex).optString("uid");
+					otherUid1 = array.getJSONObject(1).optString("uid");
+					myName = StringCodec.decodeUnicode(array.getJSONObject(0).optString("user_name"));
+					otherName1 = StringCodec.decodeUnicode(array.getJSONObject(1).optString("user_name"));
+					gamePersonView.setIcon(array.getJSONObject(0).optString("portrait"), array.getJSONObject(1).optString("portrait"), "");
+					
+					myPortrait = array.getJSONObject(0).optString("portrait");
+					otherPortrait1 = array.getJSONObject(1).optString("portrait");
+					
+					myLevel = array.getJSONObject(0).optString("level");
+					otherLevel1 = array.getJSONObject(1).optString("level");
+				}else if(playerIndex == 1){
+					myUid = array.getJSONObject(1).optString("uid");
+					otherUid1 = array.getJSONObject(0).optString("uid");
+					myName = StringCodec.decodeUnicode(array.getJSONObject(1).optString("user_name"));
+					otherName1 = StringCodec.decodeUnicode(array.getJSONObject(0).optString("user_name"));	
+					gamePersonView.setIcon(array.getJSONObject(1).optString("portrait"), array.getJSONObject(0).optString("portrait"), "");
+					
+					myPortrait = array.getJSONObject(1).optString("portrait");
+					otherPortrait1 = array.getJSONObject(0).optString("portrait");
+					
+					myLevel = array.getJSONObject(1).optString("level");
+					otherLevel1 = array.getJSONObject(0).optString("level");
+				}
+				// The third slot gets a placeholder name and uid "0" so the shared display and the
+				// uid checks have values.
+				otherName2 = "玩家";
+				otherUid2 = "0";
+			}
+			LogUtils.logInfo(myName+"分数");
+			gamePersonView.setMyData(myName+"\n"+"分数："+"0");
+			gamePersonView.setOtherData1(otherName1+"\n"+"分数："+"0");
+			gamePersonView.setOtherData2(otherName2+"\n"+"分数："+"0");
+			//游戏计时
+			LogUtils.logInfo(getIntent().getStringExtra("time"));
+			// "0" means no time limit. Any other value, including a missing extra, goes to
+			// parseInt, which throws NumberFormatException outside the JSONException catch.
+			if(!"0".equals(getIntent().getStringExtra("time"))){
+				startCountdown(Integer.parseInt(getIntent().getStringExtra("time")));
+			}
+		}
+		catch(JSONException e)
+		{
+
+		}
+	}
+	/**
+	 * Builds the record shown by GameOverActivity, with players sorted by score, highest first;
+	 * returns null if building fails.
+	 */
+	private String buildGameRecord(){
+
+		String str = null;
+		try{
+			JSONObject json = new JSONObject();
+			JSONObject json2 = new JSONObject();
+			json2.put("house_owner_uid", MainActivity.instance.roomName);
+			json2.put("createtime", "");
+			json2.put("player_count", playerCount);
+			
+			JSONArray array = new JSONArray();
+			JSONObject json3 = new JSONObject();
+			json3.put("uid", myUid);
+			json3.put("nick_name", myName);
+			json3.put("portrait", myPortrait);
+			json3.put("level", myLevel);
+			json3.put("score", myScore);
+			JSONObject json4 = new JSONObject();
+			json4.put("uid", otherUid1);
+			json4.put("nick_name", otherName1);
+			json4.put("portrait", otherPortrait1);
+			json4.put("level", otherLevel1);
+			json4.put("score", otherScore1);
+			
+			if(playerCount == 3){
+				JSONObject json5 = new JSONObject();
+				json5.put("uid", otherUid2);
+				json5.put("nick_name", otherName2);
+				json5.put("portrait", otherPortrait2);
+				json5.put("level", otherLevel2);
+				json5.put("score", otherScore2);
+				// Scores are parsed as they stand here, while buildScoreJson strips dots first.
+				int myscore = Integer.parseInt(myScore);
+				int otherscore1 = Integer.parseInt(otherScore1);
+				int otherscore2 = Integer.parseInt(otherScore2);
+				// Only a strictly greater score wins a comparison, so in a tie the player compared
+				// second comes first. For example, 10 against 10 puts the opponent ahead in the
+				// two-player case.
+				if(myscore>otherscore1){
+					if(myscore>otherscore2){
+						if(otherscore1>otherscore2){
+							array.put(json3);
+							array.put(json4);
+							array.put(json5);	
+						}else{
+							array.put(json3);
+							array.put(json5);	
+							array.put(json4);
+						}
+					}else{
+						array.put(json5);	
+						array.put(json3);
+						array.put(json4);
+					}
+				}else{
+					if(otherscore1>otherscore2){
+						if(myscore>otherscore2){
+							array.put(json4);
+							array.put(json3);
+							array.put(json5);	
+						}else{
+							array.put(json4);
+							array.put(json5);	
+							array.put(json3);
+						}
+					}else{
+						array.put(json5);
+						array.put(json4);
+						array.put(json3);	
+					}
+				}
+				
+			}else{
+				if(Integer.parseInt(myScore)>Integer.parseInt(otherScore1)){
+					array.put(json3);	
+					array.put(json4);
+				}else{
+					array.put(json4);	
+					array.put(json3);
+				}
+			}
+			json2.put("user_list", array);
+			json.put("game_record", json2);
+			str = json.toString();
+		}catch(JSONException e){
+			
+		}
+		return str;
+	}
+	/**
+	 * Unlike sendFinishPacket, this makes no null check on MainActivity.instance or its
+	 * socketClient.
+	 */
+	private void sendQuitPacket() 
+	{
+		Packet quitPacket = new Packet();
+		byte[] body = PacketBuilder.leaveGame(PuzzleImgNetActivity.this, MainActivity.instance.roomName, gameId);
+		quitPacket.pack(body);
+		MainActivity.instance.socketClient.send(quitPacket);
+	}
+	
+	final void sendFinishPacket()
+	{
+		// The flag makes the finish packet go out at most once; it is cleared before sending.
+		if(gameActive){
+			gameActive = false;
+			Packet pk = new Packet();
+			byte[] com = PacketBuilder.finishGame(PuzzleImgNetActivity.this, MainActivity.instance.roomName, gameId);
+			pk.pack(com);
+			if(MainActivity.instance.socketClient!=null){
+				MainActivity.instance.socketClient.send(pk);
+			}
+		}
+	}
+	/**
+	 * Builds the score list posted to the server, ranked the same way as buildGameRecord.
+	 */
+	private String buildScoreJson() 
+	{
+		String str = null;
+		try {
+			JSONArray array = new JSONArray();
+			JSONObject json1 = new JSONObject();
+			json1.put("uid", myUid);
+			json1.put("score", myScore);
+			
+			JSONObject json2 = new JSONObject();
+			json2.put("uid", otherUid1);
+			json2.put("score", otherScore1);
+			
+			if(playerCount == 3){
+				JSONObject json3 = new JSONObject();
+				json3.put("uid", otherUid2);
+				json3.put("score", otherScore2);
+				// Dots are removed before parsing, so "12.5" is compared as 125.
+				String position1 = myScore.replace(".", "");
+				String position2 = otherScore1.replace(".", "");
+				String position3 = otherScore2.replace(".", "");
+				int myscore = Integer.parseInt(position1);
+				int otherscore1 = Integer.parseInt(position2);
+				int otherscore2 = Integer.parseInt(position3);
+				if(myscore>otherscore1){
+					if(myscore>otherscore2){
+						if(otherscore1>otherscore2){
+							array.put(json1);
+							array.put(json2);	
+							array.put(json3);
+						}else{
+							array.put(json1);
+							array.put(json3);
+							array.put(json2);
+						}
+					}else{
+						array.put(json3);	
+						array.put(json1);
+						array.put(json2);
+					}
+				}else{
+					if(otherscore1>otherscore2){
+						if(myscore>otherscore2){
+							array.put(json2);	
+							array.put(json1);
+							array.put(json3);
+						}else{
+							array.put(json2);	
+							array.put(json3);
+							array.put(json1);
+						}
+					}else{
+						array.put(json3);	
+						array.put(json2);
+						array.put(json1);
+					}
+				}
+				
+			}else{
+				
+				String position1 = myScore.replace(".", "");
+				String position2 = otherScore1.replace(".", "");
+				
+				if(Integer.parseInt(position1)>Integer.parseInt(position2)){
+					array.put(json1);	
+					array.put(json2);
+				}else{
+					array.put(json2);	
+					array.put(json1);
+				}
+			}
+			str = array.toString();
+		
+		} 
+		catch (JSONException e) 
+		{
+		}
+		return str;
+	}
+	/***	 * 打开结果	 */
+	final void openGameOver() 
+	{
+		Intent intent=new Intent(this,GameOverActivity.class);
+		intent.putExtra("data", buildGameRecord());
+		intent.putExtra("titleText", "拼图");
+		startActivityForResult(intent, 10);
+	}
+	
+	/* 获取房间详情 */
+	public void onRoomInfo(String data) 
+	{
+		try 
+		{
+			JSONObject json = new JSONObject(data);
+			String status = json.optString("status");
+			json.optString("info");
+			if("200".equals(status))
+			{
+				// 房间名
+				MainActivity.instance.lastMessage = StringCodec.decodeUnicode(json.optString("room_name"));
+				// 房主UID
+				MainActivity.instance.roomName = json.optString("house_owner_uid");
+				roomPlayers = json.getJSONArray("players").length();
+			}
+		}
+		catch(JSONException e)
+		{}
+	}
+	/***统计游戏成绩***/
+	public void submitScore(boolean bol)
+	{
+		// The dialog cannot be cancelled, and its cancel button also closes the activity.
+		if(!isSolo)	
+		{
+			final Dialog gameOver = GetWidget.gameOver(PuzzleImgNetActivity.this, gameOverText2);
+			if(!PuzzleImgNetActivity.this.isFinishing())
+			{
+				gameOver.show();
+			}
+			gameOver.setCancelable(false);
+			gameOver.findViewById(R.id.btn_chongzi).setVisibility(View.GONE);
+			gameOver.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() 
+			{
+				@Override
+				public void onClick(View v) 
+				{
+					gameOver.dismiss();
+					finish();
+				}
+			});
+		}
+		if(MainActivity.instance!=null){
+			LogUtils.logInfo(MainActivity.instance.roomName+"提交分数");
+		}
+		// Only the user whose uid equals MainActivity.instance.roomName posts the result.
+		if(MainActivity.instance!=null&&MainActivity.instance.roomName.equals(SharedPrefs.getString2(this, "uid")))
+		{
+			String url = ApiConfig.gameCommitRecord;
+			RequestParams params = new RequestParams();
+			params.put("user_id", SharedPrefs.getString2(PuzzleImgNetActivity.this, "uid"));
+			params.put("auth_key", SharedPrefs.getString2(PuzzleImgNetActivity.this, "token"));
+			params.put("game_id", gameId);
+			params.put("game_record",buildScoreJson());
+			//参与游戏的人数
+			params.put("player_num", playerCount);
+			params.put("room_id", MainActivity.instance.roomId);
+			params.put("game_tag", getIntent().getStringExtra("game_tag"));
+			params.put("house_owner_uid", MainActivity.instance.roomName);
+			LogUtils.logInfo(params+"提交分数");
+			AsyncHttpClient client = new AsyncHttpClient();
+			NetResultResponseHandler response = new NetResultResponseHandler(this);
+			// With bol true the post is sent only when a single player is in the room; with false
+			// it is always sent.
+			if(bol)
+			{
+				if(roomPlayers == 1){
+					client.post(url, params, response);
+				}
+			}else{
+				client.post(url, params, response);
+			}
+			
+		}
+	
+	}
+	public boolean isUsingLargeView() 
+	{
+		return useLargeView;
+	}
+	/** 拼图监听 */
+	private BoardListener puzzleListener = new ScoreSendCallback(this);
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) 
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		// A result code of 1 from any started activity means leave: notify the server, return 103
+		// to the caller and close.
+		if(resultCode == 1){
+			sendQuitPacket();
+			setResult(103);
+			finish();
+		}
+		switch (requestCode)
+		{
+		case 0:
+			// 拍图回调
+			if(data != null && data.getData() != null) 
+			{
+			}
+			break;
+		case 1:
+			if(new File(imageUri.getPath()).exists())
+			{
+			}
+			break;
+		default:
+			break;
+		}
+			// Results are forwarded to the chat view for every request code, even after finish()
+			// above.
+			chatView.toActivityResult(requestCode, data);
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		LogUtils.logInfo("拼图被销毁了");
+		ShareSDK.stopSDK();
+		ActivityStack.removeActivity(this);
+		chatView.toDestroy();
+		// Bitmaps are recycled and the timer is cancelled so no tick fires after the views are
+		// gone.
+		if(fullBitmap != null && !fullBitmap.isRecycled())
+			fullBitmap.recycle();
+		if(thumbBitmap != null && !thumbBitmap.isRecycled())
+			thumbBitmap.recycle();
+		if(countDownTimer!=null)
+		{
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+	
+	/**
+	 * Volume keys step STREAM_MUSIC by one unit here. Returning true for every key means no key
+	 * reaches the default handling.
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event)
+	{
+	    AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+	    int current = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+	    switch (keyCode) 
+	    {
+	    case KeyEvent.KEYCODE_VOLUME_UP:
+	      current++;
+	      am.setStreamVolume(AudioManager.STREAM_MUSIC, current, AudioManager.FLAG_SHOW_UI);
+	      break;
+	    case KeyEvent.KEYCODE_VOLUME_DOWN:
+	      current--;
+	      am.setStreamVolume(AudioManager.STREAM_MUSIC, current, AudioManager.FLAG_SHOW_UI);
+	      break;
+	    case KeyEvent.KEYCODE_BACK:
+	    	// On the chat page, back returns to the puzzle page instead of asking to quit.
+	    	if(inPuzzleMode ==1){
+	    		viewPager.setCurrentItem(0);
+	    	}else{
+	    		final Dialog dialog = GetWidget.CanChoose(PuzzleImgNetActivity.this, "是否退出游戏？");
+				if(!PuzzleImgNetActivity.this.isFinishing())
+					{
+					dialog.show();
+					}
+				// btn_cancel is the button that leaves here: it sends the leave packet and
+				// finishes.
+				dialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener()
+	 			{
+					@Override
+					public void onClick(View v) 
+					{
+						//发包通知服务器
+						Packet packet = new Packet();
+						byte[] body = PacketBuilder.leaveGame(PuzzleImgNetActivity.this, MainActivity.instance.roomName, gameId);
+						packet.pack(body);
+						MainActivity.instance.socketClient.send(packet);
+						dialog.dismiss();
+						PuzzleImgNetActivity.this.finish();
+					}
+				});
+	    	}
+	    // The back case has no break and falls into default, which does nothing.
+	    default:
+	      break;
+	    }
+		return  true;
+	}
+
+	private ISocketResponse socketResponse = new SocketResponseHandler(this);
+	@Override
+	protected void onPause() 
+	{
+		super.onPause();
+		MobclickAgent.onPageStart("PK拼图页面");
+		MobclickAgent.onPause(this);
+	}
+	@Override
+	protected void onResume() 
+	{
+		super.onResume();
+		MobclickAgent.onPageStart("PK拼图页面");
+		MobclickAgent.onResume(this);
+		if (MainActivity.instance !=null && MainActivity.instance.socketClient != null)
+		{
+			// Each resume rebinds the shared socket client to this activity's handler so game
+			// messages reach it.
+			MainActivity.instance.socketClient.changeListener(socketResponse);
+		}
+	}
+	
+}

@@ -1,0 +1,79 @@
+package com.selvonix.weiliao.games.saolei;
+
+/**
+ * Per-cell state. Fields default to false and 0. marked has no setter and is set only by the
+ * four-argument constructor.
+ */
+public class CellState {
+	private boolean questioned;
+	private boolean revealed;
+	private boolean finished;
+	private int difficulty;
+	private boolean mine;
+	private boolean marked;
+	private boolean exploded = false;
+	
+	public CellState(){
+		
+	}
+	public CellState(boolean finished, int difficulty, boolean mine, boolean marked){
+		this.finished = finished;
+		this.difficulty = difficulty;
+		this.mine = mine;
+		this.marked = marked;
+	}
+
+	
+	public void setDifficulty(int difficulty) {
+		this.difficulty = difficulty;
+	}
+	
+	public void setQuestioned(boolean questioned) {
+		this.questioned = questioned;
+	}
+	
+	public boolean isQuestioned() {
+		return questioned;
+	}
+	
+	public void setRevealed(boolean revealed) {
+		this.revealed = revealed;
+	}
+	
+	public boolean isRevealed() {
+		return revealed;
+	}
+	
+	public void setFinished(boolean finished) {
+		this.finished = finished;
+	}
+	
+	public boolean isFinished() {
+		return finished;
+	}
+
+	public int getDifficulty() {
+		return difficulty;
+	}
+	
+	public void setMine(boolean mine){
+		this.mine = mine;
+	}
+	
+	public void setExploded(boolean exploded){
+		this.exploded = exploded;
+	}
+	
+	public boolean isMine(){
+		return this.mine;
+	}
+
+	public boolean isMarked() {
+		return marked;
+	}
+	
+	public boolean isExploded() {
+		return exploded;
+	}
+	
+}

@@ -1,0 +1,48 @@
+package com.selvonix.weiliao.games.saolei;
+
+import android.os.Message;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import com.selvonix.weiliao.utils.LogUtil;
+import com.mob.tools.utils.UIHandler;
+
+import java.util.HashMap;
+
+/**
+ * Relays share results to the activity's handleMessage through UIHandler. Cancel posts what 0 and
+ * error posts what 1, and only what 1 shows a failure toast.
+ */
+class ShareActionListener implements PlatformActionListener{
+	
+	final SaoLeiActivity activity;
+	ShareActionListener(SaoLeiActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onCancel(Platform arg0, int arg1) {
+		Message msg = new Message();
+		msg.what = 0;
+		UIHandler.sendMessage(msg, activity);
+	}
+
+	@Override
+	public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+		Message msg = new Message();
+		msg.arg1 = 1;
+		msg.arg2 = arg1;
+		msg.obj = arg0;	
+		UIHandler.sendMessage(msg, activity);
+	}
+
+	@Override
+	public void onError(Platform arg0, int arg1, Throwable arg2) {
+		Message msg = new Message();
+		msg.what = 1;
+		LogUtil.info(""+arg0);
+		UIHandler.sendMessage(msg, activity);
+	}
+
+}

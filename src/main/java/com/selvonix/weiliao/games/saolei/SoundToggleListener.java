@@ -1,0 +1,28 @@
+package com.selvonix.weiliao.games.saolei;
+
+import android.widget.CompoundButton;
+
+import com.selvonix.weiliao.utils.PreferenceUtils;
+
+class SoundToggleListener implements
+    android.widget.CompoundButton.OnCheckedChangeListener {
+
+  final SaoLeiActivity activity;
+
+  SoundToggleListener(SaoLeiActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    // Stores "1" for on and "0" for off. bindViews treats only "0" as off.
+    if (isChecked) {
+
+      PreferenceUtils.putString(activity, "saolei_sound", "1");
+
+    } else {
+      PreferenceUtils.putString(activity, "saolei_sound", "0");
+
+    }
+  }
+}

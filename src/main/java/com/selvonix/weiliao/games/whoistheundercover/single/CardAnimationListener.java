@@ -1,0 +1,32 @@
+package com.selvonix.weiliao.games.whoistheundercover.single;
+
+import android.view.animation.Animation;
+
+import com.selvonix.weiliao.utils.LogUtils;
+
+class CardAnimationListener implements Animation.AnimationListener {
+	CardAnimationListener(CoverGameActivity coverGameActivity, int i) {
+		this.gameActivity = coverGameActivity;
+		this.index = i;
+	}
+
+	final CoverGameActivity gameActivity;
+	final int index;
+
+	@Override
+	public void onAnimationEnd(Animation arg0) {
+		LogUtils.logInfo("结束了");
+		// A 15 s countdown ticking about once a second starts only after the animation ends.
+		new SpeakCountDownTimer(this, 15000, 1000).start();
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+		LogUtils.logInfo("重复了");
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+		LogUtils.logInfo("开始了");
+	}
+}

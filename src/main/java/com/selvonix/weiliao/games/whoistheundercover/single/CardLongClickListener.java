@@ -1,0 +1,60 @@
+package com.selvonix.weiliao.games.whoistheundercover.single;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.selvonix.weiliao.model.CoverPlayGame;
+import com.selvonix.weiliao.utils.LogUtils;
+
+import java.util.List;
+
+class CardLongClickListener implements View.OnLongClickListener {
+	CardLongClickListener(CoverGameActivity coverGameActivity, int i,
+			ImageView imageView2) {
+		this.gameActivity = coverGameActivity;
+		this.index = i;
+		imageView = imageView2;
+	}
+
+	final CoverGameActivity gameActivity;
+	final int index;
+	final ImageView imageView;
+
+	@Override
+	public boolean onLongClick(View arg0) {
+		LogUtils.logInfo("finalI = " + index);
+		// 重新生成头像布局参数
+		gameActivity.avatarLayoutParams[index] = gameActivity
+				.createAvatarParams(index);
+		gameActivity.layout.removeView(gameActivity.avatarViews[index]);
+		// With word viewing on, a long press acts like a tap; otherwise it casts the vote.
+		if (gameActivity.wordClicked) {
+			// 查看题词
+			String word = gameActivity.players.get(index).getLexion();
+			gameActivity.showWordDialog(index + 1, word);
+			gameActivity.avatarViews[index] = imageView;
+			gameActivity.layout.addView(gameActivity.avatarViews[index],
+					gameActivity.avatarLayoutParams[index]);
+		} else {
+			// Marked dead before live players are collected, so the voted player is left out.
+			gameActivity.players.get(index).setLive(false);
+			List<CoverPlayGame> livePlayers = gameActivity.getLivePlayers();
+			// Card value 1 selects the first image; both branches then run the same check on the
+			// remaining players.
+			if (gameActivity.players.get(index).getCard() == 1) {
+				imageView.setImageResource(2130903915);
+				gameActivity.tokenUndercoverCard(livePlayers);
+			} else {
+				imageView.setImageResource(2130903785);
+				gameActivity.tokenUndercoverCard(livePlayers);
+			}
+			gameActivity.avatarViews[index] = imageView;
+			gameActivity.layout.addView(gameActivity.avatarViews[index],
+					gameActivity.avatarLayoutParams[index]);
+			gameActivity.pickRandomPlayer(livePlayers);
+		}
+		// Returning false leaves the event unconsumed, so a click can still fire after this long
+		// press.
+		return false;
+	}
+}

@@ -1,0 +1,7 @@
+package com.selvonix.weiliao.socket;
+
+/**
+ * socket工具类
+ */
+public class SocketUtil {
+}

@@ -1,0 +1,39 @@
+package com.selvonix.weiliao.utils;
+
+import java.security.MessageDigest;
+
+public class Md5Util {
+    /**
+     * Returns the lowercase hex MD5 of s, always 32 characters, or "" if MD5 is unavailable.
+     */
+    public static String md5(String s) {
+        MessageDigest digest = null;
+        try {
+            digest = MessageDigest.getInstance("MD5");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+        char[] chars = s.toCharArray();
+        byte[] bytes = new byte[chars.length];
+        for (int i = 0; i < chars.length; i++) {
+            // Keeps only the low 8 bits of each char, so the input is hashed as one byte per
+            // character.
+            bytes[i] = (byte) chars[i];
+        }
+        byte[] md = digest.digest(bytes);
+        StringBuffer hexValue = new StringBuffer();
+        for (int j = 0; j < md.length; j++) {
+            int val = md[j] & 0xff;
+            // Pads each byte to two digits, e.g. 0x0a gives "0a", not "a".
+            if (val < 16){
+            hexValue.append("0");
+            }
+            hexValue.append(Integer.toHexString(val));
+        }
+
+        String retVal =  hexValue.toString();
+        return retVal;
+    }
+
+}

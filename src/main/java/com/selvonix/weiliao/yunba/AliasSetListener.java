@@ -1,0 +1,27 @@
+package com.selvonix.weiliao.yunba;
+
+import com.selvonix.weiliao.utils.LogUtils;
+
+import org.a.a.a.a.d_2;
+
+final class AliasSetListener implements org.a.a.a.a.a_2
+{
+	final String alias;
+
+	AliasSetListener(String alias)
+	{
+		this.alias = alias;
+	}
+
+	@Override
+	public void a(d_2 asyncActionToken)
+	{
+		LogUtils.logInfo("Alias set succeed,alias = " + this.alias);
+	}
+
+	@Override
+	public void a(d_2 asyncActionToken, Throwable exception)
+	{
+		LogUtils.logInfo("Alias set failed,alias = " + this.alias);
+	}
+}
