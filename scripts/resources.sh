@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aars, puts their classes on the class path
 # (main ones into target/classes, test ones into target/test-classes) and runs aapt once:
-# it makes R for the app and for every AAR package with resources, and the resource apk
+# it makes R for the app and for every AAR package with resources (compiled into target/classes),
+# and the resource apk
 # that Robolectric loads (named in com/android/tools/test_config.properties).
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -33,6 +34,10 @@ assets=()
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
     "${assets[@]}" --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
     -J "$target/generated-sources/r" -F "$target/resources.ap_"
+# R is compiled here, beside the AAR classes: the compiler's excludes keep the first commit's R.java
+# out, and those patterns would hold for a generated source root too.
+find "$target/generated-sources/r" -name R.java > "$target/r-sources.txt"
+javac -nowarn -encoding UTF-8 --release 17 -d "$target/classes" @"$target/r-sources.txt"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_

@@ -68,7 +68,7 @@ public class AboutHubaActivity extends BaseActivity implements View.OnClickListe
 			break;
 		// Clicks reach this case only because getActivityName registered this activity on the
 		// title bar's left button.
-		case R.id.header_left_btn:
+		case R.id.cancel_btn:
 			finish();
 			overridePendingTransition(R.anim.left_in, R.anim.right_out);
 			break;

@@ -128,7 +128,7 @@ public class AchievementActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.header_left_btn:
+            case R.id.cancel_btn:
                 setResult(0);
                 finish();
                 overridePendingTransition(R.anim.left_in, R.anim.right_out);

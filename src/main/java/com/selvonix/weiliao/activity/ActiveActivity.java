@@ -65,7 +65,7 @@ public class ActiveActivity extends BaseActivity implements View.OnClickListener
 	 * user id and token.
 	 */
 	private void submitStatus(String status) {
-		String remoteUrl = ApiConfig.activityPresent;
+		String remoteUrl = ApiConfig.activityWithdrawRecord;
 		RequestParams params = new RequestParams();
 		// Credentials are read from SharedPrefs on every call, so the currently stored token is
 		// always the one sent.
@@ -128,7 +128,7 @@ public class ActiveActivity extends BaseActivity implements View.OnClickListener
 	private void requestTypeOne() {
 		MDialog progressDialog = GetWidget.createLoadingDialog(this, getString(R.string.please_wait));
 		progressDialog.show();
-		String remoteUrl = ApiConfig.activityAccountInfo;
+		String remoteUrl = ApiConfig.activityAccountMessage;
 		RequestParams params = new RequestParams();
 		params.put("user_id", SharedPrefs.getString2(this, "uid"));
 		params.put("auth_key", SharedPrefs.getString2(this, "token"));
@@ -141,7 +141,7 @@ public class ActiveActivity extends BaseActivity implements View.OnClickListener
 	private void requestTypeTwo() {
 		MDialog progressDialog = GetWidget.createLoadingDialog(this, getString(R.string.please_wait));
 		progressDialog.show();
-		String remoteUrl = ApiConfig.activityMyEarning;
+		String remoteUrl = ApiConfig.activityUserIncome;
 		RequestParams params = new RequestParams();
 		params.put("user_id", SharedPrefs.getString2(this, "uid"));
 		params.put("auth_key", SharedPrefs.getString2(this, "token"));
@@ -158,7 +158,7 @@ public class ActiveActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.header_left_btn:
+		case R.id.cancel_btn:
 			finish();
 			overridePendingTransition(R.anim.left_in, R.anim.right_out);
 			break;

@@ -249,7 +249,7 @@ public class ActiveInfoActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.header_left_btn:
+            case R.id.cancel_btn:
                 if (hasChanged) {
                     handler.sendEmptyMessage(2);
                 }else {

@@ -75,7 +75,7 @@ public class ActivityPageActivity extends FragmentActivity implements View.OnCli
         //加载图片
         MDialog loading = GetWidget.createLoadingDialog(this, getString(R.string.please_wait));
         loading.show();
-        ImageLoaderHelper.getImageLoader(this).displayImage(imgUrl, contentImage, ImageLoaderHelper.getDefaultOptions());
+        ImageLoaderHelper.getImageLoader(this).displayImage(imgUrl, contentImage, ImageLoaderHelper.getDisplayOptions());
         loading.dismiss();
 
         backLayout.setOnClickListener(this);

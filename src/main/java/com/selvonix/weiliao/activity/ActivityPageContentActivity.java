@@ -107,6 +107,6 @@ public class ActivityPageContentActivity extends BaseActivity implements Handler
 		sharePopupWindow.initShareParams(model);
 		sharePopupWindow.showShareWindow();
 		// Anchored to R.id.main_layout, so that view must exist in activity_item_content.
-		sharePopupWindow.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		sharePopupWindow.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 }

@@ -63,7 +63,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		switch (v.getId()) {
-		case R.id.left_btn:
+		case R.id.cancel_btn:
 			finish();
 			break;
 		case R.id.add_from_contact_layout:

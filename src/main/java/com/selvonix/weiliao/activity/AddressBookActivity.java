@@ -17,7 +17,7 @@ import com.selvonix.weiliao.utils.StringCodec;
 import com.selvonix.weiliao.widget.GetWidget;
 import com.selvonix.weiliao.widget.HubaItemTitleBarView;
 import com.selvonix.weiliao.widget.MDialog;
-import com.selvonix.weiliao.widget.MListView;
+import com.selvonix.weiliao.view.MyListViewNoScroll1;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -33,9 +33,9 @@ import org.json.JSONObject;
 public class AddressBookActivity extends BaseActivity implements View.OnClickListener {
 
 	private HubaItemTitleBarView titleBar;
-	private MListView friendListView;
-	private MListView inviteListView;
-	private MListView notFriendListView;
+	private MyListViewNoScroll1 friendListView;
+	private MyListViewNoScroll1 inviteListView;
+	private MyListViewNoScroll1 notFriendListView;
 	private ContactAdapter friendAdapter;
 	private ContactAdapter inviteAdapter;
 	private ContactAdapter notFriendAdapter;
@@ -74,9 +74,9 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
 		titleBar.setTitle("添加通讯录好友");
 		titleBar.setLeftBtnOnclickListener(this);
 
-		notFriendListView = (MListView) findViewById(R.id.not_friend_listview);
-		inviteListView = (MListView) findViewById(R.id.invite_listview);
-		friendListView = (MListView) findViewById(R.id.friend_listview);
+		notFriendListView = (MyListViewNoScroll1) findViewById(R.id.not_friend_listview);
+		inviteListView = (MyListViewNoScroll1) findViewById(R.id.invite_listview);
+		friendListView = (MyListViewNoScroll1) findViewById(R.id.friend_listview);
 
 		addableCountView = (TextView) findViewById(R.id.addable_friend_count);
 		friendCountView = (TextView) findViewById(R.id.friend_count);
@@ -86,7 +86,7 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.left_btn:
+		case R.id.cancel_btn:
 			finish();
 			overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
 			break;

@@ -22,7 +22,7 @@ class AlipayPayRunnable implements Runnable {
         // 构造PayTask 对象
         PayTask alipay = new PayTask(activity);
         // 调用支付接口，获取支付结果
-        String result = alipay.pay(orderInfo);
+        String result = alipay.pay(orderInfo, true);
 
         Message msg = new Message();
         msg.what = 1;

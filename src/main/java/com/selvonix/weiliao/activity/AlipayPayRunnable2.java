@@ -20,7 +20,7 @@ class AlipayPayRunnable2 implements Runnable {
 
         com.alipay.sdk.app.PayTask alipay = new com.alipay.sdk.app.PayTask(activity);
 
-        String result = alipay.pay(orderInfo);
+        String result = alipay.pay(orderInfo, true);
 
         Message msg = new Message();
         msg.what = 1;

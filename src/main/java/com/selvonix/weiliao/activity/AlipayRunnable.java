@@ -18,7 +18,7 @@ class AlipayRunnable implements Runnable {
 	 */
 	public void run() {
 		PayTask payTask = new PayTask(activity);
-		String result = payTask.pay(orderInfo);
+		String result = payTask.pay(orderInfo, true);
 		Message msg = new Message();
 		msg.what = 4;
 		msg.obj = result;

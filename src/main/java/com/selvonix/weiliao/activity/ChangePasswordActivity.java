@@ -131,7 +131,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 }
 
                 break;
-            case R.id.hubaItemTitleBarView_leftBtn:
+            case R.id.cancel_btn:
                 this.setResult(RESULT_CANCELED);
                 finish();
                 overridePendingTransition(R.anim.fade_in, R.anim.hold);

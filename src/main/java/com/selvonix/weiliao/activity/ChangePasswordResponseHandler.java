@@ -54,7 +54,7 @@ class ChangePasswordResponseHandler extends AsyncHttpResponseHandler {
                 Dialog dialog = GetWidget.tip(activity, jsonobject.optString("info"));
                 if (!activity.isFinishing())
                     dialog.show();
-                ((TextView)dialog.findViewById(R.id.confirm)).setOnClickListener(new DialogDismissListener(this, dialog));
+                ((TextView)dialog.findViewById(R.id.tv_confirm)).setOnClickListener(new DialogDismissListener(this, dialog));
             }
         } catch (UnsupportedEncodingException unsupportedencodingexception) {
             return;

@@ -29,7 +29,7 @@ import com.selvonix.weiliao.app.MyApp;
 import com.selvonix.weiliao.emoji.EmojiUtils;
 import com.selvonix.weiliao.emoji.Emojicon;
 import com.selvonix.weiliao.emoji.EmojiconBackspaceListener;
-import com.selvonix.weiliao.emoji.EmojiconBackspaceListener2;
+import com.selvonix.weiliao.emoji.EmojiconClickedListener;
 import com.selvonix.weiliao.handler.MyHandler;
 import com.selvonix.weiliao.listener.PressEffectListener;
 import com.selvonix.weiliao.model.Msg;
@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class ChatActivity extends FragmentBaseActivity implements View.OnClickListener, EmojiconBackspaceListener, EmojiconBackspaceListener2, DropdownListView.OnRefreshListenerHeader {
+public class ChatActivity extends FragmentBaseActivity implements View.OnClickListener, EmojiconBackspaceListener, EmojiconClickedListener, DropdownListView.OnRefreshListenerHeader {
 	private LayoutInflater inflater;
 	ImageView emojiToggle;
 	private ViewPager emojiPager;
@@ -141,12 +141,12 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 
 	private void showEmojiPanel(boolean showSoftKeyboardFirst) {
 		Fragment emojiPanel = EmojiUtils.newInstance(showSoftKeyboardFirst, true, inputEdit, this);
-		f().a().b(R.id.emoji,emojiPanel).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.emoji,emojiPanel).commit();
 	}
 
 	final void sendPacket(String content){
 		Packet packet=new Packet();
-		byte[] bytx = PacketBuilder.buildChat(getApplicationContext(), myUid, myAccount,myPortrait, myNickName, chatUid, chatUserName, chatPortrait, chatNickName,content);
+		byte[] bytx = PacketBuilder.buildChatShieldPacket(getApplicationContext(), myUid, myAccount,myPortrait, myNickName, chatUid, chatUserName, chatPortrait, chatNickName,content);
 		packet.pack(bytx);
 		MainActivity.instance.socketClient.send(packet);
 	}
@@ -220,7 +220,7 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 		Long time = new Date().getTime();
 		String msgId = myUid + time;
 		Packet packet = new Packet();
-		byte[] bytx = PacketBuilder.buildMessageWithSex(getApplicationContext(), myUid, myAccount, myPortrait, myNickName,mySex, chatUid, chatUserName, chatPortrait, chatNickName, "8",msgId , "", "", "", "", "", "", "", "");
+		byte[] bytx = PacketBuilder.buildChatLiaoLiaoPacket(getApplicationContext(), myUid, myAccount, myPortrait, myNickName,mySex, chatUid, chatUserName, chatPortrait, chatNickName, "8",msgId , "", "", "", "", "", "", "", "");
 		packet.pack(bytx);
 		MainActivity.instance.socketClient.send(packet);
 	}
@@ -236,7 +236,7 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 		chatAdapter.notifyDataSetChanged();
 //		set FriendRequest
 		Packet packet = new Packet();
-		byte[] bytx = PacketBuilder.buildMessage(getApplicationContext(), myUid, myAccount, myPortrait, myNickName,
+		byte[] bytx = PacketBuilder.buildChatFriendTextPacket(getApplicationContext(), myUid, myAccount, myPortrait, myNickName,
 				chatUid, chatUserName, chatPortrait, chatNickName, "2", msgId, msg.getsMsgContent(),
 				"", "", "", "", "", "", "");
 		packet.pack(bytx);
@@ -258,10 +258,10 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 		messageCount = messages.size();
 		chatAdapter.notifyDataSetChanged();
 		
-		MyApp.messageQueue.add(msg);
+		MyApp.msgList.add(msg);
         try{
         	Packet packet=new Packet();
-        	byte[] bytx = PacketBuilder.buildMessage(this, msg.getsFromUid(), msg.getsFromUserName(), msg.getsFromPortrait(), msg.getsFromNickName(), msg.getsToUid(), msg.getsToUserName(),
+        	byte[] bytx = PacketBuilder.buildChatFriendTextPacket(this, msg.getsFromUid(), msg.getsFromUserName(), msg.getsFromPortrait(), msg.getsFromNickName(), msg.getsToUid(), msg.getsToUserName(),
         			msg.getsToPortrait(), msg.getsToNickName(), msg.getsMsgType(),msg.getsMsgMsgID(),msg.getsMsgContent(),msg.getsGiftName(), msg.getsGiftUrl(),
         			msg.getsGiftNum(),msg.getsGameId(), msg.getsGameName(),msg.getsGameUrl(), msg.getsGameIconUrl());
     		packet.pack(bytx);
@@ -291,11 +291,11 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 		if (!isGif)
 			inputEdit.setText("");
 
-		MyApp.messageQueue.add(msg);
+		MyApp.msgList.add(msg);
 
 		try{
 			Packet packet=new Packet();
-			byte[] bytx = PacketBuilder.buildMessage(this, msg.getsFromUid(), msg.getsFromUserName(), msg.getsFromPortrait(), msg.getsFromNickName(), msg.getsToUid(), msg.getsToUserName(),
+			byte[] bytx = PacketBuilder.buildChatFriendTextPacket(this, msg.getsFromUid(), msg.getsFromUserName(), msg.getsFromPortrait(), msg.getsFromNickName(), msg.getsToUid(), msg.getsToUserName(),
 					msg.getsToPortrait(), msg.getsToNickName(), msg.getsMsgType(),msg.getsMsgMsgID(),msg.getsMsgContent(),msg.getsGiftName(), msg.getsGiftUrl(),
 					msg.getsGiftNum(),msg.getsGameId(), msg.getsGameName(),msg.getsGameUrl(), msg.getsGameIconUrl());
 			packet.pack(bytx);
@@ -311,7 +311,7 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 
 	public void deleteMessage(int position) {
 		Msg msg = messages.get(position);
-		MainActivity.instance.getMessageStore().deleteMessage(msg.getsMsgMsgID());
+		MainActivity.instance.getMessageStore().deleteMsg(msg.getsMsgMsgID());
 		messages.remove(position);
 		if (chatAdapter != null)
 			chatAdapter.notifyDataSetChanged();
@@ -395,7 +395,7 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 			}
 		}
 		
-		messages.addAll(MainActivity.instance.getMessageStore().loadMessages(chatUid, messageCount));
+		messages.addAll(MainActivity.instance.getMessageStore().queryMsgs(chatUid, messageCount));
 		messageCount = 0;
 		messageCount = messages.size();
 		if (messages.size() > 0) {
@@ -416,7 +416,7 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 
 	public void reloadMessages() {
 		messageCount = 0;
-		List<Msg> temp = MainActivity.instance.getMessageStore().loadMessages(chatUid, messageCount);
+		List<Msg> temp = MainActivity.instance.getMessageStore().queryMsgs(chatUid, messageCount);
 		messages.clear();
 		messages.addAll(temp);
 		messageCount = messages.size();
@@ -451,7 +451,7 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
                 String imgPath = ImageLoaderHelper.getPathFromUri(this, cameraImageUri);
 
                 File cameraImgFile = new File(imgPath);
-                uploadPhoto(ImageFileUtil.compressImage(cameraImgFile));
+                uploadPhoto(ImageFileUtil.compress(cameraImgFile));
             }
             break;
 
@@ -460,8 +460,8 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
     		
         	for (int i = 0; i < BitmapDecoder.cachedImages.size(); i++) {
         		ImageFileUtil.init(this);
-        		File file = new File(BitmapDecoder.cachedImages.get(i).getImagePath());
-        		uploadPhoto(ImageFileUtil.compressImage(file));
+        		File file = new File(BitmapDecoder.cachedImages.get(i).getPath());
+        		uploadPhoto(ImageFileUtil.compress(file));
         	}
         	break;
 
@@ -472,7 +472,7 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 	        if (MainActivity.instance != null) {
 				if (MainActivity.instance.socketClient != null) {
 					Packet packet = new Packet();
-					byte[] pack = PacketBuilder.buildBarrage(myUid,myAccountNew,myPortrait, myNickNameNew, "2", "", "", "",
+					byte[] pack = PacketBuilder.buildDanMuPacket(myUid,myAccountNew,myPortrait, myNickNameNew, "2", "", "", "",
 							data.getStringExtra("giftData"), "", "", "");
 					packet.pack(pack);
 		        	MainActivity.instance.socketClient.send(packet);
@@ -560,7 +560,7 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 			emojiToggle.setImageResource(R.drawable.emoji);
 			messageList.setSelection(messageList.getBottom());
 			break;
-		case R.id.left_btn:
+		case R.id.cancel_btn:
 			if (emojiPanel.getVisibility() == View.VISIBLE) {
 				emojiPanel.setVisibility(View.GONE);
 			} else if (morePanel.getVisibility() == View.VISIBLE) {
@@ -570,7 +570,7 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 				this.finish();
 			}
 			break;
-		case R.id.right_img:
+		case R.id.album_goto_top:
 			if (emojiPanel.getVisibility() == View.VISIBLE) {
 				emojiPanel.setVisibility(View.GONE);
 				LogUtils.logInfo("第一步");
@@ -732,7 +732,7 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 
 	@Override
 	public void onRefresh() {
-		List<Msg> more = MainActivity.instance.getMessageStore().loadMessages(chatUid, messageCount);
+		List<Msg> more = MainActivity.instance.getMessageStore().queryMsgs(chatUid, messageCount);
 		if (more.size() > 0) {
 			messages.addAll(0, more);
 			messageCount = messages.size();
@@ -762,7 +762,7 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 			if (MainActivity.instance != null) {
 				if (MainActivity.instance.socketClient != null) {
 					Packet packet = new Packet();
-					byte[] pack = PacketBuilder.buildBarrage(myUid,myAccountNew,myPortrait, myNickNameNew, "2", "", "", "",getIntent().getStringExtra("barrageContent"),"","","");
+					byte[] pack = PacketBuilder.buildDanMuPacket(myUid,myAccountNew,myPortrait, myNickNameNew, "2", "", "", "",getIntent().getStringExtra("barrageContent"),"","","");
 					packet.pack(pack);
 		        	MainActivity.instance.socketClient.send(packet);
 				}

@@ -18,12 +18,12 @@ class ChatSessionReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        MainActivity.instance.getMessageStore().deleteByChatUid(activity.chatUid);
+        MainActivity.instance.getMessageStore().markAllRead(activity.chatUid);
         Session session = new Session();
         session.setsChatUserUid(activity.chatUid);
         session.setsMsgColumn("0");
         session.setsTime(activity.timeFormat.format(new Date()));
-        MainActivity.instance.getSessionStore().updateSession(session);
+        MainActivity.instance.getSessionStore().update(session);
         activity.uiHandler.sendEmptyMessage(2);
     }
 }

@@ -67,7 +67,7 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
         loadingDialog = GetWidget.createLoadingDialog(this,getString(R.string.wait));
         loadingDialog.setCanceledOnTouchOutside(false);
         instance = this;
-        LogUtils.log("跳转完");
+        LogUtils.logInfo("跳转完");
         // Order matters. initViews finds the views that initData wires up, and initData reads
         // game_id from the intent before getActivityName builds the room list request from gameId.
         initViews();
@@ -92,12 +92,12 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
     private void getActivityName() {
         // The listener is switched before sending so the reply to this request is routed here.
         // With no MainActivity or socket, nothing is sent but the dialog still shows.
-        if (MainActivity.instance != null && MainActivity.instance.socketConnection != null) {
-            MainActivity.instance.socketConnection.changeListener(responseListener);
+        if (MainActivity.instance != null && MainActivity.instance.socketClient != null) {
+            MainActivity.instance.socketClient.changeListener(responseListener);
             Packet packet = new Packet();
-            packet.pack(PacketBuilder.roomListRequest(this, gameId));
-            MainActivity.instance.socketConnection.send(packet);
-            LogUtils.log("发送");
+            packet.pack(PacketBuilder.buildRefreshHallPacket(this, gameId));
+            MainActivity.instance.socketClient.send(packet);
+            LogUtils.logInfo("发送");
         }
 
         // Showing a dialog while the activity is finishing can fail because its window is going
@@ -137,7 +137,7 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
         titleBar.setRightBtnOnclickListener(this);
         titleBar.setTitle(gameName + "的大厅");
         titleBar.setRightBtnText("刷新");
-        LogUtils.log("show3");
+        LogUtils.logInfo("show3");
         // Posted once, at creation, and runs HideLoadingRunnable 5000 ms (5 s) later. Refreshes
         // from the title bar do not post it again.
         new MyHandler(this).postDelayed(new HideLoadingRunnable(this), 5000);
@@ -155,15 +155,15 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
         String roomName = rooms.get(position).getRoom_name();
         String second = rooms.get(position).getSecond();
         selectedSecond = second;
-        LogUtils.log(StringCodec.encode(SharedPrefs.getString(this, "nick_name")));
-        LogUtils.log(SharedPrefs.getString(this, "nick_name"));
+        LogUtils.logInfo(StringCodec.encodeUnicode(SharedPrefs.getString2(this, "nick_name")));
+        LogUtils.logInfo(SharedPrefs.getString2(this, "nick_name"));
         if (loadingDialog != null) {
             loadingDialog.show();
         }
         Packet packet = new Packet();
-        packet.pack(PacketBuilder.joinRoomRequest(this, houseOwnerId, gameId, roomName, gameName, SharedPrefs.getString(this, "nick_name"), SharedPrefs.getString(this, "level"), "1", gameUrl));
-        if (MainActivity.instance.socketConnection != null)
-            MainActivity.instance.socketConnection.send(packet);
+        packet.pack(PacketBuilder.buildAddGamePacket(this, houseOwnerId, gameId, roomName, gameName, SharedPrefs.getString2(this, "nick_name"), SharedPrefs.getString2(this, "level"), "1", gameUrl));
+        if (MainActivity.instance.socketClient != null)
+            MainActivity.instance.socketClient.send(packet);
     }
 
     private String selectedSecond;
@@ -181,19 +181,19 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
             JSONObject msg = new JSONObject(newMessage);
             String status = msg.optString("status");
             String info = msg.optString("info");
-            LogUtils.log("进入pk");
-            String room_name = StringCodec.decode(msg.optString("room_name"));
-            LogUtils.log("进入pk1");
+            LogUtils.logInfo("进入pk");
+            String room_name = StringCodec.decodeUnicode(msg.optString("room_name"));
+            LogUtils.logInfo("进入pk1");
             String total_player_num = msg.optString("total_player_num");
-            LogUtils.log("进入pk2");
+            LogUtils.logInfo("进入pk2");
             String second = msg.optString("second");
-            String game_name = StringCodec.decode(msg.optString("game_name"));
-            LogUtils.log("进入pk3");
+            String game_name = StringCodec.decodeUnicode(msg.optString("game_name"));
+            LogUtils.logInfo("进入pk3");
             // A reply without "players" makes optString return "", and the JSONArray constructor
             // throws. The handler then leaves through the catch before the status check, so even a
             // "200" reply opens nothing.
             JSONArray players = new JSONArray(msg.optString("players"));
-            LogUtils.log("进入pk4");
+            LogUtils.logInfo("进入pk4");
             // Only status "200" opens the room. Any other status shows the full or missing room
             // toast.
             if ("200".equals(status)) {
@@ -201,19 +201,19 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
                 intent.setClass(this, RoomActivity.class);
                 intent.putExtra("isAddRoom", "1");
                 String home_owner_uid = msg.optString("home_owner_uid");
-                LogUtils.log("进入pk5");
+                LogUtils.logInfo("进入pk5");
                 intent.putExtra("room_id", msg.optString("room_id"));
                 intent.putExtra("house_owner_uid", home_owner_uid);
                 intent.putExtra("room_name", room_name);
                 intent.putExtra("game_id", msg.optString("game_id"));
-                LogUtils.log("进入pk6");
+                LogUtils.logInfo("进入pk6");
                 // Passes the original message, not the comma-stripped text.
                 intent.putExtra("data", message);
                 intent.putExtra("time", second);
                 intent.putExtra("total_player_num", total_player_num);
-                LogUtils.log("进入pk7");
+                LogUtils.logInfo("进入pk7");
                 intent.putExtra("game_url", msg.optString("game_url"));
-                LogUtils.log("进入pk8");
+                LogUtils.logInfo("进入pk8");
                 intent.putExtra("game_name", game_name);
                 // A result code of 103 from this room is passed on in onActivityResult.
                 startActivityForResult(intent, 0);
@@ -234,13 +234,13 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
             if (!isFinishing()) {
                 loadingDialog.hide();
             }
-            LogUtils.log("hide4");
+            LogUtils.logInfo("hide4");
 
             // The dialog is hidden before parsing, so it goes away even when the reply does not
             // parse.
             String newMessage = message.replace(",]", "]");
 
-            LogUtils.log(newMessage);
+            LogUtils.logInfo(newMessage);
             JSONObject object = new JSONObject(newMessage);
             String status = object.optString("status");
             String info = object.optString("info");
@@ -253,18 +253,18 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject room = array.getJSONObject(i);
                     RefreshRoom room1 = new RefreshRoom();
-                    room1.setRoom_name(StringCodec.decode(room.optString("room_name")));
+                    room1.setRoom_name(StringCodec.decodeUnicode(room.optString("room_name")));
                     // The list reply names the owner "house_owner_uid", while the join and quick
                     // challenge replies use "home_owner_uid".
                     room1.setHome_owner_uid(room.optString("house_owner_uid"));
-                    room1.setHome_owner_name(StringCodec.decode(room.optString("house_owner_name")));
+                    room1.setHome_owner_name(StringCodec.decodeUnicode(room.optString("house_owner_name")));
                     room1.setDistance(room.optString("distance"));
                     room1.setTotal_player_num(room.optString("total_player_num"));
                     room1.setPlayer_num(room.optString("player_num"));
                     room1.setGame_status(room.optString("game_status"));
                     room1.setSecond(room.optString("second"));
                     room1.setPassword(room.optString("password"));
-                    room1.setGame_name(StringCodec.decode(room.optString("game_name")));
+                    room1.setGame_name(StringCodec.decodeUnicode(room.optString("game_name")));
                     rooms.add(room1);
                 }
 
@@ -276,7 +276,7 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
                 }
             }
         } catch (JSONException e) {
-            LogUtils.log("hide4数据异常");
+            LogUtils.logInfo("hide4数据异常");
         }
     }
 
@@ -290,17 +290,17 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
             String status = object.optString("status");
             String info = object.optString("info");
             String type = object.optString("type");
-            String room_name = StringCodec.decode(object.optString("room_name"));
-            LogUtils.log("进入pk1");
+            String room_name = StringCodec.decodeUnicode(object.optString("room_name"));
+            LogUtils.logInfo("进入pk1");
             String total_player_num = object.optString("total_player_num");
-            LogUtils.log("进入pk2");
+            LogUtils.logInfo("进入pk2");
             String second = object.optString("second");
-            String game_name = StringCodec.decode(object.optString("game_name"));
-            LogUtils.log("进入pk3");
+            String game_name = StringCodec.decodeUnicode(object.optString("game_name"));
+            LogUtils.logInfo("进入pk3");
             // Parsed before the dialog is hidden. A reply without a valid "players" value throws,
             // so the dialog stays up and nothing opens.
             JSONArray players = new JSONArray(object.optString("players"));
-            LogUtils.log(info);
+            LogUtils.logInfo(info);
             if (loadingDialog != null) {
                 loadingDialog.hide();
             }
@@ -338,7 +338,7 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.log("resultcode" + resultCode);
+        LogUtils.logInfo("resultcode" + resultCode);
         // Result 103 is forwarded to this page's caller and this page closes too, so a 103 unwinds
         // the whole chain back to the opener.
         if (resultCode == 103) {
@@ -359,20 +359,20 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.TitleBar_btn_back:
+            case R.id.cancel_btn:
                 finish();
                 break;
-            case R.id.TitleBar_tv_right:
+            case R.id.send:
                 getActivityName();
                 break;
             case R.id.tv_create_room:
-                if (!NetworkUtil.checkNetworkAvailable(ChooseRoomActivity.this)) {
+                if (!NetworkUtil.isNetworkAvailable(ChooseRoomActivity.this)) {
                     ToastUtil.showShortToast(ChooseRoomActivity.this, "请检查网络");
                     return;
                 }
                 // Creating a room and quick challenge require the saved status to be "1". Any
                 // other value makes the button do nothing without a message.
-                if ("1".equals(SharedPrefs.getString(this, "status"))) {
+                if ("1".equals(SharedPrefs.getString2(this, "status"))) {
                     Intent intent = new Intent(this, CreateRoomActivity.class);
                     // Re-read from the intent. These are the same values initData stored in the
                     // fields.
@@ -383,16 +383,16 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.tv_quick_challenge:
-                if (!NetworkUtil.checkNetworkAvailable(ChooseRoomActivity.this)) {
+                if (!NetworkUtil.isNetworkAvailable(ChooseRoomActivity.this)) {
                     ToastUtil.showShortToast(ChooseRoomActivity.this, "请检查网络");
                     return;
                 }
-                if ("1".equals(SharedPrefs.getString(this, "status"))) {
-                    LogUtils.log("快速挑战");
+                if ("1".equals(SharedPrefs.getString2(this, "status"))) {
+                    LogUtils.logInfo("快速挑战");
                     Packet packet = new Packet();
-                    packet.pack(PacketBuilder.quickChallengeRequest(this, gameId, gameName, gameUrl));
+                    packet.pack(PacketBuilder.buildGameFastPacket(this, gameId, gameName, gameUrl));
                     if (MainActivity.instance != null)
-                        MainActivity.instance.socketConnection.send(packet);
+                        MainActivity.instance.socketClient.send(packet);
                     if (!isFinishing()) {
                         loadingDialog.show();
                     }
@@ -416,6 +416,6 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
         MobclickAgent.onPageStart("选择房间页面");
         MobclickAgent.onResume(this);
         // Takes the socket listener back whenever this page returns to the front.
-        MainActivity.instance.socketConnection.changeListener(responseListener);
+        MainActivity.instance.socketClient.changeListener(responseListener);
     }
 }

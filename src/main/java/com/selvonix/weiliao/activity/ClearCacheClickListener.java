@@ -7,7 +7,7 @@ import com.selvonix.weiliao.database.MsgDao;
 import com.selvonix.weiliao.database.RoomMsgDao;
 import com.selvonix.weiliao.database.SessionDao;
 import com.selvonix.weiliao.database.WorldMsgDao;
-import com.selvonix.weiliao.utils.CacheUtils;
+import com.selvonix.weiliao.utils.CacheUtil;
 import com.selvonix.weiliao.utils.SharedPrefs;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -23,7 +23,7 @@ class ClearCacheClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.hide();
-        CacheUtils.clearCache(SettingActivity.instance);
+        CacheUtil.clearCache(SettingActivity.instance);
         ImageLoader.getInstance().clearMemoryCache();
         ImageLoader.getInstance().clearDiscCache();
         String dbName = "";

@@ -90,7 +90,7 @@ public class CollectListActivity extends BaseActivity implements View.OnClickLis
         // malformed reply keeps the previous entries and sends no handler message.
         JSONObject data = message.getJSONObject("data");
         JSONArray collect_list = data.getJSONArray("collect_list");
-        LogUtils.log(collect_list.toString());
+        LogUtils.logInfo(collect_list.toString());
         collectList.clear();
         for (int i = 0; i < collect_list.length(); i++) {
             MyGameName name = new MyGameName();
@@ -102,7 +102,7 @@ public class CollectListActivity extends BaseActivity implements View.OnClickLis
             name.setGame_id(collect.optString("game_id"));
 
             name.setGame_type(collect.optString("game_type"));
-            LogUtils.log("game_type = " + collect.optString("game_type"));
+            LogUtils.logInfo("game_type = " + collect.optString("game_type"));
             // Type "2" entries map game_id "0" to "5" to a local single player activity and a net
             // activity. Any other id of this type leaves both classes unset.
             if ("2".equals(name.getGame_type())) {
@@ -189,7 +189,7 @@ public class CollectListActivity extends BaseActivity implements View.OnClickLis
             JSONObject msg = new JSONObject(message);
             String status = msg.optString("status");
             String info = msg.optString("info");
-            String room_name = StringCodec.decode(msg.optString("room_name"));
+            String room_name = StringCodec.decodeUnicode(msg.optString("room_name"));
             String total_player_num = msg.optString("total_player_num");
             String second = msg.optString("second");
             JSONArray players = new JSONArray(msg.optString("players"));
@@ -210,9 +210,9 @@ public class CollectListActivity extends BaseActivity implements View.OnClickLis
                 intent.putExtra("time", second);
                 intent.putExtra("total_player_num", total_player_num);
 
-                String game_name = StringCodec.decode(msg.optString("game_name"));
+                String game_name = StringCodec.decodeUnicode(msg.optString("game_name"));
                 intent.putExtra("game_url", msg.optString("game_url"));
-                LogUtils.log("进入pk8");
+                LogUtils.logInfo("进入pk8");
                 intent.putExtra("game_name", game_name);
                 // Marks this room as entered from the collection list.
                 intent.putExtra("is_Pk", "1");
@@ -227,7 +227,7 @@ public class CollectListActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.TitleBar_btn_back:
+            case R.id.cancel_btn:
                 finish();
                 overridePendingTransition(R.anim.stay, R.anim.push_right_out);
                 break;
@@ -257,7 +257,7 @@ public class CollectListActivity extends BaseActivity implements View.OnClickLis
         MobclickAgent.onResume(this);
         // The listener is swapped only when MainActivity and its socket both exist; otherwise PK
         // replies go elsewhere.
-        if (MainActivity.instance != null && MainActivity.instance.socketConnection != null)
-            MainActivity.instance.socketConnection.changeListener(responseListener);
+        if (MainActivity.instance != null && MainActivity.instance.socketClient != null)
+            MainActivity.instance.socketClient.changeListener(responseListener);
     }
 }

@@ -56,7 +56,7 @@ import com.selvonix.weiliao.widget.EmojiconTextView;
 import com.selvonix.weiliao.widget.GetWidget;
 import com.selvonix.weiliao.widget.HubaItemTitleBarView;
 import com.selvonix.weiliao.widget.MDialog;
-import com.selvonix.weiliao.widget.MGridView;
+import com.selvonix.weiliao.view.MGridView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -720,7 +720,7 @@ public class CommunityDetailActivity extends BaseActivity implements
                 commentLayout.setEdittextVisity(View.GONE, "");
                 hideKeyboard();
                 break;
-            case R.id.iv_back:
+            case R.id.cancel_btn:
                 // Same result as onBackPressed, so the title bar back button and the system back
                 // key report identical data.
                 Intent intent2 = new Intent();
@@ -817,7 +817,7 @@ public class CommunityDetailActivity extends BaseActivity implements
                     vsDeleteDialog.show();
                 }
                 TextView commitButton2 = (TextView) vsDeleteDialog
-                        .findViewById(R.id.tv_logout_confirm);
+                        .findViewById(R.id.tv_confirm);
                 commitButton2.setText("确定");
                 commitButton2
                         .setOnClickListener(new CommunityDialogConfirmListener(this,
@@ -857,8 +857,8 @@ public class CommunityDetailActivity extends BaseActivity implements
         MobclickAgent.onResume(this);
         // Each resume points the shared socket service at this screen's response handler. The null
         // checks cover MainActivity not running or its service not yet created.
-        if (MainActivity.instance != null && MainActivity.instance.socketService != null) {
-            MainActivity.instance.socketService.changeListener(socketResponse);
+        if (MainActivity.instance != null && MainActivity.instance.socketClient != null) {
+            MainActivity.instance.socketClient.changeListener(socketResponse);
         }
     }
 

@@ -181,7 +181,7 @@ public class ConstellationActivity extends BaseActivity implements View.OnClickL
      * 初始化页面控件
      */
     private void initViews() {
-        backButton = findViewById(R.id.backButton);
+        backButton = findViewById(R.id.back_button);
         topicListView = findViewById(R.id.topic_listview);
         headerView = getLayoutInflater().inflate(R.layout.header_view_constellation, null);
 
@@ -475,7 +475,7 @@ public class ConstellationActivity extends BaseActivity implements View.OnClickL
                 Intent intent = new Intent(this, ChooseConstellationActivity.class);
                 startActivityForResult(intent, 666);
                 break;
-            case R.id.backButton:
+            case R.id.back_button:
                 finish();
                 break;
             case R.id.local_notify_layout:

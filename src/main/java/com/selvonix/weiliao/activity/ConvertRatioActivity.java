@@ -51,7 +51,7 @@ public class ConvertRatioActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         // Only the title bar's left button is registered here, so left_layout closes the page.
         switch (v.getId()) {
-            case R.id.left_layout:
+            case R.id.cancel_btn:
                 finish();
                 break;
             default:

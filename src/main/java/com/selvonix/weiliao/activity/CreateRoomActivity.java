@@ -238,13 +238,13 @@ public class CreateRoomActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.ibt_navigation_backward:
+		case R.id.cancel_btn:
 			finish();
 			break;
 		case R.id.password_em:// 密码状态
 			final Dialog passwordDialog = GetWidget.list(this, passwordOptions);
 			ListView passwordListView = (ListView) passwordDialog
-					.findViewById(R.id.list);
+					.findViewById(R.id.listview);
 			// Dialogs are shown only while the activity is not finishing, because showing one on a
 			// finishing activity can throw.
 			if (!isFinishing()) {
@@ -259,7 +259,7 @@ public class CreateRoomActivity extends BaseActivity implements
 
 		case R.id.player_num:// 房间人数
 			final Dialog dialog = GetWidget.list(this, playerNumOptions);
-			ListView listView = (ListView) dialog.findViewById(R.id.list);
+			ListView listView = (ListView) dialog.findViewById(R.id.listview);
 
 			if (!isFinishing()) {
 				dialog.show();
@@ -289,7 +289,7 @@ public class CreateRoomActivity extends BaseActivity implements
 		case R.id.time:// 时长
 			final Dialog timeDialog = GetWidget.list(this, timeOptions);
 			ListView timeListView = (ListView) timeDialog
-					.findViewById(R.id.list);
+					.findViewById(R.id.listview);
 
 			if (!isFinishing()) {
 				timeDialog.show();

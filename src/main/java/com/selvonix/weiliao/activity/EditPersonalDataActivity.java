@@ -108,7 +108,7 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
         int screenHeight = dm.heightPixels;
 
         PhotoPickDialog dlg = new PhotoPickDialog(context,
-                new ResultMessageForwarder(msgId, handler),
+                new TripleStringMessageCallback(msgId, handler),
                 PhotoPickDialogOptions.getFirstOption(),
                 PhotoPickDialogOptions.getSecondOption(),
                 PhotoPickDialogOptions.getThirdOption(), screenWidth, screenHeight,
@@ -199,9 +199,9 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
                     Bitmap bitmap = Bitmap.createScaledBitmap(BitmapDecoder.cachedImages
                             .get(0).getBitmap(), 720, 720, true);
 
-                    ImageFileUtil.ensureImageDir(this);
-                    portraitFile = ImageFileUtil.toFile(ImageUtils.saveBitmapToSdCard(this,
-                            bitmap));
+                    ImageFileUtil.init(this);
+                    portraitFile = ImageUtils.saveBitmapToSdCard(this,
+                            bitmap);
 
                 }
 
@@ -414,9 +414,9 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
                     if (temp != null) {
                         try {
                             LogUtils.logInfo("有回调图片2");
-                            ImageFileUtil.ensureImageDir(this);
-                            portraitFile = ImageFileUtil.toFile(ImageUtils.saveBitmapToSdCard(this,
-                                    temp));
+                            ImageFileUtil.init(this);
+                            portraitFile = ImageUtils.saveBitmapToSdCard(this,
+                                    temp);
                         } catch (IOException e) {
 
                         }
@@ -434,10 +434,10 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ibt_navigation_backward:
+            case R.id.cancel_btn:
                 finish();
                 break;
-            case R.id.tv_navigation_forward:
+            case R.id.send:
                 submitProfile();
                 break;
             case R.id.address:
@@ -454,7 +454,7 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
                 final Dialog sexDialog = GetWidget
                         .list(this, sexOptions);
                 ListView sexListView = (ListView) sexDialog
-                        .findViewById(R.id.list);
+                        .findViewById(R.id.listview);
                 sexDialog.setCanceledOnTouchOutside(true);
                 if (!isFinishing()) {
                     sexDialog.show();

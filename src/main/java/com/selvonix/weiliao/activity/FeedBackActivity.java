@@ -101,7 +101,7 @@ public class FeedBackActivity extends BaseActivity implements OnClickListener {
                 handler.sendMessage(msg);
                 break;
             // This is the title-bar left button. It applies the same rule as onBackPressed.
-            case R.id.finish_button:
+            case R.id.cancel_btn:
                 if (TextUtils.isEmpty(contentEdit.getText())) {
                     finish();
                     overridePendingTransition(R.anim.hold,

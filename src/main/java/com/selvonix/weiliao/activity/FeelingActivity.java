@@ -158,7 +158,7 @@ public class FeelingActivity extends BaseActivity implements
                 }
 
                 break;
-            case R.id.finish_button:
+            case R.id.cancel_btn:
                 finish();
                 break;
             case R.id.notread_layout:

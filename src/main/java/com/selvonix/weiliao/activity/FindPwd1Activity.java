@@ -152,7 +152,7 @@ public class FindPwd1Activity extends BaseActivity implements OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         switch (v.getId()) {
-            case R.id.finish_button:
+            case R.id.cancel_btn:
                 // Result 404 marks leaving through the title-bar button. The back key sets no
                 // result.
                 setResult(404);

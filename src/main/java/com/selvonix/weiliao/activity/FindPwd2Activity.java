@@ -108,7 +108,7 @@ public class FindPwd2Activity extends BaseActivity implements OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.finish_button:
+            case R.id.cancel_btn:
                 // Same 404 result as the first step's title-bar exit.
                 setResult(404);
                 finish();

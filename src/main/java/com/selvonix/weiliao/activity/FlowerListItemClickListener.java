@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.selvonix.weiliao.model.FlowerListData$DataBean$SendListBean;
+import com.selvonix.weiliao.model.FlowerListData.DataBean.SendListBean;
 import com.selvonix.weiliao.utils.SharedPrefs;
 
 /**
@@ -22,7 +22,7 @@ class FlowerListItemClickListener implements AdapterView.OnItemClickListener {
         // With an empty stored uid the tap is ignored entirely.
         if (!"".equals(SharedPrefs.getString2(this.activity.self, "uid"))) {
             // position is offset by one for the list header
-            if (((FlowerListData$DataBean$SendListBean) this.activity.flowerList.get(i - 1)).getUid().equals(SharedPrefs.getString2(this.activity.self, "uid"))) {
+            if (((SendListBean) this.activity.flowerList.get(i - 1)).getUid().equals(SharedPrefs.getString2(this.activity.self, "uid"))) {
                 // The tapped sender is the current user, so open their own space with is_my_space
                 // "1".
                 Intent intent = new Intent(this.activity.self, PersonalSpaceActivity.class);
@@ -34,7 +34,7 @@ class FlowerListItemClickListener implements AdapterView.OnItemClickListener {
             // Another user's space: is_my_space "0" plus that sender's uid as look_user_id.
             Intent intent2 = new Intent(this.activity.self, PersonalSpaceActivity.class);
             intent2.putExtra("is_my_space", "0");
-            intent2.putExtra("look_user_id", ((FlowerListData$DataBean$SendListBean) this.activity.flowerList.get(i - 1)).getUid());
+            intent2.putExtra("look_user_id", ((SendListBean) this.activity.flowerList.get(i - 1)).getUid());
             this.activity.self.startActivityForResult(intent2, 0);
             this.activity.self.overridePendingTransition(2131034160, 2131034161);
         }

@@ -50,7 +50,7 @@ public class GIftMallActivity extends BaseActivity implements View.OnClickListen
         // One Intent per click. Only the ratio and record buttons use it.
         Intent intent = new Intent();
         switch (v.getId()){
-            case R.id.titile_button_left:
+            case R.id.cancel_btn:
                 finish();
                 break;
 
@@ -58,7 +58,7 @@ public class GIftMallActivity extends BaseActivity implements View.OnClickListen
                 intent.setClass(this,ConvertRatioActivity.class);
                 startActivity(intent);
                 break;
-            case R.id.title_right_text:
+            case R.id.send:
                 intent.setClass(this,RecordExchangeActivity.class);
                 startActivity(intent);
                 break;

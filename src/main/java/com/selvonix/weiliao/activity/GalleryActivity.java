@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.socket.service.ISocketResponse;
-import com.selvonix.weiliao.socket.service.SocketClient;
 import com.selvonix.weiliao.utils.ActivityRegistry;
 import com.selvonix.weiliao.utils.ActivityStack;
 import com.selvonix.weiliao.utils.BitmapDecoder;
 import com.selvonix.weiliao.utils.ImageItem;
+import com.selvonix.weiliao.utils.LoginUtils;
 import com.selvonix.weiliao.utils.ResourceUtil;
 import com.selvonix.weiliao.zoom.PhotoView;
 import com.selvonix.weiliao.zoom.ViewPagerFixed;
@@ -232,23 +232,19 @@ public class GalleryActivity extends BaseActivity {
 
     private ISocketResponse socketResponse = new ISocketResponse() {
         @Override
-        public void connectFinish() {
-
+        public void onSocketResponse(final int msgId, final String packet) {
+            // As on the other screens, socket messages are handed to LoginUtils on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    LoginUtils.dispatchMessage(GalleryActivity.this, packet, msgId);
+                }
+            });
         }
 
         @Override
-        public void disconnect(SocketClient socketClient) {
-
-        }
-
-        @Override
-        public void reconnect() {
-
-        }
-
-        @Override
-        public void onMessage(SocketClient socketClient, String message) {
-
+        public void onSocketResponse(String msg) {
+            // The connection state matters nothing to this screen.
         }
     };
 

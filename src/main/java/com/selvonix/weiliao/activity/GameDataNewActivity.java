@@ -35,7 +35,7 @@ public class GameDataNewActivity extends FragmentBaseActivity implements View.On
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.titile_button_left:
+            case R.id.cancel_btn:
                 finish();
                 break;
         }

@@ -154,7 +154,7 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id.title_right_text:
+            case R.id.send:
                 // Refresh restarts from offset "1", empties the list and drops the adapter
                 // reference before requesting again.
                 pageIndex="1";
@@ -162,7 +162,7 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
                 roomAdapter = null;
                 requestRooms(pageIndex);
                 break;
-            case R.id.titile_button_left:
+            case R.id.cancel_btn:
                 finish();
                 break;
         }

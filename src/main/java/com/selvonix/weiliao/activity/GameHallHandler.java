@@ -6,7 +6,7 @@ import android.os.Message;
 import com.selvonix.weiliao.adapter.PkRoomAdapter;
 import com.selvonix.weiliao.handler.MyHandler;
 import com.selvonix.weiliao.model.PkRoomEntry;
-import com.selvonix.weiliao.model.PkRoomEntry$RoomsEntity;
+import com.selvonix.weiliao.model.PkRoomEntry.RoomsEntity;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ class GameHallHandler extends MyHandler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 51:
-                List<PkRoomEntry$RoomsEntity> rooms = ((PkRoomEntry) message.obj).getRooms();
+                List<PkRoomEntry.RoomsEntity> rooms = ((PkRoomEntry) message.obj).getRooms();
                 // Dismiss the loading dialog only while the activity is not finishing.
                 if (!this.activity.isFinishing()) {
                     this.activity.loadingDialog.dismiss();

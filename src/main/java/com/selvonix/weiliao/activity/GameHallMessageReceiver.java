@@ -15,8 +15,8 @@ class GameHallMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Enter-room results are dropped while MyApp.isBusy is set.
-        if (!MyApp.isBusy) {
+        // Enter-room results are dropped while MyApp.isPkBusy is set.
+        if (!MyApp.isPkBusy) {
             this.activity.handleEnterRoomResult(intent.getStringExtra("data"));
         }
     }

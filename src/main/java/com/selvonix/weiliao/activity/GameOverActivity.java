@@ -163,7 +163,7 @@ public class GameOverActivity
             model.setTitleUrl("");
             this.sharePopup.initShareParams(model);
             this.sharePopup.showShareWindow();
-            this.sharePopup.showAtLocation(findViewById(2131624813), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            this.sharePopup.showAtLocation((View) findViewById(2131624813), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
@@ -187,7 +187,7 @@ public class GameOverActivity
             model.setTitleUrl("");
             this.sharePopup.initShareParams(model);
             this.sharePopup.showShareWindow();
-            this.sharePopup.showAtLocation(findViewById(2131624813), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            this.sharePopup.showAtLocation((View) findViewById(2131624813), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 

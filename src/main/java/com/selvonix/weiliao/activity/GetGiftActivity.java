@@ -71,10 +71,10 @@ public class GetGiftActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.left_btn:
+            case R.id.cancel_btn:
                 finish();
                 break;
-            case R.id.right_btn://详细
+            case R.id.send://详细
                 Intent intent = new Intent();
                 // When the viewer's own uid equals look_user_id, the tabbed screen opens; any
                 // other user gets the single-list screen. Both screens receive look_user_id.

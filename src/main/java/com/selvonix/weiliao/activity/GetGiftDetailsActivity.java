@@ -65,7 +65,7 @@ public class GetGiftDetailsActivity extends FragmentBaseActivity implements View
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.left_btn:
+            case R.id.cancel_btn:
                 finish();
                 break;
         }

@@ -101,7 +101,7 @@ public class GetGiftDetailsOtherActivity
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.left_btn:
+            case R.id.cancel_btn:
                 finish();
                 break;
         }

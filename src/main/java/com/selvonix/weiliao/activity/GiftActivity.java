@@ -151,7 +151,7 @@ public class GiftActivity
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.left_btn:
+            case R.id.cancel_btn:
                 finish();
                 return;
             case R.id.tv_recharge:

@@ -72,7 +72,7 @@ public class GiftDetailsActivity extends BaseActivity implements View.OnClickLis
         }
 
         //默认显示商品图片
-        ImageLoaderHelper.getImageLoader(this.getApplicationContext()).displayImage(getIntent().getStringExtra("imgurl"),this.coverImage, ImageLoaderHelper.getDefaultOptions());
+        ImageLoaderHelper.getImageLoader(this.getApplicationContext()).displayImage(getIntent().getStringExtra("imgurl"),this.coverImage, ImageLoaderHelper.getDisplayOptions());
 
         //先判断会员
         if (SharedPrefs.getString2(this.getApplicationContext(),"is_vip").equals("1")) {
@@ -96,7 +96,7 @@ public class GiftDetailsActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.left_btn:
+            case R.id.cancel_btn:
                 finish();
                 break;
             case R.id.tv_to_buy_immediately:

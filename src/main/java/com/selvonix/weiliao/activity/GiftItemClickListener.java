@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.selvonix.weiliao.model.GiftMallData$DataBean$GiftListBean;
+import com.selvonix.weiliao.model.GiftMallData.DataBean.GiftListBean;
 
 /**
  * Opens gift details for the tapped gift; position i indexes giftList directly, with no header
@@ -20,22 +20,22 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         Intent intent = new Intent(this.activity, GiftDetailsActivity.class);
-        intent.putExtra("imgurl", ((GiftMallData$DataBean$GiftListBean) this.activity.giftList.get(i)).getImage());
-        intent.putExtra("tvName", ((GiftMallData$DataBean$GiftListBean) this.activity.giftList.get(i)).getName());
-        intent.putExtra("instrction", ((GiftMallData$DataBean$GiftListBean) this.activity.giftList.get(i)).getDesc());
-        intent.putExtra("giftid", ((GiftMallData$DataBean$GiftListBean) this.activity.giftList.get(i)).getId());
+        intent.putExtra("imgurl", ((GiftListBean) this.activity.giftList.get(i)).getImage());
+        intent.putExtra("tvName", ((GiftListBean) this.activity.giftList.get(i)).getName());
+        intent.putExtra("instrction", ((GiftListBean) this.activity.giftList.get(i)).getDesc());
+        intent.putExtra("giftid", ((GiftListBean) this.activity.giftList.get(i)).getId());
         // VIP users (is_vip "1") see privilege_fee as the price and the regular fee as the
         // original price.
         if (com.selvonix.weiliao.utils.SharedPrefs.getString2(this.activity.getApplicationContext(), "is_vip").equals("1")) {
             // giftNum travels as a String; the "" + forces the conversion.
-            intent.putExtra("giftNum", "" + ((GiftMallData$DataBean$GiftListBean) this.activity.giftList.get(i)).getPrivilege_fee());
+            intent.putExtra("giftNum", "" + ((GiftListBean) this.activity.giftList.get(i)).getPrivilege_fee());
             // E.g. privilege_fee 80 and quantifier X give "80礼品券/X".
-            intent.putExtra("tvTitle", ((GiftMallData$DataBean$GiftListBean) this.activity.giftList.get(i)).getPrivilege_fee() + "礼品券" + "/" + ((GiftMallData$DataBean$GiftListBean) this.activity.giftList.get(i)).getQuantifier());
-            intent.putExtra("tvVIPTitle", "原价" + ((GiftMallData$DataBean$GiftListBean) this.activity.giftList.get(i)).getFee() + "礼品券" + "/" + ((GiftMallData$DataBean$GiftListBean) this.activity.giftList.get(i)).getQuantifier());
+            intent.putExtra("tvTitle", ((GiftListBean) this.activity.giftList.get(i)).getPrivilege_fee() + "礼品券" + "/" + ((GiftListBean) this.activity.giftList.get(i)).getQuantifier());
+            intent.putExtra("tvVIPTitle", "原价" + ((GiftListBean) this.activity.giftList.get(i)).getFee() + "礼品券" + "/" + ((GiftListBean) this.activity.giftList.get(i)).getQuantifier());
         } else {
             // Non-VIP: the price is the regular fee, and tvVIPTitle is not set.
-            intent.putExtra("giftNum", "" + ((GiftMallData$DataBean$GiftListBean) this.activity.giftList.get(i)).getFee());
-            intent.putExtra("tvTitle", ((GiftMallData$DataBean$GiftListBean) this.activity.giftList.get(i)).getFee() + "礼品券" + "/" + ((GiftMallData$DataBean$GiftListBean) this.activity.giftList.get(i)).getQuantifier());
+            intent.putExtra("giftNum", "" + ((GiftListBean) this.activity.giftList.get(i)).getFee());
+            intent.putExtra("tvTitle", ((GiftListBean) this.activity.giftList.get(i)).getFee() + "礼品券" + "/" + ((GiftListBean) this.activity.giftList.get(i)).getQuantifier());
         }
         this.activity.startActivity(intent);
     }

@@ -133,7 +133,7 @@ class GiftSendResponseHandler extends AsyncHttpResponseHandler {
                 // The packet is built from saveMsg's getters, so what is sent matches what was
                 // stored.
                 pk.pack(PacketBuilder
-                        .buildChatLiaoLiaoPacket(
+                        .buildChatFriendTextPacket(
                                 activity.getApplicationContext(),
                                 saveMsg.getsFromUid(),
                                 saveMsg.getsFromUserName(),

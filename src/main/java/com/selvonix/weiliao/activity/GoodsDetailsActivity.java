@@ -49,7 +49,7 @@ public class GoodsDetailsActivity extends BaseActivity implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.rl_left: // 返回键
+            case R.id.cancel_btn: // 返回键
                 finish();
                 break;
             case R.id.tv_copy: // 复制键

@@ -29,7 +29,7 @@ class GoodsDetailsLoadHandler extends AsyncHttpResponseHandler {
 				JSONObject jsonObjectData = jsonObject.getJSONObject("data");
 				JSONObject jsonObjectGiftDetail = jsonObjectData.getJSONObject("gift_detail");
 
-				ImageLoaderHelper.getInstance(activity.getApplicationContext()).displayImage(jsonObjectGiftDetail.getJSONObject("gift").optString("image"), activity.coverImage, ImageLoaderHelper.getDisplayOptions());
+				ImageLoaderHelper.getImageLoader(activity.getApplicationContext()).displayImage(jsonObjectGiftDetail.getJSONObject("gift").optString("image"), activity.coverImage, ImageLoaderHelper.getDisplayOptions());
 
 				// Status "1" shows the card password and allows copying it.
 				if (jsonObjectGiftDetail.getJSONObject("gift").optString("convert_status").equals("1")) {

@@ -120,7 +120,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.rl_left: // 左上方返回按钮的监听
+            case R.id.cancel_btn: // 左上方返回按钮的监听
                 finish();
                 overridePendingTransition(R.anim.in_left_to_right,
                         R.anim.out_left_to_right);

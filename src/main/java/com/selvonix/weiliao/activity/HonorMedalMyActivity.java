@@ -185,7 +185,7 @@ public class HonorMedalMyActivity extends BaseActivity implements View.OnClickLi
             case R.id.rl_honor2:
                 showHonorDialog(1);
                 break;
-            case R.id.rl_left: // 返回键
+            case R.id.cancel_btn: // 返回键
                 finish();
                 break;
 

@@ -75,7 +75,7 @@ public class HonorMedalOtherActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.rl_left:
+            case R.id.cancel_btn:
                 finish();
                 break;
 

@@ -37,7 +37,7 @@ public class HotListActivity extends FragmentBaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.rl_left: // 左上方返回按钮的监听
+            case R.id.cancel_btn: // 左上方返回按钮的监听
                 finish();
                 break;
         }

@@ -15,7 +15,6 @@ import com.selvonix.weiliao.widget.MToast;
 import java.util.ArrayList;
 import java.util.Date;
 
-import org.jivesoftware.smack.XMPPException;
 
 /**
  * 图片Page
@@ -56,9 +55,6 @@ class ImgPageSendItemListener implements AdapterView.OnItemClickListener {
 		try {
 			// Time in whole seconds, e.g. 1234567 ms gives 1234, so the plaintext is "1234,13,-1".
 			LoginUtils.submitTask((Context) activity, new AesCipher().encrypt(((int) (System.currentTimeMillis() / 1000)) + ",13,-1"));
-		} catch (XMPPException e) {
-			MToast.show(activity, "发送失败", Toast.LENGTH_SHORT);
-			return;
 		}catch (Exception e){
 			
 		}

@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(password)) {
             MToast.show(context, "请输入您的密码", 0);
 
-        } else if (!NetworkUtil.checkNetworkAvailable(this)) {
+        } else if (!NetworkUtil.isNetworkAvailable(this)) {
             ToastUtil.showShortToast(this, "请检查网络");
         } else {
             // Credentials are saved before the connection attempt, so they persist even if the

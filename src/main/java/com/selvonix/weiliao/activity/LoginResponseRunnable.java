@@ -52,7 +52,7 @@ class LoginResponseRunnable implements Runnable {
                 SharedPrefs.remove2(this.listener.activity, "username");
                 SharedPrefs.remove2(this.listener.activity, "pwd");
                 LogUtils.logInfo("===txt======" + this.response);
-                MyApp.socketConnection.close();
+                MyApp.socketClient.close();
                 if ("101".equals(status)) {
                     MToast.show(this.listener.activity.context, "输入的密码有误！", 0);
                 } else if ("102".equals(status)) {

@@ -30,7 +30,7 @@ class LogoutClickListener implements View.OnClickListener {
         dialog.dismiss();
         // Any exception silently skips every remaining step.
         try {
-            PushRegister.setUserId("", activity);
+            PushRegister.register("", activity);
             YunBaHelper.setAlias(activity, "");
             SharedPrefs.savePref(activity, "status", "0");
             SharedPrefs.savePref(activity, "pwd", "");

@@ -357,7 +357,7 @@ public class MainActivity extends FragmentBaseActivity implements
                 && "1".equals(com.selvonix.weiliao.utils.SharedPrefs.getString2(this,
                 "status"))) {
 
-            String dataVO = PacketBuilder.buildPKDataPacket(my_uid, "1", "20");
+            byte[] dataVO = PacketBuilder.buildPKDataPacket(my_uid, "1", "20");
             Packet packet = new Packet();
             packet.pack(dataVO);
             instance.socketClient.send(packet);
@@ -605,7 +605,7 @@ public class MainActivity extends FragmentBaseActivity implements
 
         locationProxy.requestLocationData("lbs", 60 * 1000, 15, this);
 
-        socketClient = MyApp.client;
+        socketClient = MyApp.socketClient;
         hasLoaded = false;
     }
 

@@ -105,7 +105,7 @@ public class MentionActivity extends BaseActivity implements View.OnClickListene
 			}
 			break;
 		// The title bar back button uses the same exit animation as the system back key.
-		case R.id.titlebar_back:
+		case R.id.cancel_btn:
 			finish();
 			overridePendingTransition(R.anim.fq_case_list_left, R.anim.fq_case_list_right);
 			break;

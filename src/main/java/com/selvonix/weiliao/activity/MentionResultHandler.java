@@ -38,12 +38,12 @@ class MentionResultHandler extends MyHandler {
                         if (!this.activity.isFinishing()) {
                             dialog.show();
                         }
-                        // Not cancelable, so clicking tCollectTxt is the only way out, and that
+                        // Not cancelable, so clicking tv_exit is the only way out, and that
                         // click also finishes the activity.
                         dialog.setCancelable(false);
                         // 8 is View.GONE.
-                        dialog.findViewById(R.id.tHint).setVisibility(8);
-                        dialog.findViewById(R.id.tCollectTxt).setOnClickListener(new DialogDismissListener3(this, dialog));
+                        dialog.findViewById(R.id.tv_cancle).setVisibility(8);
+                        dialog.findViewById(R.id.tv_exit).setOnClickListener(new DialogDismissListener3(this, dialog));
                         return;
                     }
                     return;

@@ -11,7 +11,7 @@ import com.selvonix.weiliao.handler.MyHandler;
 import com.selvonix.weiliao.model.Mission;
 import com.selvonix.weiliao.socket.service.ISocketResponse;
 import com.selvonix.weiliao.widget.HubaItemTitleBarView;
-import com.selvonix.weiliao.widget.MListView;
+import com.selvonix.weiliao.view.MyListViewNoScroll1;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -43,8 +43,8 @@ public class MissionActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void initViews() {
-		dailyMissionList = (MListView) findViewById(R.id.activity_mission_list_blue);
-		mainMissionList = (MListView) findViewById(R.id.activity_mission_list_red);
+		dailyMissionList = (MyListViewNoScroll1) findViewById(R.id.activity_mission_list_blue);
+		mainMissionList = (MyListViewNoScroll1) findViewById(R.id.activity_mission_list_red);
 		titleBar = (HubaItemTitleBarView) findViewById(2131624076);
 	}
 
@@ -76,7 +76,7 @@ public class MissionActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.titlebar_back:
+		case R.id.cancel_btn:
 			setResult(RESULT_CANCELED);
 			finish();
 			overridePendingTransition(R.anim.fq_case_list_left, R.anim.fq_case_list_right);

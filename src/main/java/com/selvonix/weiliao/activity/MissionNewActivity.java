@@ -37,7 +37,7 @@ public class MissionNewActivity extends FragmentBaseActivity implements View.OnC
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.titlebar_back:
+            case R.id.cancel_btn:
                 finish();
                 break;
 

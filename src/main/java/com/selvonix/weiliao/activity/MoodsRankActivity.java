@@ -162,7 +162,7 @@ public class MoodsRankActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.titlebar_back:
+			case R.id.cancel_btn:
 
 				finish();
 				overridePendingTransition(R.anim.fq_case_list_left, R.anim.fq_case_list_right);

@@ -117,7 +117,7 @@ public class MyEarningActivity extends BaseActivity implements View.OnClickListe
         if (!isFinishing()) {
             dialog.show();
         }
-        String url = ApiConfig.withdrawUrl;
+        String url = ApiConfig.activityWithdraw;
         RequestParams params = new RequestParams();
         params.put("user_id", SharedPrefs.getString2(this, "uid"));
         params.put("auth_key", SharedPrefs.getString2(this, "token"));
@@ -144,7 +144,7 @@ public class MyEarningActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.left_btn:
+            case R.id.cancel_btn:
                 finish();
                 overridePendingTransition(R.anim.activity_back_enter, R.anim.activity_back_exit);
                 break;

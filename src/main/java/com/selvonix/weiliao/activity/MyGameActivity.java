@@ -218,7 +218,7 @@ public class MyGameActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.right_btn:
+            case R.id.send:
                 if (editMode) {
                     titleBar.setRightBtnText("编辑");
                     editMode = false;

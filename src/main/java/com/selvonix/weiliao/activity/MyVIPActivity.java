@@ -17,7 +17,7 @@ import com.selvonix.weiliao.utils.ImageLoaderHelper;
 import com.selvonix.weiliao.utils.ImageUtils;
 import com.selvonix.weiliao.utils.SharedPrefs;
 import com.selvonix.weiliao.widget.CircleImageView;
-import com.selvonix.weiliao.widget.MyListView;
+import com.selvonix.weiliao.view.MyListViewNoScroll1;
 import com.selvonix.weiliao.widget.MyScrollView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
@@ -56,7 +56,7 @@ public class MyVIPActivity extends BaseActivity implements View.OnClickListener 
     private TextView upgradeButton;
     private ProgressBar progressBar;
 
-    private MyListView privilegeList;
+    private MyListViewNoScroll1 privilegeList;
     List<VIPPrivilegeData.DataBean.VipListBean> privileges;
     VipPrivilegeAdapter privilegeAdapter;
 
@@ -109,7 +109,7 @@ public class MyVIPActivity extends BaseActivity implements View.OnClickListener 
 
         titleText = (TextView)findViewById(R.id.title_text);
         gson = new Gson();
-        privilegeList = (MyListView)findViewById(R.id.list_privilege);
+        privilegeList = (MyListViewNoScroll1)findViewById(R.id.list_privilege);
         privileges = new ArrayList<>();
         privilegeAdapter = new VipPrivilegeAdapter(this, privileges);
         privilegeList.setAdapter(privilegeAdapter);

@@ -52,9 +52,9 @@ import com.selvonix.weiliao.widget.SharePopupWindow;
 import com.selvonix.weiliao.x5.X5WebView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.analytics.MobclickAgent;
 
@@ -292,7 +292,7 @@ public class NetGameActivity extends FragmentBaseActivity implements Handler.Cal
         model.setTitleUrl(getIntent().getStringExtra("game_url"));
         sharePopup.initShareParams(model);
         sharePopup.showShareWindow();
-        sharePopup.showAtLocation(findViewById(R.id.root_layout),
+        sharePopup.showAtLocation((View) findViewById(R.id.root_layout),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
@@ -364,7 +364,7 @@ public class NetGameActivity extends FragmentBaseActivity implements Handler.Cal
     }
 
     public void requestPay(String orderNo, String type) {
-        String url = ApiConfig.payOrder;
+        String url = ApiConfig.thirdOrderSign;
         RequestParams params = new RequestParams();
         params.put("type", type);
         params.put("orderNo", orderNo);
@@ -402,9 +402,9 @@ public class NetGameActivity extends FragmentBaseActivity implements Handler.Cal
 
         File screenshot = ScreenshotCache.saveScreenshot(this, NetGameActivity.this, contentView);
         Bitmap bitmap = BitmapFactory.decodeFile(screenshot.getPath());
-        final ImageView imageView = (ImageView) shareDialog.findViewById(R.id.image_view);
-        final Button sendButton = (Button) shareDialog.findViewById(R.id.send_button);
-        final EditText name = (EditText) shareDialog.findViewById(R.id.name);
+        final ImageView imageView = (ImageView) shareDialog.findViewById(R.id.iv_content);
+        final Button sendButton = (Button) shareDialog.findViewById(R.id.btn_share);
+        final EditText name = (EditText) shareDialog.findViewById(R.id.et_content);
         imageView.setImageBitmap(bitmap);
         imageView.setOnClickListener(new ImagePageClickListener(this, screenshot));
         sendButton.setOnClickListener(new FileRenameConfirmListener(this, screenshot, name,

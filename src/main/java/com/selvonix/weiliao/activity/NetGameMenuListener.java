@@ -35,7 +35,7 @@ class NetGameMenuListener implements SuspendMenuListener {
 				break;
 			case 2:
 				activity.suspendButton.hide();
-				WebUtils.loadWebPage(activity, activity.webView, activity.getIntent().getStringExtra("game_url"), false);
+				WebUtils.loadPage(activity, activity.webView, activity.getIntent().getStringExtra("game_url"), false);
 				break;
 			case 3:
 				// The first open only sets loaded. Later opens clear and reload all three

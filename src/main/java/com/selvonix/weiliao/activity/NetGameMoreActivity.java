@@ -13,7 +13,7 @@ import com.selvonix.weiliao.utils.ApiConfig;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.widget.HubaItemTitleBarView;
 import com.selvonix.weiliao.widget.XListView;
-import com.selvonix.weiliao.widget.XListView$IXListViewListener;
+import com.selvonix.weiliao.widget.XListView.IXListViewListener;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class NetGameMoreActivity extends BaseActivity
-implements XListView$IXListViewListener {
+implements XListView.IXListViewListener {
 
     XListView listView;
 

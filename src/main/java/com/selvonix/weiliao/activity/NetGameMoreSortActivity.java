@@ -128,11 +128,11 @@ public class NetGameMoreSortActivity extends FragmentBaseActivity implements Vie
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_left_btn:
+		case R.id.cancel_btn:
 			finish();
 			overridePendingTransition(R.anim.activity_behide_enter,R.anim.activity_behide_exit);
 			break;
-		case R.id.title_right_btn:
+		case R.id.album_goto_top:
 			startActivity(new Intent(this, SearchGameActivity.class));
 			break;
 		default:

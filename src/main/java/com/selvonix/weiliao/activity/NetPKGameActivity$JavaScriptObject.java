@@ -29,7 +29,7 @@ class NetPKGameActivity$JavaScriptObject {
                     LogUtils.logInfo("gameScore:" + score);
                     Packet p = new Packet();
                     LogUtils.logInfo("gameScore:" + score);
-                    p.pack(PacketBuilder.buildScorePacket(activity, activity.gameId, MainActivity.instance.roomName, score));
+                    p.pack(PacketBuilder.buildRefreshRecordPacket(activity, activity.gameId, MainActivity.instance.roomName, score));
                     LogUtils.logInfo("gameScore:" + score);
                     if (MainActivity.instance.socketClient != null) {
                         MainActivity.instance.socketClient.send(p);

@@ -179,8 +179,8 @@ public class NetPKGameActivity extends FragmentBaseActivity {
 
                             if (!isReviewMode && finishedCount != playerCount) {
                                 Dialog dialog = GetWidget.gameOver(this, "游戏结束！");
-                                dialog.findViewById(R.id.main_dialog_NO_rb).setVisibility(View.GONE);
-                                dialog.findViewById(R.id.main_dialog_OK_rb).setOnClickListener(new View.OnClickListener() {
+                                dialog.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
+                                dialog.findViewById(R.id.tv_exit).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog.dismiss();
@@ -246,8 +246,8 @@ public class NetPKGameActivity extends FragmentBaseActivity {
                         personView.setMyData(personView.getMyData() + "\n已结束");
                         if (!isReviewMode) {
                             Dialog dialog = GetWidget.gameOver(this, "游戏结束！");
-                            dialog.findViewById(R.id.main_dialog_NO_rb).setVisibility(View.GONE);
-                            dialog.findViewById(R.id.main_dialog_OK_rb).setOnClickListener(new View.OnClickListener() {
+                            dialog.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
+                            dialog.findViewById(R.id.tv_exit).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
@@ -406,11 +406,11 @@ public class NetPKGameActivity extends FragmentBaseActivity {
     private void sendGameExit() {
         if (isReviewMode) {
             Packet p = new Packet();
-            p.pack(PacketBuilder.buildGameExitPacket(this, MainActivity.instance.roomName, gameId));
+            p.pack(PacketBuilder.buildExitGamePacket(this, MainActivity.instance.roomName, gameId));
             MainActivity.instance.socketClient.send(p);
         } else {
             Packet p = new Packet();
-            p.pack(PacketBuilder.buildGameQuitPacket(this, MainActivity.instance.roomName, gameId));
+            p.pack(PacketBuilder.buildGameOverPacket(this, MainActivity.instance.roomName, gameId));
             MainActivity.instance.socketClient.send(p);
         }
     }
@@ -628,7 +628,7 @@ public class NetPKGameActivity extends FragmentBaseActivity {
         Log.w("grass", "Current SDK_INT:" + Build.VERSION.SDK_INT);
         webContainer.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         webView.addJavascriptInterface(new NetPKGameActivity$JavaScriptObject(this), "huba");
-        WebUtils.initWebView(this, webView, getIntent().getStringExtra("game_url"), true);
+        WebUtils.loadPage(this, webView, getIntent().getStringExtra("game_url"), true);
 
         webView.loadUrl("javascript:function myFunction() {\nreturn \"hubapk\";\n}");
 
@@ -712,8 +712,8 @@ public class NetPKGameActivity extends FragmentBaseActivity {
                 dialog.show();
             }
             dialog.setCancelable(false);
-            dialog.findViewById(R.id.main_dialog_NO_rb).setVisibility(View.GONE);
-            dialog.findViewById(R.id.main_dialog_OK_rb).setOnClickListener(new View.OnClickListener() {
+            dialog.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
+            dialog.findViewById(R.id.tv_exit).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -809,7 +809,7 @@ public class NetPKGameActivity extends FragmentBaseActivity {
                 } else {
                     Dialog dialog = GetWidget.CanChoose(this, "是否退出游戏？");
                     dialog.show();
-                    dialog.findViewById(R.id.main_dialog_OK_rb).setOnClickListener(new View.OnClickListener() {
+                    dialog.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();

@@ -206,7 +206,7 @@ public class NetPKListActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_left_btn:
+		case R.id.cancel_btn:
 			finish();
 			overridePendingTransition(R.anim.activity_behide_enter,R.anim.activity_behide_exit);
 			break;

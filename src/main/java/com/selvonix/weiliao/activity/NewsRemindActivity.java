@@ -32,10 +32,10 @@ public class NewsRemindActivity extends BaseActivity implements View.OnClickList
 		// divider are hidden.
 		final Dialog dlg = GetWidget.tipsDialog(this);
 		((TextView)dlg.findViewById(R.id.tips_title_text)).setText(title);
-		((TextView)dlg.findViewById(R.id.tips_content_text)).setText(content);
+		((TextView)dlg.findViewById(R.id.tips_dialog_text)).setText(content);
 		((TextView)dlg.findViewById(2131624321)).setVisibility(View.GONE);
 		dlg.findViewById(R.id.tips_content_line).setVisibility(View.GONE);
-		TextView btnText = (TextView)dlg.findViewById(R.id.tips_down_text);
+		TextView btnText = (TextView)dlg.findViewById(R.id.tips_dialog_yes);
 		btnText.setText("知道了");
 		btnText.setOnClickListener(new DismissDialogClickListener5(NewsRemindActivity.this, dlg));
 		dlg.show();
@@ -44,7 +44,7 @@ public class NewsRemindActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.title_left_btn:
+		case R.id.cancel_btn:
 			finish();
 			break;
 		case R.id.already_set_layout:

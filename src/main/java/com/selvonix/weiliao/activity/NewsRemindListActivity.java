@@ -49,7 +49,7 @@ public class NewsRemindListActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.title_left_btn:
+		case R.id.cancel_btn:
 			finish();
 			break;
 

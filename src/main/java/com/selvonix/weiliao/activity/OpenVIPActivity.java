@@ -17,12 +17,12 @@ import com.selvonix.weiliao.utils.ApiConfig;
 import com.selvonix.weiliao.utils.SharedPrefs;
 import com.selvonix.weiliao.widget.GetWidget;
 import com.selvonix.weiliao.widget.HubaItemTitleBarView;
-import com.selvonix.weiliao.widget.MyListView;
+import com.selvonix.weiliao.view.MyListViewNoScroll1;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class OpenVIPActivity extends BaseActivity implements View.OnClickListene
 	/** 标题栏 */
 	private HubaItemTitleBarView titleBar;
 	/** 价格列表视图 */
-	private MyListView listView;
+	private MyListViewNoScroll1 listView;
 	/** 支付宝支付选择 */
 	private RelativeLayout alipayLayout;
 	/** 微信支付选择 */
@@ -137,14 +137,14 @@ public class OpenVIPActivity extends BaseActivity implements View.OnClickListene
 	 * 在子线程中发起支付
 	 */
 	private void requestWechatPay(String result) {
-		// The alipayPay runnable runs on a new thread, off the main thread.
-		new Thread(new alipayPay(this,result)).start();
+		// The AlipayPayRunnable runs on a new thread, off the main thread.
+		new Thread(new AlipayPayRunnable(this,result)).start();
 	}
 	
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.title_left_btn:
+		case R.id.cancel_btn:
 			finish();
 			break;
 		case R.id.alipay_layout:
@@ -186,7 +186,7 @@ public class OpenVIPActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.open_vip);
 		wxApi = WXAPIFactory.createWXAPI(OpenVIPActivity.this, "YOUR_WECHAT_APP_ID");
-		listView = (MyListView) findViewById(R.id.open_vip_select_price);
+		listView = (MyListViewNoScroll1) findViewById(R.id.open_vip_select_price);
 		rechargeGoods = new ArrayList<RechargeData.DataBean.RechargeGoodsListBean>();
 		gson = new Gson();
 		adapter = new RechargeGoodsAdapter(OpenVIPActivity.this, rechargeGoods);

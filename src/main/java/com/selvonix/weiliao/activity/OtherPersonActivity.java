@@ -18,7 +18,7 @@ import com.selvonix.weiliao.utils.ApiConfig;
 import com.selvonix.weiliao.utils.ImageLoaderHelper;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.utils.PacketBuilder;
-import com.selvonix.weiliao.utils.PreferenceUtils;
+import com.selvonix.weiliao.utils.SharedPrefs;
 import com.selvonix.weiliao.widget.CircleImageView;
 import com.selvonix.weiliao.widget.GetWidget;
 import com.selvonix.weiliao.widget.HubaItemTitleBarView;
@@ -75,14 +75,14 @@ public class OtherPersonActivity extends BaseActivity implements OnClickListener
 			String paramString3, String paramString4, String paramString5) {
 		// Sends as the signed-in user, read from preferences. MainActivity.instance and its
 		// socketClient must both be set, because this method does not check them as onResume does.
-		String local_u_id = PreferenceUtils.getStringOrDefault(this, "uid");
-		String mobile = PreferenceUtils.getStringOrDefault(this, "mobile");
-		String portrait = PreferenceUtils.getStringOrDefault(this, "portrait");
-		String nick_name =  PreferenceUtils.getStringOrDefault(this, "nick_name");
+		String local_u_id = SharedPrefs.getStringOrDefault(this, "uid");
+		String mobile = SharedPrefs.getStringOrDefault(this, "mobile");
+		String portrait = SharedPrefs.getStringOrDefault(this, "portrait");
+		String nick_name =  SharedPrefs.getStringOrDefault(this, "nick_name");
 		LogUtils.logInfo("======other====="+MainActivity.instance.socketClient.toString());
 		// The caller's arguments go to the builder in the order 4, 1, 3, 2, 5, after the sender's
 		// own fields. Keep that mapping if the signature changes.
-		String contents = PacketBuilder.buildFriendTextPacket(OtherPersonActivity.this, local_u_id,mobile, portrait, nick_name, paramString4, paramString1, paramString3,paramString2,paramString5);
+		byte[] contents = PacketBuilder.buildFriendTextPacket(OtherPersonActivity.this, local_u_id,mobile, portrait, nick_name, paramString4, paramString1, paramString3,paramString2,paramString5);
 		Packet packet = new Packet();
 		packet.pack(contents);
 		MainActivity.instance.socketClient.send(packet);
@@ -118,8 +118,8 @@ public class OtherPersonActivity extends BaseActivity implements OnClickListener
 	private void requestPersonPage(){
 		String accur = ApiConfig.userLookZone;
 		RequestParams paramsPerson= new RequestParams();
-        paramsPerson.put("user_id", PreferenceUtils.getString2(this, "uid"));
-        paramsPerson.put("auth_key", PreferenceUtils.getString2(this,"token"));
+        paramsPerson.put("user_id", SharedPrefs.getString2(this, "uid"));
+        paramsPerson.put("auth_key", SharedPrefs.getString2(this,"token"));
         paramsPerson.put("look_user_id",lookUserId);
         AsyncHttpClient clientPerson=new AsyncHttpClient();
         clientPerson.post(accur, paramsPerson, new OtherPersonInfoResponseHandler(this));
@@ -147,8 +147,8 @@ public class OtherPersonActivity extends BaseActivity implements OnClickListener
 		}
 	    String url=ApiConfig.achievementList;
 	    RequestParams params= new RequestParams();
-        params.put("user_id", PreferenceUtils.getString2(this, "uid"));
-        params.put("auth_key", PreferenceUtils.getString2(this, "token"));
+        params.put("user_id", SharedPrefs.getString2(this, "uid"));
+        params.put("auth_key", SharedPrefs.getString2(this, "token"));
         params.put("look_user_id", lookUserId);
         AsyncHttpClient client=new AsyncHttpClient();
         client.post(url, params, new AchievementResponseHandler(this,dialog));
@@ -173,7 +173,7 @@ public class OtherPersonActivity extends BaseActivity implements OnClickListener
 				String uid = dataObj.optString("uid");
 				
 				// Viewing your own profile hides the friend button.
-				if(uid.equals(PreferenceUtils.getString2(this, "uid"))){
+				if(uid.equals(SharedPrefs.getString2(this, "uid"))){
 					friendButton.setVisibility(View.GONE);
 				}else{
 					friendButton.setVisibility(View.VISIBLE);
@@ -262,10 +262,10 @@ public class OtherPersonActivity extends BaseActivity implements OnClickListener
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_back_btn:
+		case R.id.cancel_btn:
 			finish();
 			break;
-		case R.id.img_right:
+		case R.id.album_goto_top:
 			requestPersonPage();
 			break;
 		case R.id.personal_space_dynamic:

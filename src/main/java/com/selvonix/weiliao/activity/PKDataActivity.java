@@ -9,7 +9,7 @@ import com.selvonix.weiliao.handler.MyHandler;
 import com.selvonix.weiliao.model.PKData;
 import com.selvonix.weiliao.model.PKData.DataBean.GameRecordListBean;
 import com.selvonix.weiliao.utils.ApiConfig;
-import com.selvonix.weiliao.utils.PreferenceUtils;
+import com.selvonix.weiliao.utils.SharedPrefs;
 import com.selvonix.weiliao.widget.HubaItemTitleBarView;
 import com.selvonix.weiliao.widget.XListView;
 import com.selvonix.weiliao.widget.XListView.IXListViewListener;
@@ -92,8 +92,8 @@ public class PKDataActivity extends BaseActivity implements IXListViewListener{
 		String url = ApiConfig.userGameRecordDetail;
 		long requestTime = System.currentTimeMillis();
 		RequestParams params = new RequestParams();
-		params.put("user_id", PreferenceUtils.getString2(this, "uid"));
-		params.put("auth_key", PreferenceUtils.getString2(this, "token"));
+		params.put("user_id", SharedPrefs.getString2(this, "uid"));
+		params.put("auth_key", SharedPrefs.getString2(this, "token"));
 		// Pull-up continues from the number of records already loaded. Every other type starts
 		// again from 0.
 		if ("pullup".equals(type)) {

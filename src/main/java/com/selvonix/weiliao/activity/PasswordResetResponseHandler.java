@@ -59,8 +59,8 @@ class PasswordResetResponseHandler extends AsyncHttpResponseHandler {
                     JSONObject js = new JSONObject(result);
                     final Dialog mdialog = GetWidget.gameOver(activity.context, js.optString("info"));
                     mdialog.show();
-                    mdialog.findViewById(R.id.title).setVisibility(View.GONE);
-                    View btnYes = mdialog.findViewById(R.id.btnduihuan);
+                    mdialog.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
+                    View btnYes = mdialog.findViewById(R.id.tv_exit);
                     btnYes.setOnClickListener(new PasswordResetSuccessClickListener(this, mdialog));
                 } catch (JSONException e) {
                 }

@@ -509,7 +509,7 @@ public class PersonalSpaceActivity extends FragmentBaseActivity implements
         }
         // portrait
         if (!spaceData.getData().getPortrait().equals("")) {
-            ImageLoaderHelper.getImageLoader(this).displayImage(spaceData.getData().getPortrait(), portraitImage, ImageLoaderHelper.getDefaultOptions());
+            ImageLoaderHelper.getImageLoader(this).displayImage(spaceData.getData().getPortrait(), portraitImage, ImageLoaderHelper.getDisplayOptions());
         }
 
         // Only the first recent topic and its first image are shown. With no topics both the
@@ -519,7 +519,7 @@ public class PersonalSpaceActivity extends FragmentBaseActivity implements
                 topicText.setText(EmojiManager.getInstance().parseEmojis(selfActivity, spaceData.getData().getRecently_topic().get(0).getTopic_content()));
             if (spaceData.getData().getRecently_topic().get(0).getTopic_image().size() > 0) {
                 topicImage.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.getImageLoader(this).displayImage(spaceData.getData().getRecently_topic().get(0).getTopic_image().get(0).getImage(), topicImage, ImageLoaderHelper.getDefaultOptions());
+                ImageLoaderHelper.getImageLoader(this).displayImage(spaceData.getData().getRecently_topic().get(0).getTopic_image().get(0).getImage(), topicImage, ImageLoaderHelper.getDisplayOptions());
             } else {
                 topicImage.setVisibility(View.GONE);
             }

@@ -121,9 +121,9 @@ public class PhotoWallActivity extends BaseActivity implements android.view.View
 		}
 		RequestParams params = new RequestParams();
 		params.put("user_id",
-				SharedPrefs.getString(PhotoWallActivity.this, "uid"));
+				SharedPrefs.getString2(PhotoWallActivity.this, "uid"));
 		params.put("auth_key",
-				SharedPrefs.getString(PhotoWallActivity.this, "token"));
+				SharedPrefs.getString2(PhotoWallActivity.this, "token"));
 		// photos is sent unchanged as a single photo_ids value.
 		params.put("photo_ids", photos);
 		AsyncHttpClient client = new AsyncHttpClient();
@@ -161,9 +161,9 @@ public class PhotoWallActivity extends BaseActivity implements android.view.View
 	final void loadPhotoWall() {
 		RequestParams params = new RequestParams();
 		params.put("user_id",
-				SharedPrefs.getString(this, "uid"));
+				SharedPrefs.getString2(this, "uid"));
 		params.put("auth_key",
-				SharedPrefs.getString(this, "token"));
+				SharedPrefs.getString2(this, "token"));
 		AsyncHttpClient client = new AsyncHttpClient();
 		PhotoWallListResponseHandler photoWallListResponseHandler = new PhotoWallListResponseHandler(
 				this);
@@ -245,9 +245,9 @@ public class PhotoWallActivity extends BaseActivity implements android.view.View
 			BitmapDecoder.cachedImages.clear();
 		}
 		params.put("user_id",
-				SharedPrefs.getString(PhotoWallActivity.this, "uid"));
+				SharedPrefs.getString2(PhotoWallActivity.this, "uid"));
 		params.put("auth_key",
-				SharedPrefs.getString(PhotoWallActivity.this, "token"));
+				SharedPrefs.getString2(PhotoWallActivity.this, "token"));
 		AsyncHttpClient client = new AsyncHttpClient();
 		PhotoWallSubmitResponseHandler responseHandler = new PhotoWallSubmitResponseHandler(
 				this, dialog);
@@ -331,7 +331,7 @@ public class PhotoWallActivity extends BaseActivity implements android.view.View
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.root_left_btn:
+		case R.id.cancel_btn:
 			setResult(1);
 			finish();
 			overridePendingTransition(R.anim.go_into, R.anim.go_out);
@@ -346,7 +346,7 @@ public class PhotoWallActivity extends BaseActivity implements android.view.View
 		setContentView(rootView);
 		gson = new Gson();
 		// Writes 5 under "photoWallSize" each time this page is created.
-		SharedPrefs.putInt(PhotoWallActivity.this, "photoWallSize", 5);
+		SharedPrefs.putInt2(PhotoWallActivity.this, "photoWallSize", 5);
 		getActivityName();
 		// findViews must run before initData and bindListeners, which use titleBar, photoGrid and
 		// addButton.

@@ -24,7 +24,7 @@ class PkGameExitClickListener implements View.OnClickListener {
 		} else {
 			Dialog dialog = GetWidget.CanChoose(activity, "是否退出游戏？");
 			dialog.show();
-			dialog.findViewById(R.id.txtv_confirm)
+			dialog.findViewById(R.id.tv_confirm)
 					.setOnClickListener(new PkGameExitDialogListener(this, dialog));
 		}
 	}

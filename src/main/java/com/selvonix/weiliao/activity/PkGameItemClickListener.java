@@ -39,7 +39,7 @@ class PkGameItemClickListener implements AdapterView.OnItemClickListener {
         MainActivity.instance.saveSession(game.sendUserId, game.toUserName, game.toNickName,
                 game.toPortrait, "0", "0", msg.getsMsgContent(), "");
 
-        MyApp.d.add(msg);
+        MyApp.msgList.add(msg);
 
         Packet packet = new Packet();
         packet.pack(PacketBuilder.buildChatFriendTextPacket(

@@ -106,11 +106,11 @@ public class PresentRecordActivity extends BaseActivity implements View.OnClickL
 		if (!PresentRecordActivity.this.isFinishing()) {
 			dialog.show();
 		}
-		String url = ApiConfig.withdrawRecord;
+		String url = ApiConfig.activityWithdrawRecord;
 		RequestParams params = new RequestParams();
-		params.put("user_id",SharedPrefs.getString(PresentRecordActivity.this, "uid"));
+		params.put("user_id",SharedPrefs.getString2(PresentRecordActivity.this, "uid"));
 		params.put("auth_key",
-				SharedPrefs.getString(PresentRecordActivity.this, "token"));
+				SharedPrefs.getString2(PresentRecordActivity.this, "token"));
 		AsyncHttpClient client = new AsyncHttpClient();
 		PresentRecordResponseHandler presentRecordResponseHandler = new PresentRecordResponseHandler(PresentRecordActivity.this,dialog);
 		client.post(url, params, presentRecordResponseHandler);
@@ -132,7 +132,7 @@ public class PresentRecordActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.root_left_btn:
+		case R.id.cancel_btn:
 			finish();
 			overridePendingTransition(R.anim.go_into, R.anim.go_out);
 			break;

@@ -104,7 +104,7 @@ public class RankGameActivity extends FragmentBaseActivity implements View.OnCli
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.root_left_btn:
+		case R.id.cancel_btn:
 			finish();
 			break;
 		default:

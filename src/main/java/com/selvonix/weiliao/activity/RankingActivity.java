@@ -29,10 +29,10 @@ public class RankingActivity extends FragmentBaseActivity implements View.OnClic
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.root_left_btn:
+		case R.id.cancel_btn:
 			finish();
 			break;
-		case R.id.root_right_btn:
+		case R.id.send:
 			// The popup is shifted 85 px right. This case only fires when gameId is "1" or "0",
 			// the only time the right-button listener is set and filterPopup is created.
 			filterPopup.showAsDropDown(titleBar.mRightBtnText, 85, 0);

@@ -17,9 +17,9 @@ import com.selvonix.weiliao.utils.SharedPrefs;
 import com.selvonix.weiliao.widget.HubaItemTitleBarView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
     @Override public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.item_btn_left:
+            case R.id.cancel_btn:
                 finish();
                 break;
         }

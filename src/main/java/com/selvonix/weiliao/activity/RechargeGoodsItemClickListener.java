@@ -3,7 +3,7 @@ package com.selvonix.weiliao.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.selvonix.weiliao.model.RechargeData$DataBean$RechargeGoodsListBean;
+import com.selvonix.weiliao.model.RechargeData.DataBean.RechargeGoodsListBean;
 
 class RechargeGoodsItemClickListener implements AdapterView.OnItemClickListener {
 	final OpenVIPActivity activity;
@@ -20,7 +20,7 @@ class RechargeGoodsItemClickListener implements AdapterView.OnItemClickListener 
 							long id) {
 		//修改数组中的状态，将其他的首先全部设置为false
 		for (int i = 0; i < activity.rechargeGoods.size(); i++) {
-			((RechargeData$DataBean$RechargeGoodsListBean) activity.adapter.getItem(i)).setIs_select(false);
+			((RechargeGoodsListBean) activity.adapter.getItem(i)).setIs_select(false);
 		}
 		// The loop cleared adapter items, but this reads rechargeGoods by position, so both must
 		// hold the same goods in order.

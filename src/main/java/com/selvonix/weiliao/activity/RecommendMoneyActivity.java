@@ -104,7 +104,7 @@ public class RecommendMoneyActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.item_btn_left:
+            case R.id.cancel_btn:
                 finish();
                 this.overridePendingTransition(R.anim.exit,R.anim.exit_a2);
                 break;

@@ -46,7 +46,7 @@ public class RecordExchangeActivity extends BaseActivity implements View.OnClick
 
     @Override public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.item_btn_left:
+            case R.id.cancel_btn:
                 finish();
                 break;
         }

@@ -205,7 +205,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 break;
             // Title-bar back returns result 404 to the caller. The text back button finishes
             // without setting a result and uses a different transition.
-            case R.id.weiliao_title_back:
+            case R.id.cancel_btn:
                 setResult(404);
                 finish();
                 this.overridePendingTransition(R.anim.slide_out_in, R.anim.slide_in_from_left);

@@ -191,7 +191,7 @@ public class RegisterCountinueActivity extends BaseActivity implements View.OnCl
                 this.validateAndSubmit();
                 break;
             // Title-bar back returns result 404 to the caller.
-            case R.id.weiliao_title_back:
+            case R.id.cancel_btn:
                 setResult(404);
                 finish();
                 this.overridePendingTransition(R.anim.slide_out_in, R.anim.slide_in_from_left);

@@ -130,9 +130,9 @@ public class RegisterFinish extends BaseActivity implements View.OnClickListener
                 new TripleStringMessageCallback(
                         what,
                         targetHandler
-                ), PhotoPickDialogOptions.getCameraTextRes(),
-                PhotoPickDialogOptions.getAlbumTextRes(),
-                PhotoPickDialogOptions.getCancelTextRes(),
+                ), PhotoPickDialogOptions.getFirstOption(),
+                PhotoPickDialogOptions.getSecondOption(),
+                PhotoPickDialogOptions.getThirdOption(),
                 screenWidth,
                 screenHeight,
                 "");
@@ -257,11 +257,11 @@ public class RegisterFinish extends BaseActivity implements View.OnClickListener
                             720,
                             720, true);
 
-                    ImageFileUtil.prepareDirectory(this);
-                    String filePath = ImageUtils.saveBitmapToSdCard(this, b);
+                    ImageFileUtil.init(this);
+                    File filePath = ImageUtils.saveBitmapToSdCard(this, b);
                     // An IOException while saving leaves avatarFile null, even though the preview
                     // already shows the image.
-                    avatarFile = ImageFileUtil.toFile(filePath);
+                    avatarFile = filePath;
                 }
             } catch (JSONException | IOException e) {
             }
@@ -356,9 +356,9 @@ public class RegisterFinish extends BaseActivity implements View.OnClickListener
                     if (photo != null) {
                         try {
                             LogUtils.logInfo("有回调图片2");
-                            ImageFileUtil.prepareDirectory(this);
-                            String filePath = ImageUtils.saveBitmapToSdCard(this, photo);
-                            avatarFile = ImageFileUtil.toFile(filePath);
+                            ImageFileUtil.init(this);
+                            File filePath = ImageUtils.saveBitmapToSdCard(this, photo);
+                            avatarFile = filePath;
                         } catch (IOException e) {
                         }
                         avatarImage.setImageBitmap(photo);
@@ -418,11 +418,11 @@ public class RegisterFinish extends BaseActivity implements View.OnClickListener
                             if (genderSelected) {
                                 uploadProfile();
                             } else {
-                                // Each failure dialog hides tv_allow, leaving judge_end as the
+                                // Each failure dialog hides tv_cancle, leaving tv_exit as the
                                 // only control that closes it.
                                 Dialog dialog = GetWidget.gameOver(this, "请选择性别");
-                                dialog.findViewById(R.id.tv_allow).setVisibility(View.GONE);
-                                dialog.findViewById(R.id.judge_end).setOnClickListener(new RegisterFinishDialogDismissListener(
+                                dialog.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
+                                dialog.findViewById(R.id.tv_exit).setOnClickListener(new RegisterFinishDialogDismissListener(
                                         this,
                                         dialog
                                 ));
@@ -430,8 +430,8 @@ public class RegisterFinish extends BaseActivity implements View.OnClickListener
                             }
                         } else {
                             Dialog dialog = GetWidget.gameOver(this, "请选择生日日期");
-                            dialog.findViewById(R.id.tv_allow).setVisibility(View.GONE);
-                            dialog.findViewById(R.id.judge_end).setOnClickListener(new RegisterFinishDialogCancelListener(
+                            dialog.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
+                            dialog.findViewById(R.id.tv_exit).setOnClickListener(new RegisterFinishDialogCancelListener(
                                     this,
                                     dialog
                             ));
@@ -439,8 +439,8 @@ public class RegisterFinish extends BaseActivity implements View.OnClickListener
                         }
                     } else {
                         Dialog dialog = GetWidget.gameOver(this, "请上传头像");
-                        dialog.findViewById(R.id.tv_allow).setVisibility(View.GONE);
-                        dialog.findViewById(R.id.judge_end).setOnClickListener(new RegisterFinishDismissListener(
+                        dialog.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
+                        dialog.findViewById(R.id.tv_exit).setOnClickListener(new RegisterFinishDismissListener(
                                 this,
                                 dialog
                         ));
@@ -469,7 +469,7 @@ public class RegisterFinish extends BaseActivity implements View.OnClickListener
                 startActivity(intent);
 
                 break;
-            case R.id.weiliao_title_back:
+            case R.id.cancel_btn:
                 this.finish();
                 break;
             default:

@@ -80,11 +80,11 @@ class RegisterFinishUpdateResponseHandler extends AsyncHttpResponseHandler {
 						R.anim.animal_2);
 
 				Dialog connDialog = GetWidget.gameOver(registerActivity, "注册成功");
-				final View layout = connDialog.findViewById(R.id.agile);
-				// Hides the agile view, so only the setCancel control is wired.
+				final View layout = connDialog.findViewById(R.id.tv_cancle);
+				// Hides tv_cancle, so only the tv_exit control is wired.
 				layout.setVisibility(View.GONE);
 				final View cancelTextView = connDialog
-						.findViewById(R.id.setCancel);
+						.findViewById(R.id.tv_exit);
 
 				cancelTextView.setOnClickListener(new GameOverClickListener(this, connDialog));
 

@@ -63,7 +63,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_right:// 提交
+		case R.id.send:// 提交
 
 			// The report is only sent after a reason is picked. Until then, tapping submit just
 			// shows a toast.
@@ -74,7 +74,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 				submitReport();
 			}
 			break;
-		case R.id.btn_back:// 返回
+		case R.id.cancel_btn:// 返回
 			finish();
 			overridePendingTransition(R.anim.left_in, R.anim.right_out);
 			break;

@@ -42,7 +42,7 @@ class ReportResponseHandler extends AsyncHttpResponseHandler {
 				// and the report screen.
 				Dialog dialog = GetWidget.tip(activity, jsonObject.optString("info"));
 				
-				TextView buttonTV = (TextView) dialog.findViewById(R.id.toastBut);
+				TextView buttonTV = (TextView) dialog.findViewById(R.id.tv_confirm);
 				buttonTV.setOnClickListener(new ReportDialogClickListener(this, dialog));
 			} else {
 				GetWidget.tip(activity, jsonObject.optString("info")).show();

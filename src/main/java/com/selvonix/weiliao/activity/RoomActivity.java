@@ -33,7 +33,7 @@ import com.selvonix.weiliao.adapter.ViewListPagerAdapter;
 import com.selvonix.weiliao.listener.PressEffectListener;
 import com.selvonix.weiliao.emoji.Emojicon;
 import com.selvonix.weiliao.emoji.EmojiconBackspaceListener;
-import com.selvonix.weiliao.emoji.EmojiconBackspaceListener2;
+import com.selvonix.weiliao.emoji.EmojiconClickedListener;
 import com.selvonix.weiliao.emoji.EmojiUtils;
 import com.selvonix.weiliao.games.eluosifangkuai.net.TetrisNetActivity;
 import com.selvonix.weiliao.games.fivechess.FiveChessNetActivity;
@@ -84,7 +84,7 @@ import org.json.JSONObject;
 
 public class RoomActivity extends FragmentBaseActivity implements
         View.OnClickListener, EmojiconBackspaceListener,
-        EmojiconBackspaceListener2, DropdownListView.OnRefreshListenerHeader {
+        EmojiconClickedListener, DropdownListView.OnRefreshListenerHeader {
     public static RoomActivity instance = null;
     HubaItemTitleBarView titleBar;
     TextView headerTitle;
@@ -412,7 +412,7 @@ public class RoomActivity extends FragmentBaseActivity implements
         messageOffset = 0;
         roomMessages.clear();
         ArrayList<RoomMsg> newArray = MainActivity.instance.getChatListener()
-                .getAllRoomMessages(MainActivity.instance
+                .queryByOwner(MainActivity.instance
                         .roomName);
         for (RoomMsg msg : newArray) {
             LogUtils.logInfo("刷新的数据"
@@ -573,7 +573,7 @@ public class RoomActivity extends FragmentBaseActivity implements
         RoomMsg msgItem = new RoomMsg();
         msgItem.setRoom_owner_id(MainActivity.instance.roomName);// 房间号
         msgItem.setRoom_isreaded("1");// 更新为已读
-        MainActivity.instance.getChatListener().updateRoomMessage(msgItem);
+        MainActivity.instance.getChatListener().updateReaded(msgItem);
     }
 
     /**
@@ -581,7 +581,7 @@ public class RoomActivity extends FragmentBaseActivity implements
      */
     private List<RoomMsg> loadRoomMessages() {
         List<RoomMsg> msgList = MainActivity.instance
-                .getChatListener().getRoomMessages(
+                .getChatListener().queryPage(
                         MainActivity.instance.roomName, messageOffset, 15);
         return msgList;
     }
@@ -725,7 +725,7 @@ public class RoomActivity extends FragmentBaseActivity implements
         // id first, then from the list.
         RoomMsg delMsg = roomMessages.get(pos);
         MainActivity.instance.getChatListener()
-                .deleteRoomMessage(delMsg.getRoom_id());
+                .deleteById(delMsg.getRoom_id());
         roomMessages.remove(delMsg);
         if (msgAdapter != null) {
             msgAdapter.notifyDataSetChanged();
@@ -858,7 +858,7 @@ public class RoomActivity extends FragmentBaseActivity implements
         messageOffset = roomMessages.size();
         if (messageOffset > 0) {
             List<RoomMsg> room = MainActivity.instance
-                    .getChatListener().getAllRoomMessages(
+                    .getChatListener().queryByOwner(
                             MainActivity.instance.roomName);
             LogUtils.logInfo("room.size() = " + room.size());
             for (int i = 0; i < room.size(); i++) {
@@ -987,7 +987,7 @@ public class RoomActivity extends FragmentBaseActivity implements
                     try {
 
                         Bitmap bitmap = ImageUtils.decodeSampledFile(BitmapDecoder.cachedImages.get(i)
-                                .getImagePath());
+                                .getPath());
                         File tmpFile = ImageUtils.saveBitmapToSdCard(RoomActivity.this,
                                 bitmap);
 
@@ -1257,7 +1257,7 @@ public class RoomActivity extends FragmentBaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_room);
         // The in-room flag stays true until onDestroy clears it.
-        MyApp.isInRoom = true;
+        MyApp.isPkBusy = true;
 
         LogUtils.logInfo("跳转完");
         if (MainActivity.instance != null) {
@@ -1321,7 +1321,7 @@ public class RoomActivity extends FragmentBaseActivity implements
         // The global session flag is cleared when the room screen goes away.
         MainActivity.instance.sessionId = "";
         SharedPrefs.putBoolean2(this, "is_room", false);
-        MyApp.isInRoom = false;
+        MyApp.isPkBusy = false;
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.selvonix.weiliao.adapter.RoomChatMsgAdapter;
 import com.selvonix.weiliao.emoji.EmojiUtils;
 import com.selvonix.weiliao.emoji.Emojicon;
 import com.selvonix.weiliao.emoji.EmojiconBackspaceListener;
-import com.selvonix.weiliao.emoji.EmojiconBackspaceListener2;
+import com.selvonix.weiliao.emoji.EmojiconClickedListener;
 import com.selvonix.weiliao.handler.MyHandler;
 import com.selvonix.weiliao.listener.PressEffectListener;
 import com.selvonix.weiliao.model.RoomMsg;
@@ -66,7 +66,7 @@ import java.util.List;
  */
 
 public class RoomChatActivity extends FragmentBaseActivity implements
-		View.OnClickListener,EmojiconBackspaceListener,EmojiconBackspaceListener2,DropdownListView.OnRefreshListenerHeader {
+		View.OnClickListener,EmojiconBackspaceListener,EmojiconClickedListener,DropdownListView.OnRefreshListenerHeader {
 	DropdownListView messageList;
 	RoomChatMsgAdapter messageAdapter;
 	private LayoutInflater inflater;
@@ -183,7 +183,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 	final void reloadMessages() {
 		messageOffset = 0;
 		messages.clear();
-		ArrayList<RoomMsg> roomList = MainActivity.instance.getChatListener().queryMessages(MainActivity.instance.roomName);
+		ArrayList<RoomMsg> roomList = MainActivity.instance.getChatListener().queryByOwner(MainActivity.instance.roomName);
 		for (RoomMsg r : roomList) {
 			LogUtils.logInfo("刷新的数据" + r.getRoom_msg());
 			LogUtils.logInfo("刷新的数据1" + r.getRoom_msg());
@@ -194,11 +194,11 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 	
 	/** 加载历史消息 **/
 	private List<RoomMsg> loadMessages() {
-		LogUtils.logInfo("分页查询 = "+MainActivity.instance.getChatListener().queryMessages(MainActivity.instance.roomName, messageOffset,
+		LogUtils.logInfo("分页查询 = "+MainActivity.instance.getChatListener().queryPage(MainActivity.instance.roomName, messageOffset,
 				15));
-		LogUtils.logInfo("分页查询.size  = "+MainActivity.instance.getChatListener().queryMessages(MainActivity.instance.roomName, messageOffset,
+		LogUtils.logInfo("分页查询.size  = "+MainActivity.instance.getChatListener().queryPage(MainActivity.instance.roomName, messageOffset,
 				15).size());
-		return MainActivity.instance.getChatListener().queryMessages(MainActivity.instance.roomName, messageOffset,
+		return MainActivity.instance.getChatListener().queryPage(MainActivity.instance.roomName, messageOffset,
 				15);
 	}
 
@@ -269,7 +269,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 		messageOffset = messages.size();
 
 		if (messageOffset > 0) {
-			List<RoomMsg> roomList = MainActivity.instance.getChatListener().queryMessages(MainActivity.instance.roomName);
+			List<RoomMsg> roomList = MainActivity.instance.getChatListener().queryByOwner(MainActivity.instance.roomName);
 			LogUtils.logInfo("room.size() = " + roomList.size());
 			for (int i = 0; i < roomList.size(); i++) {
 				if (i == roomList.size() - 1) {
@@ -297,7 +297,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 		RoomMsg lastMsg = new RoomMsg();
 		lastMsg.setRoom_owner_id(MainActivity.instance.roomName);
 		lastMsg.setRoom_isreaded("1");
-		MainActivity.instance.getChatListener().updateMessage(lastMsg);
+		MainActivity.instance.getChatListener().updateReaded(lastMsg);
 	}
 
 	public void hideKeyboard() {
@@ -357,7 +357,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 			
 			overridePendingTransition(R.anim.push_bottom_in,R.anim.push_bottom_out);
 			break;
-		case R.id.btn_back:// 返回
+		case R.id.cancel_btn:// 返回
 			if (emojiPanel.getVisibility() == View.VISIBLE) {
 				emojiPanel.setVisibility(View.GONE);
 			} else if (attachPanel.getVisibility() == View.VISIBLE) {
@@ -512,7 +512,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 			// imageUri is null unless the camera was launched from this screen. A failed decode or
 			// an IOException drops the photo without notice.
 			if (imageUri != null) {
-				Bitmap bitmap = ImageUtils.decodeBitmap(ImageLoaderHelper.getPath(this, imageUri));
+				Bitmap bitmap = ImageUtils.decodeSampledFile(ImageLoaderHelper.getPathFromUri(this, imageUri));
 				if(bitmap!=null){
 					try {
 						File path = ImageUtils.saveBitmapToSdCard(this, ImageUtils.compressBitmap(bitmap));
@@ -614,8 +614,8 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 
 	/** 设置所有分组的数组 */
 	private void showEmojiFragment(boolean useSystemDefault) {
-		f().a().b(R.id.emojicons, EmojiUtils.newInstance(
-				useSystemDefault, false, inputView, this)).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.emojicons, EmojiUtils.newInstance(
+				useSystemDefault, false, inputView, this)).commit();
 	}
 	
 	@Override

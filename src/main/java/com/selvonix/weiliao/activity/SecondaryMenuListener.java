@@ -31,7 +31,7 @@ class SecondaryMenuListener implements SuspendMenuListener {
 				break;
 			case 2:
 				activity.adSuspendButton.hide();
-				WebUtils.loadWebPage(activity, activity.webView, activity.getIntent().getStringExtra("game_url"), false);
+				WebUtils.loadPage(activity, activity.webView, activity.getIntent().getStringExtra("game_url"), false);
 				break;
 			case 3:
 				activity.adSuspendButton.hide();

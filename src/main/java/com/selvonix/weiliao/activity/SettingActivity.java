@@ -27,7 +27,7 @@ import com.selvonix.weiliao.utils.ApiConfig;
 import com.selvonix.weiliao.utils.AppConstants;
 import com.selvonix.weiliao.utils.CacheUtil;
 import com.selvonix.weiliao.utils.LogUtils;
-import com.selvonix.weiliao.utils.NetworkUtil2;
+import com.selvonix.weiliao.socket.util.NetworkUtil;
 import com.selvonix.weiliao.utils.PacketBuilder;
 import com.selvonix.weiliao.utils.PermissionRequester;
 import com.selvonix.weiliao.utils.SharedPrefs;
@@ -191,7 +191,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 SharedPrefs.savePref(MainActivity.instance, "isHaveManger_tip", is_first_group_tip);
 
                 Packet packet = new Packet();
-                String buildUidQueryPacket = PacketBuilder.buildUidQueryPacket(MainActivity.instance);
+                byte[] buildUidQueryPacket = PacketBuilder.buildUidQueryPacket(MainActivity.instance);
                 packet.pack(buildUidQueryPacket);
                 // Sent before close so the packet leaves on the still-open socket.
                 MainActivity.instance.socketClient.send(packet);
@@ -348,7 +348,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // downloadManager is assigned only here. startDownload and checkDownloadStatus
                 // need this button to have been used first.
                 downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-                if (NetworkUtil2.isNetworkAvailable(this)) {
+                if (NetworkUtil.isNetworkAvailable(this)) {
                     // Runs the update check 500 ms later, and only with a network. Otherwise the
                     // click does nothing.
                     new MyHandler(this).postDelayed(new UpdateCheckTask(this), 500L);
@@ -361,16 +361,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 if (!isFinishing()) {
                     deleteCacheDialog.show();
                 }
-                // In this dialog, dialog_confirm_msg_result acts as cancel and
-                // dialog_confirm_title as confirm.
-                TextView cancleButton = (TextView) deleteCacheDialog.findViewById(R.id.dialog_confirm_msg_result);
-                TextView ensureButton = (TextView) deleteCacheDialog.findViewById(R.id.dialog_confirm_title);
+                TextView cancleButton = (TextView) deleteCacheDialog.findViewById(R.id.tv_cancle);
+                TextView ensureButton = (TextView) deleteCacheDialog.findViewById(R.id.tv_confirm);
 
                 ensureButton.setText("确定");
                 cancleButton.setOnClickListener(new DismissDialogListener(this, deleteCacheDialog));
                 ensureButton.setOnClickListener(new ClearCacheClickListener(this, deleteCacheDialog));
                 break;
-            case R.id.left_btn:
+            case R.id.cancel_btn:
                 finish();
                 overridePendingTransition(R.anim.dark_fade_in, R.anim.fade_out);
                 break;
@@ -383,7 +381,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     if (!isFinishing()) {
                         logoutDialog.show();
                     }
-                    View logoutConfirm = logoutDialog.findViewById(R.id.dialog_confirm_title);
+                    View logoutConfirm = logoutDialog.findViewById(R.id.tv_confirm);
                     logoutConfirm.setOnClickListener(new LogoutClickListener(this, logoutDialog));
                 }
                 break;

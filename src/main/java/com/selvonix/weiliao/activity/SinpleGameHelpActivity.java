@@ -94,7 +94,7 @@ public class SinpleGameHelpActivity extends FragmentBaseActivity {
 				break;
 		}
 		LogUtils.logInfo("views = "+pages.size());
-		adapter = new ViewPagerAdapter2(f(), pages, this, gameId);
+		adapter = new ViewPagerAdapter2(getSupportFragmentManager(), pages, this, gameId);
 		viewPager.setAdapter(adapter);
 
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

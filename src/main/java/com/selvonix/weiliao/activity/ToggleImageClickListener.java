@@ -14,14 +14,14 @@ class ToggleImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // MyApp.inviteToggled is static and shared across the app. Once it is true, the close
+        // MyApp.isInviteBlocked is static and shared across the app. Once it is true, the close
         // image shows. Once it is false, the open image shows.
-        if (!MyApp.inviteToggled) {
+        if (!MyApp.isInviteBlocked) {
             this.activity.closeButton.setImageResource(R.drawable.invite_switch_close);
-            MyApp.inviteToggled = true;
+            MyApp.isInviteBlocked = true;
             return;
         }
         this.activity.closeButton.setImageResource(R.drawable.invite_switch_open);
-        MyApp.inviteToggled = false;
+        MyApp.isInviteBlocked = false;
     }
 }

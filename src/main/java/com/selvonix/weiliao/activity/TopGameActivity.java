@@ -22,7 +22,7 @@ public class TopGameActivity extends FragmentBaseActivity {
 	/**
 	 * Built in initFragments, and the pager shows no pages before that runs.
 	 */
-	private android.support.v4.app.ao pagerAdapter;
+	private android.support.v4.app.FragmentStatePagerAdapter pagerAdapter;
 	RadioGroup tabGroup;
 	ViewPager viewPager;
 
@@ -38,7 +38,7 @@ public class TopGameActivity extends FragmentBaseActivity {
 		fragments.add(weekRankFragment);
 		fragments.add(monthRankFragment);
 		fragments.add(totalRankFragment);
-		pagerAdapter = new TopGamePagerAdapter(this,f());
+		pagerAdapter = new TopGamePagerAdapter(this,getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 	}
 

@@ -7,16 +7,16 @@ import com.selvonix.weiliao.utils.LogUtils;
 /**
  * Pages come straight from activity.fragments. Its size is the page count.
  */
-class TopGamePagerAdapter extends android.support.v4.app.ao {
+class TopGamePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     final TopGameActivity activity;
 
-    TopGamePagerAdapter(TopGameActivity activity, android.support.v4.app.ab supportFragmentManager) {
+    TopGamePagerAdapter(TopGameActivity activity, android.support.v4.app.FragmentManager supportFragmentManager) {
         super(supportFragmentManager);
         this.activity = activity;
     }
 
     @Override
-    public Fragment a(int arg0) {
+    public Fragment getItem(int arg0) {
         LogUtils.logInfo("arg0==" + arg0);
         // arg0 indexes fragments directly and must be below its size.
         return activity.fragments.get(arg0);

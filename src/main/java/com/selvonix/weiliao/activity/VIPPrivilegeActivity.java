@@ -25,7 +25,7 @@ public class VIPPrivilegeActivity extends BaseActivity implements View.OnClickLi
 			startActivity(new Intent(VIPPrivilegeActivity.this, OpenVIPActivity.class));
 			break;
 			
-		case R.id.itbtb_left_btn://返回
+		case R.id.cancel_btn://返回
 			this.finish();
 			break;
 

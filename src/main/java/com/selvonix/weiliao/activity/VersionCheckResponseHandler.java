@@ -54,9 +54,9 @@ class VersionCheckResponseHandler extends AsyncHttpResponseHandler {
                     if (!activity.isFinishing()) {
                         dialog.show();
                     }
-                    dialog.findViewById(R.id.update_btn_cancel).setOnClickListener(new DismissClickListener(this, dialog));
-                    dialog.findViewById(R.id.update_btn_ok).setOnClickListener(new DownloadApkClickListener(this, dialog, apk_url));
-                    TextView text = (TextView) dialog.findViewById(R.id.textView1);
+                    dialog.findViewById(R.id.tv_cancle).setOnClickListener(new DismissClickListener(this, dialog));
+                    dialog.findViewById(R.id.tv_exit).setOnClickListener(new DownloadApkClickListener(this, dialog, apk_url));
+                    TextView text = (TextView) dialog.findViewById(R.id.tv_1);
                     text.setText(upgrade_point);
                 } else {
                     Dialog dialog = GetWidget.tip(activity, "已经是最新版了");

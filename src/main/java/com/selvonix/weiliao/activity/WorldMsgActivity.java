@@ -27,7 +27,7 @@ import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.adapter.WorldMsgAdapter;
 import com.selvonix.weiliao.emoji.Emojicon;
 import com.selvonix.weiliao.emoji.EmojiconBackspaceListener;
-import com.selvonix.weiliao.emoji.EmojiconBackspaceListener2;
+import com.selvonix.weiliao.emoji.EmojiconClickedListener;
 import com.selvonix.weiliao.emoji.EmojiUtils;
 import com.selvonix.weiliao.handler.MyHandler;
 import com.selvonix.weiliao.listener.PressEffectListener;
@@ -66,7 +66,7 @@ import java.util.List;
  */
 public class WorldMsgActivity extends FragmentBaseActivity implements
 		View.OnClickListener, EmojiconBackspaceListener,
-		EmojiconBackspaceListener2, DropdownListView.OnRefreshListenerHeader {
+		EmojiconClickedListener, DropdownListView.OnRefreshListenerHeader {
 	public static WorldMsgActivity instance;
 	private HubaItemTitleBarView titleBar;
 	SimpleDateFormat dateFormat;
@@ -185,23 +185,23 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 	}
 
 	private void showEmojiPanel(boolean show) {
-		f().a().b(R.id.emoji_container, EmojiUtils.createEmojiFragment(show,
-				false, inputEdit, this)).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.emoji_container, EmojiUtils.newInstance(show,
+				false, inputEdit, this)).commit();
 	}
 
 	// 分页查询聊天信息（分页）
 	private List<WorldMsg> queryMessagesPage() {
 		List<WorldMsg> list = null;
 		LogUtils.logInfo("分页查询 = "
-				+ MainActivity.instance.getMessageStore().queryPage(
+				+ MainActivity.instance.getAdapterListener().queryPage(
 						MainActivity.instance.roomName, offset, 15));
 		LogUtils.logInfo("分页查询 ------ offset= " + offset);
 		LogUtils.logInfo("分页查询.size  = "
-				+ MainActivity.instance.getMessageStore().queryPage(
+				+ MainActivity.instance.getAdapterListener().queryPage(
 						MainActivity.instance.roomName, offset,
 						15).size());
 		list = new ArrayList<WorldMsg>();
-		list = MainActivity.instance.getMessageStore().queryPage(
+		list = MainActivity.instance.getAdapterListener().queryPage(
 				MainActivity.instance.roomName, offset,
 				15);
 		return list;
@@ -254,15 +254,15 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 				WorldMsgActivity.this, "uid"));
 		wm.setMy_username(SharedPrefs.getString2(WorldMsgActivity.this,
 				"nick_name"));
-		MainActivity.instance.getMessageStore().saveMessage(wm);
+		MainActivity.instance.getAdapterListener().insert(wm);
 	}
 
 	// 刷新列表
 	final void refreshMessages() {
 		LogUtils.logInfo("refresh-------------------------");
 		offset = 0;
-		List<WorldMsg> worldMsgs = MainActivity.instance.getMessageStore()
-				.queryByUserId(SharedPrefs.getString2(WorldMsgActivity.this, "uid"));
+		List<WorldMsg> worldMsgs = MainActivity.instance.getAdapterListener()
+				.queryByMyId(SharedPrefs.getString2(WorldMsgActivity.this, "uid"));
 		for(WorldMsg wm : worldMsgs){
 			LogUtils.logError("刷新的数据" + wm.getMsg());
 			LogUtils.logError("刷新的数据1" + wm.getIscoming());
@@ -303,7 +303,7 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 	 */
 	public void deleteMessage(int position) {
 		WorldMsg m = messages.get(position);
-		MainActivity.instance.getMessageStore().deleteByWorldId(m.getWorldID());
+		MainActivity.instance.getAdapterListener().deleteById(m.getWorldID());
 		messages.remove(m);
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
@@ -381,7 +381,7 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 			for (int i = 0; i < BitmapDecoder.cachedImages.size(); i++) {
 				try {
 					bitmap = ImageUtils.decodeSampledFile(BitmapDecoder.cachedImages
-							.get(i).getImagePath());
+							.get(i).getPath());
 					file = ImageUtils
 							.saveBitmapToSdCard(WorldMsgActivity.this, bitmap);
 					if (bitmap != null) {
@@ -442,7 +442,7 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 				}
 			}
 			break;
-		case R.id.title_left_layout:
+		case R.id.cancel_btn:
 			if (morePanel.getVisibility() == View.VISIBLE) {
 				morePanel.setVisibility(View.GONE);
 			} else {

@@ -45,8 +45,8 @@ class AvatarClickListener2 implements View.OnClickListener {
 			// When logged out, a prompt dialog is shown. The setting button is hidden and the back
 			// button only closes the dialog.
 			final Dialog dialogFail = GetWidget.gameOver(adapter.activity, "\u8BF7\u767B\u5F55\u3002\u3002\u3002");
-			dialogFail.findViewById(R.id.btn_stratsetting).setVisibility(View.GONE);
-			dialogFail.findViewById(R.id.btn_back_sign).setOnClickListener(new DismissClickListener(this, dialogFail));
+			dialogFail.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
+			dialogFail.findViewById(R.id.tv_exit).setOnClickListener(new DismissClickListener(this, dialogFail));
 			dialogFail.show();
 		}
 	}

@@ -286,7 +286,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 ImageLoadHelper.displayImage(this.activity, msg.getsGameIconUrl(), holder.rightGiftImage);
                 // Binding a type "5" row calls updateMessage with its id on every redraw.
                 // MainActivity.instance must be set before this list is drawn.
-                MainActivity.instance.getMessageStore().updateMessage(msg.getsMsgMsgID());
+                MainActivity.instance.getMessageStore().markClicked(msg.getsMsgMsgID());
                 // New listeners are made on every bind so that a recycled row never acts on the
                 // previous message.
                 holder.nicknameText.setOnClickListener(new MsgClickListener(this, msg));
@@ -412,7 +412,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 holder.rightLocation.setVisibility(View.GONE);
                 holder.rightLayout.setVisibility(View.VISIBLE);
                 // Same store update as for incoming type "5"; it runs again on every redraw.
-                MainActivity.instance.getMessageStore().updateMessage(msg.getsMsgMsgID());
+                MainActivity.instance.getMessageStore().markClicked(msg.getsMsgMsgID());
                 holder.rightNameText.setText(msg.getsGameName());
                 ImageLoadHelper.displayImage(this.activity, msg.getsGameIconUrl(), holder.leftGiftImage);
                 holder.giftCountText.setOnClickListener(new SentGameClickListener(this, msg));

@@ -65,7 +65,7 @@ public class ChildAdapter extends BaseAdapter {
 			holder = (ChildHolder) convertView.getTag();
 		}
 
-		ImageLoadHelper.loadAvatar(activity, bean.getPortrait(), holder.avatar);
+		ImageLoadHelper.displayAvatar(activity, bean.getPortrait(), holder.avatar);
 		final CircleImageView img = holder.avatar;
 		// A new listener on each bind ties the avatar click to this position's child, replacing
 		// the one left from a recycled row.

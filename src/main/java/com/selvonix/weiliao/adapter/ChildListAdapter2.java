@@ -115,7 +115,7 @@ public class ChildListAdapter2 extends BaseAdapter {
             holder.genderIcon.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.secret2));
         }
 
-        ImageLoaderHelper.getImageLoader(activity).displayImage(child.getPortrait(), holder.avatarView, ImageLoaderHelper.getDefaultOptions());
+        ImageLoaderHelper.getImageLoader(activity).displayImage(child.getPortrait(), holder.avatarView, ImageLoaderHelper.getDisplayOptions());
 
         // Rebuilt on every bind so a recycled row opens the space of the child it now shows.
         holder.rootLayout.setOnClickListener(new PersonalSpaceClickListener2(this, child));

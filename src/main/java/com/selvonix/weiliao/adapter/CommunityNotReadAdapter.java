@@ -78,7 +78,7 @@ public class CommunityNotReadAdapter extends BaseAdapter{
             holder.contentView.setVisibility(View.VISIBLE);
         }
         ImageLoaderHelper.getImageLoader(activity).displayImage(
-                items.get(position).getComment_icon(), holder.avatar, ImageLoaderHelper.getAvatarOptions());
+                items.get(position).getComment_icon(), holder.avatar, ImageLoaderHelper.getPortraitOptions());
         // A non-empty remark is shown in place of the commenter's name.
         if(items.get(position).getRemark().equals("")){
             holder.nameView.setText(items.get(position).getComment_name());

@@ -31,8 +31,8 @@ import com.selvonix.weiliao.games.saolei.SaoLeiActivity;
 import com.selvonix.weiliao.games.saolei.SaoLeiNetActivity;
 import com.selvonix.weiliao.games.whoistheundercover.single.CoverMenuActivity;
 import com.selvonix.weiliao.model.MyGameName;
-import com.selvonix.weiliao.model.Topic$DataEntity$ImageUrl;
-import com.selvonix.weiliao.model.Topic$DataEntity$TopicListEntity;
+import com.selvonix.weiliao.model.Topic.DataEntity.ImageUrl;
+import com.selvonix.weiliao.model.Topic.DataEntity.TopicListEntity;
 import com.selvonix.weiliao.utils.ApiConfig;
 import com.selvonix.weiliao.utils.ImageLoadHelper;
 import com.selvonix.weiliao.utils.SharedPrefs;
@@ -40,7 +40,7 @@ import com.selvonix.weiliao.widget.CircleImageView;
 import com.selvonix.weiliao.widget.EmojiconTextView;
 import com.selvonix.weiliao.widget.GetWidget;
 import com.selvonix.weiliao.widget.MDialog;
-import com.selvonix.weiliao.widget.MGridView;
+import com.selvonix.weiliao.view.MGridView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
@@ -56,11 +56,11 @@ public class CommunityTopicAdapter extends BaseAdapter {
 	 * The list is referenced, not copied. Click listeners look topics up by position when clicked,
 	 * so the order must not change without notifyDataSetChanged.
 	 */
-	List<Topic$DataEntity$TopicListEntity> topics;
+	List<TopicListEntity> topics;
 	CommunityViewActivity activity;
 
 	public CommunityTopicAdapter(CommunityViewActivity activity,
-			List<Topic$DataEntity$TopicListEntity> topics) {
+			List<TopicListEntity> topics) {
 		this.activity = activity;
 		this.topics = topics;
 	}
@@ -144,7 +144,7 @@ public class CommunityTopicAdapter extends BaseAdapter {
 			/**
 			 * 图片
 			 */
-			List<Topic$DataEntity$ImageUrl> topicImages = topics.get(position).getImage();
+			List<ImageUrl> topicImages = topics.get(position).getImage();
 			holder.rootLayout.setVisibility(View.GONE);
 			holder.footerLayout.setVisibility(View.VISIBLE);
 
@@ -178,7 +178,7 @@ public class CommunityTopicAdapter extends BaseAdapter {
 			 * 游戏
 			 */
 
-			List<Topic$DataEntity$ImageUrl> topicImage = topics.get(position).getImage();
+			List<ImageUrl> topicImage = topics.get(position).getImage();
 			holder.footerLayout.setVisibility(View.GONE);
 			holder.rootLayout.setVisibility(View.VISIBLE);
 			String share_top_content = topics.get(position)
@@ -297,7 +297,7 @@ public class CommunityTopicAdapter extends BaseAdapter {
 		/**
 		 * 删除文本
 		 */
-		if (SharedPrefs.getString(activity, "uid").equals(
+		if (SharedPrefs.getString2(activity, "uid").equals(
 				topics.get(position).getUser().getUid())) {
 			// The delete label appears only on the current user's own topics.
 			holder.nameView.setVisibility(View.VISIBLE);
@@ -314,7 +314,7 @@ public class CommunityTopicAdapter extends BaseAdapter {
 					.getPublish_address());
 		}
 		holder.tagView.setText("" + topics.get(position).getUser().getAge());
-		ImageLoadHelper.loadAvatar(activity,
+		ImageLoadHelper.displayAvatar(activity,
 				topics.get(position).getUser().getPortrait(),
 				holder.avatarView);
 
@@ -401,8 +401,8 @@ public class CommunityTopicAdapter extends BaseAdapter {
 		String url = ApiConfig.topicDelTopic;
 
 		RequestParams params = new RequestParams();
-		params.put("user_id", SharedPrefs.getString(activity, "uid"));
-		params.put("auth_key", SharedPrefs.getString(activity, "token"));
+		params.put("user_id", SharedPrefs.getString2(activity, "uid"));
+		params.put("auth_key", SharedPrefs.getString2(activity, "token"));
 		params.put("topic_id", delcommentid);
 
 		// A new client is made per request, and the post is asynchronous, so this method returns

@@ -48,7 +48,7 @@ public class ConstellationFriendAdapter extends BaseAdapter {
 		}
 		// A new listener is set on every bind, so a recycled cell always opens the friend now at
 		// this position.
-		ImageLoadHelper.loadAvatar(activity, friends.get(position).getPortrait(), holder.avatarView);
+		ImageLoadHelper.displayAvatar(activity, friends.get(position).getPortrait(), holder.avatarView);
 		holder.avatarView.setOnClickListener(new AvatarClickListener2(this, position));
 		return convertView;
 	}

@@ -87,7 +87,7 @@ public class ContactAdapter extends BaseAdapter {
 					.setOnClickListener(new ContactInviteListener(this, contact));
 		} else if ("1".equals(status)) {// 当前用户已添加
 			ImageLoaderHelper.getImageLoader(context).displayImage(contact.getPortrait(),
-					holder.avatar, ImageLoaderHelper.getAvatarOptions());
+					holder.avatar, ImageLoaderHelper.getPortraitOptions());
 			holder.actionButton
 					.setBackgroundResource(R.drawable.dialog_bg_gray_small);
 			holder.actionButton.setText("已添加");
@@ -99,7 +99,7 @@ public class ContactAdapter extends BaseAdapter {
 
 		} else if ("2".equals(status)) {// 非当前用户手机好友
 			ImageLoaderHelper.getImageLoader(context).displayImage(contact.getPortrait(),
-					holder.avatar, ImageLoaderHelper.getAvatarOptions());
+					holder.avatar, ImageLoaderHelper.getPortraitOptions());
 			holder.actionButton
 					.setBackgroundResource(R.drawable.button_add_bg);
 			holder.actionButton.setText("添加");
@@ -129,8 +129,8 @@ public class ContactAdapter extends BaseAdapter {
 		String url = ApiConfig.userInviteDirectoryFriend;
 		RequestParams params= new RequestParams();
 		params.put("mobile", mobile);
-		params.put("user_id", SharedPrefs.getString(context, "uid"));
-		params.put("auth_key", SharedPrefs.getString(context, "token"));
+		params.put("user_id", SharedPrefs.getString2(context, "uid"));
+		params.put("auth_key", SharedPrefs.getString2(context, "token"));
 		params.put("name", nickName);
 		params.put("is_ignore_payee", isIgnorePayee);
 		

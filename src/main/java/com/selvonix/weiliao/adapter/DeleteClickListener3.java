@@ -24,7 +24,7 @@ class DeleteClickListener3 implements View.OnClickListener {
 			dialog.show();
 		}
 
-		TextView confirm = (TextView) dialog.findViewById(R.id.confirm);
+		TextView confirm = (TextView) dialog.findViewById(R.id.tv_confirm);
 		confirm.setText("确定");
 		// Attaching the handler after show() works because no click can arrive before this method
 		// returns.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.model.RecordExchangeData;
-import com.selvonix.weiliao.widget.MyListView;
+import com.selvonix.weiliao.view.MyListViewNoScroll1;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class ExchangeRecordDayAdapter extends BaseAdapter {
             holder = new ExchangeRecordDayViewHolder(this);
             convertView = LayoutInflater.from(context).inflate(R.layout.exchange_record_day_item, parent, false);
             holder.dateView = (TextView) convertView.findViewById(R.id.date_textview);
-            holder.recordListView = (MyListView) convertView.findViewById(R.id.exchange_record_list);
+            holder.recordListView = (MyListViewNoScroll1) convertView.findViewById(R.id.exchange_record_list);
             convertView.setTag(holder);
         }else{
             holder = (ExchangeRecordDayViewHolder) convertView.getTag();

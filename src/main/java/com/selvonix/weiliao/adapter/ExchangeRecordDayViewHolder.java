@@ -2,7 +2,7 @@ package com.selvonix.weiliao.adapter;
 
 import android.widget.TextView;
 
-import com.selvonix.weiliao.widget.MyListView;
+import com.selvonix.weiliao.view.MyListViewNoScroll1;
 
 /**
  * 兑换记录天适配器 ViewHolder
@@ -14,7 +14,7 @@ class ExchangeRecordDayViewHolder {
      * recordListView is a nested list that gets a new adapter for each day.
      */
     TextView dateView;
-    MyListView recordListView;
+    MyListViewNoScroll1 recordListView;
     final ExchangeRecordDayAdapter adapter;
 
     ExchangeRecordDayViewHolder(ExchangeRecordDayAdapter adapter) {

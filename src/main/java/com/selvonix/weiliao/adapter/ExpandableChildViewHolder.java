@@ -1,10 +1,10 @@
 package com.selvonix.weiliao.adapter;
 
-import com.selvonix.weiliao.widget.MListView;
+import com.selvonix.weiliao.view.MyListViewNoScroll1;
 
 class ExpandableChildViewHolder {
 
-    MListView userList;
+    MyListViewNoScroll1 userList;
 
     final GameRecordAdapter adapter;
 

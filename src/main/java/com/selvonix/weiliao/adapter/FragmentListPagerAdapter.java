@@ -8,16 +8,16 @@ import java.util.List;
  * Pages are the given fragments, in list order. The list is held, not copied, and must not be
  * null.
  */
-public class FragmentListPagerAdapter extends android.support.v4.app.am {
+public class FragmentListPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private List<Fragment> fragments;
 
-    public FragmentListPagerAdapter(android.support.v4.app.ab fm, List<Fragment> fragments) {
+    public FragmentListPagerAdapter(android.support.v4.app.FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 

@@ -1,15 +1,15 @@
 package com.selvonix.weiliao.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.am;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Fragment with title的适配器
  */
-public class FragmentTitlePagerAdapter extends am {
+public class FragmentTitlePagerAdapter extends FragmentPagerAdapter {
 	
 	private List<Fragment> fragments;
 	
@@ -19,14 +19,14 @@ public class FragmentTitlePagerAdapter extends am {
 	 * fragments and titles are parallel. titles needs at least as many entries as fragments, or
 	 * getPageTitle throws.
 	 */
-	public FragmentTitlePagerAdapter(ab fm,List<Fragment> fragments,String[] titles) {
+	public FragmentTitlePagerAdapter(FragmentManager fm,List<Fragment> fragments,String[] titles) {
 		super(fm);
 		this.fragments = fragments;
 		this.titles = titles;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// Returns the caller's own fragment instance for each position.
 		return fragments.get(position);
 	}

@@ -9,19 +9,19 @@ import com.selvonix.weiliao.fragment.AvatarGuideFragment;
 
 import java.util.List;
 
-public class FragmentViewPagerAdapter extends android.support.v4.app.am {
+public class FragmentViewPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private Activity activity;
     private List<View> pages;
 
-    public FragmentViewPagerAdapter(android.support.v4.app.ab fm, List<View> pages, Activity activity) {
+    public FragmentViewPagerAdapter(android.support.v4.app.FragmentManager fm, List<View> pages, Activity activity) {
         super(fm);
         this.pages = pages;
         this.activity = activity;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Builds a new guide fragment each time it is called, sharing the same page list.
         return new AvatarGuideFragment(activity, pages);
     }

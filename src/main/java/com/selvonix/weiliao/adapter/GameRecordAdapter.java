@@ -9,7 +9,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
-import com.selvonix.weiliao.widget.MListView;
+import com.selvonix.weiliao.view.MyListViewNoScroll1;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class GameRecordAdapter
             holder = new ExpandableChildViewHolder(this);
 
             convertView = inflater.inflate(R.layout.listview_children_layout, parent, false);
-            holder.userList = (MListView) convertView.findViewById(R.id.mlistview);
+            holder.userList = (MyListViewNoScroll1) convertView.findViewById(R.id.mlistview);
             convertView.setTag(holder);
         } else {
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.model.PKData.DataBean.GameRecordListBean;
 import com.selvonix.weiliao.utils.ImageLoadHelper;
-import com.selvonix.weiliao.widget.MyListView;
+import com.selvonix.weiliao.view.MyListViewNoScroll1;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class GameRecordAdapter2 extends BaseAdapter {
             holder.iconView = (ImageView) convertView.findViewById(R.id.iv_game_icon);
             holder.nameView = (TextView) convertView.findViewById(R.id.tv_game_name);
             holder.timeView = (TextView) convertView.findViewById(R.id.tv_cratime);
-            holder.userList = (MyListView) convertView.findViewById(R.id.lv_user_rank);
+            holder.userList = (MyListViewNoScroll1) convertView.findViewById(R.id.lv_user_rank);
             convertView.setTag(holder);
         } else {
             holder = (GameRecordHolder) convertView.getTag();

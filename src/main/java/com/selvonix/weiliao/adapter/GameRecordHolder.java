@@ -3,7 +3,7 @@ package com.selvonix.weiliao.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selvonix.weiliao.widget.MyListView;
+import com.selvonix.weiliao.view.MyListViewNoScroll1;
 
 /**
  * Cached views of one game-record row, including the nested rank list.
@@ -12,7 +12,7 @@ class GameRecordHolder {
     ImageView iconView;
     TextView nameView;
     TextView timeView;
-    MyListView userList;
+    MyListViewNoScroll1 userList;
     final GameRecordAdapter2 outer;
 
     GameRecordHolder(GameRecordAdapter2 outer) {

@@ -65,7 +65,7 @@ public class GiftMallAdapter
         } else {
             holder = (GiftMallViewHolder) convertView.getTag();
         }
-        ImageLoaderHelper.getImageLoader(context).displayImage(gifts.get(position).getImage(), holder.icon, ImageLoaderHelper.getDefaultOptions());
+        ImageLoaderHelper.getImageLoader(context).displayImage(gifts.get(position).getImage(), holder.icon, ImageLoaderHelper.getDisplayOptions());
 
         if (SharedPrefs.getString2(context, "is_vip").equals("1")) {
             holder.priceText.setTextColor(context.getResources().getColor(R.color.orange_feb00a));

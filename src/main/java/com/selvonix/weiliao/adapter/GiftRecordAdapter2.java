@@ -88,7 +88,7 @@ public class GiftRecordAdapter2
         if (records.get(position).getTo_user().getIs_vip().equals("1")) {
             holder.nickName.setTextColor(context.getResources().getColor(R.color.orange_ff9700));
             holder.vipLevel.setVisibility(View.VISIBLE);
-            holder.vipLevel.setText("VIP" + records.get(position).getFrom_user().getVip_level());
+            holder.vipLevel.setText("VIP" + records.get(position).getTo_user().getVip_level());
         } else {
             holder.nickName.setTextColor(context.getResources().getColor(R.color.gray_666666));
             holder.vipLevel.setVisibility(View.GONE);

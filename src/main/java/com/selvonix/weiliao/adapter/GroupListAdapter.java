@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.activity.MainActivity;
 import com.selvonix.weiliao.model.Group;
-import com.selvonix.weiliao.widget.MyListView;
+import com.selvonix.weiliao.view.MyListViewNoScroll1;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class GroupListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(activity).inflate(R.layout.view_grouplist_item, null);
             viewHolder.groupName = (TextView) convertView.findViewById(R.id.tv_group_name);
             viewHolder.childContainer = (LinearLayout) convertView.findViewById(R.id.ll_child_container);
-            viewHolder.childList = (MyListView) convertView.findViewById(R.id.lv_child_list);
+            viewHolder.childList = (MyListViewNoScroll1) convertView.findViewById(R.id.lv_child_list);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (GroupViewHolder) convertView.getTag();

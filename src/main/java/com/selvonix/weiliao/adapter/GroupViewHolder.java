@@ -3,7 +3,7 @@ package com.selvonix.weiliao.adapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selvonix.weiliao.widget.MyListView;
+import com.selvonix.weiliao.view.MyListViewNoScroll1;
 
 class GroupViewHolder {
     /**
@@ -17,5 +17,5 @@ class GroupViewHolder {
 
     TextView groupName;
     LinearLayout childContainer;
-    MyListView childList;
+    MyListViewNoScroll1 childList;
 }

@@ -62,7 +62,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
         }
         String image_url = imageBean.getThumb_image();
 
-        ImageLoaderHelper.getInstance(activity)
+        ImageLoaderHelper.getImageLoader(activity)
                 .displayImage(image_url, viewHolder.imageView,
                         ImageLoaderHelper
                                 .getDisplayOptions());

@@ -23,8 +23,8 @@ class MessageClickListener2 implements View.OnClickListener {
         // activity instead.
         if (msg.getsMsgIsClick().equals("1")) {
             Packet packet = new Packet();
-            packet.pack(PacketBuilder.buildFriendPKTextPacket(owner.activity, owner.activity.messageStore, owner.activity.socketClient,
-                    owner.activity.timer, owner.activity.lastMessage, owner.activity.instance, owner.activity.roomName, owner.activity.pkParam, owner.activity.gameName, "0"
+            packet.pack(PacketBuilder.buildFriendPKTextPacket(owner.activity, owner.activity.myUid, owner.activity.myAccount, owner.activity.myPortrait, owner.activity.myNickName,
+                    owner.activity.chatUid, owner.activity.chatUserName, owner.activity.chatPortrait, owner.activity.chatNickName, "0"
                     , msg.getsMsgMsgID() + "", msg.getsGameId(), msg.getsGameName(), msg.getsGameUrl()));
 
             // The packet goes out through MainActivity.instance's socket client, not

@@ -27,15 +27,15 @@ class MsgClickListener implements View.OnClickListener {
             Packet packet = new Packet();
 
             // Action "1" plus message id and game id, name and URL go into the packet.
-            packet.pack(PacketBuilder.build(adapter.activity, adapter.activity.headerFirst, adapter.activity.headerSecond, adapter.activity.headerThird, adapter.activity.headerFourth,
-                    adapter.activity.headerFifth, adapter.activity.headerSixth, adapter.activity.headerSeventh, adapter.activity.headerEighth,
+            packet.pack(PacketBuilder.buildFriendPKTextPacket(adapter.activity, adapter.activity.myUid, adapter.activity.myAccount, adapter.activity.myPortrait, adapter.activity.myNickName,
+                    adapter.activity.chatUid, adapter.activity.chatUserName, adapter.activity.chatPortrait, adapter.activity.chatNickName,
                     "1","" + msg.getsMsgMsgID(),msg.getsGameId(),msg.getsGameName(),msg.getsGameUrl()));
             if (MainActivity.instance.socketClient != null)
                 MainActivity.instance.socketClient.send(packet);
             // The flag is cleared and stored even when no socket client exists, so a second click
             // shows the expiry notice.
             msg.setsMsgIsClick("0");
-            MainActivity.instance.getMessageStore().update(msg);
+            MainActivity.instance.getMessageStore().updateMsg(msg);
             adapter.notifyDataSetChanged();
         } else {
             adapter.activity.showMessage("已超过有效期");

@@ -1,8 +1,8 @@
 package com.selvonix.weiliao.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.am;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.selvonix.weiliao.activity.NetGameMoreSortActivity;
@@ -12,12 +12,12 @@ import com.selvonix.weiliao.utils.LogUtils;
 
 import java.util.List;
 
-public class NetGameSortPagerAdapter extends am{
+public class NetGameSortPagerAdapter extends FragmentPagerAdapter{
 
 	private List<MyGameNameResult> games;
 	private NetGameMoreSortActivity activity;
 	
-	public NetGameSortPagerAdapter(ab fm,List<MyGameNameResult> games,NetGameMoreSortActivity activity) {
+	public NetGameSortPagerAdapter(FragmentManager fm,List<MyGameNameResult> games,NetGameMoreSortActivity activity) {
 		super(fm);
 		this.games = games;
 		this.activity = activity;
@@ -25,7 +25,7 @@ public class NetGameSortPagerAdapter extends am{
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		LogUtils.logInfo("position = "+position);
 		LogUtils.logInfo("rankResults.size = "+games.size());
 		GameListFragment fragment = new GameListFragment(activity);

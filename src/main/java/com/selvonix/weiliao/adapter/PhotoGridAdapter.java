@@ -92,7 +92,7 @@ public class PhotoGridAdapter extends BaseAdapter {
             // carries the path of the item it now shows.
             holder.icon.setTag(item.path);
 
-            bitmapCache.display(holder.icon, item.description, item.path, imageCallback);
+            bitmapCache.display(holder.icon, item.thumbnailPath, item.path, imageCallback);
         }
 
         // Both tags are rewritten on every bind because cells are recycled, so each holds the

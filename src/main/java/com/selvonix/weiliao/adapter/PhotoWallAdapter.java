@@ -11,13 +11,13 @@ import android.widget.ImageView;
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.model.PhotoWall;
 import com.selvonix.weiliao.utils.ImageLoaderHelper;
-import com.selvonix.weiliao.utils.checkUtils;
+import com.selvonix.weiliao.utils.SharedPrefs;
 
 import java.util.List;
 
 /**
  * Grid of photo wall thumbnails. Its capacity is read as "photoWallSize" through
- * checkUtils.getInt2 on every call.
+ * SharedPrefs.getInt2 on every call.
  */
 public class PhotoWallAdapter extends BaseAdapter {
     private LayoutInflater inflater;
@@ -33,8 +33,8 @@ public class PhotoWallAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // When the wall is full there is no extra "add" cell
-        if (photos.size() == checkUtils.getInt2(activity, "photoWallSize")) {
-            return checkUtils.getInt2(activity, "photoWallSize");
+        if (photos.size() == SharedPrefs.getInt2(activity, "photoWallSize")) {
+            return SharedPrefs.getInt2(activity, "photoWallSize");
         } else {
             // Example: with capacity 6 and 4 photos there are 5 cells, the add cell at 0 and
             // photos at 1 to 4.
@@ -67,8 +67,8 @@ public class PhotoWallAdapter extends BaseAdapter {
         }
         // This full-wall test must match getCount. A mismatch shifts the photo index by one
         // against the cell count.
-        if (photos.size() == checkUtils.getInt2(activity, "photoWallSize")) {
-            ImageLoaderHelper.getInstance(activity)
+        if (photos.size() == SharedPrefs.getInt2(activity, "photoWallSize")) {
+            ImageLoaderHelper.getImageLoader(activity)
                     .displayImage(photos.get(position).getThumb_image_url(), viewHolder.imageView,
                             ImageLoaderHelper
                                     .getDisplayOptions());
@@ -77,7 +77,7 @@ public class PhotoWallAdapter extends BaseAdapter {
             if (position == 0) {
                 viewHolder.imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.icon_album_add));
             } else {
-                ImageLoaderHelper.getInstance(activity)
+                ImageLoaderHelper.getImageLoader(activity)
                         .displayImage(photos.get(position - 1).getThumb_image_url(), viewHolder.imageView,
                                 ImageLoaderHelper
                                         .getDisplayOptions());

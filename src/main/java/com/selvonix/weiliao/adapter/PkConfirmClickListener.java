@@ -25,7 +25,7 @@ class PkConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With no network only a toast shows, and the dialog stays open for a retry.
-        if (!NetworkUtil.checkNetworkAvailable(parent.adapter.activity)) {
+        if (!NetworkUtil.isNetworkAvailable(parent.adapter.activity)) {
             ToastUtil.showShortToast(parent.adapter.activity, "请检查网络");
         } else {
             if ("1".equals(SharedPrefs.getString2(parent.adapter.activity, "status"))) {

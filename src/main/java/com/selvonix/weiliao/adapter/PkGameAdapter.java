@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
-import com.selvonix.weiliao.model.ChoosePkGameData$DataBean$GameListBean$PkMiniGameBean;
+import com.selvonix.weiliao.model.ChoosePkGameData.DataBean.GameListBean.PkMiniGameBean;
 import com.selvonix.weiliao.utils.ImageLoaderHelper;
 
 import java.util.List;
@@ -21,9 +21,9 @@ import java.util.List;
 public class PkGameAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<ChoosePkGameData$DataBean$GameListBean$PkMiniGameBean> games;
+	private List<PkMiniGameBean> games;
 
-	public PkGameAdapter(Context context, List<ChoosePkGameData$DataBean$GameListBean$PkMiniGameBean> games) {
+	public PkGameAdapter(Context context, List<PkMiniGameBean> games) {
 		this.context = context;
 		this.games = games;
 	}

@@ -90,7 +90,7 @@ public class PkRoomAdapter extends BaseAdapter {
 
         holder.nameText.setText(fun_house_nick_name);
 
-        ImageLoaderHelper.getImageLoader(context).displayImage(room.getPortrait(), holder.avatarView, ImageLoaderHelper.getDefaultOptions());
+        ImageLoaderHelper.getImageLoader(context).displayImage(room.getPortrait(), holder.avatarView, ImageLoaderHelper.getDisplayOptions());
 
         // A null age shows "保密"; otherwise the age string is shown as given.
         if (room.getAge() == null) {

@@ -88,14 +88,14 @@ public class PlayerRankAdapter2 extends BaseAdapter {
 		
 		// The row whose user_id equals the stored "uid" preference turns orange. Every other row
 		// is reset to white, so the highlight never carries over through recycling.
-		if (rank.getUser_id().equals(SharedPrefs.getString(context, "uid"))) {
+		if (rank.getUser_id().equals(SharedPrefs.getString2(context, "uid"))) {
 			holder.rankBackground.setBackgroundResource(R.color.orange);
 		} else {
 			holder.rankBackground.setBackgroundResource(R.drawable.white);
 		}
 		
 		holder.rankView.setText("" + rankPosition);
-		ImageLoaderHelper.getInstance(context).displayImage(rank.getPortrait(), holder.avatarView, ImageLoaderHelper.getDisplayOptions());
+		ImageLoaderHelper.getImageLoader(context).displayImage(rank.getPortrait(), holder.avatarView, ImageLoaderHelper.getDisplayOptions());
 		holder.nameView.setText(rank.getUser_name());
 		holder.levelView.setText("Lv " + rank.getUser_level());
 		// Game ids "0", "1" and "3" label rank_number as a time, and "2", "4" and "5" as a score.

@@ -14,12 +14,12 @@ import java.util.List;
  * Pager of ranking pages, one per PlayRankResult. Each page is a LinkRankFragment that receives
  * its data in instantiateItem, not when it is constructed.
  */
-public class RankPagerAdapter extends android.support.v4.app.am {
+public class RankPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private List<PlayRankResult> rankResults;
     private Context context;
     private String pageKey;
 
-    public RankPagerAdapter(android.support.v4.app.ab fm, List<PlayRankResult> rankResults, Context context, String key) {
+    public RankPagerAdapter(android.support.v4.app.FragmentManager fm, List<PlayRankResult> rankResults, Context context, String key) {
         super(fm);
         this.rankResults = rankResults;
         this.context = context;
@@ -31,7 +31,7 @@ public class RankPagerAdapter extends android.support.v4.app.am {
      * and the list size.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         LogUtils.logInfo("position = " + position);
         LogUtils.logInfo("rankResults.size = " + rankResults.size());
         return new LinkRankFragment(context);

@@ -39,7 +39,7 @@ import com.selvonix.weiliao.widget.CircleImageView;
 import com.selvonix.weiliao.widget.EmojiconTextView;
 import com.selvonix.weiliao.widget.GetWidget;
 import com.selvonix.weiliao.widget.MDialog;
-import com.selvonix.weiliao.widget.MGridView;
+import com.selvonix.weiliao.view.MGridView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.selvonix.weiliao.widget.CircleImageView;
 import com.selvonix.weiliao.widget.EmojiconTextView;
-import com.selvonix.weiliao.widget.MGridView;
+import com.selvonix.weiliao.view.MGridView;
 
 /**
  * Holds the child views of one topic row. The copy action puts contentView's current text on the

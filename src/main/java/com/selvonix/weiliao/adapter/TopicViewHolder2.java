@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.selvonix.weiliao.widget.CircleImageView;
 import com.selvonix.weiliao.widget.EmojiconTextView;
-import com.selvonix.weiliao.widget.MGridView;
+import com.selvonix.weiliao.view.MGridView;
 
 /**
  * Caches the views of one topic row. The quote fields hold the quoted topic.

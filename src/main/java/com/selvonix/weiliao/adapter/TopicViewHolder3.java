@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.selvonix.weiliao.widget.CircleImageView;
 import com.selvonix.weiliao.widget.EmojiconTextView;
-import com.selvonix.weiliao.widget.MGridView;
+import com.selvonix.weiliao.view.MGridView;
 
 /**
  * 动态条目的控件持有者

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.activity.PersonalTrendsActivity;
-import com.selvonix.weiliao.emoji.manager.EmojiManager;
+import com.selvonix.weiliao.emoji.picker.EmojiManager;
 import com.selvonix.weiliao.model.PersonalTrendsData;
 import com.selvonix.weiliao.utils.ImageLoaderHelper;
 import com.selvonix.weiliao.widget.CircleImageView;
-import com.selvonix.weiliao.widget.MGridView;
+import com.selvonix.weiliao.view.MGridView;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selvonix.weiliao.widget.CircleImageView;
-import com.selvonix.weiliao.widget.MGridView;
+import com.selvonix.weiliao.view.MGridView;
 
 /**
  * Caches one trends row's views so getView need not repeat findViewById. It also keeps a reference

@@ -53,11 +53,11 @@ public class UserRankAdapter2 extends BaseAdapter {
             // Inflating with a null parent drops the item root's layout params.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_user_rank, null);
             holder.nameText = (TextView) convertView.findViewById(R.id.tv_user_name);
-            holder.loseText = (TextView) convertView.findViewById(R.id.tv_lose_num);
-            holder.genderIcon = (ImageView) convertView.findViewById(R.id.iv_sex_icon);
-            holder.avatar = (CircleImageView) convertView.findViewById(R.id.iv_avatar);
-            holder.winText = (TextView) convertView.findViewById(R.id.tv_win_num);
-            holder.levelText = (TextView) convertView.findViewById(R.id.tv_user_level);
+            holder.loseText = (TextView) convertView.findViewById(R.id.tv_level);
+            holder.genderIcon = (ImageView) convertView.findViewById(R.id.iv_badge);
+            holder.avatar = (CircleImageView) convertView.findViewById(R.id.iv_user_avatar);
+            holder.winText = (TextView) convertView.findViewById(R.id.tv_amount);
+            holder.levelText = (TextView) convertView.findViewById(R.id.tv_order);
             holder.container = (RelativeLayout) convertView.findViewById(R.id.container);
             convertView.setTag(holder);
         } else {

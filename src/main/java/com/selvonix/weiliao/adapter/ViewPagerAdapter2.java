@@ -3,7 +3,7 @@ package com.selvonix.weiliao.adapter;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.am;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,7 +11,7 @@ import com.selvonix.weiliao.fragment.GameGuideFragment;
 
 import java.util.List;
 
-public class ViewPagerAdapter2 extends am {
+public class ViewPagerAdapter2 extends FragmentPagerAdapter {
 
     private List<View> views;
 
@@ -27,7 +27,7 @@ public class ViewPagerAdapter2 extends am {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Every page gets the same activity, views and title. The page index reaches the fragment
         // only through setStep.
         return new GameGuideFragment(activity, views, title);

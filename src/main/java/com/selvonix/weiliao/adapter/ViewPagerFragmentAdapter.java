@@ -12,19 +12,19 @@ import java.util.List;
 /**
  * 引导页的适配器
  */
-public class ViewPagerFragmentAdapter extends android.support.v4.app.am {
+public class ViewPagerFragmentAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private List<View> views;
 
     private Activity activity;
 
-    public ViewPagerFragmentAdapter(android.support.v4.app.ab fm, List<View> views, Activity activity) {
+    public ViewPagerFragmentAdapter(android.support.v4.app.FragmentManager fm, List<View> views, Activity activity) {
         super(fm);
         this.views = views;
         this.activity = activity;
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         // Returns a new GuideStepFragment for every position, each given the full views list. The
         // step is set later in instantiateItem.
         return new GuideStepFragment(activity, views);

@@ -67,7 +67,7 @@ public class VipPrivilegeAdapter extends BaseAdapter {
         holder.descView.setText(vipList.get(position).getDesc());
         // The icon goes through the shared ImageLoaderHelper instance with its common display
         // options.
-        ImageLoaderHelper.getInstance(context).displayImage(vipList.get(position).getIcon(), holder.iconView, ImageLoaderHelper.getDisplayOptions());
+        ImageLoaderHelper.getImageLoader(context).displayImage(vipList.get(position).getIcon(), holder.iconView, ImageLoaderHelper.getDisplayOptions());
         return view;
     }
 

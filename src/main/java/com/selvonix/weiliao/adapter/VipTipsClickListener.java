@@ -21,9 +21,9 @@ class VipTipsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Each tap asks for a dialog and wires its cancel and buy buttons anew.
         Dialog dialog = GetWidget.tipsDialog(owner.activity);
-        TextView cancel = (TextView) dialog.findViewById(R.id.tv_dialog_get_vip_cancel);
+        TextView cancel = (TextView) dialog.findViewById(R.id.tips_dialog_no);
         cancel.setOnClickListener(new DialogDismissListener(this, dialog));
-        TextView buy = (TextView) dialog.findViewById(R.id.tv_dialog_get_vip_buy);
+        TextView buy = (TextView) dialog.findViewById(R.id.tips_dialog_yes);
         buy.setOnClickListener(new OpenVipClickListener(this, dialog));
         dialog.show();
     }

@@ -16,10 +16,10 @@ import android.widget.TextView;
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.activity.WorldMsgActivity;
 import com.selvonix.weiliao.model.WorldMsg;
-import com.selvonix.weiliao.utils.ImageLoaderUtils;
+import com.selvonix.weiliao.utils.ImageLoaderHelper;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.utils.SharedPrefs;
-import com.selvonix.weiliao.utils.TimeUtils;
+import com.selvonix.weiliao.utils.TimeFormatter2;
 import com.selvonix.weiliao.widget.CircleImageView;
 
 import java.io.IOException;
@@ -43,7 +43,7 @@ public class WorldMsgAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.msgs = msgs;
 		// FinalBitmap loads picture messages and map snapshots, while portraits go through
-		// ImageLoaderUtils.
+		// ImageLoaderHelper.
 		bitmapLoader = FinalBitmap.create(activity);
 	}
 	
@@ -130,11 +130,11 @@ public class WorldMsgAdapter extends BaseAdapter {
 		// 判断是否显示发送时间
 		WorldMsg msg = msgs.get(position);
 		// The time label is hidden when this message and the previous one format to the same value
-		// in TimeUtils.formatTime. The first row has no previous message, so this check is skipped
+		// in TimeFormatter2.formatTime. The first row has no previous message, so this check is skipped
 		// for it.
 		if (msgs.size() > 1 && position > 0) {
 			String isShowTime = msgs.get(position-1).getTime();
-			if(TimeUtils.formatTime(isShowTime).equals(TimeUtils.formatTime(msg.getTime()))) {
+			if(TimeFormatter2.formatTime(isShowTime).equals(TimeFormatter2.formatTime(msg.getTime()))) {
 				holder.createTime.setVisibility(View.INVISIBLE);
 			}else {
 				holder.createTime.setVisibility(View.VISIBLE);
@@ -153,9 +153,9 @@ public class WorldMsgAdapter extends BaseAdapter {
 			holder.createTime.setText(msg.getTime());
 			holder.fromUserName.setVisibility(View.VISIBLE);
 			holder.fromUserName.setText(msg.getSender_person_username());
-			ImageLoaderUtils.getImageLoader(activity).displayImage(
+			ImageLoaderHelper.getImageLoader(activity).displayImage(
 					msg.getProtrait_url(), holder.toUserImage,
-					ImageLoaderUtils.getDisplayOptions());
+					ImageLoaderHelper.getDisplayOptions());
 			// Type "0" is text, "1" is a picture URL and "msg_type_location" is a coordinate
 			// string. Other types change none of the content sub-views.
 			if(msg.getType().equals("0")) {
@@ -216,9 +216,9 @@ public class WorldMsgAdapter extends BaseAdapter {
 			holder.outgoingImage.setVisibility(View.GONE);
 			// For own messages the stored "portrait" is loaded into toUserImage. The incoming
 			// branch fills that same view with the sender's portrait.
-			ImageLoaderUtils.getImageLoader(activity).displayImage(
+			ImageLoaderHelper.getImageLoader(activity).displayImage(
 					SharedPrefs.getString2(activity, "portrait"),
-					holder.toUserImage, ImageLoaderUtils.getDisplayOptions());
+					holder.toUserImage, ImageLoaderHelper.getDisplayOptions());
 			holder.createTime.setText(msg.getTime());
 			holder.fromUserName.setVisibility(View.GONE);
 			if(msg.getType().equals("0")) {
@@ -264,9 +264,9 @@ public class WorldMsgAdapter extends BaseAdapter {
 
 		}
 		// sendUserImage always shows the current user's portrait, whichever side is visible.
-		ImageLoaderUtils.getImageLoader(activity).displayImage(
+		ImageLoaderHelper.getImageLoader(activity).displayImage(
 				SharedPrefs.getString2(activity, "portrait"),
-				holder.sendUserImage, ImageLoaderUtils.getDisplayOptions());
+				holder.sendUserImage, ImageLoaderHelper.getDisplayOptions());
 		// Listeners are recreated on every bind so they hold this row's position and message, not
 		// those of the recycled view's earlier row.
 		holder.incomingMsgText.setOnClickListener(new WorldMsgClickListener(this,position, msg));

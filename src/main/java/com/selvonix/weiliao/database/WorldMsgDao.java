@@ -97,6 +97,25 @@ public class WorldMsgDao {
 		long c = db.delete("table_world", null, null);
 	}
 	
+	public void insert(WorldMsg msg) {
+		ContentValues values = new ContentValues();
+		values.put("world_msg_type", msg.getType());
+		values.put("world_house_owner_id", msg.getHouse_owner_id());
+		values.put("world_msg", msg.getMsg());
+		values.put("world_sender_person_id", msg.getSender_person_id());
+		values.put("world_my_id", msg.getMy_id());
+		values.put("world_my_username", msg.getMy_username());
+		values.put("world_sender_person_username", msg.getSender_person_username());
+		values.put("world_protrait_url", msg.getProtrait_url());
+		values.put("world_nick_name", msg.getNick_name());
+		values.put("world_time", msg.getTime());
+		values.put("world_isreaded", msg.getIsreaded());
+		values.put("world_iscoming", msg.getIscoming());
+		// world_id is left to the table (AUTOINCREMENT).
+		long id = db.insert("table_world", null, values);
+		LogUtils.logInfo("World------插入的行 = " + id);
+	}
+
 	public void updateReaded(WorldMsg msg) {
 		ContentValues values = new ContentValues();
 		values.put("world_isreaded", msg.getIsreaded());

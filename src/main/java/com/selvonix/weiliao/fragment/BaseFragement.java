@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.selvonix.weiliao.R;
-import com.selvonix.weiliao.common.StatusBarHelper;
+import com.selvonix.weiliao.statusbar.StatusBarHelper;
 
 /**
  * FragmentActivity的基类
@@ -19,8 +19,8 @@ public class BaseFragement extends FragmentActivity {
         // system default.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StatusBarHelper statusBarHelper = new StatusBarHelper(this);
-            statusBarHelper.setTintEnabled(true);
-            statusBarHelper.setTintResource(R.color.colorPrimaryDark);
+            statusBarHelper.setStatusBarTintEnabled(true);
+            statusBarHelper.setStatusBarTintResource(R.color.colorPrimaryDark);
         }
     }
 

@@ -24,7 +24,7 @@ class DeleteSessionListener implements DialogInterface.OnClickListener {
         LogUtils.logError("-----------------------3--------------------------");
         // The store entry is deleted by the chat partner uid, before the in-memory list is
         // changed.
-        MainActivity.instance.getSessionStore().deleteSession(session.getsChatUserUid());
+        MainActivity.instance.getSessionStore().deleteByChatUserUid(session.getsChatUserUid());
         if (longClickListener.messageFragment.sessions.size() > 0) {
             longClickListener.messageFragment.sessions.remove(session);
         }

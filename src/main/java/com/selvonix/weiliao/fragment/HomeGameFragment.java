@@ -54,7 +54,7 @@ import com.selvonix.weiliao.utils.FileUtils;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.utils.SharedPrefs;
 import com.selvonix.weiliao.widget.CarouselImageView;
-import com.selvonix.weiliao.widget.MGridView;
+import com.selvonix.weiliao.view.MGridView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;

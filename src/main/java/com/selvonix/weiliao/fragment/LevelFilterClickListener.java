@@ -25,15 +25,15 @@ public class LevelFilterClickListener implements View.OnClickListener {
                 break;
             // These cases use the levelPopup made by an earlier label click. They only change the
             // label text and start no reload.
-            case R.id.popupwindow_select_celete_level_low:
+            case R.id.pop_ranking_primary:
                 host.levelText.setText("初级");
                 host.levelPopup.dismiss();
                 break;
-            case R.id.popupwindow_select_celete_level_middle:
+            case R.id.pop_ranking_middle:
                 host.levelText.setText("中级");
                 host.levelPopup.dismiss();
                 break;
-            case R.id.popupwindow_select_celete_level_height:
+            case R.id.pop_ranking_high:
                 host.levelText.setText("高级");
                 host.levelPopup.dismiss();
                 break;

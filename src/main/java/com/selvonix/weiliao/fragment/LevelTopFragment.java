@@ -16,9 +16,9 @@ import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.activity.PersonalSpaceActivity;
 import com.selvonix.weiliao.adapter.LevelTopAdapter;
 import com.selvonix.weiliao.model.HotListData;
-import com.selvonix.weiliao.utils.ApiConstants;
-import com.selvonix.weiliao.utils.ImageLoaderUtil;
-import com.selvonix.weiliao.utils.SharedPrefUtil;
+import com.selvonix.weiliao.utils.ApiConfig;
+import com.selvonix.weiliao.utils.ImageLoadHelper;
+import com.selvonix.weiliao.utils.SharedPrefs;
 import com.selvonix.weiliao.widget.CircleImageView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
@@ -169,26 +169,26 @@ public class LevelTopFragment extends Fragment implements View.OnClickListener{
             topThreeList.addAll(listData.getData().getLevelTop().getLevel_top_list());
             // Appending "" turns the rank into a string for setText.
             ownRankText.setText(listData.getData().getLevelTop().getLevel_own_top_detail().getOwn_top() + "");
-            ImageLoaderUtil.displayImage(getContext(), listData.getData().getLevelTop().getLevel_own_top_detail().getPortrait(), ownAvatar);
+            ImageLoadHelper.displayAvatar(getContext(), listData.getData().getLevelTop().getLevel_own_top_detail().getPortrait(), ownAvatar);
             ownNameText.setText(listData.getData().getLevelTop().getLevel_own_top_detail().getUser_name());
             ownLevelText.setText("LV" + listData.getData().getLevelTop().getLevel_own_top_detail().getUser_level());
 
             if (topThreeList.size() > 0) {
                 firstNameText.setText(topThreeList.get(0).getUser_name());
                 firstLevelText.setText("LV" + topThreeList.get(0).getUser_level());
-                ImageLoaderUtil.displayImage(getContext(), topThreeList.get(0).getPortrait(), firstAvatar);
+                ImageLoadHelper.displayAvatar(getContext(), topThreeList.get(0).getPortrait(), firstAvatar);
             }
 
             if (topThreeList.size() > 1) {
                 secondNameText.setText(topThreeList.get(1).getUser_name());
                 secondLevelText.setText("LV" + topThreeList.get(1).getUser_level());
-                ImageLoaderUtil.displayImage(getContext(), topThreeList.get(1).getPortrait(), secondAvatar);
+                ImageLoadHelper.displayAvatar(getContext(), topThreeList.get(1).getPortrait(), secondAvatar);
             }
 
             if (topThreeList.size() > 2) {
                 thirdNameText.setText(topThreeList.get(2).getUser_name());
                 thirdLevelText.setText("LV" + topThreeList.get(2).getUser_level());
-                ImageLoaderUtil.displayImage(getContext(), topThreeList.get(2).getPortrait(), thirdAvatar);
+                ImageLoadHelper.displayAvatar(getContext(), topThreeList.get(2).getPortrait(), thirdAvatar);
             }
         }
     }
@@ -198,12 +198,12 @@ public class LevelTopFragment extends Fragment implements View.OnClickListener{
      */
     public void requestTopThree() {
 
-        String url = ApiConstants.LEVEL_TOP_LIST_URL;
+        String url = ApiConfig.topHotList;
 
         RequestParams params = new RequestParams();
 
-        params.put("user_id", SharedPrefUtil.getString(getContext(), "uid"));
-        params.put("auth_key", SharedPrefUtil.getString(getContext(), "token"));
+        params.put("user_id", SharedPrefs.getString2(getContext(), "uid"));
+        params.put("auth_key", SharedPrefs.getString2(getContext(), "token"));
         params.put("start", "0");
         params.put("type", "1");
         params.put("length", "3");
@@ -221,12 +221,12 @@ public class LevelTopFragment extends Fragment implements View.OnClickListener{
 
         loadingBar.setVisibility(View.VISIBLE);
 
-        String url = ApiConstants.LEVEL_TOP_LIST_URL;
+        String url = ApiConfig.topHotList;
 
         RequestParams params = new RequestParams();
 
-        params.put("user_id", SharedPrefUtil.getString(getContext(), "uid"));
-        params.put("auth_key", SharedPrefUtil.getString(getContext(), "token"));
+        params.put("user_id", SharedPrefs.getString2(getContext(), "uid"));
+        params.put("auth_key", SharedPrefs.getString2(getContext(), "token"));
         params.put("type", "1");
 
         if ("pullup".equals(type)) {
@@ -249,7 +249,7 @@ public class LevelTopFragment extends Fragment implements View.OnClickListener{
         switch (view.getId()) {
             case R.id.secondAvatar:
                 if (topThreeList.size() > 1) {
-                    if (topThreeList.get(1).getUser_id().equals(SharedPrefUtil.getString(getContext(), "uid"))) {
+                    if (topThreeList.get(1).getUser_id().equals(SharedPrefs.getString2(getContext(), "uid"))) {
                         Intent intent = new Intent(getContext(), PersonalSpaceActivity.class);
                         intent.putExtra("is_my_space", "1");
                         startActivity(intent);
@@ -266,7 +266,7 @@ public class LevelTopFragment extends Fragment implements View.OnClickListener{
 
             case R.id.firstAvatar:
                 if (topThreeList.size() > 0) {
-                    if (topThreeList.get(0).getUser_id().equals(SharedPrefUtil.getString(getContext(), "uid"))) {
+                    if (topThreeList.get(0).getUser_id().equals(SharedPrefs.getString2(getContext(), "uid"))) {
                         Intent intent = new Intent(getContext(), PersonalSpaceActivity.class);
                         intent.putExtra("is_my_space", "1");
                         startActivity(intent);
@@ -283,7 +283,7 @@ public class LevelTopFragment extends Fragment implements View.OnClickListener{
 
             case R.id.thirdAvatar:
                 if (topThreeList.size() > 2) {
-                    if (topThreeList.get(2).getUser_id().equals(SharedPrefUtil.getString(getContext(), "uid"))) {
+                    if (topThreeList.get(2).getUser_id().equals(SharedPrefs.getString2(getContext(), "uid"))) {
                         Intent intent = new Intent(getContext(), PersonalSpaceActivity.class);
                         intent.putExtra("is_my_space", "1");
                         startActivity(intent);

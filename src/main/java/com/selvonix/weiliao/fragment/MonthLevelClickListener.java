@@ -23,7 +23,7 @@ public class MonthLevelClickListener implements View.OnClickListener {
 			owner.difficultyPopup.showAsDropDown(owner.difficultyText,
 					85, 0);
 			break;
-		case R.id.primary_level:
+		case R.id.pop_ranking_primary:
 			owner.difficultyText.setText("初级");
 			owner.difficulty = 1;
 			owner.difficultyPopup.dismiss();
@@ -38,7 +38,7 @@ public class MonthLevelClickListener implements View.OnClickListener {
 			owner.intermediateSelected = false;
 			owner.advancedSelected = false;
 			break;
-		case R.id.middle_level:
+		case R.id.pop_ranking_middle:
 			owner.difficultyText.setText("中级");
 			owner.difficulty = 2;
 			if (owner.intermediateSelected == false) {
@@ -51,7 +51,7 @@ public class MonthLevelClickListener implements View.OnClickListener {
 			owner.beginnerSelected = false;
 			owner.advancedSelected = false;
 			break;
-		case R.id.high_level:
+		case R.id.pop_ranking_high:
 			owner.difficultyText.setText("高级");
 			owner.difficulty = 3;
 			if (owner.advancedSelected == false) {

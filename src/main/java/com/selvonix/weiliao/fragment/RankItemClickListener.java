@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.activity.PersonalSpaceActivity;
-import com.selvonix.weiliao.utils.SharedPrefUtil;
+import com.selvonix.weiliao.utils.SharedPrefs;
 
 /**
  * Opens the personal space for a tapped ranking row. That is the user's own space when the row's
@@ -25,7 +25,7 @@ class RankItemClickListener implements AdapterView.OnItemClickListener {
         // position 0 is the header view
         if (fragment.levelTopList.size() > 0) {
             // List position 5 maps to levelTopList index 4.
-            if (fragment.levelTopList.get(position - 1).getUser_id().equals(SharedPrefUtil.getString(fragment.getContext(), "uid"))) {
+            if (fragment.levelTopList.get(position - 1).getUser_id().equals(SharedPrefs.getString2(fragment.getContext(), "uid"))) {
                 Intent intent = new Intent(fragment.getContext(), PersonalSpaceActivity.class);
                 intent.putExtra("is_my_space", "1");
                 fragment.startActivity(intent);

@@ -22,7 +22,7 @@ class SessionRefreshTask implements Runnable {
             // The contents are replaced in place, so the list object held by the fragment stays
             // the same.
             messageFragment.sessions.clear();
-            messageFragment.sessions.addAll(MainActivity.instance.getSessionStore().getAllSessions());
+            messageFragment.sessions.addAll(MainActivity.instance.getSessionStore().queryAll());
             Message message = messageFragment.handler.obtainMessage();
             message.what = 15;
             messageFragment.handler.sendMessage(message);

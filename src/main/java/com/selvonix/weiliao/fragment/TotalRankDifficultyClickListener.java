@@ -28,7 +28,7 @@ public class TotalRankDifficultyClickListener implements View.OnClickListener {
                 rankFragment.difficultyPopup.showAsDropDown( rankFragment.difficultyText,  85, 0);
                 break;
 
-            case R.id.beginner_level:
+            case R.id.pop_ranking_primary:
 
 
                 rankFragment.difficultyText.setText("初级");
@@ -48,7 +48,7 @@ public class TotalRankDifficultyClickListener implements View.OnClickListener {
                 rankFragment.advancedSelected = false;
                 break;
 
-            case R.id.intermediate_level:
+            case R.id.pop_ranking_middle:
                 rankFragment.difficultyText.setText("中级");
                 rankFragment.difficulty = 2;
                 if (!rankFragment.intermediateSelected) {
@@ -62,7 +62,7 @@ public class TotalRankDifficultyClickListener implements View.OnClickListener {
                 rankFragment.advancedSelected = false;
                 break;
 
-            case R.id.advanced_level:
+            case R.id.pop_ranking_high:
                 rankFragment.difficultyText.setText("高级");
                 rankFragment.difficulty = 3;
                 if (!rankFragment.advancedSelected) {

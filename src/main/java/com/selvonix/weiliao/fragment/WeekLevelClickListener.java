@@ -22,7 +22,7 @@ public class WeekLevelClickListener implements View.OnClickListener {
 			owner.levelPopup = new CreamePopupWindow(owner.getActivity(), new WeekLevelClickListener(owner));
 			owner.levelPopup.showAsDropDown(owner.levelText, 85, 0);
 			break;
-		case R.id.primary_level:
+		case R.id.pop_ranking_primary:
 			owner.levelText.setText("初级");
 			owner.difficulty = 1;
 			owner.levelPopup.dismiss();
@@ -37,7 +37,7 @@ public class WeekLevelClickListener implements View.OnClickListener {
 			owner.middleLoaded = false;
 			owner.advancedLoaded = false;
 			break;
-		case R.id.middle_level:
+		case R.id.pop_ranking_middle:
 			owner.levelText.setText("中级");
 			owner.difficulty = 2;
 			if (owner.middleLoaded == false) {
@@ -50,7 +50,7 @@ public class WeekLevelClickListener implements View.OnClickListener {
 			owner.primaryLoaded = false;
 			owner.advancedLoaded = false;
 			break;
-		case R.id.high_level:
+		case R.id.pop_ranking_high:
 			owner.levelText.setText("高级");
 			owner.difficulty = 3;
 			if (owner.advancedLoaded == false) {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 @SuppressLint("SdCardPath")
 public class ApiConfig {
 
-	public static String serverIp =  "203.0.113.10";
+	public static String serverIp =  System.getProperty("weiliao.server", "203.0.113.10");
 	public static              final String  baseUrl="http://"+serverIp+":1226/";
 	public static                final String  apiRoot=baseUrl;
 	

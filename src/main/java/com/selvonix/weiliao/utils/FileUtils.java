@@ -34,7 +34,7 @@ public class FileUtils {
 	private static String secureDir = "/mnt/sdcard/.android_secure";
 	private static String[] imageCacheDirs = new String[] {
 			"miren_browser/imagecaches", };
-	public static HashSet<String> pathSet = new StringHashSet();
+	public static HashSet<String> pathSet = new HashSet<String>();
 	public static String zipMimeType = "application/zip";
 	/** 初始化 **/
 	public static int initialState = 0;

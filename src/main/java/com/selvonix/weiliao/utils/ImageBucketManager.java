@@ -119,9 +119,9 @@ public class ImageBucketManager {
 				}
 				bucket.count++;
 				ImageItem imageItem = new ImageItem();
-				imageItem.label = _id;
+				imageItem.imageId = _id;
 				imageItem.path = path;
-				imageItem.description = thumbnailPaths.get(_id);
+				imageItem.thumbnailPath = thumbnailPaths.get(_id);
 				bucket.imageList.add(imageItem);
 			} while (cursor.moveToNext());
 		}
@@ -134,7 +134,7 @@ public class ImageBucketManager {
 
 			for (int i = 0; i < bucket.imageList.size(); i++) {
 				ImageItem imageItem = bucket.imageList.get(i);
-				Log.d(tag, "----- " + imageItem.label + ", "+imageItem.path+", "+imageItem.description);
+				Log.d(tag, "----- " + imageItem.imageId + ", "+imageItem.path+", "+imageItem.thumbnailPath);
 			}
 		}
 		loaded = true;

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.selvonix.weiliao.R;
+import com.squareup.picasso.Picasso;
 
 public class ImageLoadHelper {
 
@@ -13,7 +14,7 @@ public class ImageLoadHelper {
             imageView.setImageResource(R.drawable.default_avatar);
             return;
         }
-        com.c.a.ak.a(context).a(url).a(R.drawable.default_avatar).b(R.drawable.default_avatar).a(Bitmap.Config.RGB_565).b().a(imageView);
+        Picasso.with(context).load(url).placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar).config(Bitmap.Config.RGB_565).fit().into(imageView);
     }
 
     public static void displayImage(Context context, String url, ImageView imageView) {
@@ -21,7 +22,7 @@ public class ImageLoadHelper {
             imageView.setImageResource(R.drawable.default_image);
             return;
         }
-        com.c.a.ak.a(context).a(url).a(R.drawable.default_image).b(R.drawable.default_image).a(Bitmap.Config.RGB_565).a(imageView);
+        Picasso.with(context).load(url).placeholder(R.drawable.default_image).error(R.drawable.default_image).config(Bitmap.Config.RGB_565).into(imageView);
 
     }
 
@@ -30,7 +31,7 @@ public class ImageLoadHelper {
             imageView.setImageResource(R.drawable.default_thumb_1);
             return;
         }
-        com.c.a.ak.a(context).a(url).a(R.drawable.default_thumb_1).b(R.drawable.default_thumb_1).a(Bitmap.Config.RGB_565).a(imageView);
+        Picasso.with(context).load(url).placeholder(R.drawable.default_thumb_1).error(R.drawable.default_thumb_1).config(Bitmap.Config.RGB_565).into(imageView);
     }
 
     public static void displayCover(Context context, String url, ImageView imageView) {
@@ -38,7 +39,7 @@ public class ImageLoadHelper {
             imageView.setImageResource(R.drawable.default_avatar);
             return;
         }
-        com.c.a.ak.a(context).a(url).a(R.drawable.default_avatar).a(Bitmap.Config.RGB_565).b(R.drawable.default_avatar).b().a(imageView);
+        Picasso.with(context).load(url).placeholder(R.drawable.default_avatar).config(Bitmap.Config.RGB_565).error(R.drawable.default_avatar).fit().into(imageView);
     }
 
 }

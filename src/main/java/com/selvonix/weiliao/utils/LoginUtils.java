@@ -110,9 +110,9 @@ public class LoginUtils {
                     Dialog dialog = GetWidget.gameOver(activity,info);
                     dialog.show();
                     dialog.setCancelable(false);
-                    dialog.findViewById(R.id.btn_reset).setVisibility(View.GONE);
+                    dialog.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
                     TextView btnConfirm = (TextView) dialog
-                            .findViewById(R.id.btn_confirm);
+                            .findViewById(R.id.tv_exit);
                     btnConfirm.setOnClickListener(new DismissClickListener(dialog));
 
                 }

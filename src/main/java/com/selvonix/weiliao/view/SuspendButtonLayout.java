@@ -36,7 +36,7 @@ public class SuspendButtonLayout extends RelativeLayout implements
 	 * are reported to the listener during a drag and on release, then reset to 0 straight away.
 	 */
 	int state = 0;
-	SuspendListener suspendListener = null;
+	SuspendMenuListener suspendListener = null;
 	private float startX;
 	private float startY;
 	/**
@@ -238,7 +238,7 @@ public class SuspendButtonLayout extends RelativeLayout implements
 		if ((state == 0) && (mainButton.getVisibility() == 0)) {
 			state = 3;
 			if (suspendListener != null) {
-				suspendListener.onStateChanged(state);
+				suspendListener.onMenuOpen(state);
 			}
 			expandMenu();
 		}
@@ -248,10 +248,15 @@ public class SuspendButtonLayout extends RelativeLayout implements
 		if ((state == 1) && (mainButton.getVisibility() == 0)) {
 			state = 2;
 			if (suspendListener != null) {
-				suspendListener.onStateChanged(state);
+				suspendListener.onMenuOpen(state);
 			}
 			collapseMenu();
 		}
+	}
+
+	/** Folds the open menu away after an item has been picked. */
+	public void hide() {
+		collapse();
 	}
 
 	@Override
@@ -303,7 +308,7 @@ public class SuspendButtonLayout extends RelativeLayout implements
 				if (temp1 > 1.0f && temp2 > 1.0f) {
 					state = 5;
 					if (suspendListener != null) {
-						suspendListener.onStateChanged(state);
+						suspendListener.onMenuOpen(state);
 					}
 					state = 0;
 				}
@@ -334,7 +339,7 @@ public class SuspendButtonLayout extends RelativeLayout implements
 				if (temp1 > 1.0f && temp2 > 1.0f) {
 					state = 4;
 					if (suspendListener != null) {
-						suspendListener.onStateChanged(state);
+						suspendListener.onMenuOpen(state);
 					}
 					state = 0;
 				}
@@ -366,7 +371,7 @@ public class SuspendButtonLayout extends RelativeLayout implements
 		}
 	}
 
-	public void setOnSuspendListener(SuspendListener l) {
+	public void setOnSuspendListener(SuspendMenuListener l) {
 		suspendListener = l;
 	}
 }

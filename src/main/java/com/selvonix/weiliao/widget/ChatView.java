@@ -49,7 +49,7 @@ import com.selvonix.weiliao.utils.ImageUtils;
 import com.selvonix.weiliao.utils.PacketBuilder;
 import com.selvonix.weiliao.utils.SharedPrefs;
 import com.selvonix.weiliao.utils.StringCodec;
-import com.selvonix.weiliao.utils.Trace;
+import com.selvonix.weiliao.utils.LogUtils;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -108,7 +108,7 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 				this);
 		this.mActivity = mActivity;
 		userId = SharedPrefs.getString2(this.mActivity, "uid");
-		Trace.I("I = "+userId);
+		LogUtils.logInfo("I = "+userId);
 		dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 		listRoom=new ArrayList<RoomMsg>();
 		mRoomReceiver = new RoomReceiver();
@@ -174,7 +174,7 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 				
 			case 4:
 				String imagePath = (String) msg.obj;
-				Trace.Error(imagePath);
+				LogUtils.logError(imagePath);
 				sendMsgImg(imagePath);
 				break;
 			}
@@ -213,7 +213,7 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 						dialog.dismiss();
 					}
 					String json = new String(responseBody, "utf-8");
-					Trace.Error(json);
+					LogUtils.logError(json);
 					JSONObject jsonObject = new JSONObject(json);
 					String status = jsonObject.optString("status");
 					if ("200".equals(status)) {
@@ -248,7 +248,7 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 	private List<RoomMsg> initPaging() {
 		// offset表示从哪里开始检索，每次取15条
 		if (MainActivity.instance != null) {
-			return MainActivity.instance.getChatListener().queryRoomMsgs(
+			return MainActivity.instance.getChatListener().queryPage(
 					MainActivity.instance.roomName, offset, 15);
 		} else {
 			return null;
@@ -314,21 +314,21 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 	final void refresh() {
 		offset = 0;
 		listRoom.clear();
-		ArrayList<RoomMsg> queryRoom = MainActivity.instance.getChatListener().queryRoomMsgs(
+		ArrayList<RoomMsg> queryRoom = MainActivity.instance.getChatListener().queryByOwner(
 				MainActivity.instance.roomName);
 		for (RoomMsg roomMsg : queryRoom) {
-			Trace.I("刷新的数据" + roomMsg.getRoom_msg());
-			Trace.I("刷新的数据1" + roomMsg.getRoom_msg());
+			LogUtils.logInfo("刷新的数据" + roomMsg.getRoom_msg());
+			LogUtils.logInfo("刷新的数据1" + roomMsg.getRoom_msg());
 		}
 		listRoom.addAll(queryRoom);
 		handler.sendEmptyMessage(3);
 	}
 	private void setEmojiconFragment(boolean useSystemDefault){
-		mActivity.f()
-				.a()
-				.b(R.id.emojicons,
-						EmojiUtils.createEmojiconFragment(useSystemDefault,false,
-								input, mActivity)).a();
+		mActivity.getSupportFragmentManager()
+				.beginTransaction()
+				.replace(R.id.emojicons,
+						EmojiUtils.newInstance(useSystemDefault,false,
+								input, this)).commit();
 	}
 	private void showSoftInputView(final View view) {
 		InputMethodManager imm = (InputMethodManager) view.getContext()
@@ -340,11 +340,11 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 		RoomMsg msg = new RoomMsg();
 		msg.setRoom_owner_id(MainActivity.instance.roomName);
 		msg.setRoom_isreaded("1");
-		MainActivity.instance.getChatListener().updateMsg(msg);
+		MainActivity.instance.getChatListener().updateReaded(msg);
 	}
 	public void deleteText(int position) {
 		RoomMsg msg = listRoom.get(position);
-		MainActivity.instance.getChatListener().deleteMsg(msg.getRoom_id());
+		MainActivity.instance.getChatListener().deleteById(msg.getRoom_id());
 		listRoom.remove(msg);
 		if (mLvAdapter != null) {
 			mLvAdapter.notifyDataSetChanged();
@@ -376,12 +376,12 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 		if(MainActivity.instance!=null){
 			updateMsg();
 		}
-		Trace.I("listRoom = "+listRoom);
+		LogUtils.logInfo("listRoom = "+listRoom);
 		offset = 0;
 		offset = listRoom.size();
 		if (offset > 0) {
-			List<RoomMsg> room = MainActivity.instance.getChatListener().queryRoomMsgs(MainActivity.instance.roomName);
-			Trace.I("room.size() = "+room.size());
+			List<RoomMsg> room = MainActivity.instance.getChatListener().queryByOwner(MainActivity.instance.roomName);
+			LogUtils.logInfo("room.size() = "+room.size());
 			for (int i = 0; i < room.size(); i++) {
 				if (i == room.size() - 1) {
 					room.get(i).getRoom_msg();
@@ -402,16 +402,16 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 		params.put("user_id", SharedPrefs.getString2(mActivity, "uid"));
 		params.put("auth_key", SharedPrefs.getString2(mActivity, "token"));
 		params.put("look_user_id", lookUserId);
-		Trace.I("look_user_id = " + lookUserId);
+		LogUtils.logInfo("look_user_id = " + lookUserId);
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.post(url, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					byte[] responseBody) {
 				try {
-					Trace.I("第五步");
+					LogUtils.logInfo("第五步");
 					String json = new String(responseBody, "utf-8");
-					Trace.I(json);
+					LogUtils.logInfo(json);
 					JSONObject jsonObject = new JSONObject(json);
 					String status = jsonObject.optString("status");
 					if ("200".equals(status)) {
@@ -466,9 +466,9 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 					break;
 				case R.id.send:
 					String string = input.getText().toString();
-					Trace.I(string);
+					LogUtils.logInfo(string);
 					if (!TextUtils.isEmpty(string)) {
-						Trace.I("测试");
+						LogUtils.logInfo("测试");
 						// 发送消息
 						sendMsgText(string, false);
 					}
@@ -493,10 +493,10 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 				case 2131624749:
 					if (chat_face_emoji.getVisibility() == VISIBLE) {
 						chat_face_emoji.setVisibility(GONE);
-						Trace.I("第一步");
+						LogUtils.logInfo("第一步");
 					} else if (chat_add_container.getVisibility() == VISIBLE) {
 						chat_add_container.setVisibility(GONE);
-						Trace.I("第二步");
+						LogUtils.logInfo("第二步");
 					}
 					break;
 				case R.id.tv_pic:
@@ -543,7 +543,7 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 				if (bitmap != null) {
 					try {
 						File compressFile = ImageUtils.saveBitmapToSdCard(mActivity, ImageUtils.compressBitmap(bitmap));
-						Trace.I("图片的SIZE22 = " + FileUtils.getFileSize(compressFile.getPath(), 2));
+						LogUtils.logInfo("图片的SIZE22 = " + FileUtils.getFileSize(compressFile.getPath(), 2));
 						getImagePath(compressFile);
 					} catch (IOException e) {
 					}
@@ -552,7 +552,7 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 			break;
 		case GALLERY:
 			// 可以选择多张图片
-			Trace.I("执行回调了2");
+			LogUtils.logInfo("执行回调了2");
 			for (int i = 0; i < BitmapDecoder.cachedImages.size(); i++) {
 				try {
 					Bitmap bitmap2 = ImageUtils.decodeSampledFile(BitmapDecoder.cachedImages.get(i).getPath());
@@ -594,13 +594,13 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 	}
 	@Override
 	public void onEmojiconClicked(Emojicon emojicon) {
-		EmojiUtils.inputEmojicon(input, emojicon);
+		EmojiUtils.input(input, emojicon);
 	}
 	private class RoomReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String data = intent.getStringExtra("data");
-			Trace.I("RoomReceiver ---- data = " + data);
+			LogUtils.logInfo("RoomReceiver ---- data = " + data);
 			try {
 				JSONObject jsonObject = new JSONObject(data);
 				String status = jsonObject.optString("status");
@@ -611,13 +611,13 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 				String msg_type = jsonObject.optString("msg_type");// 0:文本 1:图片
 				String msg = jsonObject.optString("msg");
 				msg = StringCodec.decodeUnicode(msg);
-				Trace.I("RoomReceiver ---- status = " + status);
-				Trace.I("RoomReceiver ---- info = " + info);
-				Trace.I("RoomReceiver ---- uid = " + uid);
-				Trace.I("RoomReceiver ---- user_name = " + user_name);
-				Trace.I("RoomReceiver ---- protrait_url = " + protrait_url);
-				Trace.I("RoomReceiver ---- msg_type = " + msg_type);
-				Trace.I("RoomReceiver ---- msg = " + msg);
+				LogUtils.logInfo("RoomReceiver ---- status = " + status);
+				LogUtils.logInfo("RoomReceiver ---- info = " + info);
+				LogUtils.logInfo("RoomReceiver ---- uid = " + uid);
+				LogUtils.logInfo("RoomReceiver ---- user_name = " + user_name);
+				LogUtils.logInfo("RoomReceiver ---- protrait_url = " + protrait_url);
+				LogUtils.logInfo("RoomReceiver ---- msg_type = " + msg_type);
+				LogUtils.logInfo("RoomReceiver ---- msg = " + msg);
 				if (status.equals("200")) {
 					RoomMsg roomMsgNew = new RoomMsg();
 					roomMsgNew.setRoom_uid(SharedPrefs.getString2(mActivity, "uid"));
@@ -625,7 +625,7 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 					roomMsgNew.setRoom_sender_uid(uid);
 					roomMsgNew.setRoom_sender_user_name(user_name);
 					roomMsgNew.setRoom_icon(protrait_url);
-					Trace.I("house_owner_uid = " + MainActivity.instance.roomName);
+					LogUtils.logInfo("house_owner_uid = " + MainActivity.instance.roomName);
 					roomMsgNew.setRoom_owner_id(MainActivity.instance.roomName);
 					roomMsgNew.setRoom_msg(msg);
 					roomMsgNew.setRoom_msg_type(msg_type);
@@ -648,7 +648,7 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 		}
 	}
     void sendMsgImg(String imgPath){
-    	Trace.I("imgpath = "+imgPath);
+    	LogUtils.logInfo("imgpath = "+imgPath);
 		Packet packet = new Packet();
 		packet.pack(PacketBuilder.buildChatTextPacket(mActivity,
 				MainActivity.instance.gameId,
@@ -657,9 +657,9 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 		MainActivity.instance.socketClient.send(packet);
     }
 	public void sendMsgText(String msg,boolean isTurn) {
-		Trace.I( "game_id = "
+		LogUtils.logInfo( "game_id = "
 				+ MainActivity.instance.gameId);
-		Trace.I( "content = " + msg);
+		LogUtils.logInfo( "content = " + msg);
 		if (!isTurn) {
 			input.setText("");
 		}

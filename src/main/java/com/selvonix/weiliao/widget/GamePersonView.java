@@ -109,9 +109,9 @@ public class GamePersonView extends RelativeLayout {
      * players.
      */
     public void setIcon(String url1, String url2, String url3) {
-        ImageLoaderHelper.get(mContext).displayImage(url1, my_icon, ImageLoaderHelper.defaultOptions());
-        ImageLoaderHelper.get(mContext).displayImage(url2, other_icon1, ImageLoaderHelper.defaultOptions());
-        ImageLoaderHelper.get(mContext).displayImage(url3, other_icon2, ImageLoaderHelper.defaultOptions());
+        ImageLoaderHelper.getImageLoader(mContext).displayImage(url1, my_icon, ImageLoaderHelper.getDisplayOptions());
+        ImageLoaderHelper.getImageLoader(mContext).displayImage(url2, other_icon1, ImageLoaderHelper.getDisplayOptions());
+        ImageLoaderHelper.getImageLoader(mContext).displayImage(url3, other_icon2, ImageLoaderHelper.getDisplayOptions());
     }
 
     public void setPersonVisity(boolean look) {

@@ -7,8 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.app.br;
-import android.support.v4.app.dg;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.activity.StartActivity;
@@ -104,10 +104,10 @@ public class YunBaHelper
 
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             // 构建通知栏
-            br mBuilder = new br(context).a(R.drawable.tanhao)
-                    .a(topic).b(content).a(soundUri)
-                    .a(new long[]
-                    { 500L, 500L, 500L }).a(true);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.tanhao)
+                    .setContentTitle(topic).setContentText(content).setSound(soundUri)
+                    .setVibrate(new long[]
+                    { 500L, 500L, 500L }).setAutoCancel(true);
 
             Intent resultIntent = new Intent(context, StartActivity.class);
             if (!isBlank(topic))
@@ -119,20 +119,20 @@ public class YunBaHelper
                 resultIntent.putExtra("message", content);
             }
 
-            dg stackBuilder = dg.a(context);
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
             // Adds the back stack
-            stackBuilder.a(StartActivity.class);
+            stackBuilder.addParentStack(StartActivity.class);
             // Adds the Intent to the top of the stack
-            stackBuilder.a(resultIntent);
+            stackBuilder.addNextIntent(resultIntent);
             // Gets a PendingIntent containing the entire back stack
-            PendingIntent resultPendingIntent = stackBuilder.a(0,
+            PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0,
                     PendingIntent.FLAG_UPDATE_CURRENT);
-            mBuilder.a(resultPendingIntent);
+            mBuilder.setContentIntent(resultPendingIntent);
             NotificationManager mNotificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             // Builds the notification and issues it.
             mNotificationManager.cancelAll();
-            mNotificationManager.notify(new Random().nextInt(), mBuilder.a());
+            mNotificationManager.notify(new Random().nextInt(), mBuilder.build());
             isShow = true;
         }
         catch (Exception e)

@@ -244,7 +244,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
             sharePopup.initShareParams(shareModel);
             sharePopup.showShareWindow();
 
-            sharePopup.showAtLocation(this.findViewById(R.id.htz_layout_base_main),
+            sharePopup.showAtLocation((View) this.findViewById(R.id.htz_layout_base_main),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
@@ -255,7 +255,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
     final void publishPost(String content, File file) {
         String URL = ApiConfig.topicPublish;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString(TetrisActivity.this, "uid"));
+        params.put("user_id", SharedPrefs.getString2(TetrisActivity.this, "uid"));
         try {
             // The MIME type comes only from the file name suffix. Anything that does not end in
             // "jpg" is sent as PNG.
@@ -267,7 +267,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
         } catch (Exception e) {
         }
         params.put("content", content);
-        params.put("auth_key", SharedPrefs.getString(TetrisActivity.this, "token"));
+        params.put("auth_key", SharedPrefs.getString2(TetrisActivity.this, "token"));
         params.put("lat", "");
         params.put("lng", "");
         params.put("publish_address", "");
@@ -302,10 +302,10 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
         timer = new Timer();
         timer.schedule(new ElapsedTimeTask(this), 0, period);
         // An empty uid means a guest. Guests are shown under the guest label with no portrait.
-        if (!"".equals(SharedPrefs.getString(TetrisActivity.this, "uid"))) {
-            gameView.setScoreView(personView, SharedPrefs.getString(TetrisActivity.this, "nick_name"));
-            personView.setIcon(SharedPrefs.getString(TetrisActivity.this, "portrait"));
-            personView.setMyData(SharedPrefs.getString(TetrisActivity.this, "nick_name") + "\n" + "分数：0");
+        if (!"".equals(SharedPrefs.getString2(TetrisActivity.this, "uid"))) {
+            gameView.setScoreView(personView, SharedPrefs.getString2(TetrisActivity.this, "nick_name"));
+            personView.setIcon(SharedPrefs.getString2(TetrisActivity.this, "portrait"));
+            personView.setMyData(SharedPrefs.getString2(TetrisActivity.this, "nick_name") + "\n" + "分数：0");
 
         } else {
             gameView.setScoreView(personView, "游客");
@@ -313,7 +313,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
         }
         // Sound stays on for every stored value except "0", including when no value has been
         // stored yet.
-        if (!"0".equals(SharedPrefs.getString(TetrisActivity.this, "eluosifangkuai_sound"))) {
+        if (!"0".equals(SharedPrefs.getString2(TetrisActivity.this, "eluosifangkuai_sound"))) {
             gameView.is_movic = true;
         } else {
             gameView.is_movic = false;
@@ -434,7 +434,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
         others.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showShareDialog(ScreenshotCache.capture(TetrisActivity.this, TetrisActivity.this, rootView));
+                showShareDialog(ScreenshotCache.saveScreenshot(TetrisActivity.this, TetrisActivity.this, rootView));
             }
         });
 
@@ -453,11 +453,11 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
         Dialog dialog = GetWidget.share(this);
         // A fresh screenshot is taken on each call. It is shown as the preview and is the same
         // file that gets published.
-        File file = ScreenshotCache.capture(TetrisActivity.this, TetrisActivity.this, rootView);
+        File file = ScreenshotCache.saveScreenshot(TetrisActivity.this, TetrisActivity.this, rootView);
         Bitmap image = BitmapFactory.decodeFile(file.getPath());
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.image);
-        Button ok = (Button) dialog.findViewById(R.id.submit_score);
-        EditText title = (EditText) dialog.findViewById(R.id.dialog_content);
+        ImageView imageView = (ImageView) dialog.findViewById(R.id.iv_content);
+        Button ok = (Button) dialog.findViewById(R.id.btn_share);
+        EditText title = (EditText) dialog.findViewById(R.id.et_content);
         imageView.setImageBitmap(image);
         imageView.setOnClickListener(new PreviewImageClickListener(this, file));
         ok.setOnClickListener(new PublishClickListener(this, file, title, dialog));
@@ -512,7 +512,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
     private void reportScoreMilestone() {
         try {
             AesCipher cipher2 = new AesCipher();
-            LogUtils.debug("时间" + totalScore);
+            LogUtils.logDebug("时间" + totalScore);
             // Only one milestone is sent per call: the highest band the score has reached. For
             // example, 12000 falls in 10000–14999 and sends "51". The payload is the current Unix
             // seconds, the code and -1, encrypted.
@@ -579,12 +579,12 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
 
     protected void showGameOverDialog() {
         // Guests get only a toast. Only logged-in users see the dialog.
-        if (!"".equals(SharedPrefs.getString(TetrisActivity.this, "uid"))) {
+        if (!"".equals(SharedPrefs.getString2(TetrisActivity.this, "uid"))) {
             // The dialog is built once and reused. Later game overs only update its score text.
             if (overDialog == null) {
                 overDialog = GetWidget.singleOverDialog(this, "恭喜得分", String.valueOf(totalScore));
             } else {
-                TextView score = (TextView) overDialog.findViewById(R.id.dialog_content);
+                TextView score = (TextView) overDialog.findViewById(R.id.tv_1);
                 score.setText(String.valueOf(totalScore));
             }
             // Showing a dialog while the activity is finishing would fail because its window is
@@ -593,8 +593,8 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
                 overDialog.show();
             }
             overDialog.setCancelable(false);
-            overDialog.findViewById(R.id.play_again).setOnClickListener(new PlayAgainClickListener(this));
-            overDialog.findViewById(R.id.share).setOnClickListener(new ShareScoreClickListener(this));
+            overDialog.findViewById(R.id.bt_single_game_over_start_game).setOnClickListener(new PlayAgainClickListener(this));
+            overDialog.findViewById(R.id.bt_single_game_over_share).setOnClickListener(new ShareScoreClickListener(this));
         } else {
             MToast.show(TetrisActivity.this, "游戏结束,但未登录无法提交分数", Toast.LENGTH_SHORT);
         }
@@ -612,8 +612,8 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
         String score = String.valueOf(totalScore);
         String URL = ApiConfig.gameSubmitScore;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString(TetrisActivity.this, "uid"));
-        params.put("auth_key", SharedPrefs.getString(TetrisActivity.this, "token"));
+        params.put("user_id", SharedPrefs.getString2(TetrisActivity.this, "uid"));
+        params.put("auth_key", SharedPrefs.getString2(TetrisActivity.this, "token"));
         params.put("game_id", game_id);
         try {
             AesCipher ecb = new AesCipher();
@@ -629,7 +629,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
             // A screenshot is attached only when the score beats the lowest score stored under
             // "game_id5", or when nothing is stored. For example, stored [300, 120, 450] and a
             // score of 200 give min 120, so an image is attached.
-            String game_score = SharedPrefs.getString(TetrisActivity.this, "game_id5");
+            String game_score = SharedPrefs.getString2(TetrisActivity.this, "game_id5");
             if (!"".equals(game_score)) {
                 jo = new JSONObject(game_score);
                 JSONArray ja = jo.getJSONArray("score");
@@ -646,17 +646,17 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
                     is_topscore = true;
                 }
                 if (is_topscore) {
-                    params.put("image", ScreenshotCache.capture(TetrisActivity.this, TetrisActivity.this, rootView), "image/png");
+                    params.put("image", ScreenshotCache.saveScreenshot(TetrisActivity.this, TetrisActivity.this, rootView), "image/png");
                 }
             } else {
                 try {
-                    params.put("image", ScreenshotCache.capture(TetrisActivity.this, TetrisActivity.this, rootView), "image/png");
+                    params.put("image", ScreenshotCache.saveScreenshot(TetrisActivity.this, TetrisActivity.this, rootView), "image/png");
                 } catch (Exception e) {
                 }
             }
         } catch (JSONException | FileNotFoundException e) {
         }
-        LogUtils.debug(params + "提交分数");
+        LogUtils.logDebug(params + "提交分数");
         AsyncHttpClient client = new AsyncHttpClient();
         client.post(URL, params, new SubmitScoreResponseHandler(this, game_id, score));
     }
@@ -664,7 +664,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
     @Override
     public boolean handleMessage(Message msg) {
         int what = msg.what;
-        LogUtils.debug(String.valueOf(msg.obj));
+        LogUtils.logDebug(String.valueOf(msg.obj));
         switch (what) {
             case 1:
 
@@ -688,16 +688,16 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
     public void onClick(View v) {
         int vID = v.getId();
         switch (vID) {
-            case R.id.gamelayout_title_for_right:
+            case R.id.send:
                 Dialog exitDialog = GetWidget.gameOver(this,
                         "是否重新开始！");
                 exitDialog.show();
-                exitDialog.findViewById(R.id.share)
+                exitDialog.findViewById(R.id.tv_exit)
                         .setOnClickListener(new RestartConfirmClickListener(this, exitDialog));
                 break;
-            case R.id.btn_gameleft://返回
-                LogUtils.debug("提交分数" + totalScore);
-                if (!"".equals(SharedPrefs.getString(TetrisActivity.this, "uid"))) {
+            case R.id.cancel_btn://返回
+                LogUtils.logDebug("提交分数" + totalScore);
+                if (!"".equals(SharedPrefs.getString2(TetrisActivity.this, "uid"))) {
                     // Leaving submits the score only for logged-in users, only when the score is
                     // non-zero and only when canSubmit is true.
                     if (totalScore != 0 && canSubmit) {
@@ -732,7 +732,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
                 break;
 
             case R.id.eluosifangkuai_left:
-                LogUtils.debug("按左1");
+                LogUtils.logDebug("按左1");
                 if (gameView.is_start) {
                     moveLeft();
                 }
@@ -763,7 +763,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
                 // instances and stops a double tap from starting two new games.
                 long currentTime = System.currentTimeMillis();
                 if ((currentTime - AppConstants.startTime) > 1000) {
-                    LogUtils.debug("再玩一次");
+                    LogUtils.logDebug("再玩一次");
                     AppConstants.startTime = currentTime;
                     // Replaying relaunches this activity with the same extras and finishes the
                     // current one.
@@ -780,13 +780,13 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
                 break;
 
             case R.id.eluosi_sound_btn:
-                if (!"0".equals(SharedPrefs.getString(TetrisActivity.this, "eluosifangkuai_sound"))) {
+                if (!"0".equals(SharedPrefs.getString2(TetrisActivity.this, "eluosifangkuai_sound"))) {
                     gameView.is_movic = false;
                     // The choice is saved so that initViews restores it on the next game.
-                    SharedPrefs.putString(TetrisActivity.this, "eluosifangkuai_sound", "0");
+                    SharedPrefs.putString2(TetrisActivity.this, "eluosifangkuai_sound", "0");
                 } else {
                     gameView.is_movic = true;
-                    SharedPrefs.putString(TetrisActivity.this, "eluosifangkuai_sound", "1");
+                    SharedPrefs.putString2(TetrisActivity.this, "eluosifangkuai_sound", "1");
                 }
                 break;
             case R.id.eluosi_pause_btn:
@@ -894,8 +894,8 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
 
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                LogUtils.debug("提交分数" + totalScore);
-                if (!"".equals(SharedPrefs.getString(TetrisActivity.this, "uid"))) {
+                LogUtils.logDebug("提交分数" + totalScore);
+                if (!"".equals(SharedPrefs.getString2(TetrisActivity.this, "uid"))) {
                     if (totalScore != 0 && canSubmit) {
                         submitScore();
                     }

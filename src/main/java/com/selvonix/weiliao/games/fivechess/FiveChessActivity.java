@@ -204,13 +204,13 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 		sharePopup.initShareParams(sm);
 		sharePopup.showShareWindow();
 		// 显示窗口
-		sharePopup.showAtLocation(FiveChessActivity.this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		sharePopup.showAtLocation((View) FiveChessActivity.this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	@Override
 	public boolean handleMessage(Message msg) {
 		int what = msg.what;
-		LogUtils.info(String.valueOf(msg.obj));
+		LogUtils.logInfo(String.valueOf(msg.obj));
 		// what == 1 is the failure case. Every message, failure or not, closes the share popup.
 		if (what == 1) {
 			MToast.show(FiveChessActivity.this, "分享失败", 1000);
@@ -298,7 +298,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 					saveScreenshot(this, file);
 					params.put("image", file, "image/png");		
 				}
-				LogUtils.info("截图不为空");
+				LogUtils.logInfo("截图不为空");
 			} else {
 				// 本地没有成绩记录时直接附带截图
 				String fileName = ScreenshotCache.cacheDir + ImageUtils.createTimestampFileName() + ".png";
@@ -309,7 +309,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 		} catch (Exception e2) {
 		}
 		params.put("is_single_game", "1");
-		LogUtils.info(params+"提交分数");
+		LogUtils.logInfo(params+"提交分数");
 		new AsyncHttpClient().post(url, params, new FiveChessSingleGameCommitHandler(this, gameId, time));
 	}
 
@@ -377,7 +377,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 			break;
 		// Title-bar restart. This follows the same pattern as restart_btn but uses title-bar timer
 		// tasks.
-		case R.id.right_btn:
+		case R.id.send:
 			if ("0".equals(SharedPrefs.getString2(this, "is_tip"))) {
 				game.reset();
 				gameActive = true;
@@ -406,7 +406,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 				boardView.drawGame();
 			}
 			break;
-		case R.id.left_btn:
+		case R.id.cancel_btn:
 			finish();
 			break;
 		// Replay always uses the elapsed-time task whatever "is_tip" holds, and it clears the step
@@ -419,7 +419,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 			clock = new Timer();
 			elapsedSeconds = 0;
 			boardView.num = 0;
-			LogUtils.info("重玩");
+			LogUtils.logInfo("重玩");
 			personView.setTime(TimeFormatter.format(elapsedSeconds * 1000));
 			clock.schedule(new FiveChessElapsedTask(this), 0L, 1000L);
 			updateTurnIndicator(game);
@@ -572,8 +572,8 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 		if (!this.isFinishing()) {
 			dialog.show();
 		}
-		dialog.findViewById(R.id.start_next).setOnClickListener(new GameOverNextListener(this, dialog));
-		dialog.findViewById(R.id.dismiss_next).setOnClickListener(new GameOverDismissListener(this, dialog));
+		dialog.findViewById(R.id.tv_exit).setOnClickListener(new GameOverNextListener(this, dialog));
+		dialog.findViewById(R.id.tv_cancle).setOnClickListener(new GameOverDismissListener(this, dialog));
 	}
 
 	/**
@@ -663,10 +663,10 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 		// 更新截图
 		Bitmap bmp = BitmapFactory.decodeFile(file.getPath());
 		// 分享的图片
-		ImageView share = (ImageView) dialog.findViewById(R.id.share_image);
+		ImageView share = (ImageView) dialog.findViewById(R.id.iv_content);
 		// 提交按钮
-		Button commit = (Button) dialog.findViewById(R.id.bt_topic_issue);
-		final EditText txtName = (EditText) dialog.findViewById(R.id.et_topic_name);
+		Button commit = (Button) dialog.findViewById(R.id.btn_share);
+		final EditText txtName = (EditText) dialog.findViewById(R.id.et_content);
 		share.setImageBitmap(bmp);
 		share.setOnClickListener(new OpenImagePageClickListener(this, file));
 		
@@ -699,7 +699,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 		params.put("lat", "");
 		params.put("lng", "");
 		params.put("publish_address", "");
-		LogUtils.info(String.valueOf(params));
+		LogUtils.logInfo(String.valueOf(params));
 		new AsyncHttpClient().post(url, params, new FiveChessShareResponseHandler(this));
 	}
 	
@@ -712,7 +712,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 		try {
 			int c = 0;
 			AesCipher cipher = new AesCipher();
-			LogUtils.info("时间" + elapsedSeconds);
+			LogUtils.logInfo("时间" + elapsedSeconds);
 			if (elapsedSeconds <= 10) {
 				c = (int) (System.currentTimeMillis() / 1000);
 				LoginUtils.submitTask(this, cipher.encrypt(c + ",33,-1"));

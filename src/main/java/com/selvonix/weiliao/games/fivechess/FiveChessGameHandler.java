@@ -38,7 +38,7 @@ class FiveChessGameHandler extends Handler {
             case 0: {
                 // A non-empty uid means logged in. Only that path shows the timed dialog, submits
                 // the score and sends an achievement; guests get a toast.
-                if (!"".equals(SharedPrefs.getString(activity, "uid"))) {
+                if (!"".equals(SharedPrefs.getString2(activity, "uid"))) {
                     if (msg.arg1 == 1) {
                         activity.gameActive = false;
                         // The cancelled Timer is swapped for a fresh, unscheduled one because
@@ -55,8 +55,8 @@ class FiveChessGameHandler extends Handler {
                         // The dialog is shown only while the activity is not finishing. Listeners,
                         // score and win count are still set up either way.
                         if (!activity.isFinishing()) gameOverDialog.show();
-                        gameOverDialog.findViewById(R.id.submit).setOnClickListener(new FiveChessRestartListener(this, gameOverDialog));
-                        gameOverDialog.findViewById(R.id.cancel).setOnClickListener(new FiveChessShareImageListener(this, gameOverDialog, standingSecond));
+                        gameOverDialog.findViewById(R.id.bt_single_game_over_start_game).setOnClickListener(new FiveChessRestartListener(this, gameOverDialog));
+                        gameOverDialog.findViewById(R.id.bt_single_game_over_share).setOnClickListener(new FiveChessShareImageListener(this, gameOverDialog, standingSecond));
                         activity.submitScore();
                         activity.player1.addWin();
                         try {

@@ -285,10 +285,10 @@ public class FiveChessNetActivity extends FragmentActivity implements
                                                 FiveChessNetActivity.this,
                                                 "游戏结束！");
                                 View view = dialog
-                                        .findViewById(R.id.game_over_layout);
+                                        .findViewById(R.id.tv_cancle);
                                 view.setVisibility(View.GONE);
                                 View exitBtn = dialog
-                                        .findViewById(R.id.exit_btn);
+                                        .findViewById(R.id.tv_exit);
                                 exitBtn.setOnClickListener(new DialogCancelListener(
                                         FiveChessNetActivity.this, dialog));
                                 if (!isFinishing()) {
@@ -354,10 +354,10 @@ public class FiveChessNetActivity extends FragmentActivity implements
                                             FiveChessNetActivity.this,
                                             "游戏结束！");
                             View view = dialog
-                                    .findViewById(R.id.game_over_layout);
+                                    .findViewById(R.id.tv_cancle);
                             view.setVisibility(View.GONE);
                             View exitBtn = dialog
-                                    .findViewById(R.id.exit_btn);
+                                    .findViewById(R.id.tv_exit);
                             exitBtn.setOnClickListener(new DialogCloseListener(
                                     FiveChessNetActivity.this, dialog));
                             if (!isFinishing()) {
@@ -405,7 +405,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
     public static void sendScoreRecord() {
         if (gameRunning) {
             Packet packet = new Packet();
-            packet.pack(PacketBuilder.buildScorePacket(
+            packet.pack(PacketBuilder.buildRefreshRecordPacket(
                     appContext, gameId,
                     MainActivity.instance.houseOwnerUid, String
                             .valueOf(myScoreValue + 1)));
@@ -1006,9 +1006,9 @@ public class FiveChessNetActivity extends FragmentActivity implements
 
             // Applied after show(); the dialog still blocks back-cancel from this point on.
             dialog.setCancelable(false);
-            View view = dialog.findViewById(R.id.game_over_layout);
+            View view = dialog.findViewById(R.id.tv_cancle);
             view.setVisibility(View.GONE);
-            View exitBtn = dialog.findViewById(R.id.exit_btn);
+            View exitBtn = dialog.findViewById(R.id.tv_exit);
             exitBtn.setOnClickListener(new ExitDialogListener(
                     FiveChessNetActivity.this, dialog));
 
@@ -1074,7 +1074,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
         // On the chat page the left title button exits through ExitThread directly; on the board
         // it first asks for confirmation.
         switch (v.getId()) {
-            case R.id.title_left_btn:
+            case R.id.cancel_btn:
                 if (currentPage == 1) {
                     chatView.hideSoftInputView();
                     new Thread(new ExitThread(FiveChessNetActivity.this)).start();
@@ -1085,7 +1085,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
                         dialog.show();
                     }
 
-                    dialog.findViewById(R.id.exit_btn).setOnClickListener(
+                    dialog.findViewById(R.id.tv_confirm).setOnClickListener(
                             new ConfirmSurrenderListener(FiveChessNetActivity.this, dialog));
                 }
                 break;
@@ -1201,7 +1201,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
                     if (!isFinishing()) {
                         dialog.show();
                     }
-                    dialog.findViewById(R.id.exit_btn).setOnClickListener(
+                    dialog.findViewById(R.id.tv_confirm).setOnClickListener(
                             new GiveUpListener(FiveChessNetActivity.this, dialog));
 
                 }

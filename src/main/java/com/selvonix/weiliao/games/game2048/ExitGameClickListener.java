@@ -26,7 +26,7 @@ class ExitGameClickListener implements View.OnClickListener {
 			Dialog dialog = GetWidget.CanChoose(activity, "是否退出游戏？");
 			dialog.show();
 
-			dialog.findViewById(R.id.share_btn).setOnClickListener(
+			dialog.findViewById(R.id.tv_confirm).setOnClickListener(
 					new ConfirmExitClickListener(this, dialog));
 		}
 

@@ -2,11 +2,11 @@ package com.selvonix.weiliao.games.game2048;
 
 import com.selvonix.weiliao.activity.MainActivity;
 import com.selvonix.weiliao.socket.service.Packet;
-import com.selvonix.weiliao.utils.EncodeUtil;
-import com.selvonix.weiliao.utils.FileUtil;
-import com.selvonix.weiliao.utils.LogUtil;
+import com.selvonix.weiliao.utils.StringCodec;
+import com.selvonix.weiliao.utils.FileUtils;
+import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.utils.PacketBuilder;
-import com.selvonix.weiliao.utils.PreferenceUtil;
+import com.selvonix.weiliao.utils.SharedPrefs;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.UnsupportedEncodingException;
@@ -40,7 +40,7 @@ class GameCommitResponseHandler extends AsyncHttpResponseHandler {
         try {
             String content = new String(responseBody, "utf-8");
             JSONObject jo = new JSONObject(content);
-            LogUtil.info(content);
+            LogUtils.logInfo(content);
             if ("200".equals(jo.optString("status"))) {
                 String isBarrage = jo.getJSONObject("data").getJSONObject("history").optString("is_barrage");
                 // Built as "#", the top message, a comma, then the middle message; top "A" and
@@ -53,30 +53,30 @@ class GameCommitResponseHandler extends AsyncHttpResponseHandler {
                 if ("1".equals(isBarrage)) {
 
                     if (MainActivity.instance != null && MainActivity.instance.socketClient != null) {
-                        String uid = PreferenceUtil.getString(MainActivity.instance, "uid");
-                        String username = EncodeUtil.encode(PreferenceUtil.getString(MainActivity.instance, "username"));
+                        String uid = SharedPrefs.getString2(MainActivity.instance, "uid");
+                        String username = StringCodec.encodeUnicode(SharedPrefs.getString2(MainActivity.instance, "username"));
                         String portrait = jo.getJSONObject("data").getJSONObject("history").optString("portrait");
-                        String name = EncodeUtil.encode(PreferenceUtil.getString(MainActivity.instance, "nick_name"));
+                        String name = StringCodec.encodeUnicode(SharedPrefs.getString2(MainActivity.instance, "nick_name"));
                         // Game id, name and url come from the launching intent, not from the
                         // server response.
                         String gameid = activity.getIntent().getStringExtra("game_id");
-                        String gamename = EncodeUtil.encode(activity.getIntent().getStringExtra("game_name"));
+                        String gamename = StringCodec.encodeUnicode(activity.getIntent().getStringExtra("game_name"));
                         String gameUrl = activity.getIntent().getStringExtra("game_url");
-                        String message = EncodeUtil.encode(jo.getJSONObject("data").getJSONObject("history").optString("barrage_message"));
+                        String message = StringCodec.encodeUnicode(jo.getJSONObject("data").getJSONObject("history").optString("barrage_message"));
 
 
                         // Text fields are encoded before packing; uid, portrait, game id and url
                         // are passed as they are.
-                        String barrage_top_message = EncodeUtil.encode(jo.getJSONObject("data").getJSONObject("history")
+                        String barrage_top_message = StringCodec.encodeUnicode(jo.getJSONObject("data").getJSONObject("history")
                                 .optString("barrage_top_message"));
-                        String barrage_middle_message = EncodeUtil.encode(jo.getJSONObject("data").getJSONObject("history")
+                        String barrage_middle_message = StringCodec.encodeUnicode(jo.getJSONObject("data").getJSONObject("history")
                                 .optString("barrage_middle_message"));
-                        String barrage_bottom_message = EncodeUtil.encode(jo.getJSONObject("data").getJSONObject("history")
+                        String barrage_bottom_message = StringCodec.encodeUnicode(jo.getJSONObject("data").getJSONObject("history")
                                 .optString("barrage_bottom_message"));
 
 
                         Packet p = new Packet();
-                        p.pack(PacketBuilder.buildBarragePacket(uid, username, portrait, name, "1",
+                        p.pack(PacketBuilder.buildDanMuPacket(uid, username, portrait, name, "1",
                                 gameid, gamename, gameUrl, message, barrage_top_message,
                                 barrage_middle_message, barrage_bottom_message));
                         MainActivity.instance.socketClient.send(p);
@@ -92,7 +92,7 @@ class GameCommitResponseHandler extends AsyncHttpResponseHandler {
         // On a failed upload the score is appended to the "single_game_commit" list in local data;
         // nothing is kept if the main screen instance is gone.
         if (MainActivity.instance != null) {
-            String oldData = FileUtil.readData(MainActivity.instance, "single_game_commit");
+            String oldData = FileUtils.readFile(MainActivity.instance, "single_game_commit");
             try {
                 JSONArray jsonArray = null;
                 // An empty stored string starts a new array; otherwise the entry is added after
@@ -115,7 +115,7 @@ class GameCommitResponseHandler extends AsyncHttpResponseHandler {
                 }
 
                 if (jsonArray != null) {
-                    FileUtil.saveData(MainActivity.instance, "single_game_commit", jsonArray.toString());
+                    FileUtils.writeFile(MainActivity.instance, "single_game_commit", jsonArray.toString());
                 }
 
             } catch (JSONException e) {

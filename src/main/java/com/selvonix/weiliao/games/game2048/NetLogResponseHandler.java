@@ -1,6 +1,6 @@
 package com.selvonix.weiliao.games.game2048;
 
-import com.selvonix.weiliao.utils.LogUtil;
+import com.selvonix.weiliao.utils.LogUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.UnsupportedEncodingException;
@@ -28,7 +28,7 @@ class NetLogResponseHandler extends AsyncHttpResponseHandler {
             String content;
 
             content = new String(responseBody, "utf-8");
-            LogUtil.info(content);
+            LogUtils.logInfo(content);
             // Any successful response ends the game, whatever the body says.
             activity.gameActive = false;
 

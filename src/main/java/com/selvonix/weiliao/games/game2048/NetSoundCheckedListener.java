@@ -2,7 +2,7 @@ package com.selvonix.weiliao.games.game2048;
 
 import android.widget.CompoundButton;
 
-import com.selvonix.weiliao.utils.PreferenceUtil;
+import com.selvonix.weiliao.utils.SharedPrefs;
 
 class NetSoundCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final TwozerofoureightNetActivity activity;
@@ -18,9 +18,9 @@ class NetSoundCheckedListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         if (b) {
-            PreferenceUtil.putString(activity, "twozerofoureight_sound", "1");
+            SharedPrefs.putString2(activity, "twozerofoureight_sound", "1");
         } else {
-            PreferenceUtil.putString(activity, "twozerofoureight_sound", "0");
+            SharedPrefs.putString2(activity, "twozerofoureight_sound", "0");
         }
     }
 }

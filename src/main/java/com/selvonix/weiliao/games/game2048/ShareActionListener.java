@@ -5,7 +5,7 @@ import android.os.Message;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
-import com.selvonix.weiliao.utils.LogUtil;
+import com.selvonix.weiliao.utils.LogUtils;
 import com.mob.tools.utils.UIHandler;
 
 import java.util.HashMap;
@@ -45,7 +45,7 @@ class ShareActionListener implements PlatformActionListener {
 
         Message msg = new Message();
         msg.what = 1;
-        LogUtil.info("" + platform);
+        LogUtils.logInfo("" + platform);
         UIHandler.sendMessage(msg, activity);
     }
 }

@@ -5,9 +5,9 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 
 import com.selvonix.weiliao.R;
-import com.selvonix.weiliao.utils.BitmapFileUtil;
-import com.selvonix.weiliao.utils.BitmapTextUtil;
-import com.selvonix.weiliao.utils.ShareImageUtil;
+import com.selvonix.weiliao.utils.ImageUtils;
+import com.selvonix.weiliao.utils.WatermarkUtils;
+import com.selvonix.weiliao.utils.PermissionRequester;
 
 import java.io.IOException;
 
@@ -28,10 +28,10 @@ class ShareClickListener implements View.OnClickListener {
         // Draws the score text onto icon_bg, saves it as a file and opens the share dialog with
         // it.
         try {
-            ShareImageUtil.prepare(activity);
-            activity.shareImage = BitmapFileUtil.saveBitmap(
+            PermissionRequester.requestStoragePermission(activity);
+            activity.shareImage = ImageUtils.saveBitmapToSdCard(
                     activity,
-                    BitmapTextUtil.drawText(
+                    WatermarkUtils.addWatermark(
                             activity,
                             BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_bg),
                             null,

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import com.selvonix.weiliao.utils.FileUtil;
-import com.selvonix.weiliao.utils.LogUtil;
+import com.selvonix.weiliao.utils.FileUtils;
+import com.selvonix.weiliao.utils.LogUtils;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ class ShareImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //在这里加发说说,发图片
-        LogUtil.info("图片大小：" + FileUtil.getFileSize(file.getPath(), 2));
+        LogUtils.logInfo("图片大小：" + FileUtils.getFileSize(file.getPath(), 2));
 
         if (file != null) {
             activity.shareWithImage(text.getText().toString(), file);

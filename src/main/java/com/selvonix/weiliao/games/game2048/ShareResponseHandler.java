@@ -1,7 +1,7 @@
 package com.selvonix.weiliao.games.game2048;
 
 import com.selvonix.weiliao.R;
-import com.selvonix.weiliao.utils.LogUtil;
+import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.widget.MToast;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -30,7 +30,7 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
             if (!activity.isFinishing()) {
                 String content = new String(responseBody, "utf-8");
                 JSONObject jo = new JSONObject(content);
-                LogUtil.debug(content);
+                LogUtils.logDebug(content);
                 // Only a status of the string "200" counts as success; any other value shows the
                 // failure toast.
                 if ("200".equals(jo.optString("status"))) {

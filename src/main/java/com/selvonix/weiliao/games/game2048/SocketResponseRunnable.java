@@ -3,8 +3,8 @@ package com.selvonix.weiliao.games.game2048;
 import com.selvonix.weiliao.activity.MainActivity;
 import com.selvonix.weiliao.socket.service.Packet;
 import com.selvonix.weiliao.utils.PacketBuilder;
-import com.selvonix.weiliao.utils.PreferenceUtil;
-import com.selvonix.weiliao.utils.SocketResponseUtil;
+import com.selvonix.weiliao.utils.SharedPrefs;
+import com.selvonix.weiliao.utils.LoginUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,18 +43,18 @@ class SocketResponseRunnable implements Runnable {
                 // when status is "200".
                 if (code == 20000) {
                     try {
-                        SocketResponseUtil.handleStatus(outer.activity, message, code);
+                        LoginUtils.dispatchMessage(outer.activity, message, code);
                         JSONObject jo = new JSONObject(message);
                         //200为成功，否则失败
                         if ("200".equals(jo.optString("status"))) {
                             Packet p = new Packet();
                             // Game name, url, room name and last message come from
                             // MainActivity.instance; level comes from preferences.
-                            p.pack(PacketBuilder.buildPlayMessagePacket(outer.activity, outer.activity.gameId,
+                            p.pack(PacketBuilder.buildAgainGamePacket(outer.activity, outer.activity.gameId,
                                     MainActivity.instance.gameName, MainActivity.instance.gameUrl,
                                     MainActivity.instance.roomName,
                                     MainActivity.instance.lastMessage,
-                                    PreferenceUtil.getString(outer.activity, "level")));
+                                    SharedPrefs.getString2(outer.activity, "level")));
                             MainActivity.instance.socketClient.send(p);
                         }
                     } catch (JSONException e) {

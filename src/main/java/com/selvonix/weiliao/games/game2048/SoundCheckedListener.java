@@ -2,7 +2,7 @@ package com.selvonix.weiliao.games.game2048;
 
 import android.widget.CompoundButton;
 
-import com.selvonix.weiliao.utils.PreferenceUtil;
+import com.selvonix.weiliao.utils.SharedPrefs;
 
 class SoundCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final TwozerofoureightActivity activity;
@@ -16,9 +16,9 @@ class SoundCheckedListener implements CompoundButton.OnCheckedChangeListener {
         // Stores the switch as the string "1" or "0" under twozerofoureight_sound, a key shared
         // with the net game.
         if (b) {
-            PreferenceUtil.putString(activity, "twozerofoureight_sound", "1");
+            SharedPrefs.putString2(activity, "twozerofoureight_sound", "1");
         } else {
-            PreferenceUtil.putString(activity, "twozerofoureight_sound", "0");
+            SharedPrefs.putString2(activity, "twozerofoureight_sound", "0");
         }
     }
 }

@@ -3,7 +3,7 @@ package com.selvonix.weiliao.games.game2048;
 import android.os.Handler;
 import android.os.Message;
 
-import com.selvonix.weiliao.utils.TimeUtil;
+import com.selvonix.weiliao.utils.TimeFormatter;
 
 class TimerHandler extends Handler {
     final TwozerofoureightActivity activity;
@@ -17,7 +17,7 @@ class TimerHandler extends Handler {
         // Only message 1 is handled; seconds become milliseconds for formatting, so 75 becomes
         // 75000.
         if (msg.what == 1) {
-            activity.personView.setTime(TimeUtil.formatTime(activity.elapsedSeconds * 1000));
+            activity.personView.setTime(TimeFormatter.formatTime(activity.elapsedSeconds * 1000));
         }
     }
 }

@@ -189,9 +189,9 @@ public class TwozerofoureightActivity extends Activity implements
 				}
 
 				dialog2.setCancelable(false);
-				dialog2.findViewById(R.id.reStart_btn).setOnClickListener(
+				dialog2.findViewById(R.id.bt_single_game_over_start_game).setOnClickListener(
 						new RestartDialogClickListener(this, dialog2));
-				dialog2.findViewById(R.id.share_btn).setOnClickListener(
+				dialog2.findViewById(R.id.bt_single_game_over_share).setOnClickListener(
 						new ShareClickListener(this, dialog2));
 			} else {
 				MToast.show(this, "游戏结束,但未登录无法提交分数", 0);
@@ -546,7 +546,7 @@ public class TwozerofoureightActivity extends Activity implements
 			sharePopup.showShareWindow();
 
 			sharePopup.showAtLocation(
-					findViewById(R.id.twozerofoureight_layout),
+					(View) findViewById(R.id.twozerofoureight_layout),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}
@@ -560,9 +560,9 @@ public class TwozerofoureightActivity extends Activity implements
 		File file = ScreenshotCache.saveScreenshot(this, this, rootView);
 		Bitmap bmp = BitmapFactory.decodeFile(file.getPath());
 
-		ImageView iv_image = (ImageView) dialog.findViewById(R.id.image);
-		Button share_btn = (Button) dialog.findViewById(R.id.dialog_share_btn);
-		EditText et_msg = (EditText) dialog.findViewById(R.id.dialog_edittext);
+		ImageView iv_image = (ImageView) dialog.findViewById(R.id.iv_content);
+		Button share_btn = (Button) dialog.findViewById(R.id.btn_share);
+		EditText et_msg = (EditText) dialog.findViewById(R.id.et_content);
 
 		iv_image.setImageBitmap(bmp);
 		iv_image.setOnClickListener(new ShowImageClickListener(this, file));

@@ -125,8 +125,8 @@ public class TwozerofoureightNetActivity extends FragmentActivity implements
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			StatusBarHelper statusBarHelper = new StatusBarHelper(
 					TwozerofoureightNetActivity.this);
-			statusBarHelper.setStatusBarEnabled(true);
-			statusBarHelper.setStatusBarColor(R.color.statusbar_blue);
+			statusBarHelper.setStatusBarTintEnabled(true);
+			statusBarHelper.setStatusBarTintResource(R.color.statusbar_blue);
 		}
 		// initViews must run before initGame, which uses titleBar, personView, soundToggle and
 		// gameLayout.
@@ -382,14 +382,14 @@ public class TwozerofoureightNetActivity extends FragmentActivity implements
 		if (shouldReportScore) {
 			shouldReportScore = false;
 			Packet packet = new Packet();
-			packet.pack(PacketBuilder.buildFinishPacket(
+			packet.pack(PacketBuilder.buildGameOverPacket(
 					TwozerofoureightNetActivity.this,
 					MainActivity.instance.roomName, gameId));
 			if (MainActivity.instance.socketClient != null)
 				MainActivity.instance.socketClient.send(packet);
 		} else {
 			Packet packet = new Packet();
-			packet.pack(PacketBuilder.buildLeavePacket(
+			packet.pack(PacketBuilder.buildExitGamePacket(
 					TwozerofoureightNetActivity.this,
 					MainActivity.instance.roomName, gameId));
 			MainActivity.instance.socketClient.send(packet);
@@ -400,13 +400,13 @@ public class TwozerofoureightNetActivity extends FragmentActivity implements
 	private void sendResult() {
 		if (gameActive) {
 			Packet packet = new Packet();
-			packet.pack(PacketBuilder.buildFinishPacket(
+			packet.pack(PacketBuilder.buildGameOverPacket(
 					TwozerofoureightNetActivity.this,
 					MainActivity.instance.roomName, gameId));
 			MainActivity.instance.socketClient.send(packet);
 		} else {
 			Packet packet = new Packet();
-			packet.pack(PacketBuilder.buildLeavePacket(
+			packet.pack(PacketBuilder.buildExitGamePacket(
 					TwozerofoureightNetActivity.this,
 					MainActivity.instance.roomName, gameId));
 			MainActivity.instance.socketClient.send(packet);
@@ -419,7 +419,7 @@ public class TwozerofoureightNetActivity extends FragmentActivity implements
 		// is null.
 		if (shouldReportScore) {
 			Packet packet = new Packet();
-			packet.pack(PacketBuilder.buildScorePacket(
+			packet.pack(PacketBuilder.buildRefreshRecordPacket(
 					TwozerofoureightNetActivity.this, gameId,
 					MainActivity.instance.roomName, String.valueOf(score)));
 			if (MainActivity.instance.socketClient != null)
@@ -512,9 +512,9 @@ public class TwozerofoureightNetActivity extends FragmentActivity implements
 				dialog.show();
 			}
 			dialog.setCancelable(false);
-			dialog.findViewById(R.id.dialog_over_twoBtn).setVisibility(
+			dialog.findViewById(R.id.tv_cancle).setVisibility(
 					View.GONE);
-			dialog.findViewById(R.id.dialog_over_btn)
+			dialog.findViewById(R.id.tv_exit)
 					.setOnClickListener(
 							new RestartGameClickListener(
 									TwozerofoureightNetActivity.this, dialog));
@@ -776,10 +776,10 @@ public class TwozerofoureightNetActivity extends FragmentActivity implements
 												TwozerofoureightNetActivity.this,
 												"游戏结束！");
 										dialog.findViewById(
-												R.id.dialog_over_twoBtn)
+												R.id.tv_cancle)
 												.setVisibility(View.GONE);
 										dialog.findViewById(
-												R.id.dialog_over_btn)
+												R.id.tv_exit)
 												.setOnClickListener(
 														new DismissClickListener(
 																TwozerofoureightNetActivity.this,
@@ -865,9 +865,9 @@ public class TwozerofoureightNetActivity extends FragmentActivity implements
 							Dialog dialog = GetWidget.gameOver(
 									TwozerofoureightNetActivity.this,
 									"游戏结束！");
-							dialog.findViewById(R.id.dialog_over_twoBtn)
+							dialog.findViewById(R.id.tv_cancle)
 									.setVisibility(View.GONE);
-							dialog.findViewById(R.id.dialog_over_btn)
+							dialog.findViewById(R.id.tv_exit)
 									.setOnClickListener(
 											new DismissDialogClickListener(
 													TwozerofoureightNetActivity.this,
@@ -996,7 +996,7 @@ public class TwozerofoureightNetActivity extends FragmentActivity implements
 						TwozerofoureightNetActivity.this, "是否退出游戏？");
 				quitDialog.show();
 				quitDialog
-						.findViewById(R.id.dialog_over_btn)
+						.findViewById(R.id.tv_confirm)
 						.setOnClickListener(
 								new FinishGameClickListener(
 										TwozerofoureightNetActivity.this,

@@ -27,7 +27,7 @@ class ExitClickListener implements View.OnClickListener {
             d.show();
 
             // Only the OK button is wired here.
-            View button = d.findViewById(R.id.challage_ok_btn);
+            View button = d.findViewById(R.id.tv_confirm);
             button.setOnClickListener(new ExitConfirmListener(this, d));
         }
     }

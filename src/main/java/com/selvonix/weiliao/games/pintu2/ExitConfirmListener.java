@@ -29,7 +29,7 @@ class ExitConfirmListener implements View.OnClickListener {
         holder.activity.sendFinishPacket();
         
         Packet pakcet = new Packet();
-        String jsonString = PacketBuilder.buildExitGamePacket(holder.activity, MainActivity.instance.roomName, holder.activity.gameId);
+        byte[] jsonString = PacketBuilder.buildExitGamePacket(holder.activity, MainActivity.instance.roomName, holder.activity.gameId);
         pakcet.pack(jsonString);
         MainActivity.instance.socketClient.send(pakcet);
         

@@ -29,7 +29,7 @@ class ExitSendListener implements View.OnClickListener {
         activity.sendFinishPacket();
         
         Packet pakcet = new Packet();
-        String jsonString = PacketBuilder.buildExitGamePacket(activity , MainActivity.instance.roomName, activity.gameId);
+        byte[] jsonString = PacketBuilder.buildExitGamePacket(activity , MainActivity.instance.roomName, activity.gameId);
         pakcet.pack(jsonString);
         MainActivity.instance.socketClient.send(pakcet);
         

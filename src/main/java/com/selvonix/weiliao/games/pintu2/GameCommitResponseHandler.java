@@ -68,7 +68,7 @@ class GameCommitResponseHandler extends AsyncHttpResponseHandler {
                         String cContent = StringCodec.encodeUnicode(contentJson.getJSONObject("data").getJSONObject("history").optString("barrage_bottom_message"));
                         
                         Packet pakcet = new Packet();
-                        String jsonString = PacketBuilder.buildDanMuPacket(uid, username, avatar, nickname, "1", gameid, gamename, gametitle, content, aContent, bContent, cContent);
+                        byte[] jsonString = PacketBuilder.buildDanMuPacket(uid, username, avatar, nickname, "1", gameid, gamename, gametitle, content, aContent, bContent, cContent);
                         pakcet.pack(jsonString);
                         MainActivity.instance.socketClient.send(pakcet);
                     }

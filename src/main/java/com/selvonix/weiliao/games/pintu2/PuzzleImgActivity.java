@@ -366,10 +366,10 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 		// handlers.
 		File shareFile = ScreenshotCache.saveScreenshot(this, this, rootView);
 		Bitmap shareImage = BitmapFactory.decodeFile(shareFile.getPath());
-		ImageView image = (ImageView) shareDialog.findViewById(R.id.tudiao);
-		Button ok = (Button) shareDialog.findViewById(R.id.ok);
+		ImageView image = (ImageView) shareDialog.findViewById(R.id.iv_content);
+		Button ok = (Button) shareDialog.findViewById(R.id.btn_share);
 		EditText shareText = (EditText) shareDialog
-				.findViewById(R.id.fenxiangshuzhi);
+				.findViewById(R.id.et_content);
 		image.setImageBitmap(shareImage);
 		image.setOnClickListener(new OpenImagePageListener(this, shareFile));
 		ok.setOnClickListener(new SaveTextDialogListener(this, shareFile, shareText, shareDialog));
@@ -639,7 +639,7 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 			model.setTitleUrl("");
 			sharePopup.initShareParams(model);
 			sharePopup.showShareWindow();
-			sharePopup.showAtLocation(findViewById(R.id.board_parent),
+			sharePopup.showAtLocation((View) findViewById(R.id.board_parent),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 		}

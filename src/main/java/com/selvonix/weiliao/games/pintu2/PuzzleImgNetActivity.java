@@ -235,8 +235,8 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 							// because submitScore shows its own dialog then.
 							if(!isSolo && finishedCount != playerCount){
 								final Dialog  dialog = GetWidget.gameOver(PuzzleImgNetActivity.this,"游戏结束！");
-								dialog.findViewById(R.id.btn_chongzi).setVisibility(View.GONE);
-								dialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+								dialog.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
+								dialog.findViewById(R.id.tv_exit).setOnClickListener(new View.OnClickListener() {
 									
 									@Override
 									public void onClick(View v) {
@@ -291,8 +291,8 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 						if(!isSolo)
 						{
 							final Dialog  dialog = GetWidget.gameOver(PuzzleImgNetActivity.this,"游戏结束！");
-							dialog.findViewById(R.id.btn_chongzi).setVisibility(View.GONE);
-							dialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+							dialog.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
+							dialog.findViewById(R.id.tv_exit).setOnClickListener(new View.OnClickListener() {
 								
 								@Override
 								public void onClick(View v) {
@@ -718,7 +718,7 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 			LogUtils.logInfo(player);
 			JSONObject json = new JSONObject(player);
 			String players = json.optString("players") ;
-			JSONArray array = new JSONArray(StringCodec.unescapeJson(players));
+			JSONArray array = new JSONArray(StringCodec.cleanJson(players));
 			playerCount = array.length();//加入游戏面板的玩家数
 			//当前房间的参与人数等于游戏进入的人数了
 			roomPlayers = playerCount;
@@ -937,7 +937,7 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 	private void sendQuitPacket() 
 	{
 		Packet quitPacket = new Packet();
-		byte[] body = PacketBuilder.leaveGame(PuzzleImgNetActivity.this, MainActivity.instance.roomName, gameId);
+		byte[] body = PacketBuilder.buildExitGamePacket(PuzzleImgNetActivity.this, MainActivity.instance.roomName, gameId);
 		quitPacket.pack(body);
 		MainActivity.instance.socketClient.send(quitPacket);
 	}
@@ -948,7 +948,7 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 		if(gameActive){
 			gameActive = false;
 			Packet pk = new Packet();
-			byte[] com = PacketBuilder.finishGame(PuzzleImgNetActivity.this, MainActivity.instance.roomName, gameId);
+			byte[] com = PacketBuilder.buildGameOverPacket(PuzzleImgNetActivity.this, MainActivity.instance.roomName, gameId);
 			pk.pack(com);
 			if(MainActivity.instance.socketClient!=null){
 				MainActivity.instance.socketClient.send(pk);
@@ -1078,8 +1078,8 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 				gameOver.show();
 			}
 			gameOver.setCancelable(false);
-			gameOver.findViewById(R.id.btn_chongzi).setVisibility(View.GONE);
-			gameOver.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() 
+			gameOver.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
+			gameOver.findViewById(R.id.tv_exit).setOnClickListener(new View.OnClickListener() 
 			{
 				@Override
 				public void onClick(View v) 
@@ -1211,16 +1211,16 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 					{
 					dialog.show();
 					}
-				// btn_cancel is the button that leaves here: it sends the leave packet and
+				// tv_confirm is the button that leaves here: it sends the leave packet and
 				// finishes.
-				dialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener()
+				dialog.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener()
 	 			{
 					@Override
 					public void onClick(View v) 
 					{
 						//发包通知服务器
 						Packet packet = new Packet();
-						byte[] body = PacketBuilder.leaveGame(PuzzleImgNetActivity.this, MainActivity.instance.roomName, gameId);
+						byte[] body = PacketBuilder.buildExitGamePacket(PuzzleImgNetActivity.this, MainActivity.instance.roomName, gameId);
 						packet.pack(body);
 						MainActivity.instance.socketClient.send(packet);
 						dialog.dismiss();

@@ -17,7 +17,7 @@ class ScoreSendCallback implements BoardListener {
     @Override
     public void onBoardUpdate(int addScore) {
         Packet pakcet = new Packet();
-        String jsonString = PacketBuilder.buildRefreshRecordPacket(activity, activity.gameId, MainActivity.instance.roomName, String.valueOf(addScore));
+        byte[] jsonString = PacketBuilder.buildRefreshRecordPacket(activity, activity.gameId, MainActivity.instance.roomName, String.valueOf(addScore));
         pakcet.pack(jsonString);
         
         // With no socket client the update is not sent, but the level still advances and a new

@@ -58,7 +58,7 @@ class SocketMessageRunnable implements Runnable {
                     // skips the send.
                     if("200".equals(json.optString("status"))) {
                         Packet pakcet = new Packet();
-                        String next = PacketBuilder.buildAgainGamePacket(holder.activity, holder.activity.gameId,
+                        byte[] next = PacketBuilder.buildAgainGamePacket(holder.activity, holder.activity.gameId,
                                 MainActivity.instance.matchType,
                                 MainActivity.instance.matchMode,
                                 MainActivity.instance.roomName,

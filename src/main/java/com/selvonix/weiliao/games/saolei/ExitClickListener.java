@@ -27,7 +27,7 @@ class ExitClickListener implements View.OnClickListener {
 			if (!activity.isFinishing()) {
 				exitDialog.show();
 			}
-			exitDialog.findViewById(R.id.bt1).setOnClickListener(
+			exitDialog.findViewById(R.id.tv_confirm).setOnClickListener(
 					new ExitConfirmListener(this, exitDialog));
 		}
 	}

@@ -36,14 +36,14 @@ import com.selvonix.weiliao.activity.MainActivity;
 import com.selvonix.weiliao.games.saolei.view.MusicPlayerSaolei;
 import com.selvonix.weiliao.model.ShareModel;
 import com.selvonix.weiliao.socket.service.ISocketResponse;
-import com.selvonix.weiliao.utils.ActivityCollector;
+import com.selvonix.weiliao.utils.ActivityStack;
 import com.selvonix.weiliao.utils.AesCipher;
-import com.selvonix.weiliao.utils.ApiUrls;
-import com.selvonix.weiliao.utils.EventReporter;
-import com.selvonix.weiliao.utils.LogUtil;
-import com.selvonix.weiliao.utils.MimeTypes;
-import com.selvonix.weiliao.utils.PreferenceUtils;
-import com.selvonix.weiliao.utils.ScreenshotUtil;
+import com.selvonix.weiliao.utils.ApiConfig;
+import com.selvonix.weiliao.utils.LoginUtils;
+import com.selvonix.weiliao.utils.LogUtils;
+import com.selvonix.weiliao.utils.AppConstants;
+import com.selvonix.weiliao.utils.SharedPrefs;
+import com.selvonix.weiliao.utils.ScreenshotCache;
 import com.selvonix.weiliao.widget.GetWidget;
 import com.selvonix.weiliao.widget.HubaItemTitleBarView;
 import com.selvonix.weiliao.widget.MToast;
@@ -175,7 +175,7 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 				stopTimer();
 				// An empty uid means not logged in. The player then gets only a toast, with no
 				// dialog, score upload or event report.
-				if("".equals(PreferenceUtils.getString(this, "uid"))){
+				if("".equals(SharedPrefs.getString2(this, "uid"))){
 					MToast.show(this, "恭喜成功完成，但未登录无法提交分数", Toast.LENGTH_SHORT);
 				}else{
 					showGameOverDialog();
@@ -201,13 +201,13 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 						case 9:
 							// The plain payload is "<unix seconds>,<event code>,-1", e.g.
 							// "123456,19,-1", and it is encrypted before reporting.
-							EventReporter.reportClearEvent(this, cipher.encrypt((int)(System.currentTimeMillis()/1000)+",19,-1"));
+							LoginUtils.submitAchievement(this, cipher.encrypt((int)(System.currentTimeMillis()/1000)+",19,-1"));
 							break;
 						case 16:
-							EventReporter.reportClearEvent(this, cipher.encrypt((int)(System.currentTimeMillis()/1000)+",20,-1"));
+							LoginUtils.submitAchievement(this, cipher.encrypt((int)(System.currentTimeMillis()/1000)+",20,-1"));
 							break;
 						case 30:
-							EventReporter.reportClearEvent(this, cipher.encrypt((int)(System.currentTimeMillis()/1000)+",21,-1"));
+							LoginUtils.submitAchievement(this, cipher.encrypt((int)(System.currentTimeMillis()/1000)+",21,-1"));
 							break;
 						}
 					} catch (Exception e) {
@@ -247,7 +247,7 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 			sharePopup.showShareWindow();
 			// 显示窗口 (设置layout在PopupWindow中显示的位置)
 			sharePopup.showAtLocation(
-					SaoLeiActivity.this.findViewById(R.id.rl_close),
+					(View) SaoLeiActivity.this.findViewById(R.id.rl_close),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}
@@ -260,19 +260,19 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 	 */
 	void uploadSharePost(String share_name, File imageFile) {
 
-		String url = ApiUrls.PUBLISH_POST_URL;
+		String url = ApiConfig.topicPublish;
 		RequestParams params = new RequestParams();
-		params.put("user_id", PreferenceUtils.getString(this, "uid"));
+		params.put("user_id", SharedPrefs.getString2(this, "uid"));
 		try {
 			if (imageFile.getName().endsWith("jpg")) {
-				params.put("image[0]", imageFile, MimeTypes.JPEG);
+				params.put("image[0]", imageFile, AppConstants.mimeJpeg);
 			} else {
-				params.put("image[0]", imageFile, MimeTypes.DEFAULT_IMAGE);
+				params.put("image[0]", imageFile, AppConstants.mimePng);
 			}
 		} catch (Exception e) {
 			}
 		params.put("content", share_name);
-		params.put("auth_key", PreferenceUtils.getString(this, "token"));
+		params.put("auth_key", SharedPrefs.getString2(this, "token"));
 		params.put("lat", "");
 		params.put("lng", "");
 		params.put("publish_address", "");
@@ -321,16 +321,16 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 		boardGrid.setLayoutParams(boardLayoutParams);
 		
 		// 设置个人基本信息
-		nickName = PreferenceUtils.getString(SaoLeiActivity.this, "nick_name");
+		nickName = SharedPrefs.getString2(SaoLeiActivity.this, "nick_name");
 		// Players who are not logged in are shown as a guest.
-		if (!"".equals(PreferenceUtils.getString(SaoLeiActivity.this, "uid"))) {
+		if (!"".equals(SharedPrefs.getString2(SaoLeiActivity.this, "uid"))) {
 			personView.setMyData(nickName);
 		} else {
 			personView.setMyData("游客");
 		}
 		personView.setLei(mineCount+"");// 设置雷的个数
 		personView.setLeiVisity(View.VISIBLE);
-		personView.setIcon(PreferenceUtils.getString(this, "portrait"));
+		personView.setIcon(SharedPrefs.getString2(this, "portrait"));
 		titleBar.setTitle("扫雷");
 		titleBar.setCommonTitle(View.VISIBLE, 0, 0);
 		titleBar.setRightBtnText("难度");
@@ -350,7 +350,7 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 		boardGrid = (GridView) findViewById(R.id.gv_board);
 		titleBar = (HubaItemTitleBarView) findViewById(R.id.titlebar_saolei);
 		// 读取设置中的声音开关效果
-		if ("0".equals(PreferenceUtils.getString(this, "saolei_sound"))) {
+		if ("0".equals(SharedPrefs.getString2(this, "saolei_sound"))) {
 			soundToggle.setChecked(false);
 		} else {
 			soundToggle.setChecked(true);
@@ -434,31 +434,31 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 			case 9:
 				
 				if (elapsedSeconds <= 10) {
-					EventReporter.reportTimeEvent(this, cipher.encrypt((int)(System.currentTimeMillis()/1000)+",39,-1"));
+					LoginUtils.submitTask(this, cipher.encrypt((int)(System.currentTimeMillis()/1000)+",39,-1"));
 				} else if(elapsedSeconds <= 20 && elapsedSeconds > 10){
-					EventReporter.reportTimeEvent(this, cipher.encrypt((int)(System.currentTimeMillis()/1000)+",38,-1"));
+					LoginUtils.submitTask(this, cipher.encrypt((int)(System.currentTimeMillis()/1000)+",38,-1"));
 				}else{
-					EventReporter.reportTimeEvent(this, cipher.encrypt((int)(System.currentTimeMillis()/1000)+",37,-1"));
+					LoginUtils.submitTask(this, cipher.encrypt((int)(System.currentTimeMillis()/1000)+",37,-1"));
 				}
 				break;
 
 			case 16:
 				if (elapsedSeconds <= 120 && elapsedSeconds >60) {
-					EventReporter.reportTimeEvent(this, cipher.encrypt((int)(System.currentTimeMillis()/1000)+",41,-1"));
+					LoginUtils.submitTask(this, cipher.encrypt((int)(System.currentTimeMillis()/1000)+",41,-1"));
 				} else if(elapsedSeconds <= 60){
-					EventReporter.reportTimeEvent(this, cipher.encrypt((int)(System.currentTimeMillis()/1000)+",42,-1"));
+					LoginUtils.submitTask(this, cipher.encrypt((int)(System.currentTimeMillis()/1000)+",42,-1"));
 				}else{
-					EventReporter.reportTimeEvent(this, cipher.encrypt((int)(System.currentTimeMillis()/1000)+",40,-1"));
+					LoginUtils.submitTask(this, cipher.encrypt((int)(System.currentTimeMillis()/1000)+",40,-1"));
 				}
 				
 				break;
 			case 30:
 				if (elapsedSeconds <= 300 && elapsedSeconds >120) {
-					EventReporter.reportTimeEvent(this, cipher.encrypt((int)(System.currentTimeMillis()/1000)+",44,-1"));
+					LoginUtils.submitTask(this, cipher.encrypt((int)(System.currentTimeMillis()/1000)+",44,-1"));
 				} else if (elapsedSeconds <= 120) {
-					EventReporter.reportTimeEvent(this, cipher.encrypt((int)(System.currentTimeMillis()/1000)+",45,-1"));
+					LoginUtils.submitTask(this, cipher.encrypt((int)(System.currentTimeMillis()/1000)+",45,-1"));
 				} else{
-					EventReporter.reportTimeEvent(this, cipher.encrypt((int)(System.currentTimeMillis()/1000)+",43,-1"));
+					LoginUtils.submitTask(this, cipher.encrypt((int)(System.currentTimeMillis()/1000)+",43,-1"));
 				}
 				
 				break;
@@ -511,10 +511,10 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 		// Captures rootView to a file, previews it and hands the same file to the publish
 		// listener.
 		Dialog dialog = GetWidget.share(this);
-		File shareimg = ScreenshotUtil.capture(this,this,rootView);
+		File shareimg = ScreenshotCache.saveScreenshot(this,this,rootView);
 		Bitmap bm = BitmapFactory.decodeFile(shareimg.getPath()); 
-		ImageView shareimage = (ImageView)dialog.findViewById(R.id.iv_red_sweep_full);
-		Button publish = (Button)dialog.findViewById(R.id.bt_publish);
+		ImageView shareimage = (ImageView)dialog.findViewById(R.id.iv_content);
+		Button publish = (Button)dialog.findViewById(R.id.btn_share);
 		EditText shareContent = (EditText)dialog.findViewById(R.id.et_content);
 		shareimage.setImageBitmap(bm);
 		
@@ -552,10 +552,10 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 		// the score is still sent.
 		String score = String.valueOf(elapsedSeconds);
 
-		String url = ApiUrls.SUBMIT_SCORE_URL;
+		String url = ApiConfig.gameSubmitScore;
 		RequestParams params = new RequestParams();
-		params.put("user_id", PreferenceUtils.getString(this, "uid"));
-		params.put("auth_key", PreferenceUtils.getString(this, "token"));
+		params.put("user_id", SharedPrefs.getString2(this, "uid"));
+		params.put("auth_key", SharedPrefs.getString2(this, "token"));
 		params.put("game_id", "1");
 		params.put("difficulty", difficulty);
 		try {
@@ -563,7 +563,7 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 			AesCipher cipher = new AesCipher();
 			params.put("score", cipher.encrypt(String.valueOf(elapsedSeconds)));
 			// 分数达到排行榜的要求上传截图
-			String scoreList = PreferenceUtils.getString(this, "game_id1");
+			String scoreList = SharedPrefs.getString2(this, "game_id1");
 
 			if (!"".equals(scoreList)) {
 				JSONObject jsonObject = new JSONObject(scoreList);
@@ -578,24 +578,24 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 					}
 					
 					if (maxScore > elapsedSeconds) {
-						params.put("image",ScreenshotUtil.capture(this, this, rootView), "image/png");
+						params.put("image",ScreenshotCache.saveScreenshot(this, this, rootView), "image/png");
 					}
 					
 				} else {
 					//排行榜未满时分数会进入排行榜
-					params.put("image", ScreenshotUtil.capture(this, this, rootView), "image/png");
+					params.put("image", ScreenshotCache.saveScreenshot(this, this, rootView), "image/png");
 				}
-				LogUtil.info(String.valueOf(maxScore));// 从排行榜中拿到的分数
-				LogUtil.info(String.valueOf(elapsedSeconds));// 这一次的分数
+				LogUtils.logInfo(String.valueOf(maxScore));// 从排行榜中拿到的分数
+				LogUtils.logInfo(String.valueOf(elapsedSeconds));// 这一次的分数
 			} else {
 				// 排行数据没有加载过,默认自己的分数进入排行榜
-				params.put("image", ScreenshotUtil.capture(this, this, rootView), "image/png");
+				params.put("image", ScreenshotCache.saveScreenshot(this, this, rootView), "image/png");
 			}
 			
 		} catch (Exception e) {
 			}
 		params.put("is_single_game", "1");
-		LogUtil.info("提交分数");
+		LogUtils.logInfo("提交分数");
 
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.post(url, params, new ScoreUploadHandler(this,
@@ -669,7 +669,7 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 		// what == 1 comes from a share error. Every message closes the share popup.
 		int state = msg.what;
 	 	Object  res = msg.obj;
-	 	LogUtil.info(String.valueOf(res));	
+	 	LogUtils.logInfo(String.valueOf(res));	
 	 	if(state==1){
 	 		MToast.show(this, "分享失败", 1000); 		
 	 	}
@@ -686,7 +686,7 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityCollector.add(this);
+		ActivityStack.addActivity(this);
 		ShareSDK.initSDK(this);
 		rootView = getLayoutInflater().inflate(R.layout.activity_red_sweep, null);
 		setContentView(rootView);
@@ -708,7 +708,7 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 
 	@Override
 	protected void onDestroy() {
-		ActivityCollector.remove(this);
+		ActivityStack.removeActivity(this);
 		ShareSDK.stopSDK();
 		super.onDestroy();
 		// Stops ClockTask from posting ticks after the screen is gone.

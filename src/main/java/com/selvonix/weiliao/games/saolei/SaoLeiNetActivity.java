@@ -133,7 +133,7 @@ public class SaoLeiNetActivity extends BaseFragement {
 			// Only a fully cleared board sends the score update and starts a new board.
 			if (gridAdapter.isFinished()) {
 				Packet packet = new Packet();
-				String refreshPacket = PacketBuilder.buildRefreshRecordPacket(
+				byte[] refreshPacket = PacketBuilder.buildRefreshRecordPacket(
 						SaoLeiNetActivity.this, gameId, MainActivity.instance.roomName, String.valueOf(myScore + 1));
 				packet.pack(refreshPacket);
 				MainActivity.instance.socketClient.send(packet);
@@ -200,8 +200,8 @@ public class SaoLeiNetActivity extends BaseFragement {
 							// instead.
 							if (finishedCount != playerCount) {
 								Dialog d = GetWidget.gameOver(SaoLeiNetActivity.this, "游戏结束！");
-								d.findViewById(R.id.btn_cancel).setVisibility(View.GONE);
-								d.findViewById(R.id.btn_submit).setOnClickListener(new DismissDialogListener(this, d));
+								d.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
+								d.findViewById(R.id.tv_exit).setOnClickListener(new DismissDialogListener(this, d));
 								if (!isFinishing()) {
 									d.show();
 								}
@@ -271,8 +271,8 @@ public class SaoLeiNetActivity extends BaseFragement {
 					personView.setMyData(current);
 					if (!gameActive) {
 						Dialog d = GetWidget.gameOver(SaoLeiNetActivity.this, "游戏结束！");
-						d.findViewById(R.id.btn_cancel).setVisibility(View.GONE);
-						d.findViewById(R.id.btn_submit).setOnClickListener(new CloseDialogListener(this, d));
+						d.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
+						d.findViewById(R.id.tv_exit).setOnClickListener(new CloseDialogListener(this, d));
 						if (!isFinishing()) {
 							d.show();
 						}
@@ -655,7 +655,7 @@ public class SaoLeiNetActivity extends BaseFragement {
 		if (restartPending) {
 			restartPending = false;
 			Packet packet = new Packet();
-			String content = PacketBuilder.buildGameOverPacket(SaoLeiNetActivity.this,
+			byte[] content = PacketBuilder.buildGameOverPacket(SaoLeiNetActivity.this,
 					MainActivity.instance.roomName, gameId);
 			packet.pack(content);
 			// Without a socket client the flag is still cleared, so no packet goes out for this
@@ -683,13 +683,13 @@ public class SaoLeiNetActivity extends BaseFragement {
 		// sent.
 		if (gameActive) {
 			Packet packet = new Packet();
-			String content = PacketBuilder.buildGameOverPacket(SaoLeiNetActivity.this,
+			byte[] content = PacketBuilder.buildGameOverPacket(SaoLeiNetActivity.this,
 					MainActivity.instance.roomName, gameId);
 			packet.pack(content);
 			MainActivity.instance.socketClient.send(packet);
 		} else {
 			Packet packet = new Packet();
-			String packetContent = PacketBuilder.buildExitGamePacket(SaoLeiNetActivity.this,
+			byte[] packetContent = PacketBuilder.buildExitGamePacket(SaoLeiNetActivity.this,
 					MainActivity.instance.roomName, gameId);
 			packet.pack(packetContent);
 			MainActivity.instance.socketClient.send(packet);
@@ -814,15 +814,15 @@ public class SaoLeiNetActivity extends BaseFragement {
 	 */
 	public void finishGame(boolean winStatus) {
 		// The result dialog appears only once gameActive is false. It cannot be cancelled and
-		// btn_cancel is hidden, so the submit button is its only exit.
+		// tv_cancle is hidden, so tv_exit is its only exit.
 		if (!gameActive) {
 			Dialog d = GetWidget.gameOver(SaoLeiNetActivity.this, gameOverTitle);
 			if (!isFinishing()) {
 				d.show();
 			}
 			d.setCancelable(false);
-			d.findViewById(R.id.btn_cancel).setVisibility(View.GONE);
-			d.findViewById(R.id.btn_submit).setOnClickListener(new SubmitExitListener(this, d));
+			d.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
+			d.findViewById(R.id.tv_exit).setOnClickListener(new SubmitExitListener(this, d));
 		}
 		// 这里表示房主需要提交分数
 		if (MainActivity.instance != null) {
@@ -920,7 +920,7 @@ public class SaoLeiNetActivity extends BaseFragement {
 			} else {
 				Dialog d = GetWidget.CanChoose(SaoLeiNetActivity.this, "是否退出游戏？");
 				d.show();
-				d.findViewById(R.id.btn_submit).setOnClickListener(new CancelDialogListener(this, d));
+				d.findViewById(R.id.tv_confirm).setOnClickListener(new CancelDialogListener(this, d));
 			}
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:

@@ -2,7 +2,7 @@ package com.selvonix.weiliao.games.saolei;
 
 import com.selvonix.weiliao.activity.MainActivity;
 import com.selvonix.weiliao.socket.service.Packet;
-import com.selvonix.weiliao.utils.BarrageUtils;
+import com.selvonix.weiliao.utils.PacketBuilder;
 import com.selvonix.weiliao.utils.FileUtils;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.utils.SharedPrefs;
@@ -107,7 +107,7 @@ class ScoreUploadHandler extends AsyncHttpResponseHandler {
                     String barrage_bottom_message = jsonObject.getJSONObject("data").getJSONObject("history").optString("barrage_bottom_message");
                     barrage_bottom_message = StringCodec.encodeUnicode(barrage_bottom_message);
                     Packet packet = new Packet();
-                    packet.pack(BarrageUtils.buildDanMuPacket(uid, user_name, portrait, nick_name, barrage_type, game_id, game_name, game_url, barrage_message, barrage_top_message, barrage_middle_message, barrage_bottom_message));
+                    packet.pack(PacketBuilder.buildDanMuPacket(uid, user_name, portrait, nick_name, barrage_type, game_id, game_name, game_url, barrage_message, barrage_top_message, barrage_middle_message, barrage_bottom_message));
                     MainActivity.instance.socketClient.send(packet);
                 }
             }

@@ -5,7 +5,7 @@ import android.os.Message;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
-import com.selvonix.weiliao.utils.LogUtil;
+import com.selvonix.weiliao.utils.LogUtils;
 import com.mob.tools.utils.UIHandler;
 
 import java.util.HashMap;
@@ -41,7 +41,7 @@ class ShareActionListener implements PlatformActionListener{
 	public void onError(Platform arg0, int arg1, Throwable arg2) {
 		Message msg = new Message();
 		msg.what = 1;
-		LogUtil.info(""+arg0);
+		LogUtils.logInfo(""+arg0);
 		UIHandler.sendMessage(msg, activity);
 	}
 

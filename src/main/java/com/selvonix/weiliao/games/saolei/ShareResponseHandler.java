@@ -3,7 +3,7 @@ package com.selvonix.weiliao.games.saolei;
 import android.widget.Toast;
 
 import com.selvonix.weiliao.R;
-import com.selvonix.weiliao.utils.LogUtil;
+import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.widget.MToast;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -38,7 +38,7 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
 				String response = new String(responseBody, "utf-8");
 				
 				JSONObject jsonobj = new JSONObject(response);
-				LogUtil.debug(response);; 
+				LogUtils.logDebug(response);; 
 				// Only status "200" counts as success. Decoding or parse errors are swallowed with
 				// no toast.
 				if("200".equals(jsonobj.optString("status"))){

@@ -2,7 +2,7 @@ package com.selvonix.weiliao.games.saolei;
 
 import android.widget.CompoundButton;
 
-import com.selvonix.weiliao.utils.PreferenceUtils;
+import com.selvonix.weiliao.utils.SharedPrefs;
 
 class SoundToggleListener implements
     android.widget.CompoundButton.OnCheckedChangeListener {
@@ -18,10 +18,10 @@ class SoundToggleListener implements
     // Stores "1" for on and "0" for off. bindViews treats only "0" as off.
     if (isChecked) {
 
-      PreferenceUtils.putString(activity, "saolei_sound", "1");
+      SharedPrefs.putString2(activity, "saolei_sound", "1");
 
     } else {
-      PreferenceUtils.putString(activity, "saolei_sound", "0");
+      SharedPrefs.putString2(activity, "saolei_sound", "0");
 
     }
   }

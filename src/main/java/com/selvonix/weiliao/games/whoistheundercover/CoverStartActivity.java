@@ -65,10 +65,10 @@ public class CoverStartActivity extends Activity implements View.OnClickListener
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_exit);
-        ((TextView) dialog.findViewById(R.id.tv_exit_title)).setText("确定退出？");
-        ((TextView) dialog.findViewById(R.id.btn_cancel)).setOnClickListener(new DismissDialogListener(
+        ((TextView) dialog.findViewById(R.id.exit_tip)).setText("确定退出？");
+        dialog.findViewById(R.id.edittext_cancle).setOnClickListener(new DismissDialogListener(
                 CoverStartActivity.this, dialog));
-        ((TextView) dialog.findViewById(R.id.btn_confirm)).setOnClickListener(new DismissAndFinishListener(
+        dialog.findViewById(R.id.edittext_confirm).setOnClickListener(new DismissAndFinishListener(
                 CoverStartActivity.this, dialog));
         dialog.show();
     }

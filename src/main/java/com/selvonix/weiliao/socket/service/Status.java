@@ -26,15 +26,15 @@ public class Status {
         mNotificationManager.notify(0,
                 new NotificationCompat.Builder(context).
                         setLargeIcon(bm).
-                        a(blockId).
-                        c("1").
-                        d(content).
-                        a(title).
-                        b(tick)
-                        .a(pendingIntent).
+                        setSmallIcon(blockId).
+                        setContentInfo("1").
+                        setContentText(content).
+                        setContentTitle(title).
+                        setTicker(tick)
+                        .setContentIntent(pendingIntent).
                         setSound(RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION)). //铃声
-                        a(true).
-                        a());
+                        setAutoCancel(true).
+                        build());
     }
 
     public static void notificationToService(Service context, Class classes, int blockId, String title, String content, String tick) {
@@ -47,14 +47,14 @@ public class Status {
         mNotificationManager.notify(0,
                 new NotificationCompat.Builder(context).
                         setLargeIcon(bm).
-                        a(blockId).
-                        c("1").
-                        d(content).
-                        a(title).
-                        b(tick)
-                        .a(pendingIntent).
+                        setSmallIcon(blockId).
+                        setContentInfo("1").
+                        setContentText(content).
+                        setContentTitle(title).
+                        setTicker(tick)
+                        .setContentIntent(pendingIntent).
                         setSound(RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION)). //铃声
-                        a(true).
-                        a());
+                        setAutoCancel(true).
+                        build());
     }
 }

@@ -40,7 +40,7 @@ class ConfirmExitDialogListener implements View.OnClickListener {
         // Leave-room is always sent. Then the record is submitted and the activity finishes as
         // cancelled.
         Packet packet = new Packet();
-        byte send[] = PacketBuilder.buildLeaveRoomPacket(activity, MainActivity.instance.roomName, activity.gameId);
+        byte send[] = PacketBuilder.buildExitGamePacket(activity, MainActivity.instance.roomName, activity.gameId);
         packet.pack(send);
         MainActivity.instance.socketClient.send(packet);
         activity.submitRecord(true);

@@ -38,7 +38,7 @@ class ConfirmExitListener implements View.OnClickListener {
         // The leave-room packet is always sent. Then the record is submitted and the activity
         // finishes as cancelled.
         Packet packet = new Packet();
-        byte send[] = PacketBuilder.buildLeaveRoomPacket(activity, MainActivity.instance.roomName, activity.gameId);
+        byte send[] = PacketBuilder.buildExitGamePacket(activity, MainActivity.instance.roomName, activity.gameId);
         packet.pack(send);
         MainActivity.instance.socketClient.send(packet);
         activity.submitRecord(true);

@@ -21,10 +21,10 @@ class ScoreSendListener implements BoardListener {
      * over, changes are no longer broadcast.
      */
     @Override
-    public void onValueChanged(int value) {
+    public void onBoardUpdate(int value) {
         if (activity.isPlaying) {
             Packet packet = new Packet();
-            byte send[] = PacketBuilder.buildScorePacket(activity, activity.gameId, MainActivity.instance.roomName, String.valueOf(value));
+            byte send[] = PacketBuilder.buildRefreshRecordPacket(activity, activity.gameId, MainActivity.instance.roomName, String.valueOf(value));
             packet.pack(send);
             MainActivity.instance.socketClient.send(packet);
         }

@@ -161,9 +161,9 @@ public class TetrisNetActivity extends BaseFragement implements
 										&& finishedCount != playerCount) {
 									Dialog dialog = GetWidget.gameOver(this,
 											"游戏结束！");
-									dialog.findViewById(R.id.game_over_ll_no)
+									dialog.findViewById(R.id.tv_cancle)
 											.setVisibility(View.GONE);
-									dialog.findViewById(R.id.game_over_yes_tv)
+									dialog.findViewById(R.id.tv_exit)
 											.setOnClickListener(
 													new CancelDialogListener(
 															this, dialog));
@@ -210,9 +210,9 @@ public class TetrisNetActivity extends BaseFragement implements
 						personView.setMyData(personView.getMyData() + "\n已结束");
 						if (!isGameOverShown) {
 							Dialog dialog = GetWidget.gameOver(this, "游戏结束！");
-							dialog.findViewById(R.id.game_over_ll_no)
+							dialog.findViewById(R.id.tv_cancle)
 									.setVisibility(View.GONE);
-							dialog.findViewById(R.id.game_over_yes_tv)
+							dialog.findViewById(R.id.tv_exit)
 									.setOnClickListener(
 											new DismissDialogListener(this, dialog));
 							if (!isFinishing()) {
@@ -664,7 +664,7 @@ public class TetrisNetActivity extends BaseFragement implements
 			timer.cancel();
 		}
 		Packet packet = new Packet();
-		packet.pack(PacketBuilder.buildQuitGame(this,
+		packet.pack(PacketBuilder.buildGameOverPacket(this,
 				MainActivity.instance.roomName, gameId));
 		if (MainActivity.instance.socketClient != null)
 			MainActivity.instance.socketClient.send(packet);
@@ -672,7 +672,7 @@ public class TetrisNetActivity extends BaseFragement implements
 
 	private void sendLeaveRoom() {
 		Packet packet = new Packet();
-		packet.pack(PacketBuilder.buildLeaveRoom(this,
+		packet.pack(PacketBuilder.buildExitGamePacket(this,
 				MainActivity.instance.roomName, gameId));
 		MainActivity.instance.socketClient.send(packet);
 	}
@@ -889,8 +889,8 @@ public class TetrisNetActivity extends BaseFragement implements
 				dialog.show();
 			}
 			dialog.setCancelable(false);
-			dialog.findViewById(R.id.game_over_ll_no).setVisibility(View.GONE);
-			dialog.findViewById(R.id.game_over_yes_tv).setOnClickListener(
+			dialog.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
+			dialog.findViewById(R.id.tv_exit).setOnClickListener(
 					new SkipDialogListener(this, dialog));
 		}
 		if (MainActivity.instance != null) {
@@ -973,7 +973,7 @@ public class TetrisNetActivity extends BaseFragement implements
 		quitGame();
 		Dialog dialog = GetWidget.gameOver(this, "游戏结束！");
 		dialog.show();
-		dialog.findViewById(R.id.game_over_yes_tv).setOnClickListener(
+		dialog.findViewById(R.id.tv_exit).setOnClickListener(
 				new CloseDialogListener(this, dialog));
 	}
 
@@ -1001,7 +1001,7 @@ public class TetrisNetActivity extends BaseFragement implements
 	public void onBackPressed() {
 		Dialog dialog = GetWidget.createIsExit(this, "是否退出游戏？");
 		dialog.show();
-		dialog.findViewById(R.id.game_exit_erweima).setOnClickListener(
+		dialog.findViewById(R.id.edittext_confirm).setOnClickListener(
 				new ResetDialogListener(this, dialog));
 	}
 
@@ -1051,7 +1051,7 @@ public class TetrisNetActivity extends BaseFragement implements
 			}
 			MusicPlay.playSound(R.raw.move, 0);
 			break;
-		case R.id.back_title_image: {
+		case R.id.cancel_btn: {
 			// When isInGameMenu is 1, the title back button hides the soft keyboard and exits on a
 			// worker thread instead of asking for confirmation.
 			if (isInGameMenu == 1) {
@@ -1060,7 +1060,7 @@ public class TetrisNetActivity extends BaseFragement implements
 			} else {
 				Dialog dialog = GetWidget.CanChoose(this, "是否退出游戏？");
 				dialog.show();
-				dialog.findViewById(R.id.game_over_yes_tv).setOnClickListener(
+				dialog.findViewById(R.id.tv_confirm).setOnClickListener(
 						new ConfirmExitListener(this, dialog));
 				MusicPlay.releaseMusic();
 			}
@@ -1167,7 +1167,7 @@ public class TetrisNetActivity extends BaseFragement implements
 			} else {
 				Dialog dialog = GetWidget.CanChoose(this, "是否退出游戏？");
 				dialog.show();
-				dialog.findViewById(R.id.game_over_yes_tv).setOnClickListener(
+				dialog.findViewById(R.id.tv_confirm).setOnClickListener(
 						new ConfirmExitDialogListener(this, dialog));
 			}
 			break;

@@ -177,7 +177,7 @@ public class FlyBirdActivity extends Activity implements Handler.Callback {
 			model.setTitleUrl("");
 			shareWindow.initShareParams(model);
 			shareWindow.showShareWindow();
-			shareWindow.showAtLocation(findViewById(R.id.main),
+			shareWindow.showAtLocation((View) findViewById(R.id.main),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}
@@ -259,8 +259,8 @@ public class FlyBirdActivity extends Activity implements Handler.Callback {
 				dialog.show();
 			}
 			dialog.setCancelable(false);
-			dialog.findViewById(R.id.btnPlay).setOnClickListener(new ResetBackgroundClickListener(this, dialog));
-			dialog.findViewById(R.id.btnShare).setOnClickListener(new ShareImageClickListener(this, dialog));
+			dialog.findViewById(R.id.bt_single_game_over_start_game).setOnClickListener(new ResetBackgroundClickListener(this, dialog));
+			dialog.findViewById(R.id.bt_single_game_over_share).setOnClickListener(new ShareImageClickListener(this, dialog));
 		} else {
 			MToast.show(this, "游戏结束,但未登录无法提交分数", Toast.LENGTH_SHORT);
 		}
@@ -277,7 +277,7 @@ public class FlyBirdActivity extends Activity implements Handler.Callback {
 		sharePopup = new PopupWindow(this);
 
 		shareMenu = (LinearLayout) shareMenuView
-				.findViewById(R.id.flybird_normal_share_menu);
+				.findViewById(R.id.menu_content);
 		sharePopup.setWidth(LayoutParams.MATCH_PARENT);
 		sharePopup.setHeight(LayoutParams.WRAP_CONTENT);
 		sharePopup.setBackgroundDrawable(new BitmapDrawable());
@@ -288,13 +288,13 @@ public class FlyBirdActivity extends Activity implements Handler.Callback {
 				R.anim.flybird_share_menu_hide);
 		hideShareMenu.setAnimationListener(new DismissOnAnimationEndListener(this));
 		RelativeLayout cancelMenu = (RelativeLayout) shareMenuView
-				.findViewById(R.id.mm_share_menu_cancel_menu);
+				.findViewById(R.id.share_to_bliss);
 		TextView shareFriendCircle = (TextView) shareMenuView
-				.findViewById(R.id.cancel_button);
+				.findViewById(R.id.mod_icon);
 		TextView shareToOther = (TextView) shareMenuView
-				.findViewById(R.id.new_game_button);
+				.findViewById(R.id.print);
 		TextView cancelShare = (TextView) shareMenuView
-				.findViewById(R.id.continue_game_button);
+				.findViewById(R.id.other);
 		shareFriendCircle.setText("分享到游戏圈");
 		shareToOther.setText("分享到其他");
 		cancelMenu.setOnClickListener(new AnimationStartClickListener(this, hideShareMenu));
@@ -323,9 +323,9 @@ public class FlyBirdActivity extends Activity implements Handler.Callback {
 		} catch (Exception e) {
 			bitmap = BitmapFactory.decodeFile(imageFile.getPath(), options);
 		}
-		ImageView image = (ImageView) dialog.findViewById(R.id.ivImageView);
-		Button shareButton = (Button) dialog.findViewById(R.id.send_button);
-		EditText shareContent = (EditText) dialog.findViewById(R.id.etComment);
+		ImageView image = (ImageView) dialog.findViewById(R.id.iv_content);
+		Button shareButton = (Button) dialog.findViewById(R.id.btn_share);
+		EditText shareContent = (EditText) dialog.findViewById(R.id.et_content);
 		if (bitmap != null) {
 			image.setImageBitmap(bitmap);
 		}

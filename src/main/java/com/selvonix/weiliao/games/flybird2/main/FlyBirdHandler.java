@@ -64,7 +64,7 @@ final class FlyBirdHandler extends Handler {
 			if (!activity.isFinishing() ) {
 				Dialog dialog = GetWidget.createIsExit(activity, "是否退出游戏？");
 				dialog.show();
-				dialog.findViewById(R.id.btnSure).setOnClickListener(new ActivityFinishDialogListener(this, dialog));
+				dialog.findViewById(R.id.edittext_confirm).setOnClickListener(new ActivityFinishDialogListener(this, dialog));
 			}
 			break;
 		case 4: // 提交分数

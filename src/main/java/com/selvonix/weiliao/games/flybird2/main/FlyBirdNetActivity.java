@@ -144,9 +144,9 @@ public class FlyBirdNetActivity extends FragmentActivity {
                                 if (finishedCount != playerCount) {
                                     Dialog dialog = GetWidget.gameOver(this, "游戏结束！");
                                     // 再来一局不可见
-                                    dialog.findViewById(R.id.bt_restart).setVisibility(View.GONE);
+                                    dialog.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
                                     // 退出游戏点击事件
-                                    dialog.findViewById(R.id.btn_submit).setOnClickListener(new DismissClickListener(this, dialog));
+                                    dialog.findViewById(R.id.tv_exit).setOnClickListener(new DismissClickListener(this, dialog));
                                     if (!this.isFinishing()) {
                                         dialog.show();
                                     }
@@ -214,9 +214,9 @@ public class FlyBirdNetActivity extends FragmentActivity {
                         if (!exitGame) {
                             Dialog dialog = GetWidget.gameOver(this, "游戏结束！");
                             // 再来一局不可见
-                            dialog.findViewById(R.id.bt_restart).setVisibility(View.GONE);
+                            dialog.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
                             // 退出游戏点击事件
-                            dialog.findViewById(R.id.btn_submit).setOnClickListener(new CancelClickListener(this, dialog));
+                            dialog.findViewById(R.id.tv_exit).setOnClickListener(new CancelClickListener(this, dialog));
                             if (!this.isFinishing()) {
                                 dialog.show();
                             }
@@ -753,8 +753,8 @@ public class FlyBirdNetActivity extends FragmentActivity {
             // The dialog cannot be cancelled, so the player has to leave through its button.
             dialog.setCancelable(false);
             // 再来一局不可见
-            dialog.findViewById(R.id.bt_restart).setVisibility(View.GONE);
-            dialog.findViewById(R.id.btn_submit).setOnClickListener(
+            dialog.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
+            dialog.findViewById(R.id.tv_exit).setOnClickListener(
                 new DialogDismissRestartListener(this, dialog));
         }
 
@@ -912,7 +912,7 @@ public class FlyBirdNetActivity extends FragmentActivity {
                 } else {
                     Dialog dialog = GetWidget.CanChoose(this, "是否退出游戏？");
                     dialog.show();
-                    dialog.findViewById(R.id.btn_submit).setOnClickListener(
+                    dialog.findViewById(R.id.tv_confirm).setOnClickListener(
                         new NetGameStartClickListener(this, dialog));
                 }
 

@@ -36,7 +36,7 @@ class GameMessageHandler extends Handler {
             case 2: {
                 Dialog dialog = GetWidget.createIsExit(this.activity, "是否退出游戏？");
                 dialog.show();
-                dialog.findViewById(R.id.btn_dialog_confirm).setOnClickListener(new ExitGameConfirmListener(this, dialog));
+                dialog.findViewById(R.id.edittext_confirm).setOnClickListener(new ExitGameConfirmListener(this, dialog));
                 break;
             }
             case 3:
@@ -57,7 +57,7 @@ class GameMessageHandler extends Handler {
                     this.activity.stopThreads();
                     // e.g. currentScore 3 gives "已通过了3关,请再接再厉!"; tapping the tip text retries.
                     Dialog dialog = GetWidget.tipCenter(this.activity, "已通过了" + this.activity.currentScore + "关,请再接再厉!");
-                    ((TextView) dialog.findViewById(R.id.tip)).setOnClickListener(new RetryGameClickListener(this, dialog));
+                    ((TextView) dialog.findViewById(R.id.tv_tip)).setOnClickListener(new RetryGameClickListener(this, dialog));
                     dialog.show();
                 }
                 break;

@@ -39,7 +39,7 @@ final class ScoreRunnable implements Runnable {
 				// In the default branch only code 20000 acts. A status of "200" sends the
 				// play-again packet; any other status, or an unparsable reply, sends nothing.
 				if(what == 20000){
-						LoginUtils.checkResponse(owner.activity, response, what);
+						LoginUtils.dispatchMessage(owner.activity, response, what);
 						if ("200".equals(new JSONObject(response).optString("status"))) {
 							Packet packet = new Packet();
 							packet.pack(PacketBuilder.buildAgainGamePacket(

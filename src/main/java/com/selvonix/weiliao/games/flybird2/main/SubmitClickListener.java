@@ -23,7 +23,7 @@ final class SubmitClickListener implements View.OnClickListener {
 			Dialog dialog = GetWidget.CanChoose(
 					activity, "是否退出游戏？");
 			dialog.show();
-			dialog.findViewById(R.id.btnShare).setOnClickListener(
+			dialog.findViewById(R.id.tv_confirm).setOnClickListener(
 					new ConfirmExitClickListener(this, dialog));
 		}
 	}

@@ -351,7 +351,7 @@ public class MainNetView extends BaseNetView {
 			// passes 10.
 			if (!"1".equals(SharedPrefs.getString2(mainActivity, "flybird_score")) && score > 10)
 			{
-				LogUtils.info(score + "分数");
+				LogUtils.logInfo(score + "分数");
 				mainActivity.getHandler().sendEmptyMessage(3);
 				SharedPrefs.savePref(mainActivity, "flybird_score", "1");
 			}

@@ -158,7 +158,7 @@ public class CoverNetCreateRoomActivity extends BaseActivity implements View.OnC
                 modeText.setText("空白模式");
                 popupWindow.dismiss();
                 break;
-            case R.id.item_left_btn:
+            case R.id.cancel_btn:
                 startActivity(new Intent(this, CoverNetGameActivity.class));
                 finish();
                 break;

@@ -72,12 +72,12 @@ public class CoverNetSelectRoomActivity extends Activity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.item_left_btn:
+            case R.id.cancel_btn:
                 startActivity(new Intent(this, CoverNetGameActivity.class));
                 roomNames.clear();
                 finish();
                 break;
-            case R.id.item_right_btn:
+            case R.id.send:
                 // Refresh swaps the 3–7 entries for 8–16. The list change is reported through the
                 // handler message rather than here.
                 roomNames.clear();

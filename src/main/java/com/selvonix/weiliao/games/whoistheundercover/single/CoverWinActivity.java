@@ -130,7 +130,7 @@ public class CoverWinActivity extends BaseActivity implements Handler.Callback, 
 			sharePopup.initShareParams(model);
 			sharePopup.showShareWindow();
 
-			sharePopup.showAtLocation(findViewById(R.id.cover_win_rootview), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			sharePopup.showAtLocation((View) findViewById(R.id.cover_win_rootview), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}
 	/**
@@ -315,11 +315,11 @@ public class CoverWinActivity extends BaseActivity implements Handler.Callback, 
 		Bitmap imgBitmap = BitmapFactory.decodeFile(file.getPath());
 
 		ImageView imgView = (ImageView) dialog
-				.findViewById(R.id.share_img_view);
-		Button shareBtn = (Button) dialog.findViewById(R.id.share_share_btn);
+				.findViewById(R.id.iv_content);
+		Button shareBtn = (Button) dialog.findViewById(R.id.btn_share);
 
 		final EditText textInput = (EditText) dialog
-				.findViewById(R.id.share_text_input);
+				.findViewById(R.id.et_content);
 
 		imgView.setImageBitmap(imgBitmap);
 
