@@ -1,6 +1,12 @@
 // Test helper: runs the stand-in of the app's server (stubs/server, HTTP 1226 and socket 7273 on 127.0.0.1) around each test.
 package server;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
 import org.junit.rules.ExternalResource;
 
 /**
@@ -25,5 +31,18 @@ public class StubServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** Runs the main looper (where the app's socket and HTTP answers land) until done() holds. */
+    public static boolean idleUntil(BooleanSupplier done, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
     }
 }

@@ -55,7 +55,7 @@ public class AchievementActivity extends BaseActivity implements View.OnClickLis
      * @throws org.json.JSONException
      */
     @SuppressWarnings("unused")
-	private void parseAchievements(JSONObject json) throws JSONException {
+	void parseAchievements(JSONObject json) throws JSONException {
         // The same list object is reused and cleared rather than replaced, so any holder of this
         // reference sees the new contents.
         if (achievements == null) {
@@ -148,7 +148,7 @@ public class AchievementActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("成就页面");
+        MobclickAgent.onPageEnd("成就页面");
         MobclickAgent.onPause(this);
     }
 

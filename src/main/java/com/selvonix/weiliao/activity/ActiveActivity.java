@@ -208,7 +208,7 @@ public class ActiveActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("活动页面");
+		MobclickAgent.onPageEnd("活动页面");
 		MobclickAgent.onPause(this);
 	}
 	

@@ -185,8 +185,8 @@ public class ActiveInfoActivity extends BaseActivity implements View.OnClickList
 		}else {
 			contactTextView.setText("未填写");
 		}
-        submit.setOnClickListener(new ActiveInfoClickListener(this, tipDialog));
-        option.setOnClickListener(new ActiveInfoDismissListener(this));
+        submit.setOnClickListener(new ActiveInfoClickListener(this));
+        option.setOnClickListener(new ActiveInfoDismissListener(this, tipDialog));
         // Showing a dialog on a finishing activity can throw BadTokenException, so it is skipped
         // then.
         if (!ActiveInfoActivity.this.isFinishing()) {
@@ -275,7 +275,7 @@ public class ActiveInfoActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("活动账户信息页面");
+		MobclickAgent.onPageEnd("活动账户信息页面");
 		MobclickAgent.onPause(this);
 	}
 	

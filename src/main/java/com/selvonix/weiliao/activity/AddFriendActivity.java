@@ -103,7 +103,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	/* 上传通讯录 */
-	public void getActivityName() {
+	public void uploadDirectory() {
 		if (!isFinishing()) {
 			loadingDialog.show();
 		}

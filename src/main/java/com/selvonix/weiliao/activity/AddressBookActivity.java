@@ -118,7 +118,7 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
 	 * 
 	 * @param data
 	 */
-	private void parseDirectory(String data) throws JSONException {
+	void parseDirectory(String data) throws JSONException {
 		// Acts only when status is "200". A missing data or directory object throws JSONException
 		// to the caller.
 		JSONObject jsonData = new JSONObject(data);

@@ -60,7 +60,7 @@ public class AlbumActivity extends BaseActivity {
     private ISocketResponse socketListener = new AlbumSocketListener(this);
 
     // 取消选择图片
-    private boolean deselectImage(ImageItem item){
+    boolean deselectImage(ImageItem item){
         boolean deselected = false;
         if(BitmapDecoder.cachedImages.contains(item)){
             BitmapDecoder.cachedImages.remove(item);

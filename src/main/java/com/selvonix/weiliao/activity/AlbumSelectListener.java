@@ -51,7 +51,7 @@ class AlbumSelectListener implements OnToggleChangeListener {
                     AlbumActivity.pendingImages.add(activity.dataList.get(position));
                     activity.okButton.setText(ResourceUtil.getStringByName("finish") + "(" + BitmapDecoder.cachedImages.size() + "/9)");
                 }
-                activity.updateSelectionState();
+                activity.updateButtonState();
             }
         } else if (flag) {
             if (BitmapDecoder.cachedImages.size() >= 9) {
@@ -72,7 +72,7 @@ class AlbumSelectListener implements OnToggleChangeListener {
                     button.setVisibility(8);
                     activity.okButton.setText(ResourceUtil.getStringByName("finish") + "(" + BitmapDecoder.cachedImages.size() + "/9)");
                 }
-                activity.updateSelectionState();
+                activity.updateButtonState();
             }
         } else if (BitmapDecoder.cachedImages.size() > 0) {
             tobtn.setChecked(false);

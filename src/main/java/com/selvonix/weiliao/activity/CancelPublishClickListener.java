@@ -11,8 +11,8 @@ class CancelPublishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Cancels, closes the picker popup and stops the picker button animation.
-        activity.cancelPublish();
+        // Opens the camera, closes the picker popup and stops the picker button animation.
+        activity.takePhoto();
         activity.pickerPopup.dismiss();
         activity.pickerButton.clearAnimation();
     }

@@ -148,7 +148,7 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
         rooms = new ArrayList<>();
     }
 
-    private void joinRoom(int position) {
+    void joinRoom(int position) {
         // The position indexes rooms, the same list the adapter was built with. It stays valid
         // only while rooms matches what is on screen.
         String houseOwnerId = rooms.get(position).getHome_owner_uid();

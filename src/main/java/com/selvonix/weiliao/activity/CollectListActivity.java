@@ -85,7 +85,7 @@ public class CollectListActivity extends BaseActivity implements View.OnClickLis
     /**
      * 解析数据
      */
-    private void parseCollectList(JSONObject message) throws JSONException {
+    void parseCollectList(JSONObject message) throws JSONException {
         // Throws if "data" or "collect_list" is missing. Because that happens before the clear, a
         // malformed reply keeps the previous entries and sends no handler message.
         JSONObject data = message.getJSONObject("data");

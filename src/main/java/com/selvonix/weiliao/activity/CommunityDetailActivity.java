@@ -190,7 +190,7 @@ public class CommunityDetailActivity extends BaseActivity implements
      * Both objects are bound to this activity when it is constructed. The socket response is
      * registered with the service in onResume.
      */
-    private ISocketResponse socketResponse = new TopicSocketResponse(this);
+    private ISocketResponse socketResponse = new CommunityDetailSocketResponder(this);
     public MyHandler handler = new CommunityDetailHandler(this, this);
 
     @Override
@@ -359,7 +359,7 @@ public class CommunityDetailActivity extends BaseActivity implements
         // Posting with zero delay defers the runnable until the current message is done, so it
         // runs after the setEdittextVisity call that follows it in bindDetail and after the one
         // before it in onClick.
-        commentCount.postDelayed(new ShowInputRunnable(this), 0L);
+        commentCount.postDelayed(new ShowKeyboardRunnable(this), 0L);
 
     }
 

@@ -152,7 +152,6 @@ public class CreateRoomActivity extends BaseActivity implements
 	}
 
 
-	@Override
 	public void getActivityName() {
 		timeOptions = new ArrayList<String>();
 

@@ -13,7 +13,7 @@ class DeleteRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            MainActivity.instance.getSessionStore().deleteByChatUserUid(this.listener.listener.getIntent().getStringExtra("uid"));
+            MainActivity.instance.getSessionStore().deleteByChatUserUid(this.listener.listener.userId);
             this.listener.listener.handler.sendEmptyMessage(1);
         } catch (Exception e) {
             this.listener.listener.handler.sendEmptyMessage(0);

@@ -39,7 +39,7 @@ final class DeleteTopicResponseHandler extends AsyncHttpResponseHandler{
             if ("200".equals(new JSONObject(result).optString("status"))) {
                 Intent mIntent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putInt("item", detailActivity.itemIndex);
+                bundle.putInt("item", detailActivity.itemPosition);
                 mIntent.putExtras(bundle);
                 // Result code 10 with an "item" extra holding itemIndex is what the calling screen
                 // receives after a successful delete.

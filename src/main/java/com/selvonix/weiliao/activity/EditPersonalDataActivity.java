@@ -141,7 +141,7 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
      * call at 1250 is ignored and a call at 1310 runs. The timestamp moves only when an animation
      * actually starts.
      */
-    private void startPopupAnimation(Animation anim) {
+    void startPopupAnimation(Animation anim) {
         if (lastAnimTime == -1) {
             popupContainer.startAnimation(anim);
         } else {
@@ -159,7 +159,7 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
     /**
      * Photos are appended to photoList without clearing it first.
      */
-    private void fillData(PersonalSpaceData personalData) {
+    void fillData(PersonalSpaceData personalData) {
         photoList.addAll(personalData.getData().getPhoto_list());
         photoAdapter.notifyDataSetChanged();
 
@@ -345,8 +345,7 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
      * the stored status is not "1", user_id and auth_key are sent empty, but look_user_id is
      * always the stored uid.
      */
-    @Override
-    public void getActivityName() {
+    public void loadProfile() {
         MDialog dialog = GetWidget.createLoadingDialog(this,
                 getString(R.string.submitting));
         dialog.setCanceledOnTouchOutside(false);
@@ -382,7 +381,7 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
         // the crop step, and 1104 is the crop result. resultCode is not checked.
         switch (requestCode) {
             case 1:
-                getActivityName();
+                loadProfile();
                 break;
             case 1001:
 
@@ -488,7 +487,7 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
         instance = this;
         initViews();
         // initViews must run first because the load fills views and the photo adapter.
-        getActivityName();
+        loadProfile();
         bindClickListeners();
     }
 

@@ -65,7 +65,7 @@ public class FindPwd1Activity extends BaseActivity implements OnClickListener {
      * 验证码倒计时
      * @param maxTime
      */
-    private void startCountdown(int maxTime) {
+    void startCountdown(int maxTime) {
         // maxTime is in seconds and the timer ticks once a second. For example, 60 runs 60000 ms
         // in 1000 ms steps.
         LogUtils.logInfo(maxTime + "");

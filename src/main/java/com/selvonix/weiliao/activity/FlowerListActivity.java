@@ -44,14 +44,13 @@ public class FlowerListActivity extends BaseActivity implements IXListViewListen
      */
     final void handleFlowerResponse(String rp,
                                     final String type) {
-        // Only status 200 changes any state. pullup clears the list first and every other type
-        // clears it below, so the list always ends up holding just this response.
+        // Only status 200 changes any state. pullup appends the page after last_id; every other
+        // type clears the list below, so it holds just this response.
         FlowerListData data = new Gson().fromJson(rp, FlowerListData.class);
         if (data.getStatus() == 200) {
             // 获得加载更多
             if ("pullup".equals(type)) {
-                // 清空动态
-                flowerList.clear();
+                // 加载更多
             } else if ("pulldown".equals(type)) {
                 // 刷新
             } else if ("firstrefurbish".equals(type)) {

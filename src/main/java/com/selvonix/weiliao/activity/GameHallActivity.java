@@ -66,7 +66,7 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
      * Handles the enter-room reply only while this screen is on top. Any JSONException silently
      * drops the reply.
      */
-    private void handleEnterRoomResult(String resp) {
+    void handleEnterRoomResult(String resp) {
         try {
             // 仅在游戏大厅处于前台时处理进入房间的结果
             if (isTopActivity(GameHallActivity.this, "GameHallActivity")) {
@@ -220,7 +220,7 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("游戏大厅页面");
+        MobclickAgent.onPageEnd("游戏大厅页面");
         MobclickAgent.onPause(this);
     }
 

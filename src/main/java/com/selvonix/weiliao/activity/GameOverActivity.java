@@ -59,7 +59,7 @@ public class GameOverActivity
     }
 
     // Ignores animation requests arriving within 300 ms of the previous one
-    private void startAnimationThrottled(Animation animation) {
+    void startAnimationThrottled(Animation animation) {
         if (lastAnimationTime == -1) {
             popupContent.startAnimation(animation);
         } else {
@@ -144,7 +144,7 @@ public class GameOverActivity
         dismissTextView.setOnClickListener(new GameOverAnimationStopListener(this, animation));
     }
 
-    private void showSharePopup(File photo) {
+    void showSharePopup(File photo) {
         // Each call saves a fresh screenshot of the root view. If saving returns null, no popup
         // appears. The popup is given the passed photo, while the share parameters point at the
         // fresh screenshot.

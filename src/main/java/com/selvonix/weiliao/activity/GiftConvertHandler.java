@@ -53,6 +53,8 @@ class GiftConvertHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+		if (!activity.isFinishing()) {
+			dialog.dismiss();
+		}
 	}
 }

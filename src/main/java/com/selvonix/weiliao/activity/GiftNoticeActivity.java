@@ -23,13 +23,13 @@ import java.util.List;
  */
 public class GiftNoticeActivity extends BaseActivity implements
         View.OnClickListener, IXListViewListener {
-    /**
-     * Not assigned in this file; onGiftsLoaded uses it as the postDelayed delay in milliseconds,
-     * so at its default of 0 the update runs on the next message-loop pass.
-     */
     private HubaItemTitleBarView titleBar; // 标题
     XListView listView; // 列表
     String lastRequestId;
+    /**
+     * Set by GiftNoticeLoadHandler to the request's elapsed time (at least 500 ms); onGiftsLoaded
+     * uses it as the postDelayed delay in milliseconds.
+     */
     long lastTime;
     private GiftNoticeAdapter adapter;
     private List<GiftNoticeData.DataBean.SendPropListBean.ListBean> gifts;
@@ -40,7 +40,7 @@ public class GiftNoticeActivity extends BaseActivity implements
      * returns a non-empty lastId.
      */
     private int lastId; // 分页使用，上一次请求到lastId
-    MyHandler messageHandler = new GiftNoticeHandler(this, this);
+    MyHandler messageHandler = new GiftNoticeMessageHandler(this, this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -25,19 +25,19 @@ class GiftNoticeLoadHandler extends AsyncHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		// The stop delay is the elapsed time but at least 500 ms: 120 ms becomes 500, and 800 ms
 		// stays 800.
-		activity.elapsed = System.currentTimeMillis() - startTime;
-		if (activity.elapsed < 500) {
-			activity.elapsed = 500;
+		activity.lastTime = System.currentTimeMillis() - startTime;
+		if (activity.lastTime < 500) {
+			activity.lastTime = 500;
 		}
-		activity.listView.postDelayed(new GiftNoticeStopRunnable(this), activity.elapsed);
+		activity.listView.postDelayed(new GiftNoticeStopRunnable(this), activity.lastTime);
 	}
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		// Same 500 ms floor as on failure.
-		activity.elapsed = System.currentTimeMillis() - startTime;
-		if (activity.elapsed < 500) {
-			activity.elapsed = 500;
+		activity.lastTime = System.currentTimeMillis() - startTime;
+		if (activity.lastTime < 500) {
+			activity.lastTime = 500;
 		}
 		try {
 			String content = new String(responseBody, "utf-8");
@@ -45,8 +45,8 @@ class GiftNoticeLoadHandler extends AsyncHttpResponseHandler {
 			message.what = 2;
 			message.obj = content;
 			// Stored before sending so handleMessage pairs this payload with this response.
-			activity.lastData = payload;
-			activity.handler.sendMessage(message);
+			activity.lastRequestId = payload;
+			activity.messageHandler.sendMessage(message);
 		} catch (Exception e) {
 		}
 	}

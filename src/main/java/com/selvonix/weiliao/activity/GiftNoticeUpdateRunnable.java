@@ -20,7 +20,7 @@ class GiftNoticeUpdateRunnable implements Runnable {
 		activity.listView.stopRefresh();
 		// A page under 10 items means no more data, so message 0 updates the footer.
 		if (data.getData().getSendPropList().getList().size() < 10) {
-			activity.handler.sendEmptyMessage(0);
+			activity.messageHandler.sendEmptyMessage(0);
 		}
 	}
 }

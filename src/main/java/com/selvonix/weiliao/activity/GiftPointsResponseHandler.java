@@ -36,8 +36,8 @@ class GiftPointsResponseHandler extends AsyncHttpResponseHandler {
             // are not touched while the activity is finishing.
             if ("200".equals(object.optString("status")) && !activity.isFinishing()) {
                 JSONObject data = object.getJSONObject("data");
-                activity.diamondText.setText(data.optString("points"));
-                activity.pointsText.setText(data.optString("diamond"));
+                activity.pointsText.setText(data.optString("points"));
+                activity.diamondText.setText(data.optString("diamond"));
             }
 
         } catch (UnsupportedEncodingException e) {

@@ -62,8 +62,8 @@ class GiftSendResponseHandler extends AsyncHttpResponseHandler {
                         .optInt("points") + "";
                 String diamond = object.getJSONObject("data")
                         .optInt("diamond") + "";
-                activity.diamondText.setText(ponits);
-                activity.pointsText.setText(diamond);
+                activity.pointsText.setText(ponits);
+                activity.diamondText.setText(diamond);
                 // Both balances are stored in SharedPrefs as strings.
                 SharedPrefs.savePref(
                         activity.getApplicationContext(),

@@ -29,24 +29,24 @@ class GoodsDetailsLoadHandler extends AsyncHttpResponseHandler {
 				JSONObject jsonObjectData = jsonObject.getJSONObject("data");
 				JSONObject jsonObjectGiftDetail = jsonObjectData.getJSONObject("gift_detail");
 
-				ImageLoaderHelper.getImageLoader(activity.getApplicationContext()).displayImage(jsonObjectGiftDetail.getJSONObject("gift").optString("image"), activity.coverImage, ImageLoaderHelper.getDisplayOptions());
+				ImageLoaderHelper.getImageLoader(activity.getApplicationContext()).displayImage(jsonObjectGiftDetail.getJSONObject("gift").optString("image"), activity.giftImage, ImageLoaderHelper.getDisplayOptions());
 
 				// Status "1" shows the card password and allows copying it.
 				if (jsonObjectGiftDetail.getJSONObject("gift").optString("convert_status").equals("1")) {
-					activity.canExchange = true;
-					activity.titleText.setText("卡密："+jsonObjectGiftDetail.getJSONObject("gift").optString("card_pwd"));
-					activity.vipTitleText.setText("复制卡密");
+					activity.canCopy = true;
+					activity.giftName.setText("卡密："+jsonObjectGiftDetail.getJSONObject("gift").optString("card_pwd"));
+					activity.copyButton.setText("复制卡密");
 				} else if (jsonObjectGiftDetail.getJSONObject("gift").optString("convert_status").equals("2")) {
-					activity.canExchange = false;
-					activity.titleText.setText("你所兑换的商品正在审核中，请耐心等待");
-					activity.vipTitleText.setText("请耐心等待");
+					activity.canCopy = false;
+					activity.giftName.setText("你所兑换的商品正在审核中，请耐心等待");
+					activity.copyButton.setText("请耐心等待");
 				} else if (jsonObjectGiftDetail.getJSONObject("gift").optString("convert_status").equals("3")) {
-					activity.canExchange = false;
-					activity.titleText.setText(jsonObjectGiftDetail.getJSONObject("gift").optString("verify_cause"));
-					activity.vipTitleText.setText("请联系客服");
+					activity.canCopy = false;
+					activity.giftName.setText(jsonObjectGiftDetail.getJSONObject("gift").optString("verify_cause"));
+					activity.copyButton.setText("请联系客服");
 				}
 
-				activity.nameText.setText(jsonObjectGiftDetail.getJSONObject("gift").optString("use_desc"));
+				activity.detailText.setText(jsonObjectGiftDetail.getJSONObject("gift").optString("use_desc"));
 
 			} else {
 				Toast.makeText(activity.getApplicationContext(), "获取数据失败", Toast.LENGTH_SHORT).show();

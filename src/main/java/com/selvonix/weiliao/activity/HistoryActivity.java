@@ -140,7 +140,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("pk历史页面"); // 统计页面
+        MobclickAgent.onPageEnd("pk历史页面"); // 统计页面
         MobclickAgent.onPause(this);
     }
 

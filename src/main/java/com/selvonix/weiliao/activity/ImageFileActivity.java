@@ -139,7 +139,7 @@ public class ImageFileActivity extends BaseActivity {
         ActivityRegistry.activities.add(this);
         jsCallback = getIntent().getStringExtra("js");
         cancelButton = (TextView) findViewById(ResourceUtil.getIdId("cancel"));
-        cancelButton.setOnClickListener(new ImageFileCancelClickListener(this));
+        cancelButton.setOnClickListener(new ImageFileClearClickListener(this));
         fileGridView = (GridView) findViewById(ResourceUtil.getIdId("fileGridView"));
         TextView headerTitle = (TextView) findViewById(ResourceUtil.getIdId("headerTitle"));
         headerTitle.setText(ResourceUtil.getStringByName("photo"));

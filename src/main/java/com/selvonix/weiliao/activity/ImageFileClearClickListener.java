@@ -19,6 +19,6 @@ class ImageFileClearClickListener implements View.OnClickListener {
 			BitmapDecoder.cachedImages.remove(im);
 		}
 		AlbumActivity.pendingImages.clear();
-		activity.getActivityName();
+		activity.navigateAfterSelection();
 	}
 }

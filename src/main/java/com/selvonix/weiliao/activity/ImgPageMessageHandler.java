@@ -26,7 +26,7 @@ class ImgPageMessageHandler extends MyHandler {
 		// Message 0 reloads the activity data.
 		case 0:
 			try {
-				activity.getActivityName();
+				activity.initPages();
 			} catch (JSONException e) {
 
 			}

@@ -7,8 +7,10 @@ import android.widget.Toast;
 
 import com.selvonix.weiliao.model.Child;
 import com.selvonix.weiliao.model.Msg;
+import com.selvonix.weiliao.socket.service.Packet;
 import com.selvonix.weiliao.utils.AesCipher;
 import com.selvonix.weiliao.utils.LoginUtils;
+import com.selvonix.weiliao.utils.PacketBuilder;
 import com.selvonix.weiliao.utils.SharedPrefs;
 import com.selvonix.weiliao.widget.MToast;
 
@@ -51,6 +53,14 @@ class ImgPageSendItemListener implements AdapterView.OnItemClickListener {
 			activity.msgList.clear();
 		}
 		activity.msgList.add(message);
+
+		// The stored message also goes out as a 20023 chat packet.
+		Packet packet = new Packet();
+		packet.pack(PacketBuilder.buildChatFriendTextPacket(activity, message.getsFromUid(), message.getsFromUserName(), message.getsFromPortrait(), message.getsFromNickName(), message.getsToUid(), message.getsToUserName(),
+				message.getsToPortrait(), message.getsToNickName(), message.getsMsgType(), message.getsMsgMsgID(), message.getsMsgContent(), message.getsGiftName(), message.getsGiftUrl(),
+				message.getsGiftNum(), message.getsGameId(), message.getsGameName(), message.getsGameUrl(), message.getsGameIconUrl()));
+		if (MainActivity.instance.socketClient != null)
+			MainActivity.instance.socketClient.send(packet);
 
 		try {
 			// Time in whole seconds, e.g. 1234567 ms gives 1234, so the plaintext is "1234,13,-1".

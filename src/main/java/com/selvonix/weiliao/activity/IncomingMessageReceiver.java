@@ -54,7 +54,7 @@ class IncomingMessageReceiver extends BroadcastReceiver {
                     worldMsg.setMsg(msg);
                     worldMsg.setType(msgType);
                     // The time is taken on receipt on this device, not from the payload.
-                    worldMsg.setTime(activity.timeFormat.format(new Date()));
+                    worldMsg.setTime(activity.dateFormat.format(new Date()));
                     worldMsg.setIsreaded("1");
                     // A sender uid equal to the stored uid marks the message with iscoming "1".
                     if (uid.equals(SharedPrefs.getString2(activity, "uid")))

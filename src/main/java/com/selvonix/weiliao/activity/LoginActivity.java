@@ -187,10 +187,10 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a result for request 1000 that carries data is used. It fills both fields and logs
-        // in straight away.
+        // Only a result 1000 that carries data (from registration or password reset) is used. It
+        // fills both fields and logs in straight away.
         if (data != null) {
-            switch (requestCode) {
+            switch (resultCode) {
                 case 1000:
                     accountInput.setText(data.getStringExtra("account"));
                     passwordInput.setText(data.getStringExtra("pwd"));

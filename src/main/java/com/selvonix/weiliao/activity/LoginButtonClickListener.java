@@ -11,7 +11,7 @@ class LoginButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Starts login; all of the logic lives in LoginActivity.login.
-        this.activity.login();
+        // Starts login; all of the logic lives in LoginActivity.submitLogin.
+        this.activity.submitLogin();
     }
 }

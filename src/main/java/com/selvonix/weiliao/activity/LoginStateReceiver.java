@@ -42,15 +42,15 @@ class LoginStateReceiver extends BroadcastReceiver {
 			
 			this.activity.homepageFragment.topLayout.setVisibility(View.GONE);
 			this.activity.homepageFragment.middleLayout.setVisibility(View.GONE);
-			this.activity.profileFragment.progressText.setText("0/0");
-			this.activity.profileFragment.firstCountText.setText("0");
-			this.activity.profileFragment.secondCountText.setText("0");
-			this.activity.profileFragment.badgeView.setVisibility(View.GONE);
-			this.activity.profileFragment.nickNameText.setText("游客");
-			this.activity.profileFragment.thirdCountText.setText("0");
+			this.activity.profileFragment.experienceText.setText("0/0");
+			this.activity.profileFragment.coinsText.setText("0");
+			this.activity.profileFragment.diamondText.setText("0");
+			this.activity.profileFragment.achievementDot.setVisibility(View.GONE);
+			this.activity.profileFragment.nameText.setText("游客");
+			this.activity.profileFragment.levelText.setText("0");
 			
-			this.activity.profileFragment.avatarImage.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.touxiang));
-			this.activity.profileFragment.loggedInPanel.setVisibility(View.GONE);
+			this.activity.profileFragment.avatarView.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.touxiang));
+			this.activity.profileFragment.sexAgeLayout.setVisibility(View.GONE);
 		} else {
 			this.activity.isStarted = false;
 			// Setup needs both a non-empty uid and status "1".

@@ -77,6 +77,7 @@ import com.selvonix.weiliao.utils.PacketBuilder;
 import com.selvonix.weiliao.utils.ScreenshotCache;
 import com.selvonix.weiliao.utils.SharedPrefs;
 import com.selvonix.weiliao.utils.StringCodec;
+import com.selvonix.weiliao.utils.UnreadCountHandler;
 import com.selvonix.weiliao.widget.MToast;
 import com.selvonix.weiliao.widget.MyViewPager;
 import com.loopj.android.http.AsyncHttpClient;
@@ -182,6 +183,7 @@ public class MainActivity extends FragmentBaseActivity implements
     int retryCount = 0;
     public int unreadCount = 0;
     public Client socketClient = null;
+    public int viewMode = 0;// 1 once RoomActivity has sent the leave packet
 
     SimpleDateFormat dateFormat;
 
@@ -237,7 +239,7 @@ public class MainActivity extends FragmentBaseActivity implements
 
     public String roomId = "";
 
-    TopicCategoryData topicData;
+    public TopicCategoryData topicData;
 
     public Timer timer;
 
@@ -249,7 +251,7 @@ public class MainActivity extends FragmentBaseActivity implements
         params.put("auth_key",
                 com.selvonix.weiliao.utils.SharedPrefs.getString2(this, "token"));
         AsyncHttpClient client = new AsyncHttpClient();
-        UnreadCountResponseHandler handler = new UnreadCountResponseHandler(
+        UnreadCountHandler handler = new UnreadCountHandler(
                 this);
         client.post(ApiConfig.topicCommentReadRecordCount, params, handler);
     }
@@ -369,7 +371,7 @@ public class MainActivity extends FragmentBaseActivity implements
         heartbeatTask = new HeartbeatTimerTask(this);
     }
 
-    private boolean isTopActivity(Context paramContext, String className) {
+    boolean isTopActivity(Context paramContext, String className) {
         if ((paramContext == null) || (TextUtils.isEmpty(className))) {
             return false;
         }
@@ -1203,12 +1205,12 @@ public class MainActivity extends FragmentBaseActivity implements
 
                 startOneHourCountdown();
 
-                ImageLoadHelper.displayAvatar(this, SharedPrefs.getString2(this, "portrait"), profileFragment.avatarImage);
+                ImageLoadHelper.displayAvatar(this, SharedPrefs.getString2(this, "portrait"), profileFragment.avatarView);
 
                 profileFragment.levelText.setText(SharedPrefs.getString2(this, "level"));
 
                 if (!"".equals(SharedPrefs.getString2(this, "nick_name"))) {
-                    profileFragment.nickNameText.setText(SharedPrefs.getString2(this, "nick_name"));
+                    profileFragment.nameText.setText(SharedPrefs.getString2(this, "nick_name"));
                 }
 
                 int experience = 0;
@@ -1223,7 +1225,7 @@ public class MainActivity extends FragmentBaseActivity implements
                             "current_upgrade_experience"));
                 }
 
-                profileFragment.pointsText.setText(SharedPrefs.getString2(this, "points"));
+                profileFragment.coinsText.setText(SharedPrefs.getString2(this, "points"));
 
                 profileFragment.diamondText.setText(SharedPrefs.getString2(this, "diamond"));
 
@@ -1301,15 +1303,15 @@ public class MainActivity extends FragmentBaseActivity implements
 
                 profileFragment.vipText.setVisibility(View.GONE);
 
-                profileFragment.pointsText.setText("0");
+                profileFragment.coinsText.setText("0");
 
                 profileFragment.diamondText.setText("0");
 
-                profileFragment.nickNameText.setText("游客");
+                profileFragment.nameText.setText("游客");
 
                 profileFragment.levelText.setText("0");
 
-                profileFragment.avatarImage.setImageDrawable(
+                profileFragment.avatarView.setImageDrawable(
                         getResources().getDrawable(R.mipmap.default_head_icon_small));
 
                 profileFragment.sexAgeLayout.setVisibility(View.GONE);
@@ -1489,13 +1491,19 @@ public class MainActivity extends FragmentBaseActivity implements
 
         checkAppUpdate();
 
+        requestHomeData();
+
         registerConnectivityReceiver();
 
         screenStateReceiver = new ScreenStateReceiver();
 
         screenStateReceiver.setListener(new ActivityCallbackAdapter(MainActivity.this));
 
-        if (getIntent().getStringExtra("is_login_susess").equals("1")) {
+        IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
+        registerReceiver(screenStateReceiver, screenFilter);
+
+        if ("1".equals(getIntent().getStringExtra("is_login_susess"))) {
 
             Intent intent = new Intent("com.selvonix.weiliao.is_login_success");
 
@@ -1503,7 +1511,7 @@ public class MainActivity extends FragmentBaseActivity implements
 
             activity.sendBroadcast(intent);
 
-        } else if (getIntent().getStringExtra("is_login_susess").equals("2")) {
+        } else if ("2".equals(getIntent().getStringExtra("is_login_susess"))) {
 
             socketClient.open(false);
         }

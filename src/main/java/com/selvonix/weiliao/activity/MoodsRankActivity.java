@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.selvonix.weiliao.R;
-import com.selvonix.weiliao.adapter.MoodsRankAdapter;
+import com.selvonix.weiliao.adapter.GameCollectAdapter2;
 import com.selvonix.weiliao.games.eluosifangkuai.TetrisActivity;
 import com.selvonix.weiliao.games.eluosifangkuai.net.TetrisNetActivity;
 import com.selvonix.weiliao.games.fivechess.FiveChessActivity;
@@ -55,7 +55,7 @@ public class MoodsRankActivity extends BaseActivity implements View.OnClickListe
 	private MyHandler handler = new MoodsRankHandler(MoodsRankActivity.this,this);
 	private ISocketResponse socketListener = new MoodsRankSocketResponse(this);
 
-	MoodsRankAdapter gameAdapter;
+	GameCollectAdapter2 gameAdapter;
 
 	private void initViews() {
 		titleBar = (HubaItemTitleBarView) findViewById(2131624076);
@@ -69,7 +69,7 @@ public class MoodsRankActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * 解析游戏列表.
 	 */
-	private void parseGameList(JSONObject jsonObject) throws JSONException {
+	void parseGameList(JSONObject jsonObject) throws JSONException {
 		// A missing or non-array "data" throws JSONException. Entries are appended to games, which
 		// loadGames resets.
 		JSONArray array = jsonObject.getJSONArray("data");

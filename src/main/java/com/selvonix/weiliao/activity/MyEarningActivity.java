@@ -48,7 +48,7 @@ public class MyEarningActivity extends BaseActivity implements View.OnClickListe
      * Parses the earnings JSON and fills the screen only when "status" is "200". A JSONException
      * is swallowed, so on bad input or a missing "data" object the views keep their previous text.
      */
-    private void fillEarnings(String myEarnings) {
+    void fillEarnings(String myEarnings) {
 
         try {
             JSONObject json = new JSONObject(myEarnings);
@@ -117,7 +117,7 @@ public class MyEarningActivity extends BaseActivity implements View.OnClickListe
         if (!isFinishing()) {
             dialog.show();
         }
-        String url = ApiConfig.activityWithdraw;
+        String url = ApiConfig.activityWithdrawRecord;
         RequestParams params = new RequestParams();
         params.put("user_id", SharedPrefs.getString2(this, "uid"));
         params.put("auth_key", SharedPrefs.getString2(this, "token"));

@@ -58,7 +58,7 @@ public class MyGameActivity extends BaseActivity implements View.OnClickListener
     /**
      * 加载游戏
      */
-    private void loadGames(String start) {
+    void loadGames(String start) {
 
         String url = ApiConfig.collectListAlt;
         RequestParams params = new RequestParams();
@@ -84,6 +84,9 @@ public class MyGameActivity extends BaseActivity implements View.OnClickListener
         // editing.
         isMine = getIntent().getStringExtra("isMy");
         lookUserId = getIntent().getStringExtra("look_user_id");
+        // The edit flags are static: a screen closed in edit mode must not pass it to the next one.
+        editMode = false;
+        allSelected = false;
 
         titleBar = (HubaItemTitleBarView) findViewById(R.id.my_game_title_bar);
         if (isMine.equals("yes")){
@@ -96,7 +99,7 @@ public class MyGameActivity extends BaseActivity implements View.OnClickListener
             // never be entered.
             titleBar.setRightBtnText("");
         }
-        titleBar.setLeftBtnOnclickListener(new GenearlBackListener(this));
+        titleBar.setLeftBtnOnclickListener(new MyGameBackListener(this));
         refreshView = (PullToRefreshView) findViewById(R.id.refresh_view);
         refreshView.setOnHeaderRefreshListener(this);
         refreshView.setOnFooterRefreshListener(this);
@@ -121,6 +124,9 @@ public class MyGameActivity extends BaseActivity implements View.OnClickListener
     public void deleteSelectedGames() {
         // Builds a comma-joined id list, e.g. selected ids 12 and 34 give "12,34".
         StringBuilder buffer = new StringBuilder();
+        if(SharedPrefs.getString2(this,"uid").equals("")){
+            return;
+        }
         Dialog dialog = GetWidget.createLoadingDialog(this, "提交中...");
         if (!isFinishing()) {
             dialog.show();
@@ -134,9 +140,6 @@ public class MyGameActivity extends BaseActivity implements View.OnClickListener
         String gameIdLists = buffer.toString();
         String url = ApiConfig.collect;
         RequestParams params = new RequestParams();
-        if(SharedPrefs.getString2(this,"uid").equals("")){
-            return;
-        }
         params.put("user_id", SharedPrefs.getString2(this,"uid"));
         params.put("auth_key", SharedPrefs.getString2(this,"token"));
         params.put("game_id", gameIdLists);

@@ -96,7 +96,7 @@ public class NetGameActivity extends FragmentBaseActivity implements Handler.Cal
     private IWXAPI wxApi;
     private ISocketResponse socketListener = new NetGameSocketListener(this);
 
-    private void startMenuAnimation(Animation animation) {
+    void startMenuAnimation(Animation animation) {
         if (lastAnimationTime == -1) {
             menuContent.startAnimation(animation);
         } else {
@@ -110,7 +110,7 @@ public class NetGameActivity extends FragmentBaseActivity implements Handler.Cal
 
     boolean menuVisible;
 
-    Handler handler = new NetGameHandler(this);
+    Handler handler = new PayHandler(this);
     private SharePopupWindow sharePopup;
 
     private String[] tabTitles = new String[]{
@@ -123,7 +123,7 @@ public class NetGameActivity extends FragmentBaseActivity implements Handler.Cal
 
     int count = 0;
 
-    private void publishPost(String src, File file) {
+    void publishPost(String src, File file) {
         String url = ApiConfig.topicPublish;
         RequestParams params = new RequestParams();
         params.put("user_id", SharedPrefs.getString2(this, "uid"));
@@ -259,7 +259,7 @@ public class NetGameActivity extends FragmentBaseActivity implements Handler.Cal
     }
 
     final void downloadImage(final String url) {
-        new Thread(new DownloadRunnable(this, url)).start();
+        new Thread(new AlipayRunnable(this, url)).start();
     }
 
     final void showShareDialog(String imageUrl) {
@@ -301,6 +301,7 @@ public class NetGameActivity extends FragmentBaseActivity implements Handler.Cal
     String shareDesc = "";
     String shareText = "";
     String gameIcon;
+    String imageUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -346,7 +347,7 @@ public class NetGameActivity extends FragmentBaseActivity implements Handler.Cal
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("单机微游戏页面"); //统计页面
+        MobclickAgent.onPageEnd("单机微游戏页面"); //统计页面
         MobclickAgent.onPause(this);
     }
 
@@ -371,7 +372,7 @@ public class NetGameActivity extends FragmentBaseActivity implements Handler.Cal
         new AsyncHttpClient().post(url, params, new PayOrderResponseHandler(this));
     }
 
-    private void startWxPay(JSONObject object) {
+    void startWxPay(JSONObject object) {
         PayReq req = new PayReq();
         String appId = "YOUR_WECHAT_APP_ID";
         try {

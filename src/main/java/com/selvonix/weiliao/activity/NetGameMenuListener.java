@@ -42,11 +42,11 @@ class NetGameMenuListener implements SuspendMenuListener {
 				// fragments before the panel is shown.
 				if (activity.loaded) {
 					activity.weekFragment.clearData();
-					activity.weekFragment.reload();
+					activity.weekFragment.refresh();
 					activity.monthFragment.clearData();
-					activity.monthFragment.reload();
+					activity.monthFragment.refresh();
 					activity.totalFragment.clearData();
-					activity.totalFragment.reload();
+					activity.totalFragment.refresh();
 				}
 				else activity.loaded = true;
 				activity.suspendButton.hide();

@@ -65,7 +65,7 @@ implements XListView.IXListViewListener {
                 new NetGameMoreListHandler(NetGameMoreActivity.this));
     }
 
-    private void parseGameList(String json) throws JSONException {
+    void parseGameList(String json) throws JSONException {
         JSONObject object = new JSONObject(json);
         JSONObject data = object.getJSONObject("data");
         JSONArray gamePlaceArray = data.getJSONArray("game_list");

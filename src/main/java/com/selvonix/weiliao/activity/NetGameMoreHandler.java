@@ -30,7 +30,7 @@ class NetGameMoreHandler extends MyHandler {
 			String data = (String) msg.obj;
 			try {
 				// A body that fails to parse leaves the list as it was.
-				activity.setData(data);
+				activity.parseGameList(data);
 			} catch (JSONException e) {
 
 			}

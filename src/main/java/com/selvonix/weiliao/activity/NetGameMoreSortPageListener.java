@@ -24,9 +24,9 @@ class NetGameMoreSortPageListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int arg0) {
 		LogUtils.logInfo("select:" + arg0);
-		// Keeps the adapter's selected tab in step with the swiped page. The scroll callbacks do
+		// Asks the adapter for the swiped page. The scroll callbacks do
 		// nothing.
-		activity.adapter.setSelectedPosition(arg0);
+		activity.adapter.getItem(arg0);
 	}
 
 }

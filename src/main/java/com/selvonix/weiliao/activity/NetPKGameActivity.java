@@ -109,7 +109,7 @@ public class NetPKGameActivity extends FragmentBaseActivity {
         }.start();
     }
 
-    private void handleScoreRecord(String s) {
+    void handleScoreRecord(String s) {
         try {
             JSONObject object = new JSONObject(s);
             String status = object.optString("status");
@@ -600,7 +600,7 @@ public class NetPKGameActivity extends FragmentBaseActivity {
 
 
     private void initListeners() {
-        gameButton.setOnClickListener(new TabSwitchListener(this));
+        gameButton.setOnClickListener(new PkGameTabSwitchListener(this));
         titleBar.setCommonTitle(0, 0, 0);
         titleBar.setRightBtnText("刷新");
         LogUtils.logInfo("链接：" + getIntent().getStringExtra("game_url"));
@@ -610,7 +610,7 @@ public class NetPKGameActivity extends FragmentBaseActivity {
                 finish();
             }
         });
-        titleBar.setRightBtnOnclickListener(new HubaItemTitleBarView.OnClickListenerRightBtn() {
+        titleBar.setRightBtnOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 webContainer.removeAllViews();
@@ -836,7 +836,7 @@ public class NetPKGameActivity extends FragmentBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("PK微游戏页面");
+        MobclickAgent.onPageEnd("PK微游戏页面");
         MobclickAgent.onPause(this);
     }
 

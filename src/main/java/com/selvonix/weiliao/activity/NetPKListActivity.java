@@ -75,7 +75,7 @@ public class NetPKListActivity extends BaseActivity implements View.OnClickListe
 	 * once, after every entry is added. A missing "data" or "game_list" throws before the clear,
 	 * so the old list stays.
 	 */
-	private void parseGameList(JSONObject jsonObject) throws JSONException{
+	void parseGameList(JSONObject jsonObject) throws JSONException{
 		JSONArray gameArray = jsonObject.getJSONObject("data").getJSONArray("game_list");
 		gameList.clear();
 		for (int i = 0; i < gameArray.length(); i++) {

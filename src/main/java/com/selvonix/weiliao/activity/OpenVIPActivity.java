@@ -75,7 +75,7 @@ public class OpenVIPActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * 请求微信支付
 	 */
-	private void launchWechatPay(JSONObject jo) {
+	void launchWechatPay(JSONObject jo) {
 		// jo is the order data returned by the server; null shows a toast and sends nothing.
 		try {
 			if (jo != null) {
@@ -95,7 +95,7 @@ public class OpenVIPActivity extends BaseActivity implements View.OnClickListene
 			} else {
 				Toast.makeText(OpenVIPActivity.this, "返回错误", Toast.LENGTH_SHORT).show();
 			}
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			Toast.makeText(OpenVIPActivity.this, "异常：" + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -136,7 +136,7 @@ public class OpenVIPActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * 在子线程中发起支付
 	 */
-	private void requestWechatPay(String result) {
+	void requestWechatPay(String result) {
 		// The AlipayPayRunnable runs on a new thread, off the main thread.
 		new Thread(new AlipayPayRunnable(this,result)).start();
 	}

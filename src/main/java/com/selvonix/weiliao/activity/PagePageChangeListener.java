@@ -3,10 +3,10 @@ package com.selvonix.weiliao.activity;
 import android.support.v4.view.ViewPager;
 
 class PagePageChangeListener implements ViewPager.OnPageChangeListener {
-    final IsHaveManagerActivity activity;
+    final SinpleGameHelpActivity activity;
 
-    PagePageChangeListener(IsHaveManagerActivity isHaveManagerActivity) {
-        this.activity = isHaveManagerActivity;
+    PagePageChangeListener(SinpleGameHelpActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -22,11 +22,11 @@ class PagePageChangeListener implements ViewPager.OnPageChangeListener {
         // The indicator is hidden (8 is GONE) only on the last page. With pageCount 4, only
         // position 3 hides it.
         if (position == this.activity.pageCount - 1) {
-            this.activity.indicatorLayout.setVisibility(8);
+            this.activity.dotsContainer.setVisibility(8);
         } else {
-            this.activity.indicatorLayout.setVisibility(0);
+            this.activity.dotsContainer.setVisibility(0);
         }
-        this.activity.updateIndicator(position);
-        this.activity.pagerAdapter.selectPage(position);
+        this.activity.selectPage(position);
+        this.activity.adapter.getItem(position);
     }
 }

@@ -3,6 +3,8 @@ package com.selvonix.weiliao.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.selvonix.weiliao.R;
+
 /**
  * Touching the chat area collapses every open input panel and the keyboard.
  */

@@ -23,7 +23,7 @@ class PayHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch(msg.what) {
 			case 0:
-				if(activity.shareEnabled) {
+				if(activity.stateFlag) {
 					// Loads numbered pages in order. With count 3 it loads 3.html and count
 					// becomes 4, even if webView is null.
 					String url = "file:///sdcard/outputHtml/html/" + Integer.toString(activity.count) + ".html";

@@ -43,8 +43,8 @@ class PersonalSpaceResponseHandler extends AsyncHttpResponseHandler {
         if (activity.visitorList.size() > 0) {
             activity.visitorList.clear();
         }
-        if (activity.resultList.size() > 0) {
-            activity.resultList.clear();
+        if (activity.collectList.size() > 0) {
+            activity.collectList.clear();
         }
         if (activity.propList.size() > 0) {
             activity.propList.clear();

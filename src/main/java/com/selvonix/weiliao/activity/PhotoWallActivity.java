@@ -88,12 +88,12 @@ public class PhotoWallActivity extends BaseActivity implements android.view.View
 	
 	Gson gson ;
 
-	private ISocketResponse socketResponse = new PhotoWallSocketListener(this);
+	private ISocketResponse socketResponse = new PhotoWallSocketResponse(this);
 
 	/**
 	 * 播放弹出框动画，距上次播放不足300毫秒时忽略
 	 */
-	private void startPopupAnimation(Animation animation) {
+	void startPopupAnimation(Animation animation) {
 		// -1 means no animation has played yet, so the first call always plays.
 		if (lastClickTime == -1) {
 			popupLayout.startAnimation(animation);
@@ -112,7 +112,7 @@ public class PhotoWallActivity extends BaseActivity implements android.view.View
 	/**
 	 * 执行删除照片命令
 	 */
-	private void deletePhotos(String photos) {
+	void deletePhoto(String photos) {
 		// The dialog is shown only while the page is not finishing, and it is handed to the
 		// response handler.
 		final MDialog dialog = GetWidget.createLoadingDialog(PhotoWallActivity.this, getString(R.string.requesting_string));

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Closes the photo popup through dismissPopWindow with the given exit animation.
+ * Closes the photo popup through startPopupAnimation with the given exit animation.
  */
 class PhotoWallPopupExitListener implements View.OnClickListener {
     private final PhotoWallActivity activity;
@@ -17,6 +17,6 @@ class PhotoWallPopupExitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dismissPopWindow(animation);
+        activity.startPopupAnimation(animation);
     }
 }

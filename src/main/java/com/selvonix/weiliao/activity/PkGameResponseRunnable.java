@@ -21,7 +21,7 @@ class PkGameResponseRunnable implements Runnable {
 		// goes to LoginUtils.
 		if (flag == 20006) {
 			// 计算结果
-			owner.activity.calculateResult(message);
+			owner.activity.handleScoreRecord(message);
 		}else if (flag == 20007) {
 			//有玩家离开
             owner.activity.handlePlayerLeave(message);

@@ -11,12 +11,12 @@ class PkListLoadRunnable  implements Runnable {
 
 	@Override
 	public void run() {
-		// The list JSON comes from the "game_name_pk" intent extra. If it does not parse, setData
+		// The list JSON comes from the "game_name_pk" intent extra. If it does not parse, parseGameList
 		// is skipped.
 		String jsonString = activity.getIntent().getStringExtra("game_name_pk");
 		try {
 			JSONObject json = new JSONObject(jsonString);
-			activity.setData(json);
+			activity.parseGameList(json);
 		} catch (JSONException e) {
 
 		}

@@ -39,7 +39,7 @@ public class PresentRecordActivity extends BaseActivity implements View.OnClickL
 	PresentRecordAdapter recordAdapter;
 	List<PresentRecord> records;
 
-	private ISocketResponse socketResponse = new PresentRecordSocketListener(this);
+	private ISocketResponse socketResponse = new PresentRecordSocketResponse(this);
 
 	private MyHandler handler = new  PresentRecordHandler(this,this);
 
@@ -56,7 +56,7 @@ public class PresentRecordActivity extends BaseActivity implements View.OnClickL
 	 * throw if "data" or "withdraw_record_list" is missing, leaving the list already cleared.
 	 * Missing item fields become empty strings via optString.
 	 */
-	private void parseRecords(String json) throws JSONException{
+	void parseRecords(String json) throws JSONException{
 		JSONObject jsonObject = new JSONObject(json);
 		if(records==null){
 			records = new ArrayList<PresentRecord>();

@@ -16,7 +16,7 @@ class PresentRecordLoadRunnable implements Runnable {
     public void run() {
         String presentRecord = activity.getIntent().getStringExtra("present_record");
         try {
-            activity.getPresentRecord(presentRecord);
+            activity.parseRecords(presentRecord);
         } catch (JSONException e1) {
         }
     }

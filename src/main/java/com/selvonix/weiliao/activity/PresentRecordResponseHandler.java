@@ -40,10 +40,10 @@ class PresentRecordResponseHandler extends AsyncHttpResponseHandler {
             String content = new String(responseBody, "utf-8");
             LogUtils.logInfo(content);
             JSONObject jsonObject = new JSONObject(content);
-            // Only status 200 renders. The whole reply goes to getPresentRecord, as the intent
+            // Only status 200 renders. The whole reply goes to parseRecords, as the intent
             // extra does.
             if ("200".equals(jsonObject.optString("status"))) {
-                activity.getPresentRecord(content);
+                activity.parseRecords(content);
             }
         } catch (UnsupportedEncodingException ignored) {
         } catch (JSONException ignored) {

@@ -22,12 +22,12 @@ class RankGamePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * Keeps the pager adapter's selected page in step with swipes. The position is the zero-based
+     * Asks the pager adapter for the swiped page. The position is the zero-based
      * page index.
      */
     @Override
     public void onPageSelected(int position) {
         LogUtils.logInfo("select:" + position);
-        activity.pagerAdapter.selectPage(position);
+        activity.pagerAdapter.getItem(position);
     }
 }

@@ -23,38 +23,38 @@ public class RankingFilterClickListener implements View.OnClickListener {
                 activity.titleBar.setRightBtnText(activity.filterPopup.tv_primary
                         .getText().toString());
                 activity.filterPopup.dismiss();
-                // All three fragments get the same value before any refresh, so week, month and
+                // All three fragments get the same difficulty before any refresh, so week, month and
                 // total always share one filter level.
-                activity.weekFragment.filterValue = "1";
-                activity.monthFragment.filterValue = "1";
-                activity.totalFragment.filterValue  = "1";
-                	// The refreshes run after every filterValue is set, so each fragment loads
+                activity.weekFragment.difficulty = "1";
+                activity.monthFragment.difficulty = "1";
+                activity.totalFragment.difficulty  = "1";
+                	// The refreshes run after every difficulty is set, so each fragment loads
                 	// with the new level.
-                	activity.weekFragment.refreshData();
-                	activity.monthFragment.refreshData();
-                	activity.totalFragment.refreshData();
+                	activity.weekFragment.refresh();
+                	activity.monthFragment.refresh();
+                	activity.totalFragment.refresh();
                 break;
             case R.id.pop_ranking_middle:
                 activity.titleBar.setRightBtnText(activity.filterPopup.tv_middle
                         .getText().toString());
                 activity.filterPopup.dismiss();
-                activity.weekFragment.filterValue = "2";
-                activity.monthFragment.filterValue  = "2";
-                activity.totalFragment.filterValue  = "2";
-                	activity.weekFragment.refreshData();
-                	activity.monthFragment.refreshData();
-                	activity.totalFragment.refreshData();
+                activity.weekFragment.difficulty = "2";
+                activity.monthFragment.difficulty  = "2";
+                activity.totalFragment.difficulty  = "2";
+                	activity.weekFragment.refresh();
+                	activity.monthFragment.refresh();
+                	activity.totalFragment.refresh();
                 break;
             case R.id.pop_ranking_high:
                 activity.titleBar.setRightBtnText(activity.filterPopup.tv_high
                         .getText().toString());
                 activity.filterPopup.dismiss();
-                activity.weekFragment.filterValue = "3";
-                activity.monthFragment.filterValue  = "3";
-                activity.totalFragment.filterValue  = "3";
-                	activity.weekFragment.refreshData();
-                	activity.monthFragment.refreshData();
-                	activity.totalFragment.refreshData();
+                activity.weekFragment.difficulty = "3";
+                activity.monthFragment.difficulty  = "3";
+                activity.totalFragment.difficulty  = "3";
+                	activity.weekFragment.refresh();
+                	activity.monthFragment.refresh();
+                	activity.totalFragment.refresh();
                 break;
         }
     }

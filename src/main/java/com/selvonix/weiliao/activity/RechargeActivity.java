@@ -45,7 +45,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     /**
      * 请求微信支付
      */
-    private void requestWechatPay(String orderId) {
+    void requestWechatPay(String orderId) {
         // The order request runs on its own thread rather than the UI thread; AlipayPayRunnable2
         // receives this activity and the order id.
         Thread thread = new Thread(new AlipayPayRunnable2(this, orderId));
@@ -55,7 +55,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     /**
      *开始微信支付
      */
-    private void startWechatPay(JSONObject res) {
+    void startWechatPay(JSONObject res) {
         try {
             if (res != null) {
                 // Each PayReq field is read by key from the server JSON, so the keys partnerid,

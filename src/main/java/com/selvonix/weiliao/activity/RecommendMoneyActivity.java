@@ -116,7 +116,7 @@ public class RecommendMoneyActivity extends BaseActivity implements View.OnClick
                 message.what = 1001;
                 handler.sendMessage(message);
                 break;
-            case R.id.copy_invite_code:
+            case R.id.send_qq_copy:
                 Message message1 = new Message();
                 message1.obj = inviteCodeText.getText();
                 message1.what = 1002;

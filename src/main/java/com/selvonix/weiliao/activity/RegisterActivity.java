@@ -61,7 +61,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * Counts down `times` seconds in one-second ticks. For example, times = 60 gives a 60 000 ms
      * timer with 60 ticks. The timer is kept in a field so onDestroy can cancel it.
      */
-    private void startCountDown(int times) {
+    void startCountDown(int times) {
         LogUtils.logInfo(String.valueOf(times));
         countDownTimer = new RegisterCountDownTimer(this, 1000 * times, 1000);
         countDownTimer.start();

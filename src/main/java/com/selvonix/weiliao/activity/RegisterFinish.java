@@ -179,7 +179,7 @@ public class RegisterFinish extends BaseActivity implements View.OnClickListener
     }
 
     // Ignores animation requests that arrive within 300 ms of the previous one
-    private void startPopupAnimation(Animation anim) {
+    void startPopupAnimation(Animation anim) {
         // The first request always plays. A dropped request leaves the timestamp unchanged. For
         // example, requests at 0, 200 and 350 ms play at 0 and 350 ms, because 350 − 0 ≥ 300.
         if (lastAnimationTime == -1) {

@@ -44,6 +44,7 @@ class ReportResponseHandler extends AsyncHttpResponseHandler {
 				
 				TextView buttonTV = (TextView) dialog.findViewById(R.id.tv_confirm);
 				buttonTV.setOnClickListener(new ReportDialogClickListener(this, dialog));
+				dialog.show();
 			} else {
 				GetWidget.tip(activity, jsonObject.optString("info")).show();
 			}

@@ -91,13 +91,13 @@ public class RoomActivity extends FragmentBaseActivity implements
     TextView headerText;
     LinearLayout noticePanel;// 通知面板
     private ImageView toolsToggle;// 工具
-    private EditText inputEdit;// 信息输入框
+    EditText inputEdit;// 信息输入框
     private TextView albumButton;// 照片
     private TextView cameraButton;// 拍照
     private TextView moreButton;
     private Button sendButton;// 发送按钮
     private ViewPager emojiPager;
-    private ImageView emojiToggle;// 表情按钮
+    ImageView emojiToggle;// 表情按钮
     LinearLayout sharePanel;// 分享面板
     LinearLayout actionPanel;// 工具面板
     LinearLayout emojiPanel;// 表情面板
@@ -127,7 +127,7 @@ public class RoomActivity extends FragmentBaseActivity implements
     List<RoomMsg> roomMessages;
     // 用于时间转换
     SimpleDateFormat timeFormat;
-    private RoomMessageReceiver receiver;
+    private RoomMessageReceiver2 receiver;
     int messageOffset;// 聊天信息总量
     private String userUid;
     private String userId;
@@ -154,7 +154,7 @@ public class RoomActivity extends FragmentBaseActivity implements
     private String roomInfoJson;// 房间信息
     int viewMode = 0;
     MDialog loadingDialog;//等待界面
-    public MyHandler handler = new RoomHandler(
+    public MyHandler handler = new RoomActivityHandler(
             this, this);
 
     private void toggleSoftInput2(View view) {
@@ -198,7 +198,7 @@ public class RoomActivity extends FragmentBaseActivity implements
         }
 
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post(requestUrl, params, new UploadResponseHandler(this,
+        client.post(requestUrl, params, new RoomImageSendHandler(this,
                 popupDialog));
     }
 
@@ -466,7 +466,7 @@ public class RoomActivity extends FragmentBaseActivity implements
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
         viewPager
-                .addOnPageChangeListener(new MainPageChangeListener(this));
+                .addOnPageChangeListener(new RoomPageChangeListener(this));
         viewPager.setScanScroll(false);
         /**
          * 玩家页面
@@ -508,7 +508,7 @@ public class RoomActivity extends FragmentBaseActivity implements
         emojiPager = (ViewPager) chatPage
                 .findViewById(R.id.vp_emoji);// 表情面板 viewpage
         emojiPager
-                .addOnPageChangeListener(new EmojiPageChangeListener(this));
+                .addOnPageChangeListener(new RoomIndicatorPageListener(this));
         emojiContainer = (LinearLayout) chatPage
                 .findViewById(R.id.ll_emoji_dot);// 表情容器
         inputEdit = (EditText) chatPage
@@ -523,8 +523,8 @@ public class RoomActivity extends FragmentBaseActivity implements
         toolsToggle.setOnClickListener(this);// 为工具按钮加监听器
         msgList
                 .setOnRefreshListenerHead(this);
-        msgList.setOnTouchListener(new DropdownTouchListener(this));// 对话列表的触摸监听器
-        playerListView.setOnTouchListener(new ListTouchListener(this));
+        msgList.setOnTouchListener(new RoomTouchDismissListener(this));// 对话列表的触摸监听器
+        playerListView.setOnTouchListener(new RoomTouchConsumeListener(this));
         loadingDialog = GetWidget.createLoadingDialog(RoomActivity.this,
                 getString(R.string.loading_a_little_minute));
         loadingDialog.setCanceledOnTouchOutside(true);
@@ -549,21 +549,21 @@ public class RoomActivity extends FragmentBaseActivity implements
             titleBar.setRightBtnText("邀请");
             titleBar.setTitle("房间");
         }
-        leftTab.setOnClickListener(new LeftTabClickListener(this));
-        rightTab.setOnClickListener(new RightTabClickListener(this));
+        leftTab.setOnClickListener(new RoomChatTabClickListener(this));
+        rightTab.setOnClickListener(new RoomListTabClickListener(this));
         /**
          * 标题事件监听
          */
-        headerTitle.setOnClickListener(new PageTitleClickListener(this));
+        headerTitle.setOnClickListener(new RoomSwitchTabClickListener(this));
         /**
          * 右Action监听器
          */
-        titleBar.setRightBtnOnclickListener(new InviteClickListener(this));
+        titleBar.setRightBtnOnclickListener(new RoomToggleClickListener(this));
         /**
          * 好友列表的加载监听
          */
         friendXList
-                .setXListViewListener(new LoadMoreListener(this));
+                .setXListViewListener(new RoomRefreshListener(this));
     }
 
     /**
@@ -1279,14 +1279,14 @@ public class RoomActivity extends FragmentBaseActivity implements
         // 加载所有房间的消息
         roomMessages = new ArrayList<RoomMsg>();
 
-        receiver = new RoomMessageReceiver(this);
+        receiver = new RoomMessageReceiver2(this);
         // 注册文本信息广播
         IntentFilter filter = new IntentFilter("com.selvonix.weiliao.room.text");
         // The receiver is registered for the room's text broadcasts and unregistered in onDestroy.
         this.registerReceiver(receiver, filter);
 
         // 加载聊天信息
-        new Handler().postDelayed(new DelayedInitTask(this), 10);
+        new Handler().postDelayed(new RoomFocusRunnable(this), 10);
         // 读取房间信息
         List<RoomMsg> tmpArr = loadRoomMessages();
         for (RoomMsg item : tmpArr) {// 将读取的数据放到roommessages中
@@ -1401,5 +1401,5 @@ public class RoomActivity extends FragmentBaseActivity implements
     /**
      * Socket连接的消息处理
      */
-    private ISocketResponse socketListener = new RoomSocketListener(this);
+    private ISocketResponse socketListener = new RoomSocketResponder(this);
 }

@@ -156,7 +156,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 				"com.selvonix.weiliao.room.text"));
 		// RoomChatDelayedRunnable runs 10 ms later, after onCreate has returned and the views
 		// below are bound.
-		new Handler().postDelayed(new RoomChatDelayedRunnable(this), 10);
+		new Handler().postDelayed(new RoomChatFocusRunnable(this), 10);
 
 		// messageOffset is still 0 here, so this is the first page of up to 15 rows.
 		List<RoomMsg> msgs = loadMessages();

@@ -9,7 +9,7 @@ class RoomChatFocusRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		// This is a Runnable so that focusing inputField can be posted or delayed.
-		activity.inputField.requestFocus();
+		// This is a Runnable so that focusing inputView can be posted or delayed.
+		activity.inputView.requestFocus();
 	}
 }

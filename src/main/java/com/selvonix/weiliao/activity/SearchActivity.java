@@ -54,7 +54,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * userId must not be null, since equals is called on it. The extra is the string "1" when
      * userId is the stored uid and "0" otherwise.
      */
-    private void openPersonalSpace(String userId) {
+    void openPersonalSpace(String userId) {
         Intent intent = new Intent(this, PersonalSpaceActivity.class);
         if (userId.equals(SharedPrefs.getString2(this, "uid"))) {
             intent.putExtra("is_my_space", "1");

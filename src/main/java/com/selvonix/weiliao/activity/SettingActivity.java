@@ -105,18 +105,19 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     /** 远端版本是否比本地版本新 */
     final boolean isUpdateAvailable(String localVersion, String serverVersion) {
         // A server version of "0" means no update. Otherwise both strings need at least three
-        // dot-separated integers, or parsing throws. Returns false only when each server part is
-        // at most the local part: local 1.2.3 with server 1.2.3 gives false, and with server 1.2.4
-        // gives true.
+        // dot-separated integers, or parsing throws. Returns true only when the server version is
+        // higher: local 1.2.3 with server 1.2.3 gives false, with server 1.2.4 true, and local
+        // 1.3.0 with server 1.2.5 false.
         boolean result = true;
         if ("0".equals(serverVersion)) {
             result = false;
         } else {
             String[] serviceVersionSplit = serverVersion.split("\\.");
             String[] localVersionSplit = localVersion.split("\\.");
-            if (Integer.parseInt(serviceVersionSplit[0]) <= Integer.parseInt(localVersionSplit[0])
-                    && Integer.parseInt(serviceVersionSplit[1]) <= Integer.parseInt(localVersionSplit[1])
-                    && Integer.parseInt(serviceVersionSplit[2]) <= Integer.parseInt(localVersionSplit[2])) {
+            if (Integer.parseInt(serviceVersionSplit[0]) * 1000000 + Integer.parseInt(serviceVersionSplit[1]) * 1000
+                    + Integer.parseInt(serviceVersionSplit[2])
+                    <= Integer.parseInt(localVersionSplit[0]) * 1000000 + Integer.parseInt(localVersionSplit[1]) * 1000
+                    + Integer.parseInt(localVersionSplit[2])) {
                 result = false;
             }
         }
@@ -158,7 +159,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         overridePendingTransition(R.anim.dark_fade_in, R.anim.fade_out);
     }
 
-    private void handleLogoutResponse(String response) {
+    void handleLogoutResponse(String response) {
         // Only status "200" changes anything, and a JSON error is ignored. The profile sign-off is
         // recorded whatever the status. Needs MainActivity.instance and its socketClient to be
         // non-null.
@@ -240,7 +241,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         Log.v("down", "signature mismatch");
                         downloadManager.remove(downloadId);
                     }
-                    this.unregisterReceiver(downloadCompleteReceiver);
                     break;
                 case DownloadManager.STATUS_FAILED:
                     Log.v("down", "STATUS_FAILED");
@@ -351,7 +351,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 if (NetworkUtil.isNetworkAvailable(this)) {
                     // Runs the update check 500 ms later, and only with a network. Otherwise the
                     // click does nothing.
-                    new MyHandler(this).postDelayed(new UpdateCheckTask(this), 500L);
+                    new MyHandler(this).postDelayed(new SettingRefreshRunnable(this), 500L);
                 }
                 break;
             case R.id.cacheClearButton:

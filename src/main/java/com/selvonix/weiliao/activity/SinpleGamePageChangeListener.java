@@ -19,9 +19,10 @@ class SinpleGamePageChangeListener implements ViewPager.OnPageChangeListener {
         } else {
             activity.dotsContainer.setVisibility(View.VISIBLE);
         }
-        // Dot highlight and adapter page both follow every selection, including the last page.
+        // The dot highlight follows every selection, including the last page, and the adapter is
+        // asked for the selected page.
         activity.selectPage(position);
-        activity.adapter.setCurrentPage(position);
+        activity.adapter.getItem(position);
     }
 
     @Override

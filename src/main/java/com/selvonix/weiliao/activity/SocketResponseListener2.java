@@ -3,10 +3,10 @@ package com.selvonix.weiliao.activity;
 import com.selvonix.weiliao.socket.service.ISocketResponse;
 
 class SocketResponseListener2 implements ISocketResponse {
-    final IsHaveManagerActivity activity;
+    final SinpleGameHelpActivity activity;
 
-    SocketResponseListener2(IsHaveManagerActivity isHaveManagerActivity) {
-        this.activity = isHaveManagerActivity;
+    SocketResponseListener2(SinpleGameHelpActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -88,10 +88,10 @@ final class TopicDetailResponseHandler extends AsyncHttpResponseHandler {
                     } else {
                         detailActivity.comments.clear();
                     }
-                    if (detailActivity.praiseUserList == null) {
-                        detailActivity.praiseUserList = new ArrayList<>();
+                    if (detailActivity.children == null) {
+                        detailActivity.children = new ArrayList<>();
                     } else {
-                        detailActivity.praiseUserList.clear();
+                        detailActivity.children.clear();
                     }
 
                     // 设置用户信息
@@ -197,7 +197,7 @@ final class TopicDetailResponseHandler extends AsyncHttpResponseHandler {
                         obj.setUid(json2.optString("uid"));
                         obj.setUsername(json2.optString("username"));
                         obj.setPortrait(json2.optString("portrait"));
-                        detailActivity.praiseUserList.add(obj);
+                        detailActivity.children.add(obj);
                     }
                     // what 0 is sent only after every list is filled, so the handler binds a
                     // complete set.

@@ -25,7 +25,7 @@ public class TopicPraiseListActivity extends BaseActivity implements IXListViewL
     XListView listView;
     private HubaItemTitleBarView titleBar;
     List<TopicPraiseDate.DataBean.TopicPraiseListBean> praiseList;
-    private com.selvonix.weiliao.adapter.TopicPraiseAdapter praiseAdapter; 
+    private com.selvonix.weiliao.adapter.PraiseListAdapter praiseAdapter; 
     private Gson gson;
 
 	/**
@@ -63,7 +63,7 @@ public class TopicPraiseListActivity extends BaseActivity implements IXListViewL
 			praiseList.addAll(praiseDate.getData().getTopic_praise_list());
 			// onCreate already sets the adapter, so normally only notifyDataSetChanged runs.
 			if(praiseAdapter==null){
-				praiseAdapter = new com.selvonix.weiliao.adapter.TopicPraiseAdapter(getApplicationContext(), praiseList);
+				praiseAdapter = new com.selvonix.weiliao.adapter.PraiseListAdapter(getApplicationContext(), praiseList);
 				listView.setAdapter(praiseAdapter);
 			}else{
 				praiseAdapter.notifyDataSetChanged();
@@ -135,7 +135,7 @@ public class TopicPraiseListActivity extends BaseActivity implements IXListViewL
         topicId = getIntent().getStringExtra("topic_id");
         praiseList = new ArrayList<>();
         gson = new Gson();
-        praiseAdapter = new com.selvonix.weiliao.adapter.TopicPraiseAdapter(getApplicationContext(), praiseList);
+        praiseAdapter = new com.selvonix.weiliao.adapter.PraiseListAdapter(getApplicationContext(), praiseList);
         listView.setAdapter(praiseAdapter);
         // Sent after the adapter and list exist, since the reply fills them.
         requestData("firstrefurbish");

@@ -59,7 +59,7 @@ public class VisitorNewActivity extends BaseActivity implements
 		getActivityName();
 		// listView is assigned in getActivityName(), so that call must come before the listener is
 		// set here.
-		listView.setOnItemClickListener(new initOnItemClicklistener(this));
+		listView.setOnItemClickListener(new VisitorItemClickListener(this));
 	}
 
 	Handler handler = new VisitorHandler(this);

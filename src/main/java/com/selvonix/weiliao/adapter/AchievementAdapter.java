@@ -47,9 +47,9 @@ public class AchievementAdapter extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		Achievement achievement = achievements.get(position);
-		AchievementViewHolder holder = null;
+		ViewHolder holder = null;
 		if (0 == 0) {
-			holder = new AchievementViewHolder(this);
+			holder = new ViewHolder(this);
 			convertView = LayoutInflater.from(context).inflate(R.layout.layout_achievement_item, null);
 			holder.timeText = (TextView) convertView.findViewById(R.id.tv_time);
 			holder.avatarImage = (ImageView) convertView.findViewById(R.id.iv_avatar);
@@ -57,7 +57,7 @@ public class AchievementAdapter extends BaseAdapter{
 			holder.subtitleText = (TextView) convertView.findViewById(R.id.tv_subtitle);
 			convertView.setTag(holder);
 		} else {
-			holder = (AchievementViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		
 		holder.titleText.setText(achievement.getAchievement_content());

@@ -24,10 +24,10 @@ class BitmapTagCallback implements ThumbnailCallback {
                 imageView.setImageBitmap(thumbnail);
 
             } else {
-                Log.e(owner.TAG, "callback, bmp not match");
+                Log.e(owner.tag, "callback, bmp not match");
             }
         } else {
-            Log.e(owner.TAG, "callback, bmp null");
+            Log.e(owner.tag, "callback, bmp null");
         }
     }
 }

@@ -122,10 +122,14 @@ public class BountyTaskAdapter extends BaseAdapter
             }
         }
 
-        // Only a claimable row gets a listener that posts the claim.
+        // Only a claimable row gets a listener that posts the claim; other rows drop the one a
+        // recycled row may carry.
         if(bountyTasks.get(position).getComplete_status().equals("1") && bountyTasks.get(position).getIs_receive().equals("0"))
         {
             viewHolder.buttonLayout.setOnClickListener(new BountyReceiveListener(this,position));
+        } else
+        {
+            viewHolder.buttonLayout.setOnClickListener(null);
         }
 
         // Progress reads as "(current/total)", e.g. "(3/5)".

@@ -34,22 +34,22 @@ class CommentClickListener implements android.view.View.OnClickListener {
             return;
         }
         // An open input is hidden first, then reopened with a prompt that names the author (remark
-        // if non-empty, else nick name). Only this branch also calls refreshInput after setting
+        // if non-empty, else nick name). Only this branch also re-shows the keyboard (getActivityName) after setting
         // the reply target.
-        if (adapter.activity.commentInput.rl_input.getVisibility() == View.VISIBLE) {
-            adapter.activity.commentInput.setEdittextVisity(View.GONE, "");
+        if (adapter.activity.commentLayout.rl_input.getVisibility() == View.VISIBLE) {
+            adapter.activity.commentLayout.setEdittextVisity(View.GONE, "");
             if (!"".equals(comment.getRemark())) {
-                adapter.activity.commentInput.setEdittextVisity(View.VISIBLE, (new StringBuilder()).append("回复").append(comment.getRemark()).append(":").toString());
+                adapter.activity.commentLayout.setEdittextVisity(View.VISIBLE, (new StringBuilder()).append("回复").append(comment.getRemark()).append(":").toString());
             } else {
-                adapter.activity.commentInput.setEdittextVisity(View.VISIBLE, (new StringBuilder()).append("回复").append(comment.getNick_name()).append(":").toString());
+                adapter.activity.commentLayout.setEdittextVisity(View.VISIBLE, (new StringBuilder()).append("回复").append(comment.getNick_name()).append(":").toString());
             }
             adapter.activity.setReplyTarget(comment.getComment_id(), comment.getUser_id());
-            adapter.activity.commentInput.communityDetailActivity.refreshInput();
+            adapter.activity.getActivityName();
         } else {
             if (!"".equals(comment.getRemark())) {
-                adapter.activity.commentInput.setEdittextVisity(View.VISIBLE, (new StringBuilder()).append("回复").append(comment.getRemark()).append(":").toString());
+                adapter.activity.commentLayout.setEdittextVisity(View.VISIBLE, (new StringBuilder()).append("回复").append(comment.getRemark()).append(":").toString());
             } else {
-                adapter.activity.commentInput.setEdittextVisity(View.VISIBLE, (new StringBuilder()).append("回复").append(comment.getNick_name()).append(":").toString());
+                adapter.activity.commentLayout.setEdittextVisity(View.VISIBLE, (new StringBuilder()).append("回复").append(comment.getNick_name()).append(":").toString());
             }
             adapter.activity.setReplyTarget(comment.getComment_id(), comment.getUser_id());
         }

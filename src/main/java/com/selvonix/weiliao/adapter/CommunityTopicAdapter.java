@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
-import com.selvonix.weiliao.activity.CommunityViewActivity;
+import com.selvonix.weiliao.activity.FeelingActivity;
 import com.selvonix.weiliao.activity.NetGameActivity;
 import com.selvonix.weiliao.activity.NetPKGameActivity;
 import com.selvonix.weiliao.emoji.picker.EmojiManager;
@@ -57,9 +57,9 @@ public class CommunityTopicAdapter extends BaseAdapter {
 	 * so the order must not change without notifyDataSetChanged.
 	 */
 	List<TopicListEntity> topics;
-	CommunityViewActivity activity;
+	FeelingActivity activity;
 
-	public CommunityTopicAdapter(CommunityViewActivity activity,
+	public CommunityTopicAdapter(FeelingActivity activity,
 			List<TopicListEntity> topics) {
 		this.activity = activity;
 		this.topics = topics;
@@ -108,15 +108,15 @@ public class CommunityTopicAdapter extends BaseAdapter {
 			holder.commentView = (TextView) convertView
 					.findViewById(R.id.message_icon);
 			holder.gridView = (MGridView) convertView.findViewById(R.id.picture);
-			holder.gridContainer = (LinearLayout) convertView
+			holder.imageContainer = (LinearLayout) convertView
 					.findViewById(R.id.traffic_message);
-			holder.rootLayout = (RelativeLayout) convertView
+			holder.layout = (RelativeLayout) convertView
 					.findViewById(R.id.root);
 			holder.footerLayout = (LinearLayout) convertView
 					.findViewById(R.id.textview_ly);
 			holder.commentCountView = (TextView) convertView
 					.findViewById(R.id.group_text);
-			holder.emojiContentView = (EmojiconTextView) convertView
+			holder.textView = (EmojiconTextView) convertView
 					.findViewById(R.id.text_tupian);
 			holder.imageGridView = (MGridView) convertView
 					.findViewById(R.id.picture_tu);
@@ -145,7 +145,7 @@ public class CommunityTopicAdapter extends BaseAdapter {
 			 * 图片
 			 */
 			List<ImageUrl> topicImages = topics.get(position).getImage();
-			holder.rootLayout.setVisibility(View.GONE);
+			holder.layout.setVisibility(View.GONE);
 			holder.footerLayout.setVisibility(View.VISIBLE);
 
 			// The text view shows only if emoji parsing leaves at least one character; empty
@@ -180,7 +180,7 @@ public class CommunityTopicAdapter extends BaseAdapter {
 
 			List<ImageUrl> topicImage = topics.get(position).getImage();
 			holder.footerLayout.setVisibility(View.GONE);
-			holder.rootLayout.setVisibility(View.VISIBLE);
+			holder.layout.setVisibility(View.VISIBLE);
 			String share_top_content = topics.get(position)
 					.getShare_top_content();
 			// Share text of one character or fewer hides the label. For example, "a" is hidden and
@@ -197,12 +197,12 @@ public class CommunityTopicAdapter extends BaseAdapter {
 					.getInstance()
 					.parseEmojis(activity, topics.get(position).getContent())
 					.length() > 0) {
-				holder.emojiContentView.setVisibility(View.VISIBLE);
-				holder.emojiContentView.setText(EmojiManager
+				holder.textView.setVisibility(View.VISIBLE);
+				holder.textView.setText(EmojiManager
 						.getInstance()
 						.parseEmojis(activity, topics.get(position).getContent()));
 			} else {
-				holder.emojiContentView.setVisibility(View.GONE);
+				holder.textView.setVisibility(View.GONE);
 			}
 			// Game category "7" labels the button 我要测试; every other category gets 我要挑战.
 			if (topics.get(position).getGame().getGame_category().equals("7")) {
@@ -219,7 +219,7 @@ public class CommunityTopicAdapter extends BaseAdapter {
 				holder.imageGridView.setVisibility(View.GONE);
 			}
 
-			ImageLoadHelper.loadImage(activity, topics.get(position).getGame()
+			ImageLoadHelper.displayImage(activity, topics.get(position).getGame()
 					.getImage(), holder.pictureView);
 			holder.praiseCountView.setText(topics.get(position).getGame()
 					.getGame_name());
@@ -370,7 +370,7 @@ public class CommunityTopicAdapter extends BaseAdapter {
 				this, position));
 		holder.avatarView.setOnClickListener(new UserSpaceClickListener(this,
 				position));
-		holder.gridContainer.setOnClickListener(new TopicClickListener(this,
+		holder.imageContainer.setOnClickListener(new TopicClickListener(this,
 				position));
 		holder.nameView.setOnClickListener(new DeleteClickListener(this,
 				position));

@@ -31,7 +31,7 @@ import com.selvonix.weiliao.utils.LogUtils;
             String jsonStruing = new String(responseBody, "utf-8");
             JSONObject jsonObject = new JSONObject(jsonStruing);
             if ("200".equals(jsonObject.optString("status"))) {// 成功
-                owner.activity.refresh();
+                owner.activity.loadTopic();
             }
             // The raw reply is logged whether or not the delete succeeded.
             LogUtils.logError(jsonStruing);

@@ -122,10 +122,14 @@ public class EverydayTaskAdapter extends BaseAdapter
                 viewHolder.buttonLayout.setBackgroundResource(R.drawable.bg_stroke_gray);
             }
         }
-        // Only a claimable row gets a listener that posts the claim.
+        // Only a claimable row gets a listener that posts the claim; other rows drop the one a
+        // recycled row may carry.
         if(everydayTasks.get(position).getComplete_status().equals("1") && everydayTasks.get(position).getIs_receive().equals("0"))
         {
             viewHolder.buttonLayout.setOnClickListener(new EverydayReceiveListener(this, position));
+        } else
+        {
+            viewHolder.buttonLayout.setOnClickListener(null);
         }
         // Progress reads as "(current/total)", e.g. "(3/5)".
         viewHolder.countText.setText("("+everydayTasks.get(position).getCurrent_count() +"/"+everydayTasks.get(position).getTask_count()+")");

@@ -119,13 +119,13 @@ public class GameCollectAdapter2 extends BaseAdapter {
             holder.priceView = (TextView) convertView.findViewById(R.id.tv_price);
             holder.descView = (TextView) convertView.findViewById(R.id.tv_desc);
             holder.subtitleView = (TextView) convertView.findViewById(R.id.oldprice);
-            holder.layoutA = (LinearLayout) convertView.findViewById(R.id.layoutA);
-            holder.layoutB = (LinearLayout) convertView.findViewById(R.id.layoutB);
-            holder.layoutC = (LinearLayout) convertView.findViewById(R.id.layoutC);
+            holder.firstLayout = (LinearLayout) convertView.findViewById(R.id.layoutA);
+            holder.secondLayout = (LinearLayout) convertView.findViewById(R.id.layoutB);
+            holder.thirdLayout = (LinearLayout) convertView.findViewById(R.id.layoutC);
             holder.logoView = (ImageView) convertView.findViewById(R.id.cmnt_icon);
-            holder.layoutD = (LinearLayout) convertView.findViewById(R.id.layoutD);
+            holder.fourthLayout = (LinearLayout) convertView.findViewById(R.id.layoutD);
             holder.rootView = convertView.findViewById(R.id.divide_2);
-            holder.layoutE = (LinearLayout) convertView.findViewById(R.id.layoutF);
+            holder.fifthLayout = (LinearLayout) convertView.findViewById(R.id.layoutF);
             convertView.setTag(holder);
         } else {
             holder = (GameItemHolder) convertView.getTag();
@@ -135,33 +135,33 @@ public class GameCollectAdapter2 extends BaseAdapter {
         holder.priceView.setText("人气:" + item.getPlay_count());
         // Game 183 and every web_game list hide the ranking button.
         if (item.getGame_id().equals("183") || gameType.equals("web_game")) {
-            holder.layoutB.setVisibility(View.GONE);
+            holder.secondLayout.setVisibility(View.GONE);
         } else {
-            holder.layoutB.setVisibility(View.VISIBLE);
+            holder.secondLayout.setVisibility(View.VISIBLE);
         }
-        holder.layoutB.setOnClickListener(new CollectRankClickListener(this, item));
+        holder.secondLayout.setOnClickListener(new CollectRankClickListener(this, item));
         // When hidePk is set, layoutD keeps its current visibility. Otherwise
         // FindSameGameClickListener's area shows only for game_type "1" with is_pk "0".
         if (!hidePk) {
             if (item.getGame_type().equals("1")) {
                 if (item.getIs_pk().equals("0")) {
-                    holder.layoutD.setVisibility(View.VISIBLE);
+                    holder.fourthLayout.setVisibility(View.VISIBLE);
                 } else {
-                    holder.layoutD.setVisibility(View.GONE);
+                    holder.fourthLayout.setVisibility(View.GONE);
                 }
             } else {
-                holder.layoutD.setVisibility(View.GONE);
+                holder.fourthLayout.setVisibility(View.GONE);
             }
         }
         holder.nameView.setText(item.getGame_name());
-        holder.layoutA.setOnClickListener(new GameEventLaunchClickListener(this, item));
+        holder.firstLayout.setOnClickListener(new GameEventLaunchClickListener(this, item));
         holder.iconView.setOnClickListener(new GameOpenClickListener(this, item));
-        holder.layoutD.setOnClickListener(new FindSameGameClickListener(this, item));
+        holder.fourthLayout.setOnClickListener(new FindSameGameClickListener(this, item));
         holder.descView.setText(item.getDesc());
         // "1".equals keeps a null file read from throwing. When the file reads "1", every row gets
         // a plain start button and the event launch area is hidden, whatever is_pk says.
         if ("1".equals(FileUtils.readFile(activity, "verify_360"))) {
-            holder.layoutA.setVisibility(View.GONE);
+            holder.firstLayout.setVisibility(View.GONE);
             holder.subtitleView.setText("开始游戏");
             holder.subtitleView.setOnClickListener(new GameLaunchClickListener2(this, item));
         } else {
@@ -171,7 +171,7 @@ public class GameCollectAdapter2 extends BaseAdapter {
                 holder.subtitleView.setVisibility(View.VISIBLE);
                 holder.subtitleView.setOnClickListener(new PkClickListener(this, item));
             } else {
-                holder.layoutA.setVisibility(View.GONE);
+                holder.firstLayout.setVisibility(View.GONE);
                 holder.subtitleView.setText("开始游戏");
                 holder.subtitleView.setOnClickListener(new GameLaunchNoIconClickListener(this, item));
             }
@@ -185,7 +185,7 @@ public class GameCollectAdapter2 extends BaseAdapter {
             holder.tagView.setText("收藏");
             holder.logoView.setImageResource(R.drawable.ic_collect);
         }
-        holder.layoutC.setOnClickListener(new CollectClickListener(this, item, position));
+        holder.thirdLayout.setOnClickListener(new CollectClickListener(this, item, position));
         // A switch on a String uses equals, so a null game id throws NullPointerException. Ids
         // outside the bundled set load getImage() through ImageLoadHelper.
         switch (item.getGame_id()) {

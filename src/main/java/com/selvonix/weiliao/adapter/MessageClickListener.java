@@ -25,12 +25,12 @@ class MessageClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String url = msg.getRoom_msg();
 		// Only picture messages react. The single URL is wrapped in a JSON array, so "a.jpg"
-		// becomes ["a.jpg"], and the position is sent as a string.
+		// becomes ["a.jpg"], and the pager starts at its page 0.
 		if (msg.getRoom_msg_type().equals("1")) {
 			JSONArray array = new JSONArray();
 			array.put(url);
 			Intent intent = new Intent("com.selvonix.weiliao.ACTION_IMGPAGE");
-			intent.putExtra("position", String.valueOf(position));
+			intent.putExtra("position", "0");
 			intent.putExtra("url", array.toString());
 
 			adapter.activity.startActivity(intent);

@@ -33,7 +33,7 @@ class MessageClickListener2 implements View.OnClickListener {
                 MainActivity.instance.socketClient.send(packet);
             }
         } else {
-            owner.activity.handlePkResponse("已超过有效期");
+            owner.activity.sendTipsMessage("已超过有效期");
         }
     }
 

@@ -38,7 +38,7 @@ class MsgClickListener implements View.OnClickListener {
             MainActivity.instance.getMessageStore().updateMsg(msg);
             adapter.notifyDataSetChanged();
         } else {
-            adapter.activity.showMessage("已超过有效期");
+            adapter.activity.sendTipsMessage("已超过有效期");
         }
     }
 }

@@ -32,8 +32,8 @@ class RoomChatImageClickListener implements View.OnClickListener {
             msgArray.put(content);
             // 向大图播放页面跳转
             Intent imgIntent = new Intent("com.selvonix.weiliao.ACTION_IMGPAGE");
-            // Position is the row's list position, sent as a string.
-            imgIntent.putExtra("position",String.valueOf(position));
+            // The array holds only this picture, so the pager starts at its page 0.
+            imgIntent.putExtra("position","0");
             imgIntent.putExtra("url", msgArray.toString());
             adapter.activity.startActivity(imgIntent);
         }

@@ -123,10 +123,14 @@ public class SingleTaskAdapter extends BaseAdapter
             }
         }
 
-        // Only a claimable row gets a listener that posts the claim.
+        // Only a claimable row gets a listener that posts the claim; other rows drop the one a
+        // recycled row may carry.
         if(singleTasks.get(position).getComplete_status().equals("1") && singleTasks.get(position).getIs_receive().equals("0"))
         {
             viewHolder.buttonLayout.setOnClickListener(new SingleReceiveListener(this,position));
+        } else
+        {
+            viewHolder.buttonLayout.setOnClickListener(null);
         }
 
         // Progress reads as "(current/total)", e.g. "(3/5)".

@@ -15,7 +15,7 @@ import com.loopj.android.http.RequestParams;
  */
 class TrendsPraiseListener implements View.OnClickListener {
     final TrendsAdapter owner;
-    private int position;
+    final int position;
 
     TrendsPraiseListener(TrendsAdapter outer, int position) {
         owner = outer;

@@ -11,9 +11,9 @@ class FinishLoadingTask implements Runnable {
     public void run() {
         owner.listView.stopLoadMore();
         owner.listView.stopRefresh();
-        // A response with fewer than 10 single tasks is taken as the last page, and message 0 is
+        // A response with fewer than 10 everyday tasks is taken as the last page, and message 0 is
         // sent.
-        if (owner.missionData.getData().getSingle_task().size() < 10) {
+        if (owner.missionData.getData().getEveryday_task().size() < 10) {
             owner.handler.sendEmptyMessage(0);
         }
     }

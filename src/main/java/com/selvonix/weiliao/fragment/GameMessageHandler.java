@@ -60,40 +60,40 @@ class GameMessageHandler extends MyHandler {
                 }
                 // Popup types: "3" shows once per fragment instance, "2" once per day for each
                 // update_time, and "1" once ever via a stored flag.
-                if (homeFragment.popupData.getType().equals("3") && homeFragment.isFirstLoad) {
+                if (homeFragment.globalMessage.getType().equals("3") && homeFragment.isFirstLoad) {
                     homeFragment.isFirstLoad = false;
                     Intent intent = new Intent(homeFragment.getContext(), ActivityPageActivity.class);
-                    intent.putExtra("img", homeFragment.popupData.getImage());
-                    intent.putExtra("link", homeFragment.popupData.getLink());
-                    intent.putExtra("title", homeFragment.popupData.getTitle());
-                    intent.putExtra("content", homeFragment.popupData.getContent());
+                    intent.putExtra("img", homeFragment.globalMessage.getImage());
+                    intent.putExtra("link", homeFragment.globalMessage.getLink());
+                    intent.putExtra("title", homeFragment.globalMessage.getTitle());
+                    intent.putExtra("content", homeFragment.globalMessage.getContent());
                     homeFragment.startActivity(intent);
-                } else if (homeFragment.popupData.getType().equals("2")) {
+                } else if (homeFragment.globalMessage.getType().equals("2")) {
                     SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd");
                     // The key is update_time followed by today's yyyy-MM-dd date. A new day or a
                     // new update_time changes it, and the popup shows again.
-                    String dateStr = homeFragment.popupData.getUpdate_time() + sd.format(new Date());
+                    String dateStr = homeFragment.globalMessage.getUpdate_time() + sd.format(new Date());
                     if (!SharedPrefs.getStringOrDefault(homeFragment.getContext(), "activityPageTime").equals(dateStr)) {
                         // The key is saved before the popup starts, so the next message 7 on the
                         // same day does not repeat it.
                         SharedPrefs.putString2(homeFragment.context, "activityPageTime", dateStr);
                         Intent intent = new Intent(homeFragment.context, ActivityPageActivity.class);
-                        intent.putExtra("img", homeFragment.popupData.getImage());
-                        intent.putExtra("link", homeFragment.popupData.getLink());
-                        intent.putExtra("title", homeFragment.popupData.getTitle());
-                        intent.putExtra("content", homeFragment.popupData.getContent());
+                        intent.putExtra("img", homeFragment.globalMessage.getImage());
+                        intent.putExtra("link", homeFragment.globalMessage.getLink());
+                        intent.putExtra("title", homeFragment.globalMessage.getTitle());
+                        intent.putExtra("content", homeFragment.globalMessage.getContent());
                         homeFragment.startActivity(intent);
                     }
-                } else if (homeFragment.popupData.getType().equals("1")) {
+                } else if (homeFragment.globalMessage.getType().equals("1")) {
                     // Once this flag is true, type "1" never shows again while the preference is
                     // kept.
                     if (!SharedPrefs.getBoolean2(homeFragment.context, "isShowActivityPage")) {
                         SharedPrefs.putBoolean2(homeFragment.context, "isShowActivityPage", true);
                         Intent intent = new Intent(homeFragment.context, ActivityPageActivity.class);
-                        intent.putExtra("img", homeFragment.popupData.getImage());
-                        intent.putExtra("link", homeFragment.popupData.getLink());
-                        intent.putExtra("title", homeFragment.popupData.getTitle());
-                        intent.putExtra("content", homeFragment.popupData.getContent());
+                        intent.putExtra("img", homeFragment.globalMessage.getImage());
+                        intent.putExtra("link", homeFragment.globalMessage.getLink());
+                        intent.putExtra("title", homeFragment.globalMessage.getTitle());
+                        intent.putExtra("content", homeFragment.globalMessage.getContent());
                         homeFragment.startActivity(intent);
                     }
                 }

@@ -220,6 +220,19 @@ public class GameRankFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
+     * Empties the list rows, so that nothing stale shows until a reload answers.
+     */
+    public void clearData() {
+        if (rankItems != null) {
+            rankItems.clear();
+            nextStart = 3;
+            if (rankAdapter != null) {
+                rankAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    /**
      * Reloads the header and the list from the start, the same as onResume.
      */
     public void refresh() {

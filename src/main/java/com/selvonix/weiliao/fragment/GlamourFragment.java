@@ -70,7 +70,7 @@ public class GlamourFragment extends Fragment implements View.OnClickListener {
     private int nextStart = 3;
     private View headerView;
     private List<GlamourListBean> topList;
-    Handler handler = new GlamourMessageHandler(this);
+    Handler handler = new HostFragmentHandler(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

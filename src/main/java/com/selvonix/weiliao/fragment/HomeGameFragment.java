@@ -108,7 +108,7 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
     private TextView webGameRefreshText;
     private TextView changeGameText;
     private LinearLayout collectLayout;
-    private LinearLayout collectHeaderLayout;
+    LinearLayout collectHeaderLayout;
     private LinearLayout pkRoomHeaderLayout;
     private TextView gameHallText;
     private TextView myGameText;
@@ -167,7 +167,7 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
      * Rebuilds allGameResults in this order: pkGame, boardGame, the mini-game category entry, then
      * the mini-game list. Readers that go by position depend on that order.
      */
-    private void parseMainPageData(JSONObject jsonObject) {
+    void parseMainPageData(JSONObject jsonObject) {
         // The list is cleared in place when it exists, so any holder of the old reference sees the
         // new contents.
         if (allGameResults != null) {

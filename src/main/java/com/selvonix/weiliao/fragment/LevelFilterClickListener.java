@@ -6,7 +6,7 @@ import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.widget.CreamePopupWindow;
 
 /**
- * Handles clicks on the level label and on the three popup items. The popup gets its own instance
+ * Handles clicks on the level select button and on the three popup items. The popup gets its own instance
  * of this listener, so item clicks come back here.
  */
 public class LevelFilterClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public class LevelFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.rank_level_text:
+            case R.id.level_select_button:
                 host.levelPopup = new CreamePopupWindow(host.context, new LevelFilterClickListener(host));
                 host.levelPopup.showAsDropDown(host.levelText, 85, 0);
                 break;

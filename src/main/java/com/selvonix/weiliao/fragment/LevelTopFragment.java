@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.activity.PersonalSpaceActivity;
-import com.selvonix.weiliao.adapter.LevelTopAdapter;
+import com.selvonix.weiliao.adapter.LevelRankAdapter;
 import com.selvonix.weiliao.model.HotListData;
 import com.selvonix.weiliao.utils.ApiConfig;
 import com.selvonix.weiliao.utils.ImageLoadHelper;
@@ -35,7 +35,7 @@ public class LevelTopFragment extends Fragment implements View.OnClickListener{
     private ListView listView;
     private ProgressBar loadingBar;
 
-    private LevelTopAdapter adapter;
+    private LevelRankAdapter adapter;
     private Gson gson;
 
     /**
@@ -112,7 +112,7 @@ public class LevelTopFragment extends Fragment implements View.OnClickListener{
         levelTopList = new ArrayList<>();
         topThreeList = new ArrayList<>();
 
-        adapter = new LevelTopAdapter(getContext(),levelTopList);
+        adapter = new LevelRankAdapter(getContext(),levelTopList);
         listView.setAdapter(adapter);
         gson = new Gson();
 
@@ -145,7 +145,7 @@ public class LevelTopFragment extends Fragment implements View.OnClickListener{
             loadingBar.setVisibility(View.GONE);
 
             if (adapter == null) {
-                adapter = new LevelTopAdapter(getContext(), this.levelTopList);
+                adapter = new LevelRankAdapter(getContext(), this.levelTopList);
                 listView.setAdapter(adapter);
             } else {
                 adapter.notifyDataSetChanged();

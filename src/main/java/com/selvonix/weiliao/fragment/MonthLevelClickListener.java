@@ -16,7 +16,7 @@ public class MonthLevelClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		owner.startIndex = 0;
 		switch (v.getId()) {
-		case R.id.level_select_button:
+		case R.id.rank_difficulty_layout:
 			// Each open builds a new popup whose buttons call back into a new listener for the
 			// same fragment, so the level cases below run through this onClick.
 			owner.difficultyPopup = new CreamePopupWindow(owner.getActivity(), new MonthLevelClickListener(owner));

@@ -26,18 +26,18 @@ class TaskListResponseHandler extends AsyncHttpResponseHandler {
     public void onFailure(int i, Header[] arrheader, byte[] arrby, Throwable throwable) {
         // The delay before the indicators stop is the elapsed time, with a floor of 500 ms. A
         // reply after 120 ms waits 500 ms; one after 800 ms waits 800 ms.
-        this.fragment.startTime = System.currentTimeMillis() - this.startTime;
-        if (this.fragment.startTime < 500L) {
-            this.fragment.startTime = 500L;
+        this.fragment.lastRefreshTime = System.currentTimeMillis() - this.startTime;
+        if (this.fragment.lastRefreshTime < 500L) {
+            this.fragment.lastRefreshTime = 500L;
         }
-        this.fragment.listView.postDelayed(new TaskListStopTask(this), this.fragment.startTime);
+        this.fragment.listView.postDelayed(new TaskListStopTask(this), this.fragment.lastRefreshTime);
     }
 
     @Override
     public void onSuccess(int i, Header[] arrheader, byte[] arrby) {
-        this.fragment.startTime = System.currentTimeMillis() - this.startTime;
-        if (this.fragment.startTime < 500L) {
-            this.fragment.startTime = 500L;
+        this.fragment.lastRefreshTime = System.currentTimeMillis() - this.startTime;
+        if (this.fragment.lastRefreshTime < 500L) {
+            this.fragment.lastRefreshTime = 500L;
         }
         try {
             String response = new String(arrby, "utf-8");
@@ -48,7 +48,7 @@ class TaskListResponseHandler extends AsyncHttpResponseHandler {
                 message.what = 1;
                 message.obj = response;
                 // Set before sending, because the handler reads the type from the fragment.
-                this.fragment.requestType = this.requestType;
+                this.fragment.refreshMode = this.requestType;
                 this.fragment.handler.sendMessage(message);
             }
             return;

@@ -58,6 +58,13 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 	public LinearLayout bannerLayout;
 	public TextView vipText;
 	public TextView giftCountText;
+	public TextView diamondText;
+	public TextView experienceText;
+	public LinearLayout sexAgeLayout;
+	public TextView ageText;
+	public ImageView sexIcon;
+	public View achievementDot;
+	public View taskDot;
 
 	private LinearLayout vipLayout;
 	private LinearLayout giftMallLayout;
@@ -118,6 +125,13 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 		nameText = (TextView) rootView.findViewById(R.id.nickname_text);
 		followText = (TextView) rootView.findViewById(R.id.tv_follow);
 		coinsText = (TextView) rootView.findViewById(R.id.coin_text);
+		diamondText = (TextView) rootView.findViewById(R.id.diamond_text);
+		experienceText = (TextView) rootView.findViewById(R.id.experience_text);
+		sexAgeLayout = (LinearLayout) rootView.findViewById(R.id.sex_age_layout);
+		ageText = (TextView) rootView.findViewById(R.id.age_text);
+		sexIcon = (ImageView) rootView.findViewById(R.id.sex_icon);
+		achievementDot = rootView.findViewById(R.id.achievement_dot);
+		taskDot = rootView.findViewById(R.id.task_dot);
 	}
 
 	@Override

@@ -6,11 +6,11 @@ import android.os.Looper;
 
 /**
  * Base handler of the screens: it runs on the main thread, whichever thread creates it.
- * The activity may be null (a fragment's handler made during field init).
+ * It is made during field init, before the activity is attached, and the activity may be null.
  */
 public class MyHandler extends Handler {
 
     public MyHandler(Activity activity) {
-        super(activity != null ? activity.getMainLooper() : Looper.getMainLooper());
+        super(Looper.getMainLooper());
     }
 }

@@ -13,11 +13,11 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class UnreadCountHandler extends AsyncHttpResponseHandler {
+public final class UnreadCountHandler extends AsyncHttpResponseHandler {
 
     final Activity activity;
 
-    UnreadCountHandler(Activity activity){
+    public UnreadCountHandler(Activity activity){
         this.activity=activity;
     }
 

@@ -16,7 +16,7 @@ class ElapsedTimeTask extends TimerTask {
 
     @Override
     public void run() {
-        this.activity.tickCount++;
+        this.activity.elapsedTime++;
         this.activity.handler.sendEmptyMessage(1000);
     }
 

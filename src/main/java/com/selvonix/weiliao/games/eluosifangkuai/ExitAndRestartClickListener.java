@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Replaces this activity with a fresh TetrisActivity. No game id, url, name or PK extras are
- * passed.
+ * Replaces this activity with a fresh TetrisActivity, passing on the game id, url, name and PK
+ * flag.
  */
 class ExitAndRestartClickListener implements View.OnClickListener {
 
@@ -22,7 +22,12 @@ class ExitAndRestartClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.dialog.dismiss();
         this.activity.finish();
-        this.activity.startActivity(new Intent(this.activity, TetrisActivity.class));
+        Intent intent = new Intent(this.activity, TetrisActivity.class);
+        intent.putExtra("game_id", this.activity.gameId);
+        intent.putExtra("game_url", this.activity.gameUrl);
+        intent.putExtra("game_name", this.activity.gameName);
+        intent.putExtra("is_Pk", this.activity.isPk);
+        this.activity.startActivity(intent);
     }
 
 }

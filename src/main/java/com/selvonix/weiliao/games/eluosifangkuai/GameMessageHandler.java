@@ -60,7 +60,7 @@ class GameMessageHandler extends MyHandler {
                 return;
             case 1000:
                 // tickCount is multiplied by 1000 before formatting, e.g. 75 ticks become 75000.
-                this.activity.personView.setTime(TimeFormatter.formatTime(this.activity.tickCount * 1000));
+                this.activity.personView.setTime(TimeFormatter.formatTime(this.activity.elapsedTime * 1000));
                 return;
             default:
                 return;

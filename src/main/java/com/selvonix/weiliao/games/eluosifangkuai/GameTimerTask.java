@@ -15,7 +15,7 @@ class GameTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        this.activity.tickCount++;
+        this.activity.elapsedTime++;
         this.activity.handler.sendEmptyMessage(1000);
     }
 

@@ -17,7 +17,7 @@ class ResumeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.menuPopup.dismiss();
         this.activity.menuLayout.clearAnimation();
-        this.activity.showPhotoDialog();
+        this.activity.showPublishDialog();
     }
 
 }

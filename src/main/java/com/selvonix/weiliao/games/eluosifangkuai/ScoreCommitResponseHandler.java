@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the reply to a score submission. Failure always resets TetrisActivity.score to 0;
+ * Handles the reply to a score submission. Failure always resets TetrisActivity.totalScore to 0;
  * success resets it only when the reply parses.
  */
 class ScoreCommitResponseHandler extends AsyncHttpResponseHandler {
@@ -37,7 +37,7 @@ class ScoreCommitResponseHandler extends AsyncHttpResponseHandler {
     public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable error) {
         // The reset comes first, so it happens even when MainActivity.instance is null and nothing
         // gets queued.
-        TetrisActivity.score = 0;
+        TetrisActivity.totalScore = 0;
         if (MainActivity.instance == null) {
             return;
         }
@@ -109,7 +109,7 @@ class ScoreCommitResponseHandler extends AsyncHttpResponseHandler {
                 }
             }
             // Reached for any reply that parses, including non-200 status.
-            TetrisActivity.score = 0;
+            TetrisActivity.totalScore = 0;
         } catch (UnsupportedEncodingException | JSONException unused) {
         }
     }

@@ -27,7 +27,7 @@ class ShareScoreAnimClickListener implements View.OnClickListener {
         this.activity.menuPopup.dismiss();
         this.activity.menuLayout.clearAnimation();
         try {
-            File file = ImageUtils.saveBitmapToSdCard(this.activity, WatermarkUtils.addWatermark(this.activity, BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.icon_logo), null, "我在青枫游戏玩俄罗斯方块，得分" + TetrisActivity.score + "，\n排名世界第一，不服来挑战！"));
+            File file = ImageUtils.saveBitmapToSdCard(this.activity, WatermarkUtils.addWatermark(this.activity, BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.icon_logo), null, "我在青枫游戏玩俄罗斯方块，得分" + TetrisActivity.totalScore + "，\n排名世界第一，不服来挑战！"));
             this.activity.showShareDialog(file);
         } catch (IOException unused) {
         }

@@ -28,9 +28,9 @@ class ShareScoreClickListener implements View.OnClickListener {
         this.activity.overDialog.dismiss();
         try {
             PermissionRequester.requestStoragePermission(this.activity);
-            // The score comes from the static TetrisActivity.score, which the score-commit handler
+            // The score comes from the static TetrisActivity.totalScore, which the score-commit handler
             // resets to 0, so this must run before that reset.
-            File file = ImageUtils.saveBitmapToSdCard(this.activity, WatermarkUtils.addWatermark(this.activity, BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.icon_logo), null, "我在青枫游戏玩俄罗斯方块，得分" + TetrisActivity.score + "，\n排名世界第一，不服来挑战！"));
+            File file = ImageUtils.saveBitmapToSdCard(this.activity, WatermarkUtils.addWatermark(this.activity, BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.icon_logo), null, "我在青枫游戏玩俄罗斯方块，得分" + TetrisActivity.totalScore + "，\n排名世界第一，不服来挑战！"));
             this.activity.showShareDialog(file);
         } catch (IOException unused) {
         }

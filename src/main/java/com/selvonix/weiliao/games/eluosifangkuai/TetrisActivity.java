@@ -75,7 +75,7 @@ import org.json.JSONObject;
 public class TetrisActivity extends Activity implements Handler.Callback, GestureDetector.OnGestureListener,
         View.OnClickListener, View.OnLongClickListener {
 
-    MyHandler handler = new GameHandler(this, this);
+    MyHandler handler = new GameMessageHandler(this, this);
 
     /**
      * 0 while playing. onTick sets it to 1 once GameView reports game over, and from then on no
@@ -148,9 +148,9 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
 
     private SharePopupWindow sharePopup;
 
-    private PopupWindow menuPopup;
+    PopupWindow menuPopup;
 
-    private LinearLayout menuLayout;
+    LinearLayout menuLayout;
 
     /**
      * -1 means no menu animation has run yet, so the first one is never throttled.
@@ -178,7 +178,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
      *
      * @param animation 播放的动画
      */
-    private void playMenuAnimation(Animation animation) {
+    void playMenuAnimation(Animation animation) {
         // Starts a menu animation unless one started under 300 ms ago. A skipped call leaves
         // lastAnimTime unchanged, so the window counts from the last animation that actually ran.
         if (lastAnimTime == -1) {
@@ -195,7 +195,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
     /**
      * 分享弹窗的显示
      */
-    private void showShareDialog(File file) {
+    void showShareDialog(File file) {
         // Does nothing when the screenshot is null. An empty shareTitle picks the constructor that
         // takes no title.
         if (file != null) {
@@ -272,7 +272,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
         params.put("lng", "");
         params.put("publish_address", "");
         AsyncHttpClient http = new AsyncHttpClient();
-        http.post(URL, params, new PublishResponseHandler(this));
+        http.post(URL, params, new ShareResponseHandler(this));
 
     }
 
@@ -371,7 +371,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
     }
 
     //触摸监听
-    private View.OnTouchListener touchListener = new ButtonTouchListener(this);
+    private View.OnTouchListener touchListener = new TouchHoldListener(this);
 
 
     private void initSharePopup() {
@@ -459,8 +459,8 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
         Button ok = (Button) dialog.findViewById(R.id.btn_share);
         EditText title = (EditText) dialog.findViewById(R.id.et_content);
         imageView.setImageBitmap(image);
-        imageView.setOnClickListener(new PreviewImageClickListener(this, file));
-        ok.setOnClickListener(new PublishClickListener(this, file, title, dialog));
+        imageView.setOnClickListener(new OpenImagePageClickListener(this, file));
+        ok.setOnClickListener(new SaveNameClickListener(this, file, title, dialog));
         dialog.show();
     }
 
@@ -658,7 +658,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
         }
         LogUtils.logDebug(params + "提交分数");
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post(URL, params, new SubmitScoreResponseHandler(this, game_id, score));
+        client.post(URL, params, new ScoreCommitResponseHandler(this, game_id, score));
     }
 
     @Override
@@ -693,7 +693,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
                         "是否重新开始！");
                 exitDialog.show();
                 exitDialog.findViewById(R.id.tv_exit)
-                        .setOnClickListener(new RestartConfirmClickListener(this, exitDialog));
+                        .setOnClickListener(new ExitAndRestartClickListener(this, exitDialog));
                 break;
             case R.id.cancel_btn://返回
                 LogUtils.logDebug("提交分数" + totalScore);
@@ -937,7 +937,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
                 break;
             case R.id.eluosifangkuai_right:
                 if (gameView.is_start) {
-                    new Thread(new RightHoldRunnable(this)).start();
+                    new Thread(new HoldRepeatRunnable(this)).start();
                 }
                 break;
             case R.id.eluosifangkuai_down:

@@ -16,7 +16,7 @@ class AiHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.ai.analyze(activity.game.getBoard());
+		activity.ai.evaluate(activity.game.getBoard());
 		Move m = activity.ai.findBestMove(activity.game.getBoard());
 		activity.game.addMove(m, activity.player2);
 		activity.boardView.drawGame();

@@ -147,7 +147,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 	 * Throttles the popup animation. The first call always plays, and later calls within 300 ms of
 	 * the last played one are dropped. The timestamp moves only when an animation actually starts.
 	 */
-	private void playAnimation(Animation anim) {
+	final void playAnimation(Animation anim) {
 		if (lastAnimationTime == -1) {
 			animationContainer.startAnimation(anim);
 		} else {
@@ -161,7 +161,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 		lastAnimationTime = System.currentTimeMillis();
 	}
 
-	private void updateTurnIndicator(ChessGame g) {
+	final void updateTurnIndicator(ChessGame g) {
 		// Player id 1 shows the first icon. Any other id shows the second.
 		if (g.getActivePlayer() == 1) {
 			firstPlayerIcon.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 		}
 	}
 
-	private void prepareTurn(ChessPlayer p1, ChessPlayer p2) {
+	final void prepareTurn(ChessPlayer p1, ChessPlayer p2) {
 
 	}
 
@@ -183,7 +183,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 	 * A null file does nothing. shareText must not be null, and an empty value selects the
 	 * constructor that takes no text.
 	 */
-	private void shareImage(File file) {
+	final void shareImage(File file) {
 		if (file == null)
 			return;
 		if (shareText.equals("")) {
@@ -191,7 +191,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 		} else {
 			sharePopup = new SharePopupWindow(this, this, "3", shareText);
 		}
-		sharePopup.setPlatformActionListener(new ShareActionListener(this));
+		sharePopup.setPlatformActionListener(new ShareResultListener(this));
 		ShareModel sm = new ShareModel();
 		sm.setComment("");
 		sm.setSite("");
@@ -387,7 +387,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 				clock = new Timer();
 				elapsedSeconds = 0;
 				personView.setTime(TimeFormatter.format(elapsedSeconds * 1000));
-				clock.schedule(new FiveChessTitleTimerTask(this), 0L, 1000L);
+				clock.schedule(new FiveChessBeatTask(this), 0L, 1000L);
 				updateTurnIndicator(game);
 				prepareTurn(player1, player2);
 				boardView.drawGame();
@@ -400,7 +400,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 				clock = new Timer();
 				elapsedSeconds = 0;
 				personView.setTime(TimeFormatter.format(elapsedSeconds * 1000));
-				clock.schedule(new FiveChessTitleTipTimerTask(this), 0L, 1000L);
+				clock.schedule(new FiveChessTimeoutTask(this), 0L, 1000L);
 				updateTurnIndicator(game);
 				prepareTurn(player1, player2);
 				boardView.drawGame();
@@ -564,7 +564,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 	 * The clock stops before the dialog appears. The dialog is not shown while finishing, but its
 	 * listeners are still attached.
 	 */
-	private void showGameOver(String title) {
+	final void showGameOver(String title) {
 		if (clock != null) {
 			clock.cancel();
 		}
@@ -572,8 +572,8 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 		if (!this.isFinishing()) {
 			dialog.show();
 		}
-		dialog.findViewById(R.id.tv_exit).setOnClickListener(new GameOverNextListener(this, dialog));
-		dialog.findViewById(R.id.tv_cancle).setOnClickListener(new GameOverDismissListener(this, dialog));
+		dialog.findViewById(R.id.tv_exit).setOnClickListener(new FiveChessStartListener(this, dialog));
+		dialog.findViewById(R.id.tv_cancle).setOnClickListener(new FiveChessDismissListener(this, dialog));
 	}
 
 	/**
@@ -646,9 +646,9 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 		shareOther.setText("分享到其他");
 		parent.setOnClickListener(new StartAnimationClickListener(this, animHide));
 		// 分享到游戏圈
-		shareGroup.setOnClickListener(new ShareToGameCircleClickListener(this));
+		shareGroup.setOnClickListener(new DismissAndResetClickListener(this));
 		// 分享到其他地方
-		shareOther.setOnClickListener(new ShareToOtherClickListener(this));
+		shareOther.setOnClickListener(new ExitActivityClickListener(this));
 		quit.setOnClickListener(new StartAnimationOnClickListener(this, animHide));
 	}
 
@@ -678,7 +678,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 	 * The MIME type is chosen only from the file name ending in "jpg". Location fields are sent
 	 * empty.
 	 */
-	private void publishToFeed(String text, File file) {
+	final void publishToFeed(String text, File file) {
 		String url = ApiConfig.topicPublish;
 		RequestParams params = new RequestParams();
 		params.put("user_id", SharedPrefs.getString2(this, "uid"));

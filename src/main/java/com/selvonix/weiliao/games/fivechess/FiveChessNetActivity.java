@@ -154,7 +154,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
      * Chess value 1 is black, matching blackPlayer in initGame; any other value shows the white
      * marker.
      */
-    private void updateTurnIndicator(ChessGame currentGame) {
+    final void updateTurnIndicator(ChessGame currentGame) {
         if (currentGame.getCurrentChess() == 1) {
             blackFlag.setVisibility(View.VISIBLE);
             whiteFlag.setVisibility(View.INVISIBLE);
@@ -180,7 +180,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
      * Ignores the local player's own uid. It strips any "\n已结束" first so a finished player who
      * then leaves shows only "\n离开".
      */
-    private void onPlayerLeft(String jsonData) {
+    final void onPlayerLeft(String jsonData) {
         try {
             JSONObject object = new JSONObject(jsonData);
             String uid = object.optString("uid");
@@ -289,7 +289,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
                                 view.setVisibility(View.GONE);
                                 View exitBtn = dialog
                                         .findViewById(R.id.tv_exit);
-                                exitBtn.setOnClickListener(new DialogCancelListener(
+                                exitBtn.setOnClickListener(new NetDialogCancelListener(
                                         FiveChessNetActivity.this, dialog));
                                 if (!isFinishing()) {
                                     dialog.show();
@@ -358,7 +358,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
                             view.setVisibility(View.GONE);
                             View exitBtn = dialog
                                     .findViewById(R.id.tv_exit);
-                            exitBtn.setOnClickListener(new DialogCloseListener(
+                            exitBtn.setOnClickListener(new NetDialogCloseListener(
                                     FiveChessNetActivity.this, dialog));
                             if (!isFinishing()) {
                                 dialog.show();
@@ -407,7 +407,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
             Packet packet = new Packet();
             packet.pack(PacketBuilder.buildRefreshRecordPacket(
                     appContext, gameId,
-                    MainActivity.instance.houseOwnerUid, String
+                    MainActivity.instance.roomName, String
                             .valueOf(myScoreValue + 1)));
             MainActivity.instance.socketClient.send(packet);
         }
@@ -655,11 +655,11 @@ public class FiveChessNetActivity extends FragmentActivity implements
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
 
-        viewPager.addOnPageChangeListener(new ChatPageChangeListener(
+        viewPager.addOnPageChangeListener(new NetPageChangeListener(
                 FiveChessNetActivity.this));
         viewPager.setScanScroll(false);
         chatToggleView
-                .setOnClickListener(new PagerSwitchListener(
+                .setOnClickListener(new NetPagerSwitchListener(
                         FiveChessNetActivity.this));
 
         /** 五子棋界面 **/
@@ -831,8 +831,8 @@ public class FiveChessNetActivity extends FragmentActivity implements
         if (gameRunning) {
             gameRunning = false;
             Packet packet = new Packet();
-            packet.pack(PacketBuilder.buildLeaveGamePacket(this,
-                    MainActivity.instance.houseOwnerUid, gameId));
+            packet.pack(PacketBuilder.buildGameOverPacket(this,
+                    MainActivity.instance.roomName, gameId));
             if (MainActivity.instance.socketClient != null) {
                 MainActivity.instance.socketClient.send(packet);
             }
@@ -846,16 +846,16 @@ public class FiveChessNetActivity extends FragmentActivity implements
         if (isHost) {
             Packet packet = new Packet();
             packet.pack(PacketBuilder
-                    .buildLeaveGamePacket(this,
-                            MainActivity.instance.houseOwnerUid,
+                    .buildGameOverPacket(this,
+                            MainActivity.instance.roomName,
                             gameId));
             MainActivity.instance.socketClient
                     .send(packet);
         } else {
             Packet packet = new Packet();
             packet.pack(PacketBuilder
-                    .buildQuitGamePacket(this,
-                            MainActivity.instance.houseOwnerUid,
+                    .buildExitGamePacket(this,
+                            MainActivity.instance.roomName,
                             gameId));
             MainActivity.instance.socketClient
                     .send(packet);
@@ -872,7 +872,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
         try {
             object = new JSONObject();
             JSONObject recordObject = new JSONObject();
-            recordObject.put("house_owner_uid", MainActivity.instance.houseOwnerUid);
+            recordObject.put("house_owner_uid", MainActivity.instance.roomName);
             recordObject.put("createtime", "");
             recordObject.put("player_count", playerCount);
             JSONArray array = new JSONArray();
@@ -975,9 +975,9 @@ public class FiveChessNetActivity extends FragmentActivity implements
             String status = object.optString("status");
             String info = object.optString("info");
             if ("200".equals(status)) {
-                MainActivity.instance.roomName = StringCodec
+                MainActivity.instance.lastMessage = StringCodec
                         .decodeUnicode(object.optString("room_name"));
-                MainActivity.instance.houseOwnerUid = object
+                MainActivity.instance.roomName = object
                         .optString("house_owner_uid");
                 JSONArray msg = object.getJSONArray("players");
                 roomSize = msg.length();
@@ -1009,12 +1009,12 @@ public class FiveChessNetActivity extends FragmentActivity implements
             View view = dialog.findViewById(R.id.tv_cancle);
             view.setVisibility(View.GONE);
             View exitBtn = dialog.findViewById(R.id.tv_exit);
-            exitBtn.setOnClickListener(new ExitDialogListener(
+            exitBtn.setOnClickListener(new NetExitDialogListener(
                     FiveChessNetActivity.this, dialog));
 
         }
         if (MainActivity.instance != null
-                && MainActivity.instance.houseOwnerUid.equals(SharedPrefs
+                && MainActivity.instance.roomName.equals(SharedPrefs
                 .getString2(FiveChessNetActivity.this, "uid"))) {
 
             String uploadUrl = ApiConfig.gameCommitRecord;
@@ -1032,7 +1032,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
             params.put("room_id", MainActivity.instance.roomId);
             params.put("game_tag",
                     getIntent().getStringExtra("game_tag"));
-            params.put("house_owner_uid", MainActivity.instance.houseOwnerUid);
+            params.put("house_owner_uid", MainActivity.instance.roomName);
             LogUtils.logInfo(params + "提交分数");
             AsyncHttpClient uploadScoreClient = new AsyncHttpClient();
             NetUploadResponseHandler uploadScoreHandler = new NetUploadResponseHandler(
@@ -1202,7 +1202,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
                         dialog.show();
                     }
                     dialog.findViewById(R.id.tv_confirm).setOnClickListener(
-                            new GiveUpListener(FiveChessNetActivity.this, dialog));
+                            new NetGiveUpListener(FiveChessNetActivity.this, dialog));
 
                 }
                 break;

@@ -27,20 +27,20 @@ class NetGameHandler extends Handler{
 					activity.blackPlayer.addWin();
 					MToast.show(activity, "恭喜你赢了,请再接再厉！", 0);
 					activity.game.reset();
-					activity.updateCurrentPlayerIndicates(activity.game);
+					activity.updateTurnIndicator(activity.game);
 					activity.gameView.drawGame();
 				}
 			}else if(msg.arg1==2){
 				activity.whitePlayer.addWin();
 				MToast.show(activity, "很遗憾输了一局,奋起直追！", 0);
 				activity.game.reset();
-				activity.updateCurrentPlayerIndicates(activity.game);
+				activity.updateTurnIndicator(activity.game);
 				activity.gameView.drawGame();
 			}
 		}
 			break;
 		case 1:{
-			activity.updateCurrentPlayerIndicates(activity.game);
+			activity.updateTurnIndicator(activity.game);
 
 			if(activity.game.getActivePlayer()==activity.whitePlayer.getId()){
 				activity.aiHandler.sendEmptyMessage(0);
@@ -48,7 +48,7 @@ class NetGameHandler extends Handler{
 		}
 			break;
 		case 2:{
-			activity.updateCurrentPlayerIndicates(activity.game);
+			activity.updateTurnIndicator(activity.game);
 		}
 			break;
 		}

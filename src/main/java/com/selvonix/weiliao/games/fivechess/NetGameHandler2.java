@@ -23,7 +23,7 @@ public class NetGameHandler2 extends Handler {
         // Runs on the looper given to the constructor. It computes a move for whitePlayer, applies
         // it and redraws.
         activity.boardHelper.evaluate(activity.game.getBoard());
-        Move move = activity.boardHelper.nextMove(activity.game.getBoard());
+        Move move = activity.boardHelper.findBestMove(activity.game.getBoard());
         activity.game.applyMove(move, activity.whitePlayer);
         activity.gameView.drawGame();
 

@@ -49,9 +49,9 @@ class NetSocketResponseTask implements Runnable {
                     // The JSONException then only skips the again-game packet.
                     LoginUtils.dispatchMessage(listener.activity, message, code);
                     JSONObject json = new JSONObject(message);
-                    // optString gives "" for a missing status, so no packet is sent. A numeric 200
-                    // also matches, as "200".
-                    if ("200".equals(json.optString("status"))) {
+                    // Only a re-login (20000) with status "200" sends the again-game packet. optString
+                    // gives "" for a missing status; a numeric 200 also matches, as "200".
+                    if (code == 20000 && "200".equals(json.optString("status"))) {
                         Packet packet = new Packet();
                         packet.pack(PacketBuilder.buildAgainGamePacket(listener.activity, FiveChessNetActivity.gameId,
                                 MainActivity.instance.gameName, MainActivity.instance.gameUrl,

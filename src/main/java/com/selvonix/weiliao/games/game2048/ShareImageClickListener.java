@@ -33,7 +33,7 @@ class ShareImageClickListener implements View.OnClickListener {
         LogUtils.logInfo("图片大小：" + FileUtils.getFileSize(file.getPath(), 2));
 
         if (file != null) {
-            activity.shareWithImage(text.getText().toString(), file);
+            activity.publishPost(text.getText().toString(), file);
         }
         // The dialog is closed whether or not anything was shared.
         dialog.dismiss();

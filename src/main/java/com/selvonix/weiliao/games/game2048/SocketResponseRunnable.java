@@ -26,16 +26,16 @@ class SocketResponseRunnable implements Runnable {
         // handled below; other types are dropped.
         switch (code) {
             case 20003:
-                outer.activity.onHeartbeatRequest(message);
+                outer.activity.onRoomInfoReceived(message);
                 break;
             case 20006:
-                outer.activity.onScoreResponse(message);
+                outer.activity.onScoreReceived(message);
                 break;
             case 20007:
-                outer.activity.onGameInfoResponse(message);
+                outer.activity.onPlayerLeft(message);
                 break;
             case 20010:
-                outer.activity.onHeartbeatResponse(message);
+                outer.activity.onPlayerFinished(message);
                 break;
             default:
 

@@ -94,7 +94,7 @@ public class TwozerofoureightActivity extends Activity implements
 
 	private SharePopupWindow sharePopup;
 
-	String portraitUrl;
+	String portraitUrl = "";
 
 	/**
 	 * -1 means no animation has started yet, so the first request is never throttled.
@@ -427,7 +427,7 @@ public class TwozerofoureightActivity extends Activity implements
 			personView.setMyData("游客" + "\n分数：" + 0);
 		}
 
-		soundToggle.setOnCheckedChangeListener(new SoundToggleListener(this));
+		soundToggle.setOnCheckedChangeListener(new SoundCheckedListener(this));
 	}
 
 	/**

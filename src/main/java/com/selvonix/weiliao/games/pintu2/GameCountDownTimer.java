@@ -23,18 +23,18 @@ class GameCountDownTimer extends CountDownTimer {
         LogUtils.logInfo("游戏结束");
         
         // Shows zero here because the last onTick may not reach zero before onFinish runs.
-        activity.timeView.setTime(TimeFormatter.formatTime(0L));
+        activity.gamePersonView.setTime(TimeFormatter.formatTime(0L));
         
         // The end fields are set before sendFinishPacket and submitScore(false) are called.
-        activity.endReason = 4;
-        activity.gameRunning = false;
-        activity.endMessage = "时间到！";
+        activity.finishedCount = 4;
+        activity.isSolo = false;
+        activity.gameOverText2 = "时间到！";
         activity.sendFinishPacket();
         activity.submitScore(false);
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.timeView.setTime(TimeFormatter.formatTime(millisUntilFinished));
+        activity.gamePersonView.setTime(TimeFormatter.formatTime(millisUntilFinished));
     }
 }

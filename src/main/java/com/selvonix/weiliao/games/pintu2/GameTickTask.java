@@ -19,7 +19,7 @@ class GameTickTask extends TimerTask {
     public void run() {
         // Runs on the Timer thread, so the UI update is posted through the handler.
         holder.activity.stepCount++;
-        holder.activity.handler.sendEmptyMessage(0);
+        holder.activity.mHandler.sendEmptyMessage(0);
     }
 
 }

@@ -25,7 +25,7 @@ class NetResultResponseHandler extends AsyncHttpResponseHandler {
             String json = new String(responseBody, "utf-8");
             LogUtils.logInfo(json);
             // This is reached only when the body decodes as UTF-8.
-            activity.gameRunning = false;
+            activity.isSolo = false;
         } catch (UnsupportedEncodingException e) {
 
         }

@@ -207,7 +207,7 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 	/**
 	 * 播放弹窗内容的动画
 	 */
-	private void startAnimationThrottled(Animation animation) {
+	final void startAnimationThrottled(Animation animation) {
 		// 300毫秒内的重复调用不再播放动画
 		if (lastClickTime == -1) {
 			popupContent.startAnimation(animation);
@@ -222,7 +222,7 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 		lastClickTime = System.currentTimeMillis();
 	}
 
-	private void publishPost(String content, File image) {
+	final void publishPost(String content, File image) {
 
 		String url = ApiConfig.topicPublish;
 
@@ -510,8 +510,8 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 	private void bindPuzzleViews() {
 		boardContainer = findViewById(R.id.board_container);
 		leftBoard = (PuzzleView) findViewById(R.id.left_board);
-		// leftBoard is used in portrait mode and rightBoard otherwise. Only rightBoard receives
-		// boardListener.
+		// leftBoard is used in portrait mode and rightBoard otherwise. Both receive boardListener.
+		leftBoard.setListener(boardListener);
 		leftBoard.setScaleScreen(true);
 
 		rightBoard = (PuzzleView) findViewById(R.id.right_board);
@@ -778,7 +778,7 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 
 	private ISocketResponse socketListener = new SocketListener(this);
 
-	public Handler mHandler = new PuzzleHandler(this);
+	public Handler mHandler = new TimeTickHandler(this);
 
 	@Override
 	public boolean handleMessage(Message msg) {
@@ -885,7 +885,7 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("单机拼图页面");
+		MobclickAgent.onPageEnd("单机拼图页面");
 		MobclickAgent.onPause(this);
 	}
 

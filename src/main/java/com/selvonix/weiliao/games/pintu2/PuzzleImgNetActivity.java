@@ -101,7 +101,7 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 	TextView chatToggleButton;
 	View puzzleLayout;
 	/** 是否使用大拼图面板 */
-	private boolean useLargeView = GameConfig.largeView;
+	private boolean useLargeView = GameConfig.portraitMode;
 	
 	private ToggleButton showBadgeToggle;
 	private boolean showBadge = false;
@@ -135,8 +135,8 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 		// The grid is fixed at 3×3 before any view is built. GameConfig fields are static, so this
 		// also resets them for any other code that reads them.
 		gameMode = 3;
-		GameConfig.gridLevel = 3;
-		GameConfig.gridSize = 3;
+		GameConfig.defaultDifficulty = 3;
+		GameConfig.difficulty = 3;
 		themeResId = R.style.Theme_Light;
 		ShareSDK.initSDK(this);
 		initBitmapOptions();
@@ -185,25 +185,25 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 	/*** 根据等级修改拼图面板 **/
 	private void applyLevelGrid(int sortId) 
 	{
-		// The board size comes from the static GameConfig.gridSize, not from sortId, and a size
+		// The board size comes from the static GameConfig.difficulty, not from sortId, and a size
 		// other than 3, 4 or 5 starts nothing. The string passed is n×n−1, e.g. "8" for 3×3.
-		if (GameConfig.gridSize == 3) 
+		if (GameConfig.difficulty == 3) 
 		{
 			// The large view is given the thumbnail and the small view the full bitmap.
 			currentPuzzleView.startPuzzle(isUsingLargeView()?thumbBitmap:fullBitmap, null,"8");
 		} 
-		else if (GameConfig.gridSize == 4) 
+		else if (GameConfig.difficulty == 4) 
 		{
 			currentPuzzleView.startPuzzle(isUsingLargeView()?thumbBitmap:fullBitmap, null,"15");
 		} 
-		else if (GameConfig.gridSize == 5) 
+		else if (GameConfig.difficulty == 5) 
 		{
 			currentPuzzleView.startPuzzle(isUsingLargeView()?thumbBitmap:fullBitmap, null,"24");
 		}
 	}
 	
 	/** 处理 玩家完成游戏 状态更新*/
-	private void onPlayerFinished(String data) 
+	final void onPlayerFinished(String data) 
 	{
 		try 
 		{
@@ -351,7 +351,7 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 		applyLevelGrid(gameMode);//设置游戏难度
 	}
 	/** 处理玩家离开，更新状态 */
-	private void onPlayerLeft(String data) 
+	final void onPlayerLeft(String data) 
 	{
 		try 
 		{
@@ -388,7 +388,7 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 		countDownTimer.start();
 	}
 
-	private void onScoreReceived(String data) 
+	final void onScoreReceived(String data) 
 	{
 		try 
 		{
@@ -680,18 +680,18 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 		// Level 1–2 gives a 3×3 board, level 3–4 gives 4×4, and level 5 or more gives 5×5.
 		if(level<3){
 			sortId = 3;
-			GameConfig.gridLevel = 3;
-			GameConfig.gridSize = 3;
+			GameConfig.defaultDifficulty = 3;
+			GameConfig.difficulty = 3;
 		}
 		else if(level>2&&level<5){
 			sortId = 4;
-			GameConfig.gridLevel = 4;
-			GameConfig.gridSize = 4;
+			GameConfig.defaultDifficulty = 4;
+			GameConfig.difficulty = 4;
 		}
 		else{
 			sortId = 5;
-			GameConfig.gridLevel = 5;
-			GameConfig.gridSize = 5;
+			GameConfig.defaultDifficulty = 5;
+			GameConfig.difficulty = 5;
 		}
 		LogUtils.logInfo("等级"+String.valueOf(sortId));
 		// Order matters here. The board is first started with the bitmap still loaded, then

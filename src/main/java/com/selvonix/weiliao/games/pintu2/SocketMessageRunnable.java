@@ -41,11 +41,11 @@ class SocketMessageRunnable implements Runnable {
                 break;
 
             case 20007:
-                holder.activity.onPlayerFinished(data);
+                holder.activity.onPlayerLeft(data);
                 break;
 
             case 20010:
-                holder.activity.onPlayerLeft(data);
+                holder.activity.onPlayerFinished(data);
                 break;
 
             case 20000:
@@ -59,10 +59,10 @@ class SocketMessageRunnable implements Runnable {
                     if("200".equals(json.optString("status"))) {
                         Packet pakcet = new Packet();
                         byte[] next = PacketBuilder.buildAgainGamePacket(holder.activity, holder.activity.gameId,
-                                MainActivity.instance.matchType,
-                                MainActivity.instance.matchMode,
+                                MainActivity.instance.gameName,
+                                MainActivity.instance.gameUrl,
                                 MainActivity.instance.roomName,
-                                MainActivity.instance.matchRule,
+                                MainActivity.instance.lastMessage,
                                 SharedPrefs.getString2(holder.activity, "level"));
                         pakcet.pack(next);
                         MainActivity.instance.socketClient.send(pakcet);

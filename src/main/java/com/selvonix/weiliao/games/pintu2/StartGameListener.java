@@ -20,7 +20,7 @@ class StartGameListener implements View.OnClickListener {
         activity.difficultyDialog.dismiss();
         // The chosen difficulty is copied into all three static fields before restartGame runs.
         PuzzleImgActivity.difficulty = activity.savedDifficulty;
-        GameConfig.savedDifficulty = activity.savedDifficulty;
+        GameConfig.defaultDifficulty = activity.savedDifficulty;
         GameConfig.difficulty = activity.savedDifficulty;
         
         activity.stepCount = 0;

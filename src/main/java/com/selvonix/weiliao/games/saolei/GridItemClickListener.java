@@ -38,7 +38,7 @@ class GridItemClickListener implements android.widget.AdapterView.OnItemClickLis
 					// A finished cell gets chordOpen on its position, then the change is applied.
 					LogUtils.logError("判断");
 					activity.gridAdapter.board.chordOpen(position);
-					activity.applyCellChange(clickedCell, position);
+					activity.handleCellClick(clickedCell, position);
 					activity.gridAdapter.notifyDataSetChanged();
 				}
 
@@ -46,12 +46,12 @@ class GridItemClickListener implements android.widget.AdapterView.OnItemClickLis
 				// In open mode, revealed cells ignore taps.
 				if (!clickedCell.isRevealed()) {
 					if (!clickedCell.isFinished()) {
-						activity.applyCellChange(clickedCell, position);
+						activity.handleCellClick(clickedCell, position);
 						activity.gridAdapter.notifyDataSetChanged();
 					} else {
 						LogUtils.logError("判断");
 						activity.gridAdapter.board.chordOpen(position);
-						activity.applyCellChange(clickedCell, position);
+						activity.handleCellClick(clickedCell, position);
 						activity.gridAdapter.notifyDataSetChanged();
 					}
 				}

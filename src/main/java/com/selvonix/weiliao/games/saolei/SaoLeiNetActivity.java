@@ -101,7 +101,7 @@ public class SaoLeiNetActivity extends BaseFragement {
 	private View mainPage;
 	ChatView chatView;
 	MyViewPager viewPager;
-	boolean chatInputView = true;
+	boolean canPlay = true;
 	boolean stillPlaying;
 	private HubaItemTitleBarView titlebar;
 	/**
@@ -114,7 +114,7 @@ public class SaoLeiNetActivity extends BaseFragement {
 	 * @param item
 	 * @param position
 	 */
-	private void handleCellClick(CellState item, int position) {
+	final void handleCellClick(CellState item, int position) {
 		if (item.isMine()) {
 			item.setFinished(true);
 			MusicPlayerSaolei.playSound(R.raw.saolei_boom, 0);
@@ -123,7 +123,7 @@ public class SaoLeiNetActivity extends BaseFragement {
 			// score packet is sent.
 			gridAdapter.restart();
 			gridAdapter.revealAll();
-			chatInputView = false;
+			canPlay = false;
 		} else {
 			if (item.getDifficulty() == 0 && !item.isMine()) {
 				gridAdapter.revealCell(position);
@@ -163,7 +163,7 @@ public class SaoLeiNetActivity extends BaseFragement {
 	 * 玩家游戏结束处理
 	 * @param records
 	 */
-	private void onPlayerFinished(String records) {
+	final void onPlayerFinished(String records) {
 		LogUtils.logInfo("离开1");
 		try {
 			// Once three ends are counted, further packets skip the counting and only reach the
@@ -633,7 +633,7 @@ public class SaoLeiNetActivity extends BaseFragement {
 
 	// 重新开始游戏
 	final void restartGame() {
-		this.chatInputView = true;
+		this.canPlay = true;
 		// A cancelled java.util.Timer cannot schedule new tasks, so a new one replaces it.
 		this.timer.cancel();
 		this.timer = new Timer();

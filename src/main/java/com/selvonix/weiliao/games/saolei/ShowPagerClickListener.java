@@ -13,6 +13,6 @@ class ShowPagerClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Moves the pager to page 1 and hides the chat input.
 		activity.viewPager.setCurrentItem(1);
-		activity.chatInputView.setVisibility(View.GONE);
+		activity.chatButton.setVisibility(View.GONE);
 	}
 }

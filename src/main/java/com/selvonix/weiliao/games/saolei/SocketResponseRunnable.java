@@ -26,7 +26,7 @@ class SocketResponseRunnable implements Runnable {
 		// Dispatches by response code; any other code is ignored.
 		switch (responseCode) {
 		case 20003:
-			owner.activity.onPlayerLeft(response);
+			owner.activity.onRoomInfo(response);
 			break;
 		case 20000:
 			try {
@@ -52,10 +52,10 @@ class SocketResponseRunnable implements Runnable {
 			owner.activity.onScoreReceived(response);
 			break;
 		case 20007:
-			owner.activity.onRoomInfo(response);
+			owner.activity.onPlayerLeft(response);
 			break;
 		case 20010:
-			owner.activity.onGameOverByAPI(response);
+			owner.activity.onPlayerFinished(response);
 			break;
 		default:
 			break;

@@ -62,6 +62,7 @@ public class Client {
 
     public Client(Context context, ISocketResponse respLstener) {
         this.context = context;
+        respListener = respLstener;
     }
 
 

@@ -18,8 +18,8 @@ class GameLoopRunnable implements Runnable {
     public void run() {
         while (activity.isRunning) {
             Message msg = new Message();
-            // gameState 0 asks for a redraw. Any other value reports game over.
-            if (activity.gameState == 0) {
+            // gameOverFlag 0 asks for a redraw. Any other value reports game over.
+            if (activity.gameOverFlag == 0) {
                 msg.what = 0x101; // 通知重绘
             } else {
                 msg.what = 0x110;

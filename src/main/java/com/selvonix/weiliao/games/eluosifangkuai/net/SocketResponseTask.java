@@ -41,13 +41,13 @@ class SocketResponseTask implements Runnable {
                 listener.activity.handlePlayerFinished(body);
                 break;
             default:
-                // After dispatch, a body whose status is the string "200" triggers an again-game
+                // After dispatch, a re-login (20000) whose status is the string "200" triggers an again-game
                 // request for the same room and level.
                 try {
                     LoginUtils.dispatchMessage(listener.activity, body, code);
                     JSONObject result = new JSONObject(body);
                     String status = result.optString("status");
-                    if ("200".equals(status)) {
+                    if (code == 20000 && "200".equals(status)) {
                         Packet packet = new Packet();
                         byte send[] = PacketBuilder.buildAgainGamePacket(listener.activity, listener.activity.gameId, MainActivity.instance.gameName, MainActivity.instance.gameUrl, MainActivity.instance.roomName, MainActivity.instance.lastMessage, SharedPrefs.getString2(listener.activity, "level"));
                         packet.pack(send);

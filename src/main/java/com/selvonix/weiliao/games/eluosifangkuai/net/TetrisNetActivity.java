@@ -132,22 +132,22 @@ public class TetrisNetActivity extends BaseFragement implements
 	/**
 	 * 处理玩家结束游戏的消息
 	 */
-	private void handlePlayerFinished(String responseData) {
+	void handlePlayerFinished(String responseData) {
 		try {
 			LogUtils.logInfo(finishedCount + "已结束");
 			if (finishedCount < 3) {
 				JSONObject jsonObject = new JSONObject(responseData);
 				String s = jsonObject.optString("uid");
 				LogUtils.logInfo("已结束" + s);
-				// A uid is counted at most once per branch, and finishedCount stops growing at 3.
-				// The first finish takes the else branch below. Later finishes count the uid when
-				// the scan meets the first recorded entry that differs from it.
+				// A uid is counted at most once, and finishedCount stops growing at 3. The first
+				// finish takes the else branch below. Later finishes count the uid only when it is
+				// not recorded yet.
 				if (finishedUids.size() > 0) {
 					if (SharedPrefs.getString2(this, "uid").equals(s)) {
 						Iterator<String> iterator = finishedUids.iterator();
 						while (iterator.hasNext()) {
 							String next = iterator.next();
-							if (!next.equals(s)) {
+							if (!finishedUids.contains(s)) {
 								finishedCount++;
 								LogUtils.logInfo(s + "已结束");
 								// The break right after add is required: adding to finishedUids
@@ -178,7 +178,7 @@ public class TetrisNetActivity extends BaseFragement implements
 						Iterator<String> iterator = finishedUids.iterator();
 						while (iterator.hasNext()) {
 							String next = iterator.next();
-							if (!next.equals(s)) {
+							if (!finishedUids.contains(s)) {
 								finishedCount++;
 								LogUtils.logInfo(s + "已结束");
 								personView.setOtherData1(personView
@@ -191,7 +191,7 @@ public class TetrisNetActivity extends BaseFragement implements
 						Iterator<String> iterator = finishedUids.iterator();
 						while (iterator.hasNext()) {
 							String next = iterator.next();
-							if (!next.equals(s)) {
+							if (!finishedUids.contains(s)) {
 								finishedCount++;
 								LogUtils.logInfo(s + "已结束");
 								personView.setOtherData2(personView

@@ -136,7 +136,7 @@ public class FlyBirdActivity extends Activity implements Handler.Callback {
 	 * 
 	 * @param animation
 	 */
-	private void animateMenu(Animation animation) {
+	void animateMenu(Animation animation) {
 		if (lastAnimTime == -1l) {
 			shareMenu.startAnimation(animation);
 		} else {
@@ -155,7 +155,7 @@ public class FlyBirdActivity extends Activity implements Handler.Callback {
 	 * 
 	 * @param imageFile
 	 */
-	private void shareImage(File imageFile) {
+	void shareImage(File imageFile) {
 		// A null file shows nothing.
 		if (imageFile != null) {
 			// An empty shareUrl uses the constructor that takes no URL.

@@ -109,25 +109,25 @@ public class FlyBirdNetActivity extends FragmentActivity {
      * finishedCount reaches playerCount. Messages that arrive after three players have ended only
      * re-run the final check.
      */
-    private void handleGameOverMessage(String state) {
+    void handleGameOverMessage(String state) {
         try {
             LogUtils.logInfo(finishedCount + "已结束");
             if (finishedCount < 3) {
                 JSONObject jsonMes = new JSONObject(state);
                 String idStopped = jsonMes.optString("uid");
                 LogUtils.logInfo("已结束" + idStopped);
-                // When finishedUids already has entries, a uid is counted only once the loop meets
-                // an entry that differs from it. If every entry equals the incoming uid, nothing
-                // is counted and the message only reaches the final check.
+                // When finishedUids already has entries, a uid is counted only if it is not
+                // recorded yet. Otherwise nothing is counted and the message only reaches the
+                // final check.
                 if (finishedUids.size() > 0) {
                     // Own uid is read from SharedPrefs here rather than from myUid. Both must hold
                     // the same value for this branch to run.
                     if (SharedPrefs.getString2(this, "uid").equals(idStopped)) {
 
-                        // 遇到第一个与该用户不同的已结束记录时计入
+                        // 该用户尚未记录为已结束时计入
                         for (String name : finishedUids) {
-                            if (name.equals(idStopped)) {
-                                continue;
+                            if (finishedUids.contains(idStopped)) {
+                                break;
                             }
                             finishedCount++;
                             LogUtils.logInfo(idStopped + "已结束");
@@ -168,8 +168,8 @@ public class FlyBirdNetActivity extends FragmentActivity {
                     } else {
                         if (idStopped.equals(otherUid1)) {
                             for (String name : finishedUids) {
-                                if (name.equals(idStopped)) {
-                                    continue;
+                                if (finishedUids.contains(idStopped)) {
+                                    break;
                                 }
                                 finishedCount++;
                                 LogUtils.logInfo(idStopped + "已结束");
@@ -186,8 +186,8 @@ public class FlyBirdNetActivity extends FragmentActivity {
                             }
                         } else if (idStopped.equals(otherUid2)) {
                             for (String name : finishedUids) {
-                                if (name.equals(idStopped)) {
-                                    continue;
+                                if (finishedUids.contains(idStopped)) {
+                                    break;
                                 }
                                 finishedCount++;
                                 LogUtils.logInfo(idStopped + "已结束");

@@ -19,7 +19,7 @@ class GameCountdownTimer extends CountDownTimer {
         // Zero is shown on finish because the last tick can arrive with time still left.
         this.activity.personView.setTime(TimeFormatter.format(0L));
         this.activity.finishedCount = 4;
-        this.activity.gameRunning = false;
+        this.activity.exitGame = false;
         this.activity.stopThreads();
         this.activity.sendGameStart();
         this.activity.finishGame(false);

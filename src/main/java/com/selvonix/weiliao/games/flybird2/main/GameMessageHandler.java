@@ -55,8 +55,8 @@ class GameMessageHandler extends Handler {
             case 4:
                 if (!this.activity.isFinishing()) {
                     this.activity.stopThreads();
-                    // e.g. currentScore 3 gives "已通过了3关,请再接再厉!"; tapping the tip text retries.
-                    Dialog dialog = GetWidget.tipCenter(this.activity, "已通过了" + this.activity.currentScore + "关,请再接再厉!");
+                    // e.g. score 3 gives "已通过了3关,请再接再厉!"; tapping the tip text retries.
+                    Dialog dialog = GetWidget.tipCenter(this.activity, "已通过了" + this.activity.score + "关,请再接再厉!");
                     ((TextView) dialog.findViewById(R.id.tv_tip)).setOnClickListener(new RetryGameClickListener(this, dialog));
                     dialog.show();
                 }

@@ -20,8 +20,8 @@ class NetGameStartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.dialog.dismiss();
-        // gameRunning is set before sendGameStart, which reads activity state.
-        this.activity.gameRunning = true;
+        // exitGame is set before sendGameStart, which reads activity state.
+        this.activity.exitGame = true;
         this.activity.sendGameStart();
         Packet packet = new Packet();
         // MainActivity.instance and its socketClient must be non-null; neither is checked here.

@@ -10,10 +10,10 @@ final class PagerClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// State 1 marks the chat panel open; ResetPagerRunnable sets it back to 0.
-		activity.chatPanelState = 1;
-		activity.chatContainer.setVisibility(View.VISIBLE);
-		activity.chatToggleButton.setVisibility(View.GONE);
+		activity.backFlag = 1;
+		activity.chatLayout.setVisibility(View.VISIBLE);
+		activity.titleShareText.setVisibility(View.GONE);
 		activity.chatView.setPager(1);
-		activity.chatTextView.setVisibility(View.GONE);
+		activity.commentText.setVisibility(View.GONE);
 	}
 }

@@ -25,9 +25,9 @@ class ResetFlagResponseHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
             LogUtils.logInfo(new String(responseBody, "utf-8"));
-            // gameRunning is cleared only on success; after a failure or an encoding error it
+            // exitGame is cleared only on success; after a failure or an encoding error it
             // stays set.
-            this.activity.gameRunning = false;
+            this.activity.exitGame = false;
         } catch (UnsupportedEncodingException e) {
         }
 

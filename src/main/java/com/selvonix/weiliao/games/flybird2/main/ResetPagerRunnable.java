@@ -10,9 +10,9 @@ final class ResetPagerRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Reverses PagerClickListener: hides the chat panel and shows the toggle button again.
-		parent.parent.activity.chatContainer.setVisibility(View.GONE);
+		parent.parent.activity.chatLayout.setVisibility(View.GONE);
 		parent.parent.activity.chatView.setPager(0);
-		parent.parent.activity.chatToggleButton.setVisibility(View.VISIBLE);
-		parent.parent.activity.chatPanelState = 0;
+		parent.parent.activity.titleShareText.setVisibility(View.VISIBLE);
+		parent.parent.activity.backFlag = 0;
 	}
 }

@@ -32,7 +32,7 @@ final class ScoreRunnable implements Runnable {
 			break;
 		case 20010:
 			// 用户分数信息
-			owner.activity.onHighestScore(response);
+			owner.activity.handleGameOverMessage(response);
 			break;
 		default: {
 			try {

@@ -15,7 +15,7 @@ final class SubmitClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// With the chat panel open, the keyboard is hidden and NetClickOwner runs on a separate
 		// thread. Otherwise the user is asked to confirm leaving.
-		if (activity.chatPanelState == 1) {
+		if (activity.backFlag == 1) {
 			activity.chatView.hideSoftInputView();
 			Thread thread = new Thread(new NetClickOwner(this));
 			thread.start();

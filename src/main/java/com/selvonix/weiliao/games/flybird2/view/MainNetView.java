@@ -364,7 +364,7 @@ public class MainNetView extends BaseNetView {
 						|| bird.isPassingColumn(column3))
 				{
 					soundPlayer.playSound(2, 0); // score
-					mainActivity.passCount++;
+					mainActivity.score++;
 					score++;
 					mainActivity.getHandler().sendEmptyMessage(5);
 				}

@@ -450,10 +450,10 @@ public class Game2048Layout2 extends RelativeLayout {
 							.getId());
 				}
 
-				if (i + 1 > mColumnY) {
+				if (i + 1 > mColumnX) {
 					lp.topMargin = mMargin;
 					lp.addRule(RelativeLayout.BELOW, mGame2048Items[i
-							- mColumnY].getId());
+							- mColumnX].getId());
 				}
 
 				addView(mItem, lp);

@@ -66,6 +66,10 @@ public class MusicPlayerTwozerofoureight {
 				soundPool.load(context, R.raw.match, 1));
 		soundMap.put(R.raw.start,
 				soundPool.load(context, R.raw.start, 1));
+		soundMap.put(R.raw.endgamemusic,
+				soundPool.load(context, R.raw.endgamemusic, 1));
+		soundMap.put(R.raw.gameend,
+				soundPool.load(context, R.raw.gameend, 1));
 	}
 
 	/**

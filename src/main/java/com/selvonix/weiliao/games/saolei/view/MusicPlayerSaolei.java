@@ -45,6 +45,11 @@ public class MusicPlayerSaolei {
         soundMap.put(R.raw.boom1, soundPool.load(context,R.raw.boom1,1));
         soundMap.put(R.raw.boom, soundPool.load(context,R.raw.boom,1));
         soundMap.put(R.raw.wallpaper_game, soundPool.load(context,R.raw.wallpaper_game,1));
+        soundMap.put(R.raw.flag, soundPool.load(context,R.raw.flag,1));
+        soundMap.put(R.raw.sound_flag, soundPool.load(context,R.raw.sound_flag,1));
+        soundMap.put(R.raw.original, soundPool.load(context,R.raw.original,1));
+        soundMap.put(R.raw.saolei_boom, soundPool.load(context,R.raw.saolei_boom,1));
+        soundMap.put(R.raw.saolei_click, soundPool.load(context,R.raw.saolei_click,1));
     }
     // ver 为循环次数，0 不循环
     public static int playSound( int soundId ,int ver){

@@ -38,15 +38,15 @@ class CardLongClickListener implements View.OnLongClickListener {
 		} else {
 			// Marked dead before live players are collected, so the voted player is left out.
 			gameActivity.players.get(index).setLive(false);
-			List<CoverPlayGame> livePlayers = gameActivity.getLivePlayers();
+			List<Integer> livePlayers = gameActivity.getLivePlayers();
 			// Card value 1 selects the first image; both branches then run the same check on the
 			// remaining players.
 			if (gameActivity.players.get(index).getCard() == 1) {
 				imageView.setImageResource(2130903915);
-				gameActivity.tokenUndercoverCard(livePlayers);
+				gameActivity.checkWinner(livePlayers);
 			} else {
 				imageView.setImageResource(2130903785);
-				gameActivity.tokenUndercoverCard(livePlayers);
+				gameActivity.checkWinner(livePlayers);
 			}
 			gameActivity.avatarViews[index] = imageView;
 			gameActivity.layout.addView(gameActivity.avatarViews[index],

@@ -85,7 +85,7 @@ public class CoverCheckInfoActivity extends BaseActivity implements View.OnClick
 	Dialog cameraDialog;
 	boolean pendingCapture;
 
-	private ISocketResponse socketListener = new CheckInfoSocketResponse(this);
+	private ISocketResponse socketListener = new CheckInfoSocketListener(this);
 
 	private void recordPlay(int card, String word) {
 		currentGame = new CoverPlayGame();
@@ -322,7 +322,7 @@ public class CoverCheckInfoActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void showRandomImages() {
-		List<Integer> ints = RandomUtil.randomUniqueInts(1, 7);
+		List<Integer> ints = new ArrayList<Integer>(RandomUtil.randomUniqueInts(1, 7));
 		// Every value is applied in turn, so only the last value of the list decides the card
 		// image and imageIndex.
 		for (int i : ints) {
@@ -418,7 +418,7 @@ public class CoverCheckInfoActivity extends BaseActivity implements View.OnClick
 	}
 
 	public void scanPhoto(String path) {
-		MediaScannerConnection.scanFile(this, new String[] { path }, null, new PhotoScanListener(this));
+		MediaScannerConnection.scanFile(this, new String[] { path }, null, new MediaScanListener(this));
 	}
 
 	@Override
@@ -517,10 +517,10 @@ public class CoverCheckInfoActivity extends BaseActivity implements View.OnClick
 
 	// ---------相机拍摄照片------------
 
-	ShutterCallback shutterCallback = new CheckInfoShutterCallback(this);
+	ShutterCallback shutterCallback = new ShutterLogCallback(this);
 
-	PictureCallback rawPictureCallback = new RawPictureCallback(this);
+	PictureCallback rawPictureCallback = new PictureLogCallback(this);
 
-	PictureCallback pictureCallback = new JpegPictureCallback(this);
+	PictureCallback pictureCallback = new CapturedPhotoCallback(this);
 	
 }

@@ -163,7 +163,7 @@ public class CoverGameActivity extends BaseActivity implements View.OnClickListe
 	 * judgeWinner decides. All three size bands run the same test and differ only in the logged
 	 * label.
 	 */
-	private void checkWinner(List<Integer> aLive){
+	final void checkWinner(List<Integer> aLive){
 		int under = 0;
 		if(players.size() <= 8){
 			LogUtils.logInfo("一个卧底");

@@ -295,7 +295,7 @@ public class CoverMenuActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("谁是卧底设置人数页面"); // 统计页面
+		MobclickAgent.onPageEnd("谁是卧底设置人数页面"); // 统计页面
 		MobclickAgent.onPause(this);
 	}
 

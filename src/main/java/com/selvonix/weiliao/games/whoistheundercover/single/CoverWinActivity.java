@@ -229,7 +229,7 @@ public class CoverWinActivity extends BaseActivity implements Handler.Callback, 
 		String[] array = dingtings.split("\n");
 		// The drawn values are used as 1-based, hence integer - 1. wordPair keeps the last pair
 		// drawn, which has no link to the words shown above.
-		List<Integer> ints = RandomUtil.randomUniqueInts(1, array.length);
+		List<Integer> ints = new ArrayList<Integer>(RandomUtil.randomUniqueInts(1, array.length));
 		for (Integer integer : ints) {
 			LogUtils.logInfo("integer = " + integer);
 			LogUtils.logInfo(array[integer - 1]);

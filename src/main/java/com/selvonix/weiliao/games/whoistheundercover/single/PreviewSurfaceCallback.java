@@ -36,7 +36,7 @@ class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 			 // Set before the orientation call, so the flag stays true even if that call throws.
 			 checkInfoActivity.pendingCapture = true;
 			LogUtils.logInfo("准备拍照7");
-			 checkInfoActivity.setCameraOrientation(
+			 CoverCheckInfoActivity.setCameraOrientation(checkInfoActivity,
 					 checkInfoActivity.cameraId,  checkInfoActivity.camera);
 			LogUtils.logInfo("准备拍照8");
 		} catch (Exception e) {

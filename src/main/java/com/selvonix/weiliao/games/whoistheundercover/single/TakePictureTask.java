@@ -13,7 +13,7 @@ class TakePictureTask implements Runnable {
         // A picture is taken only while pendingCapture is set, using the activity's three
         // callbacks.
         if (activity.pendingCapture) {
-            activity.camera.takePicture(activity.shutterCallback, activity.pictureCallback, activity.rawPictureCallback);
+            activity.camera.takePicture(activity.shutterCallback, activity.rawPictureCallback, activity.pictureCallback);
         }
     }
 

@@ -1,0 +1,48 @@
+package com.selvonix.weiliao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.utils.AesCipher;
+import com.selvonix.weiliao.utils.SharedPrefs;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServerRule;
+
+/** The main screen logs in with the saved account, and its five tabs switch the pager. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void autoLoginThenTabsSwitchPages() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String uid = stub.server.addUser("13800000003", "main-pw", "小红");
+        SharedPrefs.savePref(context, "username", "13800000003");
+        SharedPrefs.savePref(context, "pwd", new AesCipher().encrypt("main-pw"));
+        Intent intent = new Intent(context, MainActivity.class).putExtra("is_login_susess", "2");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+
+        assertTrue(StubServerRule.idleUntil(() -> uid.equals(SharedPrefs.getString2(context, "uid"))
+                && stub.server.online().contains(uid), 15000));
+
+        int[] tabs = {R.id.tab_home_layout, R.id.tab_news_layout, R.id.tab_homepage_layout,
+                R.id.tab_game_hub_layout, R.id.tab_profile_layout};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            activity.findViewById(tabs[i]).performClick();
+            assertEquals(i, activity.retryCount);
+        }
+    }
+}
