@@ -65,7 +65,7 @@ final class Catalog {
     static Map<String, Object> rechargeGood(String id) {
         for (Object[] r : RECHARGE)
             if (r[0].equals(id))
-                return m("id", r[0], "type", r[1], "icon", ICON + "recharge/" + r[0] + ".png", "fee", r[2], "amount", r[3],
+                return m("id", r[0], "name", (Integer) r[1] == 1 ? r[3] + "个月VIP" : r[3] + "钻石", "type", r[1], "icon", ICON + "recharge/" + r[0] + ".png", "fee", r[2], "amount", r[3],
                         "rebate_desc", "", "recharge_rebate", "0", "vip_recharge_rebate", "0");
         return null;
     }
@@ -108,7 +108,7 @@ final class Catalog {
     /** Constellation of a yyyy-MM-dd birthday, "" if none. */
     static String constellation(String birthday) {
         try {
-            LocalDate d = LocalDate.parse(birthday);
+            LocalDate d = LocalDate.parse(birthday, java.time.format.DateTimeFormatter.ofPattern("y-M-d")); // the app writes "1995-3-8"
             int mo = d.getMonthValue() - 1;
             return CONSTELLATIONS[d.getDayOfMonth() < CUT[mo] ? mo : (mo + 1) % 12];
         } catch (Exception e) {

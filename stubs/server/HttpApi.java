@@ -270,7 +270,11 @@ final class HttpApi {
                 d.put("is_friend", me != null && me.friends.contains(u.uid) ? "1" : "0");
                 d.put("achievement_title", achievementTitle(u));
                 d.put("acquire_prop_record", receivedProps(u));
-                d.put("user_receive_achievement", new ArrayList<>(u.achReceived));
+                List<Object> achs = new ArrayList<>(), visitors = new ArrayList<>();
+                for (String a : u.achReceived) achs.add(m("achievement_id", a, "portrait", Catalog.ICON + "achievement/" + a + ".png"));
+                d.put("user_receive_achievement", achs);
+                d.put("photo_list", u.photos);
+                d.put("birthday", u.birthday); // EditPersonalDataActivity shows it
                 List<Object> games = new ArrayList<>();
                 for (int g = 0; g < Catalog.GAMES.length; g++) {
                     long best = best(u.uid, g, null, 0);
@@ -279,7 +283,8 @@ final class HttpApi {
                 d.put("game_record", games);
                 d.put("recently_topic", recentTopics(u));
                 d.put("collect", collectList(u));
-                d.put("visitor", String.valueOf(u.visitors.size()));
+                for (String v : u.visitors.keySet()) if (st.users.containsKey(v)) visitors.add(st.card(st.users.get(v), me));
+                d.put("visitor", visitors);
                 return ok(d);
             }
             case "v1/visitor/get-user-lately-visitor": {
@@ -369,6 +374,12 @@ final class HttpApi {
                 for (String f : u.friends) if (st.users.containsKey(f)) l.add(st.card(st.users.get(f), u));
                 return ok(m("friend_list", l));
             }
+            case "v1/user/get-not-send-msg": {
+                List<Object> l = new ArrayList<>();
+                List<String[]> q = st.hub == null ? null : st.hub.offline.remove(need(r).uid);
+                if (q != null) for (String[] f : q) l.add(Json.obj(f[1]));
+                return ok(m("messageList", l));
+            }
             case "v1/user/find-friend-list": {
                 String k = r.p("keyword");
                 if (k.isEmpty()) throw new Answer(422, "请输入关键字");
@@ -380,9 +391,10 @@ final class HttpApi {
             case "v1/friend/get-recommend-list": {
                 List<Map<String, Object>> l = new ArrayList<>();
                 int lo = r.i("ageLeftInterval", 0), hi = r.i("ageRightInterval", 200);
+                String sex = r.p("sex").equals("1") ? "男" : r.p("sex").equals("0") ? "女" : r.p("sex"); // the app sends 1 = male, 0 = female
                 for (User o : st.users.values()) {
                     if (o == r.me || (r.me != null && r.me.friends.contains(o.uid))) continue;
-                    if (!r.p("sex").isEmpty() && !r.p("sex").equals("0") && !r.p("sex").equals(o.sex)) continue;
+                    if (!sex.isEmpty() && !sex.equals(o.sex)) continue;
                     if (o.age() < lo || o.age() > hi) continue;
                     l.add(st.card(o, r.me));
                 }
@@ -506,11 +518,7 @@ final class HttpApi {
                     rows.add(m("user_id", uid, "user_name", o.nick, "user_level", String.valueOf(o.level()), "game_score", String.valueOf(best(uid, g, diff, since)), "portrait", o.portrait));
                 }
                 String own = r.me == null ? "0" : String.valueOf(rank(r.me.uid, g, diff, since));
-                if (g < Catalog.GAMES.length) {
-                    Map<String, Object> list = new LinkedHashMap<>();
-                    list.put(diff, m("top_list", rows));
-                    return ok(m("own_top", own, "sort", List.of(diff), "list", list));
-                }
+                // one shape for every game: RankingActivity (GameRankFragment, Gson list[]) is the live reader, native games included
                 Map<String, Object> ownDetail = r.me == null ? m("user_name", "", "user_level", "0", "portrait", "", "own_top", 0, "game_score", "0")
                         : m("user_name", r.me.nick, "user_level", String.valueOf(r.me.level()), "portrait", r.me.portrait,
                         "own_top", Integer.parseInt(own), "game_score", String.valueOf(Math.max(0, best(r.me.uid, g, diff, since))));
@@ -704,6 +712,8 @@ final class HttpApi {
             }
             case "v1/constellation/match": {
                 String name = r.p("constellation_name");
+                if (name.isEmpty()) name = Catalog.constellation(r.me == null ? "" : r.me.birthday); // none asked: the user's own sign,
+                if (name.isEmpty()) name = Catalog.constellation(LocalDate.now().toString());        // else today's
                 int idx = java.util.Arrays.asList(Catalog.CONSTELLATIONS).indexOf(name);
                 if (idx < 0) throw new Answer(422, "星座不存在");
                 int day = (int) ChronoUnit.DAYS.between(LocalDate.of(2000, 1, 1), LocalDate.now());
@@ -790,7 +800,7 @@ final class HttpApi {
             case "v1/prop/get-list": {
                 List<Object> l = new ArrayList<>();
                 for (Object[] p : Catalog.PROPS) l.add(Catalog.propMap(p));
-                return ok(m("propList", l));
+                return ok(m("propList", l, "gift_coupon_proportion", 1, "can_push_barrage_diamond", 10)); // coupons per diamond; barrage threshold
             }
             case "v1/prop/get-flower-price":
                 return ok(Catalog.propMap(Catalog.PROPS[0]));
@@ -873,8 +883,11 @@ final class HttpApi {
                 User u = need(r);
                 for (Map<String, Object> c : st.converts)
                     if (c.get("gift_convert_id").equals(r.p("gift_convert_id")) && c.get("uid").equals(u.uid))
-                        return ok(m("gift_detail", m("gift", Catalog.giftMap(Catalog.gift(String.valueOf(c.get("gift")))), "convert_status", "0",
-                                "card_pwd", "", "verify_cause", "", "use_desc", "兑换审核中", "gift_convert_id", c.get("gift_convert_id"))));
+                    {
+                        Map<String, Object> g = Catalog.giftMap(Catalog.gift(String.valueOf(c.get("gift"))));
+                        g.putAll(m("convert_status", "2", "card_pwd", "", "verify_cause", "", "use_desc", "兑换审核中")); // 1 issued, 2 in review, 3 refused
+                        return ok(m("gift_detail", m("gift", g, "gift_convert_id", c.get("gift_convert_id"))));
+                    }
                 throw new Answer(404, "兑换记录不存在");
             }
             case "v1/gift/get-convert-record": {
@@ -884,7 +897,7 @@ final class HttpApi {
                     Map<String, Object> c = st.converts.get(i);
                     if (!c.get("uid").equals(u.uid)) continue;
                     Map<String, Object> g = Catalog.giftMap(Catalog.gift(String.valueOf(c.get("gift"))));
-                    g.put("convert_status", "0");
+                    g.put("convert_status", "2");
                     byDate.computeIfAbsent(time((Long) c.get("time")).substring(0, 10), k -> new ArrayList<>())
                             .add(m("gift_convert_id", c.get("gift_convert_id"), "gift", g));
                 }
@@ -957,7 +970,11 @@ final class HttpApi {
                 return ok(m());
             }
             case "v1/activity/get-withdraw-record":
-                return ok(m("withdraw_record_list", need(r).withdraws));
+            {
+                User u = need(r);
+                Map<String, Object> inc = income(u);
+                return ok(m("withdraw_record_list", u.withdraws, "withdraw_income", inc.get("withdraw_income"), "cashed_income", inc.get("cashed_income")));
+            }
             case "v1/activity/get-account-message": {
                 User u = need(r);
                 Map<String, Object> d = new LinkedHashMap<>();
@@ -1049,7 +1066,8 @@ final class HttpApi {
         }
         double income = direct * 1.0 + lower * 0.5, cashed = 0;
         for (Map<String, Object> w : u.withdraws) cashed += Double.parseDouble((String) w.get("withdraw_amount"));
-        return m("withdraw_income", String.format("%.2f", income - cashed), "income", String.format("%.2f", income), "cashed_income", String.format("%.2f", cashed),
+        return m("withdraw_income", String.valueOf((int) Math.floor(income - cashed)), // whole yuan: the app withdraws whole amounts (MentionActivity parses int)
+                "income", String.format("%.2f", income), "cashed_income", String.format("%.2f", cashed),
                 "recommend_count", String.valueOf(direct), "lower_recommend_count", String.valueOf(lower), "recommend_income", String.format("%.2f", direct * 1.0),
                 "lower_recommend_income", String.format("%.2f", lower * 0.5), "recommend_unit_price", "1.00", "lower_recommend_unit_price", "0.50");
     }
@@ -1108,7 +1126,7 @@ final class HttpApi {
     Map<String, Object> hotList(int type, Req r) {
         List<User> l = new ArrayList<>(st.users.values());
         java.util.function.ToLongFunction<User> val;
-        if (type == 3) val = u -> { long n = 0; for (Map<String, Object> s : st.propSends) if (s.get("to").equals(u.uid)) n += (Integer) s.get("num"); return n; };
+        if (type == 3) val = u -> { long n = 0; for (Map<String, Object> s : st.propSends) if (s.get("to").equals(u.uid)) n += (Integer) s.get("num") * (Integer) Catalog.prop((String) s.get("prop"))[4]; return n; }; // glamour per piece
         else if (type == 4) val = u -> { long n = 0; for (Map<String, Object> s : st.propSends) if (s.get("from").equals(u.uid)) n += (Integer) s.get("diamond") * 10 + (Integer) s.get("points"); return n; };
         else val = u -> u.exp;
         l.sort(Comparator.comparingLong(u -> -val.applyAsLong(u)));

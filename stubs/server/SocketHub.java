@@ -352,6 +352,14 @@ final class SocketHub {
             case 20021: {
                 Map<String, Object> fw = new LinkedHashMap<>(b);
                 fw.put("from_uid", me);
+                if ("2".equals(s(b, "type"))) { // friend deleted: drop it on both sides and tell the other
+                    StubServer.User fu = st.users.get(me), tu = st.users.get(s(b, "to_uid"));
+                    if (fu != null) fu.friends.remove(s(b, "to_uid"));
+                    if (tu != null) tu.friends.remove(me);
+                    fw.put("status", 200);
+                    to(s(b, "to_uid"), 20021, fw);
+                    break;
+                }
                 fw.put("msg_type", "2");
                 fw.put("msg_id", me + "-" + System.currentTimeMillis());
                 fw.put("msg", "");
@@ -421,7 +429,7 @@ final class SocketHub {
         return from >= l.size() ? new ArrayList<>() : new ArrayList<>(l.subList(from, Math.min(l.size(), from + n)));
     }
 
-    /** To the recipient now, or queued until it logs in. */
+    /** To the recipient now, or queued until it asks for them (v1/user/get-not-send-msg). */
     void deliver(String from, String to, Map<String, Object> body) {
         Map<String, Object> out = new LinkedHashMap<>(body);
         out.put("status", 200);
@@ -442,7 +450,6 @@ final class SocketHub {
         c.uid = u.uid;
         online.put(u.uid, c);
         c.send(20000, m("status", 200, "info", "登录成功", "uid", u.uid, "token", u.token));
-        List<String[]> q = offline.remove(u.uid);
-        if (q != null) for (String[] f : q) c.send(Integer.parseInt(f[0]), Json.obj(f[1]));
+        // the queued messages are fetched over HTTP (v1/user/get-not-send-msg) once the app has opened its stores
     }
 }

@@ -18,6 +18,7 @@ class AlbumGalleryClickListener implements View.OnClickListener {
             intent.putExtra("position", "1");
             intent.setClass(activity, GalleryActivity.class);
             intent.putExtra("js", activity.jsData);
+            intent.putExtra("isPhotoWall", activity.photoWallFlag);
             activity.startActivity(intent);
             activity.overridePendingTransition(2131034155, 2131034158);
         }

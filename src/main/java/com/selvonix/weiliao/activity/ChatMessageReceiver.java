@@ -59,7 +59,7 @@ class ChatMessageReceiver extends BroadcastReceiver {
 			// before the message is stored.
 			if (status.equals("200") || status.equals("2001")) {
 
-				if (msg_type.equals("3")) {
+				if (msg_type.equals("3") && ChatActivity.instance != null) {
 					ChatActivity.instance.blockBar.setVisibility(View.GONE);
 				}
 
@@ -176,8 +176,11 @@ class ChatMessageReceiver extends BroadcastReceiver {
 							}
 
 							// Reloads only after the list entries are removed, so the chat screen
-							// does not show the old copy.
-							ChatActivity.instance.reloadMessages();
+							// does not show the old copy; with no chat screen open (a gift sent from
+							// the gift screen) there is nothing to reload.
+							if (ChatActivity.instance != null) {
+								ChatActivity.instance.reloadMessages();
+							}
 						}
 					}
 

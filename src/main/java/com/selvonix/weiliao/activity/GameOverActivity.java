@@ -231,7 +231,7 @@ public class GameOverActivity
         titleBar.setTitleColor(getResources().getColor(2131558800));
 
         titleBar.setLeftBtnIcon(2130903074);
-        titleBar.setBackGround(getResources().getColor(2131558783));
+        titleBar.setBackGround(2131558783);
 
         titleBar.setLeftBtnOnclickListener(new GameOverFinishListener(this));
         try {

@@ -51,8 +51,7 @@ public class PersonalTrendsActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Every flag clears topicList before adding the new page, so the list always holds just the
-	 * latest response.
+	 * "pullup" appends the next page below; every other flag replaces the list with the response.
 	 */
 	final void handleResponse(String response, String flag) {
 		PersonalTrendsData data = gson.fromJson(response,
@@ -60,7 +59,6 @@ public class PersonalTrendsActivity extends BaseActivity implements
 		if (data.getStatus() == 200) {
 			if ("pullup".equals(flag)) {
 				// pull up refresh status
-				topicList.clear();
 			} else if ("pulldown".equals(flag)) {
 				// pull down refresh status
 			} else if ("firstrefurbish".equals(flag)) {

@@ -83,7 +83,7 @@ public class RecommendFriendAcitivity extends BaseActivity
             // The existing adapter is reused and only notified; a new one is created only when
             // none exists.
             if (friendAdapter == null) {
-                friendAdapter = new RecommendFriendAdapter(getApplicationContext(), friends);
+                friendAdapter = new RecommendFriendAdapter(this, friends);
                 listView.setAdapter(friendAdapter);
             } else {
                 friendAdapter.notifyDataSetChanged();
@@ -382,7 +382,7 @@ public class RecommendFriendAcitivity extends BaseActivity
         ageRange="996";
         // The adapter is attached to the empty list before the first load, so handleFriendResponse
         // only needs to notify it.
-        friendAdapter = new RecommendFriendAdapter(getApplicationContext(), friends);
+        friendAdapter = new RecommendFriendAdapter(this, friends);
         listView.setAdapter(friendAdapter);
         // "firstrefurbish" is not "pullup", so the first load starts at 0 and replaces the list.
         loadFriends("firstrefurbish");

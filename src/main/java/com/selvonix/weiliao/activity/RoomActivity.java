@@ -1304,7 +1304,7 @@ public class RoomActivity extends FragmentBaseActivity implements
                 R.color.top_color_bj));
         titleBar.setTitleColor(getResources().getColor(R.color.top_color_bj));
         titleBar.setLeftBtnIcon(R.drawable.botton_back);// 主页面左上角图标
-        titleBar.setBackGround(getResources().getColor(R.color.top_color_bjq));
+        titleBar.setBackGround(R.color.top_color_bjq);
     }
 
     @Override

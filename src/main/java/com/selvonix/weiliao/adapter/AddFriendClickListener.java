@@ -2,11 +2,16 @@ package com.selvonix.weiliao.adapter;
 
 import android.view.View;
 
+import com.selvonix.weiliao.activity.MainActivity;
 import com.selvonix.weiliao.model.Constact;
+import com.selvonix.weiliao.socket.service.Packet;
+import com.selvonix.weiliao.utils.PacketBuilder;
+import com.selvonix.weiliao.utils.SharedPrefs;
 import com.selvonix.weiliao.widget.MToast;
 
 /**
- * Handles the "添加" button on status "2" rows; the outcome is reported only by toast.
+ * Handles the "添加" button on status "2" rows: sends the friend request (20021, type "1") as the
+ * signed-in user.
  */
 class AddFriendClickListener implements View.OnClickListener {
 	final ContactAdapter adapter;
@@ -21,7 +26,12 @@ class AddFriendClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 添加
 		try {
-			contact.getUsername();
+			Packet packet = new Packet();
+			packet.pack(PacketBuilder.buildFriendTextPacket(adapter.context, SharedPrefs.getString2(adapter.context, "uid"),
+					SharedPrefs.getString2(adapter.context, "mobile"), SharedPrefs.getString2(adapter.context, "portrait"),
+					SharedPrefs.getString2(adapter.context, "nick_name"), contact.getUid(), contact.getUsername(),
+					contact.getPortrait(), contact.getNick_name(), "1"));
+			MainActivity.instance.socketClient.send(packet);
 			MToast.show(adapter.context, "添加好友已发送", 0);
 		} catch (Exception e) {
 			MToast.show(adapter.context, "添加好友失败", 0);

@@ -18,7 +18,6 @@ import com.selvonix.weiliao.model.RoomMsg;
 import com.selvonix.weiliao.utils.ImageLoaderHelper;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.utils.SharedPrefs;
-import com.selvonix.weiliao.utils.TimeFormatter2;
 import com.selvonix.weiliao.widget.CircleImageView;
 
 import java.io.IOException;
@@ -115,11 +114,11 @@ public class RoomMsgAdapter extends BaseAdapter {
 
         RoomMsg msg = msgs.get(position);
         LogUtils.logInfo("list.size = " + msgs.size());
-        // The time shows on the first row and whenever its formatted value differs from the
-        // previous row's; INVISIBLE keeps the space so rows keep their height. E.g. two messages
+        // The time shows on the first row and whenever its time (stored already formatted as
+        // "MM-dd HH:mm") differs from the previous row's; INVISIBLE keeps the space so rows keep their height. E.g. two messages
         // formatting to the same time show it only on the first.
         if (msgs.size() > 1 && position > 0) {
-            if (TimeFormatter2.formatTime(msgs.get(position - 1).getRoom_msg_time()).equals(TimeFormatter2.formatTime(msg.getRoom_msg_time())))
+            if (msgs.get(position - 1).getRoom_msg_time().equals(msg.getRoom_msg_time()))
                 holder.timeText.setVisibility(View.INVISIBLE);
             else
                 holder.timeText.setVisibility(View.VISIBLE);

@@ -19,7 +19,6 @@ import com.selvonix.weiliao.model.WorldMsg;
 import com.selvonix.weiliao.utils.ImageLoaderHelper;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.utils.SharedPrefs;
-import com.selvonix.weiliao.utils.TimeFormatter2;
 import com.selvonix.weiliao.widget.CircleImageView;
 
 import java.io.IOException;
@@ -129,12 +128,12 @@ public class WorldMsgAdapter extends BaseAdapter {
 		}
 		// 判断是否显示发送时间
 		WorldMsg msg = msgs.get(position);
-		// The time label is hidden when this message and the previous one format to the same value
-		// in TimeFormatter2.formatTime. The first row has no previous message, so this check is skipped
+		// The time label is hidden when this message and the previous one have the same time (stored
+		// already formatted as "MM-dd HH:mm"). The first row has no previous message, so this check is skipped
 		// for it.
 		if (msgs.size() > 1 && position > 0) {
 			String isShowTime = msgs.get(position-1).getTime();
-			if(TimeFormatter2.formatTime(isShowTime).equals(TimeFormatter2.formatTime(msg.getTime()))) {
+			if(isShowTime.equals(msg.getTime())) {
 				holder.createTime.setVisibility(View.INVISIBLE);
 			}else {
 				holder.createTime.setVisibility(View.VISIBLE);

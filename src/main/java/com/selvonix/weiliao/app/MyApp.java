@@ -6,6 +6,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.selvonix.weiliao.model.Msg;
 import com.selvonix.weiliao.socket.service.Client;
+import com.selvonix.weiliao.utils.ResourceUtil;
 import com.selvonix.weiliao.utils.SharedPrefs;
 import com.selvonix.weiliao.yunba.YunBaHelper;
 
@@ -38,5 +39,6 @@ public class MyApp extends Application {
         socketClient = new Client(getApplicationContext(), null);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
         YunBaHelper.initYunBa(this);
+        ResourceUtil.init(this);
     }
 }

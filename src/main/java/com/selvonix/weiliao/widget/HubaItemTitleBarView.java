@@ -44,7 +44,7 @@ public class HubaItemTitleBarView extends RelativeLayout {
         //控件初始化
         title_bar_bg = (LinearLayout) findViewById(R.id.title_bar_bg);
         //标题
-        title = (TextView) findViewById(R.id.title);
+        title = (TextView) title_bar_bg.findViewById(R.id.title); // the bar itself may carry the id "title"
         //左边按钮
         mLeftBtnText = (TextView) findViewById(R.id.cancel_btn);
         //右边字

@@ -30,6 +30,7 @@ class GameCountDownTimer extends CountDownTimer {
 		// considered.
 		activity.finishedCount = 4;
 		activity.gameActive = false;
+		activity.gameOverMessage = "时间到！";
 		activity.submitRecord(false);
 
 		// The flag is shared with the exit dialogs, so whichever runs first sends the packet.
@@ -43,8 +44,6 @@ class GameCountDownTimer extends CountDownTimer {
 				MainActivity.instance.socketClient.send(p);
 			}
 		}
-
-		activity.gameOverMessage = "时间到！";
 
 	}
 

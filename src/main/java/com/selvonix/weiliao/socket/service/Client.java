@@ -56,7 +56,7 @@ public class Client {
 
     LinkedBlockingQueue<Packet> requestQueen = new LinkedBlockingQueue<>();
 
-    Long lastTime;
+    Long lastTime = System.currentTimeMillis();
     final Object lock = new Object();
 
 

@@ -30,6 +30,7 @@ class GameCountdownTimer extends CountDownTimer {
         activity.isGameOverShown = false;
         activity.gameView.is_start = false;
 // 游戏时间到了，提交数据
+        activity.gameOverMessage = "时间到！";
         activity.submitRecord(false);
         // Game over is sent only once, because isPlaying is cleared here and in the exit dialogs.
         if (activity.isPlaying == true) {
@@ -44,7 +45,6 @@ class GameCountdownTimer extends CountDownTimer {
             // Ends the GameLoopRunnable loop once its current sleep finishes.
             activity.isRunning = false;
         }
-        activity.gameOverMessage = "时间到！";
     }
 
     @Override

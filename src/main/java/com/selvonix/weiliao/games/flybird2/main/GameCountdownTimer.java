@@ -22,9 +22,8 @@ class GameCountdownTimer extends CountDownTimer {
         this.activity.exitGame = false;
         this.activity.stopThreads();
         this.activity.sendGameStart();
-        this.activity.finishGame(false);
-        // gameOverText is set after finishGame(false), so that call still sees the previous text.
         this.activity.gameOverText = "时间到！";
+        this.activity.finishGame(false);
     }
 
     @Override

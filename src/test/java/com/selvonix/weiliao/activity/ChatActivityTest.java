@@ -1,0 +1,67 @@
+package com.selvonix.weiliao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.model.Msg;
+import com.selvonix.weiliao.utils.PacketBuilder;
+import com.selvonix.weiliao.utils.StringCodec;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServerRule;
+
+/** One-to-one chat: a text typed and sent reaches the other user through socket 20023, and the other's answer shows in the list. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
+
+    private static boolean shows(String text) {
+        for (int i = 0; i < ChatActivity.chatAdapter.getCount(); i++) {
+            if (text.equals(((Msg) ChatActivity.chatAdapter.getItem(i)).getsMsgContent())) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void sendTextToFriendAndReceiveAnswer() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        LoggedInApp.start(stub, "13800000031", "pw-a", "阿甲");
+        String uidA = stub.server.uidOfMobile("13800000031");
+        String uidB = stub.server.addUser("13800000032", "pw-b", "阿乙");
+        try (SocketPeer b = new SocketPeer(context, "13800000032", "pw-b")) {
+            Intent intent = new Intent(context, ChatActivity.class).setAction("space_msg")
+                    .putExtra("username", "13800000032").putExtra("uid", uidB).putExtra("nickname", "阿乙")
+                    .putExtra("portrait", "").putExtra("isGiftBarrage", "not");
+            LoggedInApp.onTop(ChatActivity.class);
+            ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+
+            ((EditText) chat.findViewById(R.id.inputEdit)).setText("你好");
+            chat.findViewById(R.id.send_button).performClick();
+            StubServerRule.idleUntil(() -> false, 300);
+            JSONObject got = b.next(20023);
+            assertNotNull("B got nothing", got);
+            assertEquals(uidA, got.optString("from_uid"));
+            assertEquals("你好", StringCodec.decodeUnicode(got.optString("msg")));
+            assertTrue(shows("你好"));
+
+            b.send(PacketBuilder.buildChatFriendTextPacket(context, uidB, "13800000032", "", "阿乙", uidA, "13800000031", "",
+                    "阿甲", "0", uidB + "1", "收到了", "", "", "", "", "", "", ""));
+            assertTrue("answer not shown", StubServerRule.idleUntil(() -> shows("收到了"), 15000));
+        }
+    }
+}

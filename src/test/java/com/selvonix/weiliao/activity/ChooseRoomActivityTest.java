@@ -1,0 +1,68 @@
+package com.selvonix.weiliao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selvonix.weiliao.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.SocialState;
+import server.StubServerRule;
+
+import static server.SocialState.Peer;
+
+/** The lobby lists another player's room for the game (20002); tapping it joins (20003) and opens the room. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseRoomActivityTest {
+
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void roomIsListedAndJoined() throws Exception {
+        String me = AppSession.login(stub, "13800000411", "挑战者");
+        String host = stub.server.addUser("13800000412", "pw", "擂主");
+        try (Peer peer = new Peer(stub.server, "13800000412", "pw")) {
+            peer.send(20001, java.util.Map.of("uid", host, "room_name", "擂台", "game_id", "2", "game_name", "2048",
+                    "game_url", "", "total_player_num", "2", "second", "120", "pwd", ""));
+            peer.await(20001);
+
+            Context context = RuntimeEnvironment.getApplication();
+            Intent intent = new Intent(context, ChooseRoomActivity.class)
+                    .putExtra("game_id", "2").putExtra("game_name", "2048").putExtra("game_url", "");
+            AppSession.onTop(ChooseRoomActivity.class);
+            ChooseRoomActivity activity = Robolectric.buildActivity(ChooseRoomActivity.class, intent).setup().get();
+            ListView list = (ListView) activity.findViewById(R.id.lv_room_list);
+
+            assertTrue(StubServerRule.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 15000));
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals("擂台", ((TextView) row.findViewById(R.id.room_list_name)).getText().toString());
+            assertEquals("1/2", ((TextView) row.findViewById(R.id.room_list_players)).getText().toString());
+
+            list.performItemClick(row, 0, 0);
+
+            Intent[] next = new Intent[1];
+            assertTrue(StubServerRule.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 15000));
+            assertEquals(RoomActivity.class.getName(), next[0].getComponent().getClassName());
+            assertEquals("1", next[0].getStringExtra("isAddRoom"));
+            assertEquals(host, next[0].getStringExtra("house_owner_uid"));
+            assertEquals("120", next[0].getStringExtra("time"));
+            assertEquals(List.of(host, me), SocialState.roomPlayers(stub.server, host));
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.selvonix.weiliao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.utils.SharedPrefs;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.SocialState;
+import server.StubServerRule;
+
+/** My favourites are listed from the collect data, and "取消收藏" on a row removes it here and on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectListActivityTest {
+
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void favouritesShownAndUncollected() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String me = stub.server.addUser("13800000407", "pw", "收藏家");
+        SharedPrefs.savePref(context, "uid", me);
+        SharedPrefs.savePref(context, "token", stub.server.tokenOf(me));
+        SocialState.collect(stub.server, me, 2);
+        SocialState.collect(stub.server, me, 3);
+        String collect = SocialState.post("v1/collect/get-list", "user_id=" + me + "&auth_key=" + stub.server.tokenOf(me));
+        JSONArray games = new JSONObject(collect).getJSONObject("data").getJSONArray("collect_list");
+
+        Intent intent = new Intent(context, CollectListActivity.class).putExtra("look_user_id", "").putExtra("collect", collect);
+        CollectListActivity activity = Robolectric.buildActivity(CollectListActivity.class, intent).setup().get();
+
+        assertTrue(StubServerRule.idleUntil(() -> activity.listView.getAdapter() != null && activity.listView.getAdapter().getCount() == 2, 15000));
+        ListAdapter rows = activity.listView.getAdapter();
+        View first = rows.getView(0, null, activity.listView);
+        assertEquals(games.getJSONObject(0).getString("game_name"), ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("取消收藏", ((TextView) first.findViewById(R.id.tv_subtitle)).getText().toString());
+
+        first.findViewById(R.id.layoutC).performClick();
+
+        assertTrue(StubServerRule.idleUntil(() -> SocialState.collectOf(stub.server, me).equals(List.of(3)), 15000));
+        assertEquals(1, activity.listView.getAdapter().getCount());
+    }
+}

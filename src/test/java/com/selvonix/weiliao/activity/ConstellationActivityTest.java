@@ -1,0 +1,95 @@
+package com.selvonix.weiliao.activity;
+
+import static com.selvonix.weiliao.activity.AccountTestSupport.post;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.utils.SharedPrefs;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import server.StubServerRule;
+
+/**
+ * The horoscope page: the user's own sign and the category-3 topics load; another sign is picked on
+ * ChooseConstellationActivity. No screen of the app starts ConstellationActivity, so the test starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConstellationActivityTest {
+
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
+
+    private ConstellationActivity activity;
+
+    @Before
+    public void openLoggedIn() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String uid = stub.server.addUser("13900000101", "abc12345", "看星座的人");
+        String token = stub.server.tokenOf(uid);
+        post("v1/user/update-detail", "user_id", uid, "auth_key", token, "birthday", "1995-3-8");
+        post("v1/topic/publish", "user_id", uid, "auth_key", token, "category_id", "3", "content", "双鱼座今天好运");
+        post("v1/topic/publish", "user_id", uid, "auth_key", token, "category_id", "2", "content", "心情不错");
+        SharedPrefs.savePref(context, "uid", uid);
+        SharedPrefs.savePref(context, "token", token);
+        SharedPrefs.savePref(context, "status", "1");
+        activity = Robolectric.buildActivity(ConstellationActivity.class).setup().get();
+    }
+
+    /** Waits for the stand-in's answers; the topic answer is held back 500 ms by the app, so the looper clock is moved on too. */
+    private static boolean waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        return StubServerRule.idleUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return done.getAsBoolean();
+        }, 15000);
+    }
+
+    private String signShown() {
+        TextView t = activity.findViewById(R.id.constellation_name);
+        return t == null ? "" : t.getText().toString();
+    }
+
+    @Test
+    public void ownSignAndTopicsLoadThenAnotherSignIsPicked() throws Exception {
+        ListView topics = activity.findViewById(R.id.topic_listview);
+        assertTrue(waitFor(() -> "双鱼座".equals(signShown()) && topics.getAdapter().getCount() == 2));
+        assertTrue(activity.luckDescText.getText().toString().startsWith("今日运势"));
+
+        activity.findViewById(R.id.constellation_icon).performClick();
+        ShadowActivity.IntentForResult choose = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(666, choose.requestCode);
+        ChooseConstellationActivity chooser = Robolectric.buildActivity(ChooseConstellationActivity.class, choose.intent).setup().get();
+        GridView grid = chooser.findViewById(R.id.constellation_grid);
+        grid.performItemClick(null, 6, 6);
+        assertEquals(9, shadowOf(chooser).getResultCode());
+        assertTrue(chooser.isFinishing());
+
+        shadowOf(activity).receiveResult(choose.intent, 9, shadowOf(chooser).getResultIntent());
+        assertTrue(waitFor(() -> "狮子座".equals(signShown())));
+    }
+
+    @Test
+    public void dayTabsShowTheirOwnForecast() throws Exception {
+        assertTrue(waitFor(() -> "双鱼座".equals(signShown())));
+        activity.findViewById(R.id.tomorrow_tab).performClick();
+        assertTrue(activity.luckDescText.getText().toString().startsWith("明日运势"));
+        activity.findViewById(R.id.week_tab).performClick();
+        assertTrue(activity.luckDescText.getText().toString().startsWith("本周运势"));
+        activity.findViewById(R.id.today_tab).performClick();
+        assertTrue(activity.luckDescText.getText().toString().startsWith("今日运势"));
+    }
+}

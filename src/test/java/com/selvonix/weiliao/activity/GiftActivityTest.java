@@ -1,0 +1,90 @@
+package com.selvonix.weiliao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.app.MyApp;
+import com.selvonix.weiliao.model.Msg;
+import com.selvonix.weiliao.utils.AesCipher;
+import com.selvonix.weiliao.utils.SharedPrefs;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServerRule;
+
+/** Sending a gift to a friend from the chat: points are paid, the gift goes out as a chat message. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftActivityTest {
+
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
+
+    /** Opens the gift screen for friend, taps prop `item` and sends it; returns the screen. */
+    static GiftActivity send(String friend, int item) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftActivity.class)
+                .putExtra("send_user_id", friend).putExtra("to_nick_name", "好友").putExtra("isChat", "isChat");
+        GiftActivity activity = Robolectric.buildActivity(GiftActivity.class, intent).setup().get();
+        GridView grid = (GridView) activity.findViewById(R.id.get_gift_gridview);
+        TextView points = (TextView) activity.findViewById(R.id.tv_point);
+        assertTrue(StubServerRule.idleUntil(() -> grid.getAdapter().getCount() == 3 && points.getText().length() > 0, 15000));
+        grid.performItemClick(null, item, item);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.give_gift).performClick();
+        assertFalse(dialog.isShowing());
+        return activity;
+    }
+
+    @Test
+    public void flowerIsSentToFriend() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        stub.server.addUser("13800000056", "gift-pw", "送礼人");
+        String friend = stub.server.addUser("13800000057", "pw", "好友");
+        SharedPrefs.savePref(context, "username", "13800000056");
+        SharedPrefs.savePref(context, "pwd", new AesCipher().encrypt("gift-pw"));
+        Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class).putExtra("is_login_susess", "2")).setup();
+        String uid = stub.server.uidOfMobile("13800000056");
+        assertTrue(StubServerRule.idleUntil(() -> stub.server.online().contains(uid), 15000));
+
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo(); // a device always has a top task
+        top.topActivity = new ComponentName(context, GiftActivity.class);
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(java.util.List.of(top));
+        int before = MyApp.msgList.size();
+        GiftActivity activity = send(friend, 0);
+        String paid = String.valueOf(Integer.parseInt(((TextView) activity.findViewById(R.id.tv_point)).getText().toString()) - 10);
+        assertTrue(StubServerRule.idleUntil(activity::isFinishing, 15000));
+        assertEquals(paid, ((TextView) activity.findViewById(R.id.tv_point)).getText().toString());
+        assertEquals(paid, SharedPrefs.getString2(context, "points"));
+        Msg sent = MyApp.msgList.get(MyApp.msgList.size() - 1);
+        assertEquals(before + 1, MyApp.msgList.size());
+        assertEquals(friend, sent.getsToUid());
+        assertEquals("4", sent.getsMsgType());
+    }
+
+    @Test
+    public void tooFewPointsAreRefused() throws Exception {
+        MissionNewActivityTest.login(stub, "13800000058", "穷送礼人");
+        String friend = stub.server.addUser("13800000059", "pw", "好友");
+        GiftActivity activity = send(friend, 2); // 500 points
+        assertTrue(StubServerRule.idleUntil(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertFalse(activity.isFinishing());
+        assertEquals("100", ((TextView) activity.findViewById(R.id.tv_point)).getText().toString());
+    }
+}

@@ -1,0 +1,61 @@
+package com.selvonix.weiliao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.utils.AesCipher;
+import com.selvonix.weiliao.utils.LoginUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServerRule;
+
+/** My medals: a medal whose condition the app reported is lit from its dialog; unmet ones can't be. */
+@RunWith(RobolectricTestRunner.class)
+public class HonorMedalMyActivityTest {
+
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
+
+    private static String status(HonorMedalMyActivity activity, int slot) {
+        activity.findViewById(slot).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        return ((TextView) d.findViewById(R.id.tv_honor_text)).getText().toString();
+    }
+
+    @Test
+    public void earnedMedalIsLit() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String uid = MissionNewActivityTest.login(stub, "13800000181", "勋章人");
+        LoginUtils.submitAchievement(context, new AesCipher().encrypt("ts,22,-1"));
+        assertTrue(StubServerRule.idleUntil(() -> stub.server.achievementCount(uid, "22") == 1, 15000));
+
+        Intent intent = new Intent(context, HonorMedalMyActivity.class).putExtra("look_user_id", uid);
+        HonorMedalMyActivity activity = Robolectric.buildActivity(HonorMedalMyActivity.class, intent).setup().get();
+        TextView first = (TextView) activity.findViewById(R.id.tv_honor1);
+        assertTrue(StubServerRule.idleUntil(() -> "初来乍到".contentEquals(first.getText()), 15000));
+        assertEquals(1, ((android.widget.GridView) activity.findViewById(R.id.gv_honor_my)).getAdapter().getCount());
+        assertEquals("尚未达成点亮条件", status(activity, R.id.rl_honor2));
+
+        assertEquals("点亮勋章", status(activity, R.id.rl_honor1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_honor_status).performClick();
+        assertTrue(StubServerRule.idleUntil(() -> "点亮勋章成功".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        HonorMedalMyActivity again = Robolectric.buildActivity(HonorMedalMyActivity.class, intent).setup().get(); // as the server now holds it
+        TextView title = (TextView) again.findViewById(R.id.tv_honor1);
+        assertTrue(StubServerRule.idleUntil(() -> title.getText().length() > 0, 15000));
+        assertEquals("已点亮", status(again, R.id.rl_honor1));
+    }
+}

@@ -1,0 +1,82 @@
+package com.selvonix.weiliao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.utils.PacketBuilder;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServerRule;
+
+/** Friend settings: a remark is saved on the server; deleting the friend tells them (20021 type 2), after which a remark is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class InfoSetActivityTest {
+
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
+
+    private InfoSetActivity open(Context context, String uidB) throws Exception {
+        String zone = new JSONObject().put("status", "200")
+                .put("data", new JSONObject().put("uid", uidB).put("nick_name", "阿乙").put("portrait", "").put("remark", "")).toString();
+        Intent intent = new Intent(context, InfoSetActivity.class).putExtra("look_user_id", uidB)
+                .putExtra("username", "13800000072").putExtra("result", zone);
+        return Robolectric.buildActivity(InfoSetActivity.class, intent).setup().get();
+    }
+
+    private static void saveRemark(InfoSetActivity info, String remark) throws Exception {
+        ((EditText) info.findViewById(R.id.info_set_remark)).setText(remark);
+        info.findViewById(R.id.info_set_save).performClick();
+        StubServerRule.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 15000);
+    }
+
+    @Test
+    public void remarkThenDeleteFriend() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        LoggedInApp.start(stub, "13800000071", "pw-a", "阿甲");
+        String uidA = stub.server.uidOfMobile("13800000071");
+        String uidB = stub.server.addUser("13800000072", "pw-b", "阿乙");
+        try (SocketPeer b = new SocketPeer(context, "13800000072", "pw-b")) {
+            // B accepts A's request (20023 type 3): the server records the friendship and A is told.
+            b.send(PacketBuilder.buildChatFriendTextPacket(context, uidB, "13800000072", "", "阿乙", uidA, "13800000071", "", "阿甲",
+                    "3", uidB + "-ok", "", "", "", "", "", "", "", ""));
+            assertNotNull(b.next(20023));
+            StubServerRule.idleUntil(() -> false, 500);
+
+            InfoSetActivity info = open(context, uidB);
+            saveRemark(info, "老乙");
+            assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
+            assertTrue(info.isFinishing());
+
+            info = open(context, uidB);
+            info.findViewById(R.id.info_set_delete).performClick();
+            info.deleteDialog.findViewById(R.id.info_set_dialog_yes).performClick();
+            JSONObject gone = b.next(20021);
+            assertNotNull("B was not told", gone);
+            assertEquals("2", gone.optString("type"));
+            assertEquals(uidA, gone.optString("from_uid"));
+            InfoSetActivity deleting = info;
+            assertTrue(StubServerRule.idleUntil(deleting::isFinishing, 15000));
+            assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(10, shadowOf(info).getResultCode());
+
+            ShadowToast.reset();
+            saveRemark(open(context, uidB), "又改");
+            assertEquals("保存失败！", ShadowToast.getTextOfLatestToast());
+        }
+    }
+}

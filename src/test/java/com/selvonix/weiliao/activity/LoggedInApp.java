@@ -1,0 +1,59 @@
+package com.selvonix.weiliao.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import com.selvonix.weiliao.utils.AesCipher;
+import com.selvonix.weiliao.utils.SharedPrefs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.Collections;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServerRule;
+
+/** Starts the main screen with a saved account, as the app does, and waits until it is logged in on the socket. */
+final class LoggedInApp {
+
+    private LoggedInApp() {
+    }
+
+    /** What a device reports as the top of the running task (Robolectric reports no task at all). */
+    static void onTop(Class<?> activity) {
+        Context context = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(context, activity);
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    /** The prefs a login leaves behind (uid, token, mobile, nick), for screens that only use HTTP. */
+    static String prefs(StubServerRule stub, String mobile, String password, String nick) {
+        Context context = RuntimeEnvironment.getApplication();
+        String uid = stub.server.addUser(mobile, password, nick);
+        SharedPrefs.savePref(context, "uid", uid);
+        SharedPrefs.savePref(context, "token", stub.server.tokenOf(uid));
+        SharedPrefs.savePref(context, "mobile", mobile);
+        SharedPrefs.savePref(context, "nick_name", nick);
+        return uid;
+    }
+
+    static MainActivity start(StubServerRule stub, String mobile, String password, String nick) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String uid = stub.server.addUser(mobile, password, nick);
+        SharedPrefs.savePref(context, "username", mobile);
+        SharedPrefs.savePref(context, "pwd", new AesCipher().encrypt(password));
+        Intent intent = new Intent(context, MainActivity.class).putExtra("is_login_susess", "2");
+        onTop(MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertTrue("not logged in", StubServerRule.idleUntil(() -> uid.equals(SharedPrefs.getString2(context, "uid"))
+                && stub.server.online().contains(uid), 15000));
+        return main;
+    }
+}

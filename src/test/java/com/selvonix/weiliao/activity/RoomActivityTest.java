@@ -1,0 +1,114 @@
+package com.selvonix.weiliao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.selvonix.weiliao.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import server.SocialState;
+import server.SocialState.Peer;
+import server.StubServerRule;
+
+/** In a room hosted by another player (joined through the lobby): ready (20004), room chat (20013) both ways, leave. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomActivityTest {
+
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
+
+    private String me;
+    private String host;
+    private Peer peer;
+
+    @After
+    public void closePeer() throws Exception {
+        if (peer != null) peer.close();
+    }
+
+    private RoomActivity joinHostedRoom() throws Exception {
+        me = AppSession.login(stub, "13800000413", "客人");
+        host = stub.server.addUser("13800000414", "pw", "主人");
+        peer = new Peer(stub.server, "13800000414", "pw");
+        peer.send(20001, Map.of("uid", host, "room_name", "主人的房间", "game_id", "2", "game_name", "2048",
+                "game_url", "", "total_player_num", "2", "second", "180", "pwd", ""));
+        peer.await(20001);
+        Context context = RuntimeEnvironment.getApplication();
+        AppSession.onTop(ChooseRoomActivity.class);
+        Intent lobbyIntent = new Intent(context, ChooseRoomActivity.class)
+                .putExtra("game_id", "2").putExtra("game_name", "2048").putExtra("game_url", "");
+        ChooseRoomActivity lobby = Robolectric.buildActivity(ChooseRoomActivity.class, lobbyIntent).setup().get();
+        ListView list = (ListView) lobby.findViewById(R.id.lv_room_list);
+        assertTrue(StubServerRule.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 15000));
+        list.performItemClick(null, 0, 0);
+        Intent[] next = new Intent[1];
+        assertTrue(StubServerRule.idleUntil(() -> (next[0] = shadowOf(lobby).getNextStartedActivity()) != null, 15000));
+        AppSession.onTop(RoomActivity.class);
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, next[0]).setup().get();
+        assertEquals(2, ((ListView) room.findViewById(R.id.lv_players)).getAdapter().getCount());
+        return room;
+    }
+
+    @Test
+    public void guestTogglesReady() throws Exception {
+        RoomActivity room = joinHostedRoom();
+
+        room.findViewById(R.id.tv_ready).performClick();
+        assertTrue(StubServerRule.idleUntil(() -> "0".equals(MainActivity.instance.sessionId), 15000));
+        room.findViewById(R.id.tv_ready).performClick();
+
+        assertTrue(StubServerRule.idleUntil(() -> "1".equals(MainActivity.instance.sessionId), 15000));
+        assertEquals(List.of(host, me + "+"), SocialState.roomPlayers(stub.server, host));
+    }
+
+    @Test
+    public void roomChatIsSentAndReceived() throws Exception {
+        RoomActivity room = joinHostedRoom();
+
+        ((EditText) room.findViewById(R.id.et_input_msg)).setText("大家好");
+        room.findViewById(R.id.bt_send).performClick();
+        String heard = peer.await(20013);
+        assertNotNull(heard);
+        assertEquals(me, new JSONObject(heard).getString("uid"));
+
+        peer.send(20013, Map.of("house_owner_uid", host, "user_name", "主人", "portrait", "", "msg_type", "0", "msg", "欢迎"));
+
+        assertTrue(StubServerRule.idleUntil(() -> room.roomMessages.size() == 2, 15000));
+        assertEquals("大家好", room.roomMessages.get(0).getRoom_msg());
+        assertEquals("0", room.roomMessages.get(0).getRoom_iscoming());
+        assertEquals("欢迎", room.roomMessages.get(1).getRoom_msg());
+        assertEquals("1", room.roomMessages.get(1).getRoom_iscoming());
+        for (int i = 0; i < 2; i++) room.msgAdapter.getView(i, null, room.msgList);
+    }
+
+    @Test
+    public void guestLeavesRoom() throws Exception {
+        RoomActivity room = joinHostedRoom();
+
+        room.findViewById(R.id.tv_back).performClick();
+
+        assertTrue(room.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(room).getResultCode());
+        assertNotNull(peer.await(20007));
+        assertEquals(List.of(host), SocialState.roomPlayers(stub.server, host));
+    }
+}

@@ -1,0 +1,53 @@
+package com.selvonix.weiliao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.selvonix.weiliao.R;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import server.SocialState.Peer;
+import server.StubServerRule;
+
+/** World chat: my text goes out on 20016 to everyone online, and another player's 20016 shows as an incoming row. */
+@RunWith(RobolectricTestRunner.class)
+public class WorldMsgActivityTest {
+
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void worldChatSentAndReceived() throws Exception {
+        String me = AppSession.login(stub, "13800000415", "世界人");
+        stub.server.addUser("13800000416", "pw", "路人");
+        try (Peer peer = new Peer(stub.server, "13800000416", "pw")) {
+            WorldMsgActivity activity = Robolectric.buildActivity(WorldMsgActivity.class).setup().get();
+
+            ((EditText) activity.findViewById(R.id.msg_edit)).setText("大家晚上好");
+            activity.findViewById(R.id.btn_send).performClick();
+            String heard = peer.await(20016);
+            assertNotNull(heard);
+            assertEquals(me, new JSONObject(heard).getString("uid"));
+
+            peer.send(20016, Map.of("user_name", "路人", "portrait", "", "msg_type", "0", "msg", "你好呀"));
+
+            assertTrue(StubServerRule.idleUntil(() -> activity.messages.size() == 2, 15000));
+            assertEquals("大家晚上好", activity.messages.get(0).getMsg());
+            assertEquals("1", activity.messages.get(0).getIscoming());
+            assertEquals("你好呀", activity.messages.get(1).getMsg());
+            assertEquals("0", activity.messages.get(1).getIscoming());
+            for (int i = 0; i < 2; i++) activity.adapter.getView(i, null, activity.listView);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.selvonix.weiliao.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.selvonix.weiliao.model.Child;
+import com.selvonix.weiliao.model.Group;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.MainState;
+import server.StubServerRule;
+
+/** Messages tab: the friend list from the stand-in, filed under the initials of the names. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsFragmentTest {
+
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
+
+    private static List<String> friends(FriendsFragment tab) {
+        List<String> l = new ArrayList<>();
+        for (Group g : tab.groups) for (Child c : g.getChildList()) l.add(g.getGroupName() + ":" + c.getNick_name());
+        return l;
+    }
+
+    @Test
+    public void friendsAreListedByInitial() throws Exception {
+        String me = stub.server.addUser("13800000221", "pw-a", "阿明");
+        String bob = stub.server.addUser("13800000222", "pw", "Bob");
+        String zed = stub.server.addUser("13800000223", "pw", "zed");
+        String li = stub.server.addUser("13800000224", "pw", "小李");
+        stub.server.addUser("13800000225", "pw", "Stranger");
+        MainState.makeFriends(stub.server, me, zed);
+        MainState.makeFriends(stub.server, me, li);
+        MainState.makeFriends(stub.server, me, bob);
+        FriendsFragment tab = MainTabs.start(stub, "13800000221", "pw-a").newsFragment;
+        assertTrue(StubServerRule.idleUntil(() -> friends(tab).size() == 3, 15000));
+        assertEquals(List.of("#:小李", "B:Bob", "Z:zed"), friends(tab));
+        assertTrue(tab.isFriend(bob));
+        assertFalse(tab.isFriend(stub.server.uidOfMobile("13800000225")));
+        assertEquals(2, tab.indexOfLetter("X"));
+    }
+}

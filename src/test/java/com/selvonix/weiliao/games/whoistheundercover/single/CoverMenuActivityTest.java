@@ -1,0 +1,47 @@
+package com.selvonix.weiliao.games.whoistheundercover.single;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.utils.AssetUtils;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Who-is-the-undercover, pass-and-play: the menu sets the player count, derives the undercover count and hands a word pair to the check-in screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CoverMenuActivityTest {
+
+    @Test
+    public void playerCountAndWordPairGoToCheckIn() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(ctx, CoverMenuActivity.class).putExtra("game_id", "6").putExtra("game_url", "")
+                .putExtra("game_name", "谁是卧底").putExtra("category_id", "2").putExtra("game_type", "4")
+                .putExtra("game_icon", "").putExtra("is_Pk", "0");
+        CoverMenuActivity activity = Robolectric.buildActivity(CoverMenuActivity.class, intent).setup().get();
+        for (int i = 0; i < 6; i++) activity.findViewById(R.id.btn_add).performClick(); // 3 -> 9 players
+        shadowOf(Looper.getMainLooper()).idle(); // the seek bar's counts are recomputed through the screen's handler
+        assertEquals("9", ((TextView) activity.findViewById(R.id.player_num_text)).getText().toString());
+        activity.findViewById(R.id.btn_start).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CoverCheckInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(9, next.getIntExtra("playerNum", 0));
+        assertEquals(2, next.getIntExtra("coverNum", 0));
+        assertEquals(7, next.getIntExtra("civilianNum", 0));
+        String pair = next.getStringExtra("under") + "+" + next.getStringExtra("civilian");
+        assertTrue(pair, Arrays.asList(AssetUtils.readAsset("dinting_yule.txt", ctx).split("\n")).contains(pair));
+    }
+}
