@@ -1,8 +1,10 @@
-// Test helper (t4): reads the server stand-in's topic, comment and room state, which is package-private.
+// Test helper: sets and reads the server stand-in's state (accounts, friends, topics, comments, rooms, PK records),
+// which is package-private.
 package server;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public final class SocialState {
 
@@ -42,18 +44,14 @@ public final class SocialState {
 
     public static void setExp(StubServer s, String uid, int exp) { s.users.get(uid).exp = exp; }
 
-    public static void collect(StubServer s, String uid, int gameId) { s.users.get(uid).collect.add(gameId); }
+    /** Adds a game to an account's collection, as v1/collect does. */
+    public static void collect(StubServer s, String uid, int gameId) {
+        synchronized (s) {
+            s.users.get(uid).collect.add(gameId);
+        }
+    }
 
     public static List<Integer> collectOf(StubServer s, String uid) { return new ArrayList<>(s.users.get(uid).collect); }
-
-    /** Posts a form to the stand-in's HTTP API as the app does, and returns the answer's body. */
-    public static String post(String path, String form) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                "http://" + StubServer.HOST + ":" + StubServer.HTTP_PORT + "/" + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-    }
 
     /** The uids in the room the owner holds, or null when there is none. */
     public static List<String> roomPlayers(StubServer s, String owner) throws Exception {
@@ -69,48 +67,72 @@ public final class SocialState {
         }
     }
 
-    /** A second party on the stand-in's socket (the app's Client keeps its socket in a static field, so one per process). */
-    public static final class Peer implements AutoCloseable {
-        private final java.net.Socket socket;
-        private final java.io.DataOutputStream out;
-        /** Frames received, as "id body". */
-        public final java.util.concurrent.LinkedBlockingQueue<String> frames = new java.util.concurrent.LinkedBlockingQueue<>();
+    /** Sex ("男"/"女") and birthday (yyyy-MM-dd) of an account, as update-detail stores them. */
+    public static void setProfile(StubServer s, String uid, String sex, String birthday) {
+        synchronized (s) {
+            StubServer.User u = s.users.get(uid);
+            u.sex = sex;
+            u.birthday = birthday;
+        }
+    }
 
-        public Peer(StubServer s, String mobile, String plainPassword) throws Exception {
-            socket = new java.net.Socket(StubServer.HOST, StubServer.SOCKET_PORT);
-            out = new java.io.DataOutputStream(socket.getOutputStream());
-            Thread t = new Thread(() -> {
-                try (java.io.DataInputStream in = new java.io.DataInputStream(socket.getInputStream())) {
-                    while (true) {
-                        int id = in.readInt();
-                        byte[] b = new byte[in.readInt()];
-                        in.readFully(b);
-                        frames.add(id + " " + new String(b, java.nio.charset.StandardCharsets.UTF_8));
-                    }
-                } catch (java.io.IOException ignored) {
+    /** Makes two accounts friends, as an accepted friend request (20023 msg_type 3) does. */
+    public static void makeFriends(StubServer s, String a, String b) {
+        synchronized (s) {
+            s.users.get(a).friends.add(b);
+            s.users.get(b).friends.add(a);
+        }
+    }
+
+    /** Whether the account signed in today (v1/user/registration). */
+    public static boolean signedToday(StubServer s, String uid) {
+        synchronized (s) {
+            return s.users.get(uid).signDays.contains(java.time.LocalDate.now().toString());
+        }
+    }
+
+    /** n comments by another user on the account's topic, each an unread comment record for it. */
+    public static void unreadComments(StubServer s, String uid, String byUid, int n) {
+        synchronized (s) {
+            StubServer.Topic t = new StubServer.Topic();
+            t.id = s.ids.incrementAndGet();
+            t.uid = uid;
+            t.content = "topic";
+            t.category = 2;
+            s.topics.put(t.id, t);
+            HttpApi api = new HttpApi(s);
+            for (int i = 0; i < n; i++) {
+                StubServer.Comment c = new StubServer.Comment();
+                c.id = s.ids.incrementAndGet();
+                c.topicId = t.id;
+                c.uid = byUid;
+                c.content = "comment " + i;
+                s.comments.put(c.id, c);
+                api.record(uid, s.users.get(byUid), t, c, "1");
+            }
+        }
+    }
+
+    /** Marks all the account's comment records read (v1/topic/comment-read-record). */
+    public static void readComments(StubServer s, String uid) {
+        synchronized (s) {
+            for (Map<String, Object> rec : s.readRecords.get(uid)) rec.put("is_read", "1");
+        }
+    }
+
+    /** The PK records the house owner committed (v1/game/commit-record): "game_id:uid=score,uid=score" in list order. */
+    public static List<String> pkRecords(StubServer s) {
+        List<String> l = new ArrayList<>();
+        synchronized (s) {
+            for (Map<String, Object> r : s.pkRecords) {
+                StringBuilder b = new StringBuilder(r.get("game_id") + ":");
+                for (Object e : (List<?>) r.get("game_record")) {
+                    Map<?, ?> m = (Map<?, ?>) e;
+                    b.append(b.charAt(b.length() - 1) == ':' ? "" : ",").append(m.get("uid")).append('=').append(m.get("score"));
                 }
-            });
-            t.setDaemon(true);
-            t.start();
-            send(20000, StubServer.m("account", mobile, "pwd", com.selvonix.weiliao.utils.Md5Util.md5(plainPassword)));
-            await(20000);
+                l.add(b.toString());
+            }
         }
-
-        public void send(int id, java.util.Map<String, Object> body) throws java.io.IOException {
-            byte[] b = Json.write(body, true).getBytes(java.nio.charset.StandardCharsets.UTF_8);
-            synchronized (out) { out.writeInt(id); out.writeInt(b.length); out.write(b); out.flush(); }
-        }
-
-        /** The body of the next frame with this id (others are skipped), or null after 15 s. */
-        public String await(int id) throws InterruptedException {
-            long end = System.currentTimeMillis() + 15000;
-            String f;
-            while ((f = frames.poll(Math.max(1, end - System.currentTimeMillis()), java.util.concurrent.TimeUnit.MILLISECONDS)) != null)
-                if (f.startsWith(id + " ")) return f.substring(f.indexOf(' ') + 1);
-            return null;
-        }
-
-        @Override
-        public void close() throws java.io.IOException { socket.close(); }
+        return l;
     }
 }

@@ -115,10 +115,11 @@ public class FriendsFragment extends Fragment {
     }
 
     /**
-     * Reloads the sessions from the store off the main thread; the handler then shows them (15).
+     * Reloads the sessions from the store later, on the main thread: the task changes in place the
+     * list the adapter shows, which only the main thread may do. The handler then shows them (15).
      */
     public void refreshInBackground() {
-        new Thread(new SessionRefreshTask(this)).start();
+        handler.post(new SessionRefreshTask(this));
     }
 
     /**

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import server.SocketPeer;
 import server.StubServerRule;
 
 /** Matched contacts: "添加" on an app user sends them a friend request; "邀请" on a phone contact asks the server to invite them. */
@@ -42,7 +43,7 @@ public class AddressBookActivityTest {
         LoggedInApp.start(stub, "13800000121", "pw-a", "阿甲");
         String uidA = stub.server.uidOfMobile("13800000121");
         String uidB = stub.server.addUser("13800000122", "pw-b", "阿乙");
-        try (SocketPeer b = new SocketPeer(context, "13800000122", "pw-b")) {
+        try (SocketPeer b = SocketPeer.login(stub.server, "13800000122", "pw-b")) {
             JSONObject directory = new JSONObject()
                     .put("friend_list", new JSONArray())
                     .put("not_friend_list", new JSONArray().put(new JSONObject().put("uid", uidB).put("username", "13800000122")

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.SocketPeer;
 import server.StubServerRule;
 
 /** One-to-one chat: a text typed and sent reaches the other user through socket 20023, and the other's answer shows in the list. */
@@ -43,7 +44,7 @@ public class ChatActivityTest {
         LoggedInApp.start(stub, "13800000031", "pw-a", "阿甲");
         String uidA = stub.server.uidOfMobile("13800000031");
         String uidB = stub.server.addUser("13800000032", "pw-b", "阿乙");
-        try (SocketPeer b = new SocketPeer(context, "13800000032", "pw-b")) {
+        try (SocketPeer b = SocketPeer.login(stub.server, "13800000032", "pw-b")) {
             Intent intent = new Intent(context, ChatActivity.class).setAction("space_msg")
                     .putExtra("username", "13800000032").putExtra("uid", uidB).putExtra("nickname", "阿乙")
                     .putExtra("portrait", "").putExtra("isGiftBarrage", "not");

@@ -22,9 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import server.SocialState;
+import server.SocketPeer;
 import server.StubServerRule;
 
-import static server.SocialState.Peer;
 
 /** The lobby lists another player's room for the game (20002); tapping it joins (20003) and opens the room. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,17 +35,18 @@ public class ChooseRoomActivityTest {
 
     @Test
     public void roomIsListedAndJoined() throws Exception {
-        String me = AppSession.login(stub, "13800000411", "挑战者");
+        LoggedInApp.start(stub, "13800000411", "pw", "挑战者");
+        String me = stub.server.uidOfMobile("13800000411");
         String host = stub.server.addUser("13800000412", "pw", "擂主");
-        try (Peer peer = new Peer(stub.server, "13800000412", "pw")) {
+        try (SocketPeer peer = SocketPeer.login(stub.server, "13800000412", "pw")) {
             peer.send(20001, java.util.Map.of("uid", host, "room_name", "擂台", "game_id", "2", "game_name", "2048",
                     "game_url", "", "total_player_num", "2", "second", "120", "pwd", ""));
-            peer.await(20001);
+            peer.await(20001, 15000);
 
             Context context = RuntimeEnvironment.getApplication();
             Intent intent = new Intent(context, ChooseRoomActivity.class)
                     .putExtra("game_id", "2").putExtra("game_name", "2048").putExtra("game_url", "");
-            AppSession.onTop(ChooseRoomActivity.class);
+            LoggedInApp.onTop(ChooseRoomActivity.class);
             ChooseRoomActivity activity = Robolectric.buildActivity(ChooseRoomActivity.class, intent).setup().get();
             ListView list = (ListView) activity.findViewById(R.id.lv_room_list);
 

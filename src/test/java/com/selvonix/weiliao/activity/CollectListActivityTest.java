@@ -41,7 +41,7 @@ public class CollectListActivityTest {
         SharedPrefs.savePref(context, "token", stub.server.tokenOf(me));
         SocialState.collect(stub.server, me, 2);
         SocialState.collect(stub.server, me, 3);
-        String collect = SocialState.post("v1/collect/get-list", "user_id=" + me + "&auth_key=" + stub.server.tokenOf(me));
+        String collect = AccountTestSupport.post("v1/collect/get-list", "user_id", me, "auth_key", stub.server.tokenOf(me));
         JSONArray games = new JSONObject(collect).getJSONObject("data").getJSONArray("collect_list");
 
         Intent intent = new Intent(context, CollectListActivity.class).putExtra("look_user_id", "").putExtra("collect", collect);

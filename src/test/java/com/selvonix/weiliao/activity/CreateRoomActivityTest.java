@@ -31,7 +31,8 @@ public class CreateRoomActivityTest {
 
     @Test
     public void createdRoomOpensAsOwner() throws Exception {
-        String me = AppSession.login(stub, "13800000410", "房主");
+        LoggedInApp.start(stub, "13800000410", "pw", "房主");
+        String me = stub.server.uidOfMobile("13800000410");
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(context, CreateRoomActivity.class)
                 .putExtra("game_id", "2").putExtra("game_name", "2048").putExtra("game_url", "");
@@ -53,7 +54,8 @@ public class CreateRoomActivityTest {
 
     @Test
     public void badNameOrMissingPasswordCreatesNothing() throws Exception {
-        String me = AppSession.login(stub, "13800000417", "房主");
+        LoggedInApp.start(stub, "13800000417", "pw", "房主");
+        String me = stub.server.uidOfMobile("13800000417");
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(context, CreateRoomActivity.class)
                 .putExtra("game_id", "2").putExtra("game_name", "2048").putExtra("game_url", "");

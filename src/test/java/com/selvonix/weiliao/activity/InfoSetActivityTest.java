@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import server.SocketPeer;
 import server.StubServerRule;
 
 /** Friend settings: a remark is saved on the server; deleting the friend tells them (20021 type 2), after which a remark is refused. */
@@ -50,7 +51,7 @@ public class InfoSetActivityTest {
         LoggedInApp.start(stub, "13800000071", "pw-a", "阿甲");
         String uidA = stub.server.uidOfMobile("13800000071");
         String uidB = stub.server.addUser("13800000072", "pw-b", "阿乙");
-        try (SocketPeer b = new SocketPeer(context, "13800000072", "pw-b")) {
+        try (SocketPeer b = SocketPeer.login(stub.server, "13800000072", "pw-b")) {
             // B accepts A's request (20023 type 3): the server records the friendship and A is told.
             b.send(PacketBuilder.buildChatFriendTextPacket(context, uidB, "13800000072", "", "阿乙", uidA, "13800000071", "", "阿甲",
                     "3", uidB + "-ok", "", "", "", "", "", "", "", ""));

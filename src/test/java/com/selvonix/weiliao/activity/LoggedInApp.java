@@ -16,17 +16,21 @@ import java.util.Collections;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StubServerRule;
 
-/** Starts the main screen with a saved account, as the app does, and waits until it is logged in on the socket. */
-final class LoggedInApp {
+/**
+ * Starts the main screen with a saved account, as the app does, and waits until it is logged in on the socket.
+ * Shared by the activity, fragment and game tests.
+ */
+public final class LoggedInApp {
 
     private LoggedInApp() {
     }
 
     /** What a device reports as the top of the running task (Robolectric reports no task at all). */
-    static void onTop(Class<?> activity) {
+    public static void onTop(Class<?> activity) {
         Context context = RuntimeEnvironment.getApplication();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(context, activity);
@@ -34,7 +38,7 @@ final class LoggedInApp {
     }
 
     /** The prefs a login leaves behind (uid, token, mobile, nick), for screens that only use HTTP. */
-    static String prefs(StubServerRule stub, String mobile, String password, String nick) {
+    public static String prefs(StubServerRule stub, String mobile, String password, String nick) {
         Context context = RuntimeEnvironment.getApplication();
         String uid = stub.server.addUser(mobile, password, nick);
         SharedPrefs.savePref(context, "uid", uid);
@@ -44,16 +48,31 @@ final class LoggedInApp {
         return uid;
     }
 
-    static MainActivity start(StubServerRule stub, String mobile, String password, String nick) throws Exception {
+    /** Auto-login of an account already on the stand-in: the main screen is on top and its socket client logged in. */
+    public static ActivityController<MainActivity> launch(StubServerRule stub, String mobile, String password) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        String uid = stub.server.addUser(mobile, password, nick);
+        String uid = stub.server.uidOfMobile(mobile);
         SharedPrefs.savePref(context, "username", mobile);
         SharedPrefs.savePref(context, "pwd", new AesCipher().encrypt(password));
         Intent intent = new Intent(context, MainActivity.class).putExtra("is_login_susess", "2");
         onTop(MainActivity.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         assertTrue("not logged in", StubServerRule.idleUntil(() -> uid.equals(SharedPrefs.getString2(context, "uid"))
-                && stub.server.online().contains(uid), 15000));
+                && stub.server.online().contains(uid)
+                && "1".equals(SharedPrefs.getString2(context, "status"))
+                && !"".equals(SharedPrefs.getString2(context, "token")), 15000));
+        return main;
+    }
+
+    public static MainActivity start(StubServerRule stub, String mobile, String password) throws Exception {
+        return launch(stub, mobile, password).get();
+    }
+
+    /** Adds the account to the stand-in, then logs it in as {@link #start(StubServerRule, String, String)}. */
+    public static MainActivity start(StubServerRule stub, String mobile, String password, String nick) throws Exception {
+        stub.server.addUser(mobile, password, nick);
+        MainActivity main = start(stub, mobile, password);
+        SharedPrefs.savePref(RuntimeEnvironment.getApplication(), "nick_name", nick);
         return main;
     }
 }

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -16,11 +14,8 @@ import android.widget.GridView;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.model.Session;
-import com.selvonix.weiliao.utils.AesCipher;
 import com.selvonix.weiliao.utils.PacketBuilder;
 import com.selvonix.weiliao.utils.SharedPrefs;
-
-import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.MainState;
+import server.SocialState;
+import server.SocketPeer;
 import server.StubServerRule;
 
 /** The main screen's own jobs after login: daily sign-in, unread-comment badge, chats pushed by the socket, logout. */
@@ -41,22 +37,6 @@ public class MainActivityJobsTest {
     public final StubServerRule stub = new StubServerRule();
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    /** Auto-login of an account already on the stand-in. */
-    private MainActivity login(String mobile, String password) throws Exception {
-        String uid = stub.server.uidOfMobile(mobile);
-        SharedPrefs.savePref(context, "username", mobile);
-        SharedPrefs.savePref(context, "pwd", new AesCipher().encrypt(password));
-        Intent intent = new Intent(context, MainActivity.class).putExtra("is_login_susess", "2");
-        // as a device reports it: the app's task, with the main screen on top
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(context, MainActivity.class);
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        assertTrue("not logged in", StubServerRule.idleUntil(() -> uid.equals(SharedPrefs.getString2(context, "uid"))
-                && stub.server.online().contains(uid), 15000));
-        return main;
-    }
 
     private static Session session(MainActivity main, String uid) {
         for (Session s : main.newsFragment.sessions) if (uid.equals(s.getsChatUserUid())) return s;
@@ -75,11 +55,11 @@ public class MainActivityJobsTest {
     @Test
     public void dailySignInShowsTheWeek() throws Exception {
         String me = stub.server.addUser("13800000261", "pw-a", "阿明");
-        MainActivity main = login("13800000261", "pw-a");
+        MainActivity main = LoggedInApp.start(stub, "13800000261", "pw-a");
         assertTrue(StubServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 15000));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(7, ((GridView) dialog.findViewById(R.id.sign_grid_view)).getAdapter().getCount());
-        assertTrue(MainState.signedToday(stub.server, me));
+        assertTrue(SocialState.signedToday(stub.server, me));
         dialog.findViewById(R.id.sign_close_button).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(main.signDialog, dialog);
@@ -88,20 +68,20 @@ public class MainActivityJobsTest {
     @Test
     public void unreadCommentsShowOnTheBadge() throws Exception {
         String me = stub.server.addUser("13800000262", "pw-a", "阿明");
-        MainState.unreadComments(stub.server, me, stub.server.addUser("13800000263", "pw", "阿强"), 3);
-        MainActivity main = login("13800000262", "pw-a");
-        assertTrue(StubServerRule.idleUntil(() -> main.unreadBadge.getVisibility() == View.VISIBLE, 15000));
-        assertEquals("3", main.unreadBadge.getText().toString());
+        SocialState.unreadComments(stub.server, me, stub.server.addUser("13800000263", "pw", "阿强"), 3);
+        MainActivity main = LoggedInApp.start(stub, "13800000262", "pw-a");
+        assertTrue(StubServerRule.idleUntil(() -> main.unreadBadge.getVisibility() == View.VISIBLE
+                && "3".equals(main.unreadBadge.getText().toString()), 15000));
     }
 
     @Test
     public void chatPushedWhileMainIsOpenBecomesASession() throws Exception {
         String me = stub.server.addUser("13800000264", "pw-a", "阿明");
         String bob = stub.server.addUser("13800000265", "pw-b", "阿强");
-        MainActivity main = login("13800000264", "pw-a");
+        MainActivity main = LoggedInApp.start(stub, "13800000264", "pw-a");
         StubServerRule.idleUntil(() -> main.getSessionStore() != null, 15000);
         StubServerRule.idleUntil(() -> false, 1000); // the loads that follow the login settle
-        try (SocketPeer b = new SocketPeer(context, "13800000265", "pw-b")) {
+        try (SocketPeer b = SocketPeer.login(stub.server, "13800000265", "pw-b")) {
             b.send(text(bob, "13800000265", "阿强", me, bob + "-1", "在吗"));
             assertTrue(StubServerRule.idleUntil(() -> session(main, bob) != null, 15000));
             assertEquals("在吗", session(main, bob).getsContent());
@@ -119,11 +99,11 @@ public class MainActivityJobsTest {
     public void messageSentWhileOfflineArrivesAtLogin() throws Exception {
         String me = stub.server.addUser("13800000266", "pw-a", "阿明");
         String bob = stub.server.addUser("13800000267", "pw-b", "阿强");
-        try (SocketPeer b = new SocketPeer(context, "13800000267", "pw-b")) {
+        try (SocketPeer b = SocketPeer.login(stub.server, "13800000267", "pw-b")) {
             b.send(text(bob, "13800000267", "阿强", me, bob + "-9", "昨天的消息"));
             b.next(20023); // the stand-in's echo: queued
         }
-        MainActivity main = login("13800000266", "pw-a");
+        MainActivity main = LoggedInApp.start(stub, "13800000266", "pw-a");
         assertTrue(StubServerRule.idleUntil(() -> session(main, bob) != null, 15000));
         assertEquals("昨天的消息", session(main, bob).getsContent());
     }
@@ -131,8 +111,8 @@ public class MainActivityJobsTest {
     @Test
     public void signInOnlyOncePerDayAndBadgeCaps() throws Exception {
         String me = stub.server.addUser("13800000271", "pw-a", "阿明");
-        MainState.unreadComments(stub.server, me, stub.server.addUser("13800000272", "pw", "阿强"), 120);
-        MainActivity main = login("13800000271", "pw-a");
+        SocialState.unreadComments(stub.server, me, stub.server.addUser("13800000272", "pw", "阿强"), 120);
+        MainActivity main = LoggedInApp.start(stub, "13800000271", "pw-a");
         assertTrue(StubServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && "99+".equals(main.unreadBadge.getText().toString()), 15000));
         Dialog first = ShadowDialog.getLatestDialog();
@@ -143,7 +123,7 @@ public class MainActivityJobsTest {
         assertEquals(first, ShadowDialog.getLatestDialog());
         assertFalse(first.isShowing());
         // all comments read: the badge goes
-        MainState.readComments(stub.server, me);
+        SocialState.readComments(stub.server, me);
         main.requestUserInfo();
         assertTrue(StubServerRule.idleUntil(() -> main.unreadBadge.getVisibility() == View.GONE, 15000));
     }
@@ -152,11 +132,11 @@ public class MainActivityJobsTest {
     public void pushedMessagesByType() throws Exception {
         String me = stub.server.addUser("13800000273", "pw-a", "阿明");
         String bob = stub.server.addUser("13800000274", "pw-b", "阿强");
-        MainState.makeFriends(stub.server, me, bob);
-        MainActivity main = login("13800000273", "pw-a");
+        SocialState.makeFriends(stub.server, me, bob);
+        MainActivity main = LoggedInApp.start(stub, "13800000273", "pw-a");
         StubServerRule.idleUntil(() -> main.getSessionStore() != null, 15000);
         StubServerRule.idleUntil(() -> false, 1000);
-        try (SocketPeer b = new SocketPeer(context, "13800000274", "pw-b")) {
+        try (SocketPeer b = SocketPeer.login(stub.server, "13800000274", "pw-b")) {
             b.send(chat(bob, "13800000274", "阿强", me, "1", bob + "-1", "http://127.0.0.1/a.png"));
             assertTrue(StubServerRule.idleUntil(() -> session(main, bob) != null && "[图片]".equals(session(main, bob).getsContent()), 15000));
             b.send(chat(bob, "13800000274", "阿强", me, "0", "", "没有编号"));
@@ -172,7 +152,7 @@ public class MainActivityJobsTest {
     @Test
     public void logoutClosesTheSocketAndOpensLogin() throws Exception {
         String me = stub.server.addUser("13800000268", "pw-a", "阿明");
-        MainActivity main = login("13800000268", "pw-a");
+        MainActivity main = LoggedInApp.start(stub, "13800000268", "pw-a");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.logoutButton).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

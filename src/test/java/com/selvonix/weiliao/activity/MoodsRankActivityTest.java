@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.SocialState;
 import server.StubServerRule;
 
 /** The popular-games list shows the page it was given, and loading more appends the server's next page. */
@@ -30,8 +29,8 @@ public class MoodsRankActivityTest {
 
     @Test
     public void rankShownAndMoreLoaded() throws Exception {
-        JSONArray all = new JSONObject(SocialState.post("v1/game/hot-rank", "start=0&length=100")).getJSONArray("data");
-        String firstPage = SocialState.post("v1/game/hot-rank", "start=0&length=2");
+        JSONArray all = new JSONObject(AccountTestSupport.post("v1/game/hot-rank", "start", "0", "length", "100")).getJSONArray("data");
+        String firstPage = AccountTestSupport.post("v1/game/hot-rank", "start", "0", "length", "2");
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(context, MoodsRankActivity.class).putExtra("hot_rank", firstPage);
         MoodsRankActivity activity = Robolectric.buildActivity(MoodsRankActivity.class, intent).setup().get();

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import server.SocketPeer;
 import server.StubServerRule;
 
 /** Another user's card: "加好友" sends the friend request (20021), which reaches that user as a request from me. */
@@ -36,7 +37,7 @@ public class OtherPersonActivityTest {
         LoggedInApp.start(stub, "13800000051", "pw-a", "阿甲");
         String uidA = stub.server.uidOfMobile("13800000051");
         String uidB = stub.server.addUser("13800000052", "pw-b", "阿乙");
-        try (SocketPeer b = new SocketPeer(context, "13800000052", "pw-b")) {
+        try (SocketPeer b = SocketPeer.login(stub.server, "13800000052", "pw-b")) {
             JSONObject data = new JSONObject().put("uid", uidB).put("username", "13800000052").put("nick_name", "阿乙")
                     .put("sex", "女").put("portrait", "").put("remark", "").put("is_friend", "0").put("level", "3")
                     .put("recently_topic", new JSONArray());

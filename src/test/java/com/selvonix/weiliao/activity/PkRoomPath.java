@@ -12,15 +12,13 @@ import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.socket.service.Packet;
-import com.selvonix.weiliao.utils.AesCipher;
 import com.selvonix.weiliao.utils.PacketBuilder;
-import com.selvonix.weiliao.utils.SharedPrefs;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import server.PkPlayer;
+import server.SocketPeer;
 import server.StubServerRule;
 
 /**
@@ -32,7 +30,7 @@ public final class PkRoomPath {
 
     public final Context context = RuntimeEnvironment.getApplication();
     public String uidA, uidB;
-    public PkPlayer b;
+    public SocketPeer b;
     public MainActivity main;
     public RoomActivity room;
     /** The intent RoomActivity started the game screen with (request 2). */
@@ -40,14 +38,9 @@ public final class PkRoomPath {
 
     public static PkRoomPath start(StubServerRule stub, String gameId, String second) throws Exception {
         PkRoomPath p = new PkRoomPath();
-        p.uidA = stub.server.addUser("13800000701", "pk-a", "甲");
+        p.main = LoggedInApp.start(stub, "13800000701", "pk-a", "甲");
+        p.uidA = stub.server.uidOfMobile("13800000701");
         p.uidB = stub.server.addUser("13800000702", "pk-b", "乙");
-        SharedPrefs.savePref(p.context, "username", "13800000701");
-        SharedPrefs.savePref(p.context, "pwd", new AesCipher().encrypt("pk-a"));
-        p.main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(p.context, MainActivity.class).putExtra("is_login_susess", "2")).setup().get();
-        assertTrue("A not logged in", StubServerRule.idleUntil(() -> p.uidA.equals(SharedPrefs.getString2(p.context, "uid"))
-                && stub.server.online().contains(p.uidA), 15000));
 
         Packet create = new Packet();
         create.pack(PacketBuilder.buildCreateRoomPacket(p.context, "甲", "甲的房间", "game" + gameId, "", gameId, "2", "1", "1", second, ""));
@@ -55,7 +48,7 @@ public final class PkRoomPath {
         Intent roomIntent = p.next(p.main, RoomActivity.class);
         p.room = Robolectric.buildActivity(RoomActivity.class, roomIntent).setup().get();
 
-        p.b = PkPlayer.login(stub.server, "13800000702", "pk-b");
+        p.b = SocketPeer.login(stub.server, "13800000702", "pk-b");
         p.b.send(20003, "uid", p.uidB, "user_name", "乙", "house_owner_uid", p.uidA, "game_id", gameId, "type", "1");
         TextView count = p.room.findViewById(R.id.tv_player_num);
         assertTrue("B not shown in the room", StubServerRule.idleUntil(() -> count.getText().toString().startsWith("人数：2"), 10000));

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import server.SocialState;
-import server.SocialState.Peer;
+import server.SocketPeer;
 import server.StubServerRule;
 
 /** In a room hosted by another player (joined through the lobby): ready (20004), room chat (20013) both ways, leave. */
@@ -38,7 +38,7 @@ public class RoomActivityTest {
 
     private String me;
     private String host;
-    private Peer peer;
+    private SocketPeer peer;
 
     @After
     public void closePeer() throws Exception {
@@ -46,14 +46,15 @@ public class RoomActivityTest {
     }
 
     private RoomActivity joinHostedRoom() throws Exception {
-        me = AppSession.login(stub, "13800000413", "客人");
+        LoggedInApp.start(stub, "13800000413", "pw", "客人");
+        me = stub.server.uidOfMobile("13800000413");
         host = stub.server.addUser("13800000414", "pw", "主人");
-        peer = new Peer(stub.server, "13800000414", "pw");
+        peer = SocketPeer.login(stub.server, "13800000414", "pw");
         peer.send(20001, Map.of("uid", host, "room_name", "主人的房间", "game_id", "2", "game_name", "2048",
                 "game_url", "", "total_player_num", "2", "second", "180", "pwd", ""));
-        peer.await(20001);
+        peer.await(20001, 15000);
         Context context = RuntimeEnvironment.getApplication();
-        AppSession.onTop(ChooseRoomActivity.class);
+        LoggedInApp.onTop(ChooseRoomActivity.class);
         Intent lobbyIntent = new Intent(context, ChooseRoomActivity.class)
                 .putExtra("game_id", "2").putExtra("game_name", "2048").putExtra("game_url", "");
         ChooseRoomActivity lobby = Robolectric.buildActivity(ChooseRoomActivity.class, lobbyIntent).setup().get();
@@ -62,7 +63,7 @@ public class RoomActivityTest {
         list.performItemClick(null, 0, 0);
         Intent[] next = new Intent[1];
         assertTrue(StubServerRule.idleUntil(() -> (next[0] = shadowOf(lobby).getNextStartedActivity()) != null, 15000));
-        AppSession.onTop(RoomActivity.class);
+        LoggedInApp.onTop(RoomActivity.class);
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, next[0]).setup().get();
         assertEquals(2, ((ListView) room.findViewById(R.id.lv_players)).getAdapter().getCount());
         return room;
@@ -86,7 +87,7 @@ public class RoomActivityTest {
 
         ((EditText) room.findViewById(R.id.et_input_msg)).setText("大家好");
         room.findViewById(R.id.bt_send).performClick();
-        String heard = peer.await(20013);
+        String heard = peer.await(20013, 15000);
         assertNotNull(heard);
         assertEquals(me, new JSONObject(heard).getString("uid"));
 
@@ -108,7 +109,7 @@ public class RoomActivityTest {
 
         assertTrue(room.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(room).getResultCode());
-        assertNotNull(peer.await(20007));
+        assertNotNull(peer.await(20007, 15000));
         assertEquals(List.of(host), SocialState.roomPlayers(stub.server, host));
     }
 }

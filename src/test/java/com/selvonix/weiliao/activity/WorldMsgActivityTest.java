@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import server.SocialState.Peer;
+import server.SocketPeer;
 import server.StubServerRule;
 
 /** World chat: my text goes out on 20016 to everyone online, and another player's 20016 shows as an incoming row. */
@@ -29,14 +29,15 @@ public class WorldMsgActivityTest {
 
     @Test
     public void worldChatSentAndReceived() throws Exception {
-        String me = AppSession.login(stub, "13800000415", "世界人");
+        LoggedInApp.start(stub, "13800000415", "pw", "世界人");
+        String me = stub.server.uidOfMobile("13800000415");
         stub.server.addUser("13800000416", "pw", "路人");
-        try (Peer peer = new Peer(stub.server, "13800000416", "pw")) {
+        try (SocketPeer peer = SocketPeer.login(stub.server, "13800000416", "pw")) {
             WorldMsgActivity activity = Robolectric.buildActivity(WorldMsgActivity.class).setup().get();
 
             ((EditText) activity.findViewById(R.id.msg_edit)).setText("大家晚上好");
             activity.findViewById(R.id.btn_send).performClick();
-            String heard = peer.await(20016);
+            String heard = peer.await(20016, 15000);
             assertNotNull(heard);
             assertEquals(me, new JSONObject(heard).getString("uid"));
 

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.activity.ConstellationActivity;
 import com.selvonix.weiliao.activity.FeelingActivity;
+import com.selvonix.weiliao.activity.LoggedInApp;
 import com.selvonix.weiliao.activity.MainActivity;
 
 import org.junit.Rule;
@@ -29,7 +30,7 @@ public class DiscoverFragmentTest {
     @Test
     public void categoriesOpenTheirTopicScreens() throws Exception {
         stub.server.addUser("13800000241", "pw-a", "阿明");
-        MainActivity main = MainTabs.start(stub, "13800000241", "pw-a");
+        MainActivity main = LoggedInApp.start(stub, "13800000241", "pw-a");
         main.findViewById(R.id.tab_game_hub_layout).performClick();
         ListView list = (ListView) main.gameHubFragment.getView().findViewById(R.id.discover_category_list);
         assertTrue(StubServerRule.idleUntil(() -> list.getAdapter().getCount() == 2, 15000));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.selvonix.weiliao.activity.LoggedInApp;
 import com.selvonix.weiliao.model.Child;
 import com.selvonix.weiliao.model.Group;
 
@@ -15,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.MainState;
+import server.SocialState;
 import server.StubServerRule;
 
 /** Messages tab: the friend list from the stand-in, filed under the initials of the names. */
@@ -38,10 +39,10 @@ public class FriendsFragmentTest {
         String zed = stub.server.addUser("13800000223", "pw", "zed");
         String li = stub.server.addUser("13800000224", "pw", "小李");
         stub.server.addUser("13800000225", "pw", "Stranger");
-        MainState.makeFriends(stub.server, me, zed);
-        MainState.makeFriends(stub.server, me, li);
-        MainState.makeFriends(stub.server, me, bob);
-        FriendsFragment tab = MainTabs.start(stub, "13800000221", "pw-a").newsFragment;
+        SocialState.makeFriends(stub.server, me, zed);
+        SocialState.makeFriends(stub.server, me, li);
+        SocialState.makeFriends(stub.server, me, bob);
+        FriendsFragment tab = LoggedInApp.start(stub, "13800000221", "pw-a").newsFragment;
         assertTrue(StubServerRule.idleUntil(() -> friends(tab).size() == 3, 15000));
         assertEquals(List.of("#:小李", "B:Bob", "Z:zed"), friends(tab));
         assertTrue(tab.isFriend(bob));

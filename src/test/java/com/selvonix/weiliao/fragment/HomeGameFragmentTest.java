@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.selvonix.weiliao.activity.LoggedInApp;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.MainState;
+import server.SocialState;
 import server.StubServerRule;
 
 /** Games tab: the home page lists from v1/game/get-home-page and the user's collected games. */
@@ -32,9 +34,9 @@ public class HomeGameFragmentTest {
     @Test
     public void homePageAndMyCollectedGamesAreShown() throws Exception {
         String me = stub.server.addUser("13800000231", "pw-a", "阿明");
-        MainState.collect(stub.server, me, 3);
+        SocialState.collect(stub.server, me, 3);
         // the collection is loaded each time the main screen comes back to the front
-        HomeGameFragment tab = MainTabs.launch(stub, "13800000231", "pw-a").pause().resume().get().homepageFragment;
+        HomeGameFragment tab = LoggedInApp.launch(stub, "13800000231", "pw-a").pause().resume().get().homepageFragment;
         assertTrue(StubServerRule.idleUntil(() -> !tab.pkGameList.isEmpty() && !tab.collectList.isEmpty(), 15000));
         assertEquals(List.of("拼图", "扫雷", "2048", "五子棋", "飞鸟", "俄罗斯方块"), names(tab.pkGameList));
         assertEquals(List.of("五子棋", "飞鸟", "俄罗斯方块"), names(tab.boardGameList));

@@ -3,6 +3,7 @@ package com.selvonix.weiliao.fragment;
 import static org.junit.Assert.assertTrue;
 
 import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.activity.LoggedInApp;
 import com.selvonix.weiliao.activity.MainActivity;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.MainState;
+import server.SocialState;
 import server.StubServerRule;
 
 /** Recommended-users tab: the stand-in's other accounts are listed; the sex/age filter narrows the list. */
@@ -33,17 +34,17 @@ public class RecommendFriendFragmentTest {
     public void otherAccountIsRecommended() throws Exception {
         stub.server.addUser("13800000201", "pw-a", "阿明");
         stub.server.addUser("13800000202", "pw-b", "阿强");
-        RecommendFriendFragment tab = MainTabs.start(stub, "13800000201", "pw-a").homeFragment;
+        RecommendFriendFragment tab = LoggedInApp.start(stub, "13800000201", "pw-a").homeFragment;
         assertTrue(StubServerRule.idleUntil(() -> shown(tab).contains("阿强"), 15000));
     }
 
     @Test
     public void sexAndAgeFilterNarrowTheList() throws Exception {
         String me = stub.server.addUser("13800000211", "pw-a", "阿明");
-        MainState.setProfile(stub.server, me, "男", "1990-01-01");
-        MainState.setProfile(stub.server, stub.server.addUser("13800000212", "pw", "小芳"), "女", (java.time.LocalDate.now().getYear() - 20) + "-01-01");
-        MainState.setProfile(stub.server, stub.server.addUser("13800000213", "pw", "老王"), "男", (java.time.LocalDate.now().getYear() - 33) + "-01-01");
-        MainActivity main = MainTabs.start(stub, "13800000211", "pw-a");
+        SocialState.setProfile(stub.server, me, "男", "1990-01-01");
+        SocialState.setProfile(stub.server, stub.server.addUser("13800000212", "pw", "小芳"), "女", (java.time.LocalDate.now().getYear() - 20) + "-01-01");
+        SocialState.setProfile(stub.server, stub.server.addUser("13800000213", "pw", "老王"), "男", (java.time.LocalDate.now().getYear() - 33) + "-01-01");
+        MainActivity main = LoggedInApp.start(stub, "13800000211", "pw-a");
         RecommendFriendFragment tab = main.homeFragment;
         // nothing picked: the own sex is asked for (the account itself is not recommended)
         StubServerRule.idleUntil(() -> "男".equals(com.selvonix.weiliao.utils.SharedPrefs.getString2(main, "sex")), 15000);
@@ -68,7 +69,7 @@ public class RecommendFriendFragmentTest {
     public void pullUpAppendsTheNextPageAndPullDownStartsOver() throws Exception {
         stub.server.addUser("13800000280", "pw-a", "阿明");
         for (int i = 0; i < 17; i++) stub.server.addUser("138000003" + (10 + i), "pw", "用户" + i);
-        RecommendFriendFragment tab = MainTabs.start(stub, "13800000280", "pw-a").homeFragment;
+        RecommendFriendFragment tab = LoggedInApp.start(stub, "13800000280", "pw-a").homeFragment;
         // the first load ran before the login (anonymous: the account itself is among them)
         assertTrue(StubServerRule.idleUntil(() -> shown(tab).contains("阿明"), 15000));
         tab.onRefresh();

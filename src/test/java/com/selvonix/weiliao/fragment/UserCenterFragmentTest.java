@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.activity.LoggedInApp;
 import com.selvonix.weiliao.activity.LoginActivity;
 import com.selvonix.weiliao.activity.MainActivity;
 import com.selvonix.weiliao.activity.MissionNewActivity;
@@ -19,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.MainState;
+import server.SocialState;
 import server.StubServerRule;
 
 /** Profile tab: the header shows the account from v1/user/get-detail; its entries open their screens, or login when logged out. */
@@ -37,8 +38,8 @@ public class UserCenterFragmentTest {
     @Test
     public void headerShowsTheAccount() throws Exception {
         String me = stub.server.addUser("13800000251", "pw-a", "阿明");
-        MainState.setProfile(stub.server, me, "女", (java.time.LocalDate.now().getYear() - 22) + "-03-04");
-        MainActivity main = MainTabs.start(stub, "13800000251", "pw-a");
+        SocialState.setProfile(stub.server, me, "女", (java.time.LocalDate.now().getYear() - 22) + "-03-04");
+        MainActivity main = LoggedInApp.start(stub, "13800000251", "pw-a");
         UserCenterFragment tab = main.profileFragment;
         // the daily sign-in on login gives 5 points and 5 experience
         assertTrue(StubServerRule.idleUntil(() -> "105".equals(tab.coinsText.getText().toString()), 15000));
@@ -54,7 +55,7 @@ public class UserCenterFragmentTest {
     @Test
     public void entriesOpenTheirScreensOrLoginWhenLoggedOut() throws Exception {
         stub.server.addUser("13800000252", "pw-a", "阿明");
-        MainActivity main = MainTabs.start(stub, "13800000252", "pw-a");
+        MainActivity main = LoggedInApp.start(stub, "13800000252", "pw-a");
         assertEquals(MyVIPActivity.class.getName(), opened(main, R.id.vip_layout));
         assertEquals(MissionNewActivity.class.getName(), opened(main, R.id.mission_layout));
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.PkPlayer;
+import server.SocialState;
 import server.StubServerRule;
 
 /** Minesweeper PK: both players score over the room, time runs out, the owner commits the ranked record. */
@@ -54,8 +54,8 @@ public class SaoLeiNetActivityTest {
 
         // Time runs out: A finishes too, the result dialog shows, and the owner's record ranks B first.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        assertTrue(StubServerRule.idleUntil(() -> !PkPlayer.pkRecords(stub.server).isEmpty(), 10000));
-        assertEquals(List.of("1:" + p.uidB + "=3," + p.uidA + "=1"), PkPlayer.pkRecords(stub.server));
+        assertTrue(StubServerRule.idleUntil(() -> !SocialState.pkRecords(stub.server).isEmpty(), 10000));
+        assertEquals(List.of("1:" + p.uidB + "=3," + p.uidA + "=1"), SocialState.pkRecords(stub.server));
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("时间到！", ((TextView) d.findViewById(R.id.tv_1)).getText().toString());
         assertNotNull(p.b.await(20010, p.uidA, 5000));
@@ -74,7 +74,7 @@ public class SaoLeiNetActivityTest {
         StubServerRule.idleUntil(() -> false, 500);
         assertEquals("乙\n分数：2\n已结束", game.personView.getOtherData1());
         assertEquals(1, game.finishedCount);
-        assertTrue(PkPlayer.pkRecords(stub.server).isEmpty());
+        assertTrue(SocialState.pkRecords(stub.server).isEmpty());
 
         // B leaves (20007): its finished mark becomes "离开".
         p.b.send(20007, "house_owner_uid", p.uidA, "game_id", "1", "uid", p.uidB);
@@ -82,7 +82,7 @@ public class SaoLeiNetActivityTest {
 
         // Time up: the owner's record still ranks the leaver by its score, ahead of A's 0.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        assertTrue(StubServerRule.idleUntil(() -> !PkPlayer.pkRecords(stub.server).isEmpty(), 10000));
-        assertEquals(List.of("1:" + p.uidB + "=2," + p.uidA + "=0"), PkPlayer.pkRecords(stub.server));
+        assertTrue(StubServerRule.idleUntil(() -> !SocialState.pkRecords(stub.server).isEmpty(), 10000));
+        assertEquals(List.of("1:" + p.uidB + "=2," + p.uidA + "=0"), SocialState.pkRecords(stub.server));
     }
 }

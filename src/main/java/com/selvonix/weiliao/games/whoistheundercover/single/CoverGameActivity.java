@@ -262,6 +262,7 @@ public class CoverGameActivity extends BaseActivity implements View.OnClickListe
 						LogUtils.logInfo("卧底胜利");
 						goToWinPage(1);
 						isUnder = true;
+						break;
 					}
 				}
 				if(isUnder != true){

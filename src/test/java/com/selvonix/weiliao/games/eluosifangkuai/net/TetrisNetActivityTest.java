@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.PkPlayer;
+import server.SocialState;
 import server.StubServerRule;
 
 /** Tetris PK: both players score over the room, time runs out, the owner commits the ranked record. */
@@ -42,8 +42,8 @@ public class TetrisNetActivityTest {
 
         // Time runs out: A finishes too, the result dialog shows, and the owner's record ranks B first.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        assertTrue(StubServerRule.idleUntil(() -> !PkPlayer.pkRecords(stub.server).isEmpty(), 10000));
-        assertEquals(List.of("5:" + p.uidB + "=3," + p.uidA + "=0"), PkPlayer.pkRecords(stub.server));
+        assertTrue(StubServerRule.idleUntil(() -> !SocialState.pkRecords(stub.server).isEmpty(), 10000));
+        assertEquals(List.of("5:" + p.uidB + "=3," + p.uidA + "=0"), SocialState.pkRecords(stub.server));
         assertEquals("时间到！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_1)).getText().toString());
         assertNotNull(p.b.await(20010, p.uidA, 5000));
     }
