@@ -25,7 +25,7 @@ final class Catalog {
 
     static Map<String, Object> game(int id, int playCount) {
         return m("game_id", String.valueOf(id), "category_id", String.valueOf(GAME_CATEGORY[id]), "game_name", GAMES[id],
-                "link", "", "game_type", "3", "play_count", String.valueOf(playCount), "is_pk", "1",
+                "link", "", "game_type", "2", "play_count", String.valueOf(playCount), "is_pk", "1",
                 "image", ICON + id + "/app-icon.png", "desc", GAMES[id], "game_category", String.valueOf(GAME_CATEGORY[id]));
     }
 

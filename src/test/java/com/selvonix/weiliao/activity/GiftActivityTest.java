@@ -14,8 +14,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
-import com.selvonix.weiliao.app.MyApp;
-import com.selvonix.weiliao.model.Msg;
+import com.selvonix.weiliao.model.Session;
 import com.selvonix.weiliao.utils.AesCipher;
 import com.selvonix.weiliao.utils.SharedPrefs;
 
@@ -66,16 +65,18 @@ public class GiftActivityTest {
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo(); // a device always has a top task
         top.topActivity = new ComponentName(context, GiftActivity.class);
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(java.util.List.of(top));
-        int before = MyApp.msgList.size();
         GiftActivity activity = send(friend, 0);
         String paid = String.valueOf(Integer.parseInt(((TextView) activity.findViewById(R.id.tv_point)).getText().toString()) - 10);
         assertTrue(StubServerRule.idleUntil(activity::isFinishing, 15000));
         assertEquals(paid, ((TextView) activity.findViewById(R.id.tv_point)).getText().toString());
         assertEquals(paid, SharedPrefs.getString2(context, "points"));
-        Msg sent = MyApp.msgList.get(MyApp.msgList.size() - 1);
-        assertEquals(before + 1, MyApp.msgList.size());
-        assertEquals(friend, sent.getsToUid());
-        assertEquals("4", sent.getsMsgType());
+        // the gift goes into the chat with the friend (its pending copy in MyApp.msgList is gone once
+        // the server's echo has come back)
+        Session chat = null;
+        for (Session s : MainActivity.instance.getSessionStore().queryAll()) {
+            if (friend.equals(s.getsChatUserUid())) chat = s;
+        }
+        assertEquals("4", chat.getsMsgType());
     }
 
     @Test

@@ -39,6 +39,9 @@ public class HomeGameFragmentTest {
         HomeGameFragment tab = LoggedInApp.launch(stub, "13800000231", "pw-a").pause().resume().get().homepageFragment;
         assertTrue(StubServerRule.idleUntil(() -> !tab.pkGameList.isEmpty() && !tab.collectList.isEmpty(), 15000));
         assertEquals(List.of("拼图", "扫雷", "2048", "五子棋", "飞鸟", "俄罗斯方块"), names(tab.pkGameList));
+        // the built-in games (type "2") open their own single and PK screens
+        assertEquals(com.selvonix.weiliao.games.saolei.SaoLeiActivity.class, tab.pkGameList.get(1).getmSingleClass());
+        assertEquals(com.selvonix.weiliao.games.saolei.SaoLeiNetActivity.class, tab.pkGameList.get(1).getmClass());
         assertEquals(List.of("五子棋", "飞鸟", "俄罗斯方块"), names(tab.boardGameList));
         assertEquals(6, tab.miniGameList.size());
         assertEquals(List.of("五子棋"), names(tab.collectList));
