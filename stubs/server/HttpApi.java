@@ -700,10 +700,14 @@ final class HttpApi {
                 for (Map<String, Object> rec : records(need(r))) if ("0".equals(rec.get("is_read"))) n++;
                 return ok(m("commentReadRecordCount", String.valueOf(n)));
             }
-            case "v1/topic/comment-read-list":
-                return ok(m("list", new ArrayList<>(records(need(r)))));
+            case "v1/topic/comment-read-list": { // one category's records, newest first, paged after last_id
+                List<Map<String, Object>> l = inCategory(records(need(r)), r.p("category_id"));
+                int from = 0;
+                for (int i = 0; i < l.size(); i++) if (l.get(i).get("id").equals(r.p("last_id"))) from = i + 1;
+                return ok(m("list", page(l, from, r.i("length", 15))));
+            }
             case "v1/topic/comment-read-record":
-                for (Map<String, Object> rec : records(need(r))) rec.put("is_read", "1");
+                for (Map<String, Object> rec : inCategory(records(need(r)), r.p("category_id"))) rec.put("is_read", "1");
                 return ok(m());
             case "v1/topic/del-comment-read-record": {
                 String id = r.p("id");
@@ -947,15 +951,11 @@ final class HttpApi {
                         : m("appid", "", "partnerid", "", "prepayid", o.no, "package", "Sign=WXPay", "noncestr", o.no, "timestamp", String.valueOf(StubServer.now()), "sign", "");
                 return ok(m("pay_type", o.payType, "order_no", o.no, "sign_data", sign));
             }
-            case "v1/message-warn/get-list": {
-                User u = need(r);
+            case "v1/message-warn/get-list": { // notification-setup help articles; asked without login
                 List<Object> l = new ArrayList<>();
-                for (int i = st.propSends.size() - 1; i >= 0; i--) {
-                    Map<String, Object> s = st.propSends.get(i);
-                    if (!s.get("to").equals(u.uid)) continue;
-                    Object[] p = Catalog.prop((String) s.get("prop"));
-                    l.add(m("title", st.users.get(s.get("from")).nick + " 送你 " + s.get("num") + " 个" + p[1], "icon", Catalog.ICON + "prop/" + p[0] + ".png"));
-                }
+                String[] titles = {"小米手机", "华为手机", "魅族手机", "OPPO手机", "vivo手机", "通用设置"};
+                for (int i = 0; i < titles.length; i++)
+                    l.add(m("id", String.valueOf(i + 1), "title", titles[i], "link", "http://help.example/remind/" + (i + 1) + ".html", "icon", "http://help.example/remind/" + (i + 1) + ".png"));
                 return ok(m("list", l));
             }
             case "v1/activity/get-user-income":
@@ -1193,6 +1193,16 @@ final class HttpApi {
     }
 
     List<Map<String, Object>> records(User u) { return st.readRecords.computeIfAbsent(u.uid, k -> new ArrayList<>()); }
+
+    /** The records on topics of the category (all of them when none is asked). */
+    List<Map<String, Object>> inCategory(List<Map<String, Object>> recs, String category) {
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (Map<String, Object> rec : recs) {
+            Topic t = st.topics.get(Integer.valueOf((String) rec.get("topic_id")));
+            if (category.isEmpty() || t != null && category.equals(String.valueOf(t.category))) l.add(rec);
+        }
+        return l;
+    }
 
     /** A comment ("1") or praise ("2") by someone else becomes an unread record for the one it concerns. */
     void record(String toUid, User by, Topic t, Comment c, String type) {

@@ -1,0 +1,63 @@
+package com.selvonix.weiliao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.selvonix.weiliao.R;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StubServerRule;
+
+/** 活动 → 活动账户信息: the saved payout account is shown, edited, confirmed and stored on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class ActiveActivityTest {
+
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void editPayoutAccount() throws Exception {
+        String uid = LoggedInApp.prefs(stub, "13800000151", "pw-a", "阿甲");
+        String token = stub.server.tokenOf(uid);
+        AccountTestSupport.post("v1/activity/modify-account-message", "user_id", uid, "auth_key", token, "alipay_account", "old@pay.example", "payee", "阿甲");
+
+        ActiveActivity active = Robolectric.buildActivity(ActiveActivity.class).setup().get();
+        assertEquals("阿甲", ((TextView) active.findViewById(R.id.user_nick_name)).getText().toString());
+        active.findViewById(R.id.apply_account_layout).performClick();
+        assertTrue("no account screen", StubServerRule.idleUntil(() -> shadowOf(active).peekNextStartedActivity() != null, 15000));
+        Intent next = shadowOf(active).getNextStartedActivity();
+        assertEquals(ActiveInfoActivity.class.getName(), next.getComponent().getClassName());
+
+        ActiveInfoActivity info = Robolectric.buildActivity(ActiveInfoActivity.class, next).setup().get();
+        TextView alipay = info.findViewById(R.id.account_edit_alipay_number);
+        assertEquals("old@pay.example", alipay.getText().toString());
+        TextView contact = info.findViewById(R.id.account_edit_cell_number);
+        contact.setText("123");
+        info.findViewById(R.id.account_edit_submit).performClick();
+        assertEquals("联系电话信息错误,请填写正确的联系电话信息.", AccountTestSupport.tipText());
+
+        alipay.setText("new@pay.example");
+        contact.setText("13800000151");
+        info.findViewById(R.id.account_edit_submit).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("new@pay.example", ((TextView) confirm.findViewById(R.id.confirm_alipay)).getText().toString());
+        assertEquals("未填写", ((TextView) confirm.findViewById(R.id.confirm_address)).getText().toString());
+        confirm.findViewById(R.id.confirm_submit).performClick();
+        assertTrue("not saved", StubServerRule.idleUntil(info::isFinishing, 15000));
+        JSONObject saved = new JSONObject(AccountTestSupport.post("v1/activity/get-account-message", "user_id", uid, "auth_key", token)).getJSONObject("data");
+        assertEquals("new@pay.example", saved.getString("alipay_account"));
+        assertEquals("13800000151", saved.getString("contact_number"));
+    }
+}

@@ -1,0 +1,62 @@
+package com.selvonix.weiliao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+
+import com.selvonix.weiliao.R;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import server.SocketPeer;
+import server.StubServerRule;
+
+/** The game hall lists the open PK rooms (20014); joining one (20003) opens the room screen. */
+@RunWith(RobolectricTestRunner.class)
+public class GameHallActivityTest {
+
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
+
+    private SocketPeer host;
+
+    @After
+    public void closePeer() throws Exception {
+        if (host != null) host.close();
+    }
+
+    @Test
+    public void listsRoomsAndJoinsOne() throws Exception {
+        LoggedInApp.start(stub, "13800000901", "pw", "玩家");
+        String hostUid = stub.server.addUser("13800000902", "pw", "房主");
+        host = SocketPeer.login(stub.server, "13800000902", "pw");
+        host.send(20001, Map.of("uid", hostUid, "room_name", "房主的房间", "game_id", "3", "game_name", "五子棋",
+                "game_url", "", "total_player_num", "2", "second", "0", "pwd", ""));
+        assertNotNull(host.await(20001, 15000));
+
+        LoggedInApp.onTop(GameHallActivity.class);
+        GameHallActivity hall = Robolectric.buildActivity(GameHallActivity.class).setup().get();
+        GridView grid = hall.findViewById(R.id.pk_room_grid_view);
+        assertTrue(StubServerRule.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1, 15000));
+
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.btn_join).performClick();
+
+        Intent[] next = new Intent[1];
+        assertTrue(StubServerRule.idleUntil(() -> (next[0] = shadowOf(hall).getNextStartedActivity()) != null, 15000));
+        assertEquals(RoomActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(hostUid, next[0].getStringExtra("house_owner_uid"));
+        assertEquals("3", next[0].getStringExtra("game_id"));
+        assertNotNull(host.await(20011, 15000));
+    }
+}

@@ -1,0 +1,64 @@
+package com.selvonix.weiliao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.selvonix.weiliao.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+import server.StubServerRule;
+
+/** A web game opens its link in the web view, and the score the page reports through the "huba" bridge is submitted. */
+@RunWith(RobolectricTestRunner.class)
+public class NetGameActivityTest {
+
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void loadsTheLinkAndSubmitsTheReportedScore() throws Exception {
+        MainActivity main = LoggedInApp.start(stub, "13800000921", "pw", "网页玩家");
+        String uid = stub.server.uidOfMobile("13800000921");
+        String url = "http://h5.example/games/3/index.html?from=app";
+        Intent intent = new Intent(main, NetGameActivity.class).putExtra("game_id", "3").putExtra("game_url", url)
+                .putExtra("game_name", "网页五子棋").putExtra("game_type", "1").putExtra("category_id", "2").putExtra("is_Pk", "0");
+        NetGameActivity game = Robolectric.buildActivity(NetGameActivity.class, intent).setup().get();
+
+        WebView[] web = new WebView[1];
+        assertTrue(StubServerRule.idleUntil(() -> (web[0] = find(game.findViewById(R.id.web_container))) != null
+                && url.equals(shadowOf(web[0]).getLastLoadedUrl()), 5000));
+        Object huba = shadowOf(web[0]).getJavascriptInterface("huba");
+        assertNotNull(huba);
+
+        Method report = huba.getClass().getMethod("fun1FromAndroid", String.class);
+        report.setAccessible(true);
+        report.invoke(huba, "{\"gameID\":\"3\",\"gameScore\":\"120\"}");
+
+        assertTrue(StubServerRule.idleUntil(() -> stub.server.scoresOf(uid, 3).equals(List.of(120L)), 15000));
+    }
+
+    private static WebView find(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = find(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        return null;
+    }
+}
