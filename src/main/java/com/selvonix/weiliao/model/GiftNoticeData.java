@@ -115,34 +115,8 @@ public class GiftNoticeData {
                     }
                 }
 
-                public static class ToUserBean {
-                    private String uid;
-                    private String nick_name;
-                    private String portrait;
-
-                    public String getUid() {
-                        return uid;
-                    }
-
-                    public void setUid(String uid) {
-                        this.uid = uid;
-                    }
-
-                    public String getNick_name() {
-                        return nick_name;
-                    }
-
-                    public void setNick_name(String nick_name) {
-                        this.nick_name = nick_name;
-                    }
-
-                    public String getPortrait() {
-                        return portrait;
-                    }
-
-                    public void setPortrait(String portrait) {
-                        this.portrait = portrait;
-                    }
+                public static class ToUserBean extends FromUserBean {
+                    // the same fields as FromUserBean
                 }
 
                 public static class PropBean {
