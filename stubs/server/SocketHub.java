@@ -255,6 +255,9 @@ final class SocketHub {
             case 20005: {
                 Room r = rooms.get(me);
                 if (r == null) { c.send(20005, m("status", 111, "info", "not a room owner", "game_tag", "")); break; }
+                boolean allReady = r.players.size() >= 2; // a start needs two players or more, each non-owner ready
+                for (Player p : r.players) if (!p.uid.equals(r.owner) && !p.ready) allReady = false;
+                if (!allReady) { c.send(20005, m("status", 111, "info", "还有玩家没有准备", "game_tag", "")); break; }
                 r.playing = true;
                 r.tag = r.id + "-" + System.currentTimeMillis();
                 for (Player p : r.players) p.finished = false;
@@ -287,8 +290,16 @@ final class SocketHub {
                 }
                 break;
             }
-            case 20012: {
-                Room r = newRoom(me, b, "3", "180");
+            case 20012: { // quick match: a waiting room of the game (not playing, not full), else a new one
+                Room r = null;
+                for (Room w : rooms.values())
+                    if (r == null && w.gameId.equals(s(b, "game_id")) && w.get(me) == null && !w.playing && w.players.size() < num(w.total, 2)) r = w;
+                if (r == null) r = newRoom(me, b, "3", "180");
+                else {
+                    leave(me);
+                    r.players.add(player(me, b));
+                    toRoom(r, 20011, roomInfo(r, 200, "1"), me);
+                }
                 c.send(20012, roomInfo(r, 200, "1"));
                 break;
             }

@@ -420,6 +420,8 @@ public class MainActivity extends FragmentBaseActivity implements
 
             } else if (isTopActivity(activity, "ChatActivity")) {
 
+            } else if (isTopActivity(activity, "GameHallActivity")) {// 游戏大厅自己打开房间
+
             } else {
                 String json = data.replace(",]", "]");
                 JSONObject object = new JSONObject(json);
@@ -1122,29 +1124,27 @@ public class MainActivity extends FragmentBaseActivity implements
 
                 intent.setClass(MainActivity.instance, RoomActivity.class);
 
-                intent.putExtra("isAddRoom", "0");
+                intent.putExtra("isAddRoom", "1");// 打开回复里的房间（新建或已在等待的）
 
-                intent.putExtra("game_id", gameId);
+                intent.putExtra("data", data);
 
-                intent.putExtra("room_name",
-                        SharedPrefs.getString2(MainActivity.instance, "username"));
+                intent.putExtra("game_id", object.optString("game_id"));
 
-                intent.putExtra("game_name", gameName);
+                intent.putExtra("room_name", StringCodec.decodeUnicode(object.optString("room_name")));
 
-                intent.putExtra("game_url", gameUrl);
+                intent.putExtra("game_name", StringCodec.decodeUnicode(object.optString("game_name")));
 
-                intent.putExtra(
-                        "house_owner_uid",
-                        com.selvonix.weiliao.utils.SharedPrefs.getString2(instance,
-                                "uid"));
+                intent.putExtra("game_url", object.optString("game_url"));
+
+                intent.putExtra("house_owner_uid", object.optString("home_owner_uid"));
 
                 MainActivity.instance.roomId = room_id;
 
                 intent.putExtra("room_id", room_id);
 
-                intent.putExtra("time", "180");
+                intent.putExtra("time", object.optString("second"));
 
-                intent.putExtra("total_player_num", "3");
+                intent.putExtra("total_player_num", object.optString("total_player_num"));
 
                 startActivityForResult(intent, 0);
 

@@ -853,8 +853,16 @@ public class RoomActivity extends FragmentBaseActivity implements
         // 本地读取数据库，填充聊天列表
         markRoomMessagesRead();// 清除所有未阅读的房间消息状态
         messageOffset = 0;
-        // The offset starts from the page already loaded in onCreate, so the first pull-to-refresh
-        // asks for the next page.
+        // 读取房间信息 (the room is set above, so this is its own chat)
+        List<RoomMsg> tmpArr = loadRoomMessages();
+        for (RoomMsg item : tmpArr) {// 将读取的数据放到roommessages中
+            roomMessages.add(item);
+        }
+        // This reverses the first page the same way onRefresh orders later pages, so older pages
+        // can be put in front of it.
+        Collections.reverse(roomMessages);
+        // The offset starts after the page just loaded, so the first pull-to-refresh asks for the
+        // next page.
         messageOffset = roomMessages.size();
         if (messageOffset > 0) {
             List<RoomMsg> room = MainActivity.instance
@@ -1287,14 +1295,6 @@ public class RoomActivity extends FragmentBaseActivity implements
 
         // 加载聊天信息
         new Handler().postDelayed(new RoomFocusRunnable(this), 10);
-        // 读取房间信息
-        List<RoomMsg> tmpArr = loadRoomMessages();
-        for (RoomMsg item : tmpArr) {// 将读取的数据放到roommessages中
-            roomMessages.add(item);
-        }
-        // This reverses the first page the same way onRefresh orders later pages, so older pages
-        // can be put in front of it.
-        Collections.reverse(roomMessages);
         initViews();
         bindListeners();
 

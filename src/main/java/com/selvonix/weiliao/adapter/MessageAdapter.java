@@ -18,7 +18,6 @@ import com.selvonix.weiliao.model.RoomMsg;
 import com.selvonix.weiliao.utils.ImageLoaderHelper;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.utils.SharedPrefs;
-import com.selvonix.weiliao.utils.TimeFormatter2;
 import com.selvonix.weiliao.widget.ChatView;
 import com.selvonix.weiliao.widget.CircleImageView;
 
@@ -133,14 +132,12 @@ public class MessageAdapter extends BaseAdapter {
         // 与上一条消息时间相同时隐藏时间
         LogUtils.logInfo("list.size = " + msgs.size());
         // The comparison runs only with at least two messages and only for rows after the first.
-        // It compares TimeFormatter2 output rather than raw timestamps, so different raw times
-        // that format alike still hide the label. INVISIBLE keeps the row height unchanged.
+        // It compares the stored "MM-dd HH:mm" times, as RoomMsgAdapter does. INVISIBLE keeps the
+        // row height unchanged.
         if (msgs.size() > 1) {
             if (position > 0) {
                 String timestamp = msgs.get(position - 1).getRoom_msg_time();
-                String formatS2 = TimeFormatter2.formatTime(timestamp);
-                String formatS22 = TimeFormatter2.formatTime(message.getRoom_msg_time());
-                boolean isEquals = formatS2.equals(formatS22) ? true : false;
+                boolean isEquals = timestamp.equals(message.getRoom_msg_time());
                 if (isEquals) {
                     holder.timeText.setVisibility(View.INVISIBLE);
                 } else {

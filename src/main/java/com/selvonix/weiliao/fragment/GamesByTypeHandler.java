@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Games of one game_type (game/get-from-category-list, data.game_list): type 5 replaces the web
- * games (refresh), type 3 replaces the PK games with the full list ("more").
+ * games (refresh), any other type the PK games (the PK "more", type 3, opens the PK list instead).
  */
 class GamesByTypeHandler extends AsyncHttpResponseHandler {
     final HomeGameFragment homeFragment;

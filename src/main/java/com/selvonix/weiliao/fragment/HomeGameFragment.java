@@ -56,6 +56,7 @@ import com.selvonix.weiliao.utils.SharedPrefs;
 import com.selvonix.weiliao.widget.CarouselImageView;
 import com.selvonix.weiliao.view.MGridView;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 
@@ -142,7 +143,8 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
 
     /**
      * game_type selects the category to fetch. The web game refresh passes 5, and the PK and board
-     * "more" links pass 3. The result is handled by GamesByTypeHandler with the same type.
+     * "more" links pass 3. Type 3 opens the PK game list (GameNameMoreHandler); type 5 is handled by
+     * GamesByTypeHandler.
      */
     private void loadGamesByType(final int type) {
         FragmentActivity activity = getActivity();
@@ -154,7 +156,7 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
         params.put("game_type", type);
         params.put("request_source", "android");
         AsyncHttpClient client = new AsyncHttpClient();
-        GamesByTypeHandler handler = new GamesByTypeHandler(this, type);
+        AsyncHttpResponseHandler handler = type == 3 ? new GameNameMoreHandler(this, type) : new GamesByTypeHandler(this, type);
         client.post(url, params, handler);
     }
 

@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,7 @@ import java.util.Map;
 import server.SocketPeer;
 import server.StubServerRule;
 
-/** The game hall lists the open PK rooms (20014); joining one (20003) opens the room screen. */
+/** The game hall lists the open PK rooms (20014); joining one (20003) opens the room screen, once (not also from the main screen). */
 @RunWith(RobolectricTestRunner.class)
 public class GameHallActivityTest {
 
@@ -38,7 +39,7 @@ public class GameHallActivityTest {
 
     @Test
     public void listsRoomsAndJoinsOne() throws Exception {
-        LoggedInApp.start(stub, "13800000901", "pw", "玩家");
+        MainActivity main = LoggedInApp.start(stub, "13800000901", "pw", "玩家");
         String hostUid = stub.server.addUser("13800000902", "pw", "房主");
         host = SocketPeer.login(stub.server, "13800000902", "pw");
         host.send(20001, Map.of("uid", hostUid, "room_name", "房主的房间", "game_id", "3", "game_name", "五子棋",
@@ -58,5 +59,7 @@ public class GameHallActivityTest {
         assertEquals(hostUid, next[0].getStringExtra("house_owner_uid"));
         assertEquals("3", next[0].getStringExtra("game_id"));
         assertNotNull(host.await(20011, 15000));
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; )
+            assertFalse("the main screen opened the room too", i.getComponent() != null && RoomActivity.class.getName().equals(i.getComponent().getClassName()));
     }
 }

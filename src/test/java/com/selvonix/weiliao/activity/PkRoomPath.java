@@ -2,12 +2,14 @@ package com.selvonix.weiliao.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
@@ -17,14 +19,16 @@ import com.selvonix.weiliao.utils.PacketBuilder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import server.SocketPeer;
 import server.StubServerRule;
 
 /**
  * Test helper (t7): the shared PK path. Player A logs in through the app (MainActivity, MyApp.socketClient)
- * and creates a 2-player room (20001); player B (a second connection to the stand-in) joins (20003) and gets
- * ready (20004); A taps start in RoomActivity (20005) and the intent RoomActivity starts for the game is kept.
+ * and creates a 2-player room (20001); player B (a second connection to the stand-in) joins (20003), says two
+ * lines in the room chat (20013) and gets ready (20004); A's start (20005) is refused while A is alone or B not
+ * ready, then A taps start in RoomActivity and the intent RoomActivity starts for the game is kept.
  */
 public final class PkRoomPath {
 
@@ -47,11 +51,16 @@ public final class PkRoomPath {
         p.main.socketClient.send(create);
         Intent roomIntent = p.next(p.main, RoomActivity.class);
         p.room = Robolectric.buildActivity(RoomActivity.class, roomIntent).setup().get();
+        p.startIsRefused();
 
         p.b = SocketPeer.login(stub.server, "13800000702", "pk-b");
         p.b.send(20003, "uid", p.uidB, "user_name", "乙", "house_owner_uid", p.uidA, "game_id", gameId, "type", "1");
         TextView count = p.room.findViewById(R.id.tv_player_num);
         assertTrue("B not shown in the room", StubServerRule.idleUntil(() -> count.getText().toString().startsWith("人数：2"), 10000));
+        for (String line : new String[]{"你好", "来吧"})
+            p.b.send(20013, "uid", p.uidB, "house_owner_uid", p.uidA, "user_name", "乙", "portrait", "", "msg_type", "0", "msg", line);
+        assertTrue(StubServerRule.idleUntil(() -> p.room.roomMessages.size() == 2, 10000));
+        p.startIsRefused();
         p.b.send(20004, "uid", p.uidB, "house_owner_uid", p.uidA, "game_id", gameId, "type", "1");
         assertNotNull(p.b.await(20004, 5000));
         StubServerRule.idleUntil(() -> false, 300);
@@ -64,10 +73,21 @@ public final class PkRoomPath {
         return p;
     }
 
-    /** The game screen, started from gameIntent as RoomActivity asked. */
+    /** The game screen, started from gameIntent as RoomActivity asked, with the room's chat on its chat page. */
     public <T extends Activity> ActivityController<T> game(Class<T> cls) {
         assertEquals(cls.getName(), gameIntent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, gameIntent).setup();
+        ActivityController<T> game = Robolectric.buildActivity(cls, gameIntent).setup();
+        ListView chat = game.get().findViewById(R.id.chat_list);
+        assertEquals(2, chat.getCount() - chat.getHeaderViewsCount());
+        return game;
+    }
+
+    /** The owner taps start: the stand-in refuses (20005), the room says so and no game starts. */
+    private void startIsRefused() throws InterruptedException {
+        ShadowToast.reset();
+        room.findViewById(R.id.tv_ready).performClick();
+        assertTrue(StubServerRule.idleUntil(() -> "耐心等待,小伙伴快来了~".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertNull(shadowOf(room).getNextStartedActivity());
     }
 
     /** Waits for the next activity the screen starts (of the given class, when not null). */

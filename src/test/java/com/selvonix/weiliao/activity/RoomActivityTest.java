@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.model.RoomMsg;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -29,7 +30,7 @@ import server.SocialState;
 import server.SocketPeer;
 import server.StubServerRule;
 
-/** In a room hosted by another player (joined through the lobby): ready (20004), room chat (20013) both ways, leave. */
+/** In a room hosted by another player (joined through the lobby): its own stored chat, ready (20004), room chat (20013) both ways, leave. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomActivityTest {
 
@@ -45,10 +46,27 @@ public class RoomActivityTest {
         if (peer != null) peer.close();
     }
 
-    private RoomActivity joinHostedRoom() throws Exception {
+    private RoomActivity joinHostedRoom() throws Exception { return joinHostedRoom(false); }
+
+    private static void store(String roomOwner, String text) {
+        RoomMsg said = new RoomMsg();
+        said.setRoom_owner_id(roomOwner);
+        said.setRoom_msg(text);
+        said.setRoom_msg_type("0");
+        said.setRoom_iscoming("1");
+        said.setRoom_msg_time("12-15 20:00");
+        MainActivity.instance.getChatListener().insert(said);
+    }
+
+    private RoomActivity joinHostedRoom(boolean chatStored) throws Exception {
         LoggedInApp.start(stub, "13800000413", "pw", "客人");
         me = stub.server.uidOfMobile("13800000413");
         host = stub.server.addUser("13800000414", "pw", "主人");
+        if (chatStored) { // chat kept from the player's own room, which was the last one, and from the host's room
+            store(me, "上个房间的话");
+            store(host, "这个房间的话");
+            MainActivity.instance.roomName = me;
+        }
         peer = SocketPeer.login(stub.server, "13800000414", "pw");
         peer.send(20001, Map.of("uid", host, "room_name", "主人的房间", "game_id", "2", "game_name", "2048",
                 "game_url", "", "total_player_num", "2", "second", "180", "pwd", ""));
@@ -67,6 +85,14 @@ public class RoomActivityTest {
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, next[0]).setup().get();
         assertEquals(2, ((ListView) room.findViewById(R.id.lv_players)).getAdapter().getCount());
         return room;
+    }
+
+    @Test
+    public void joinedRoomShowsItsOwnChat() throws Exception {
+        RoomActivity room = joinHostedRoom(true);
+
+        assertEquals(1, room.roomMessages.size());
+        assertEquals("这个房间的话", room.roomMessages.get(0).getRoom_msg());
     }
 
     @Test

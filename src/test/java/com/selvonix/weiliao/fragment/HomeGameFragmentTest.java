@@ -1,29 +1,61 @@
 package com.selvonix.weiliao.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.activity.LoggedInApp;
+import com.selvonix.weiliao.activity.MainActivity;
+import com.selvonix.weiliao.activity.RoomActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.SocialState;
+import server.SocketPeer;
 import server.StubServerRule;
 
-/** Games tab: the home page lists from v1/game/get-home-page and the user's collected games. */
+/**
+ * Games tab: the home page lists from v1/game/get-home-page and the user's collected games; 更多 beside the PK games opens
+ * the PK game list; a game's PK quick match (20012) puts the player in another player's waiting room of that game.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGameFragmentTest {
 
     @Rule
     public final StubServerRule stub = new StubServerRule();
+
+    private SocketPeer peer;
+
+    @After
+    public void closePeer() throws Exception {
+        if (peer != null) peer.close();
+    }
+
+    /** The next activity the main screen starts that matches, within 15 s. */
+    private static Intent started(MainActivity main, Predicate<Intent> which) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        assertTrue(StubServerRule.idleUntil(() -> {
+            for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) if (which.test(i)) { next[0] = i; return true; }
+            return false;
+        }, 15000));
+        return next[0];
+    }
 
     private static List<String> names(List<? extends com.selvonix.weiliao.model.MyGameName> games) {
         List<String> l = new ArrayList<>();
@@ -47,5 +79,37 @@ public class HomeGameFragmentTest {
         assertEquals(List.of("五子棋"), names(tab.collectList));
         assertEquals(View.VISIBLE, tab.collectHeaderLayout.getVisibility());
         assertEquals(1, tab.collectGrid.getAdapter().getCount());
+    }
+
+    @Test
+    public void morePkGamesOpensThePkGameList() throws Exception {
+        MainActivity main = LoggedInApp.start(stub, "13800000232", "pw-a", "阿明");
+
+        main.findViewById(R.id.pk_more_text).performClick();
+
+        Intent list = started(main, i -> "com.selvonix.weiliao.ACTION_NETPKLIST".equals(i.getAction()));
+        assertTrue(list.getStringExtra("game_name_pk"), list.getStringExtra("game_name_pk").contains("五子棋"));
+    }
+
+    @Test
+    public void quickMatchJoinsTheWaitingRoomOfTheGame() throws Exception {
+        MainActivity main = LoggedInApp.start(stub, "13800000233", "pw-a", "阿明");
+        HomeGameFragment tab = main.homepageFragment;
+        assertTrue(StubServerRule.idleUntil(() -> tab.pkGameList.size() > 3, 15000));
+        String other = stub.server.addUser("13800000234", "pw-b", "阿亮");
+        peer = SocketPeer.login(stub.server, "13800000234", "pw-b");
+        peer.send(20012, "uid", other, "user_name", "阿亮", "game_id", "3", "game_name", "五子棋", "game_url", "");
+        assertNotNull(peer.await(20012, 15000));
+
+        tab.pkGameAdapter.getView(3, null, main.findViewById(R.id.pk_game_grid)).findViewById(R.id.oldprice).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+
+        Intent room = started(main, i -> i.getComponent() != null && RoomActivity.class.getName().equals(i.getComponent().getClassName()));
+        assertEquals(other, room.getStringExtra("house_owner_uid"));
+        assertEquals("3", room.getStringExtra("game_id"));
+        assertNotNull(peer.await(20011, 15000));
+        LoggedInApp.onTop(RoomActivity.class);
+        RoomActivity screen = Robolectric.buildActivity(RoomActivity.class, room).setup().get();
+        assertEquals(2, ((ListView) screen.findViewById(R.id.lv_players)).getAdapter().getCount());
     }
 }
