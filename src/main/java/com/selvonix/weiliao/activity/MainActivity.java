@@ -754,6 +754,7 @@ public class MainActivity extends FragmentBaseActivity implements
         tabHomepageLayout.setOnClickListener(this);
         tabGameHubLayout.setOnClickListener(this);
         tabProfileLayout.setOnClickListener(this);
+        unreadBadge.setOnClickListener(this);
 
         tabHomeIcon.setSelected(true);
 
@@ -1395,6 +1396,10 @@ public class MainActivity extends FragmentBaseActivity implements
                 break;
             case R.id.tab_profile_layout:
                 viewPager.setCurrentItem(4);
+                break;
+            case R.id.unread:
+                // The badge counts the unread replies of every category, so all of them are listed.
+                startActivity(new Intent(this, CommunityNotReadActivity.class).putExtra("category_id", ""));
                 break;
 
 

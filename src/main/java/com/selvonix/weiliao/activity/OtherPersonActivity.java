@@ -68,6 +68,7 @@ public class OtherPersonActivity extends BaseActivity implements OnClickListener
 	private void getActivityName(){
 		spaceText.setOnClickListener(this);
 		actionText.setOnClickListener(this);
+		findViewById(R.id.report_text).setOnClickListener(this);
 	}
 	
 	// 发送内容
@@ -289,6 +290,9 @@ public class OtherPersonActivity extends BaseActivity implements OnClickListener
 			break;
 		case R.id.grid_topic_image:
 			finish();
+			break;
+		case R.id.report_text:
+			startActivity(new Intent(this, ReportActivity.class).putExtra("look_user_id", lookUserId));
 			break;
 		default:
 			break;

@@ -1,5 +1,6 @@
 package com.selvonix.weiliao.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.selvonix.weiliao.utils.LogUtils;
@@ -13,10 +14,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class RoomChatOtherPersonHandler extends AsyncHttpResponseHandler {
-	final RoomChatActivity activity;
+	final Activity activity;
 	final String userId;
 	
-	RoomChatOtherPersonHandler(final RoomChatActivity activity, final String userId) {
+	RoomChatOtherPersonHandler(final Activity activity, final String userId) {
 		this.activity = activity;
 		this.userId = userId;
 	}
@@ -39,6 +40,7 @@ class RoomChatOtherPersonHandler extends AsyncHttpResponseHandler {
 				Intent intent = new Intent("com.selvonix.weiliao.ACTION_OTHERPERSON");
 				intent.putExtra("other_result", result);
 				intent.putExtra("look_user_id", userId);
+				intent.putExtra("is_my_space", "0");
 				activity.startActivity(intent);
 			} else {
 				// Non-200 replies show the server's info text. Decode or parse failures show

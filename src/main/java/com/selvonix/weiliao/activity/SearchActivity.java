@@ -51,16 +51,21 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * userId must not be null, since equals is called on it. The extra is the string "1" when
-     * userId is the stored uid and "0" otherwise.
+     * userId must not be null, since equals is called on it. My own space opens with
+     * is_my_space "1"; another user's page (OtherPersonActivity, with 加好友) opens once the
+     * server has answered for that user, as from the room chat.
      */
     void openPersonalSpace(String userId) {
-        Intent intent = new Intent(this, PersonalSpaceActivity.class);
-        if (userId.equals(SharedPrefs.getString2(this, "uid"))) {
-            intent.putExtra("is_my_space", "1");
-        } else {
-            intent.putExtra("is_my_space", "0");
+        if (!userId.equals(SharedPrefs.getString2(this, "uid"))) {
+            RequestParams params = new RequestParams();
+            params.put("user_id", SharedPrefs.getString2(this, "uid"));
+            params.put("auth_key", SharedPrefs.getString2(this, "token"));
+            params.put("look_user_id", userId);
+            new AsyncHttpClient().post(ApiConfig.userLookZone, params, new RoomChatOtherPersonHandler(this, userId));
+            return;
         }
+        Intent intent = new Intent(this, PersonalSpaceActivity.class);
+        intent.putExtra("is_my_space", "1");
         intent.putExtra("look_user_id", userId);
         startActivity(intent);
     }

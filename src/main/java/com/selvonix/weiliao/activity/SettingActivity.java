@@ -52,7 +52,7 @@ import org.json.JSONObject;
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
     private ToggleButton tipToggle, notifyToggle, danmuToggle, soundToggle, vibratorToggle;
 
-    private TextView clearCacheButton, feedbackButton, aboutButton, newsRemindButton;
+    private TextView clearCacheButton, feedbackButton, aboutButton, newsRemindButton, changePasswordButton;
 
     TextView logoutButton;
 
@@ -140,6 +140,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         titleBar = (HubaItemTitleBarView) findViewById(R.id.setting_title_bar);
         cacheSizeText = (TextView) findViewById(R.id.cacheClearText);
         newsRemindButton = (TextView) findViewById(R.id.news_remind_button);
+        changePasswordButton = (TextView) findViewById(R.id.change_password_button);
     }
 
     @Override
@@ -338,6 +339,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         titleBar.setLeftBtnOnclickListener(this);
         titleBar.setTitle(getString(R.string.settings));
         newsRemindButton.setOnClickListener(this);
+        changePasswordButton.setOnClickListener(this);
     }
 
     @Override
@@ -405,6 +407,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.news_remind_button:
                 startActivity(new Intent(getApplicationContext(), NewsRemindListActivity.class));
                 overridePendingTransition(R.anim.slide_up, R.anim.ease_out);
+                break;
+            case R.id.change_password_button:
+                // Like feedback: changing the password needs a signed-in user, else login opens.
+                startActivity(new Intent(this, "".equals(SharedPrefs.getString2(this, "uid")) ? LoginActivity.class : ChangePasswordActivity.class));
                 break;
             default:
                 break;

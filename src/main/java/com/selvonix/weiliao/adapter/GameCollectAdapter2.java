@@ -75,6 +75,18 @@ public class GameCollectAdapter2 extends BaseAdapter {
     }
 
     /**
+     * Asks for the first page of the popularity rank (start 0, 20 games, as the rank screen pages);
+     * HotRankResponseHandler opens the rank screen with it.
+     */
+    final void requestHotRank() {
+        RequestParams params = new RequestParams();
+        params.put("start", 0);
+        params.put("length", "20");
+        params.put("request_source", "android");
+        new AsyncHttpClient().post(ApiConfig.gameHotRank, params, new HotRankResponseHandler(this));
+    }
+
+    /**
      * Posts a collect change with the stored uid and token. flag is sent as game_id and action is
      * passed through unchanged. CollectResponseHandler toasts the result.
      */
@@ -157,6 +169,8 @@ public class GameCollectAdapter2 extends BaseAdapter {
         holder.firstLayout.setOnClickListener(new GameEventLaunchClickListener(this, item));
         holder.iconView.setOnClickListener(new GameOpenClickListener(this, item));
         holder.fourthLayout.setOnClickListener(new FindSameGameClickListener(this, item));
+        holder.fifthLayout.setOnClickListener(new ChooseRoomClickListener(this, item));
+        holder.priceView.setOnClickListener(v -> requestHotRank());
         holder.descView.setText(item.getDesc());
         // "1".equals keeps a null file read from throwing. When the file reads "1", every row gets
         // a plain start button and the event launch area is hidden, whatever is_pk says.

@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.activity.MainActivity;
+import com.selvonix.weiliao.activity.WorldMsgActivity;
 import com.selvonix.weiliao.model.TopicCategoryData;
 
 import java.util.ArrayList;
@@ -18,8 +20,8 @@ import java.util.List;
 
 /**
  * Community tab: the topic categories (MainActivity.topicData); category 2 opens FeelingActivity,
- * category 3 ConstellationActivity. The lint check is suppressed because the activity comes
- * through the constructor.
+ * category 3 ConstellationActivity; 世界聊天 below them opens the world chat. The lint check is
+ * suppressed because the activity comes through the constructor.
  */
 @SuppressLint("ValidFragment")
 public class DiscoverFragment extends Fragment {
@@ -40,6 +42,7 @@ public class DiscoverFragment extends Fragment {
         adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, names);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new CategoryItemClickListener(this));
+        rootView.findViewById(R.id.world_msg_text).setOnClickListener(v -> startActivity(new Intent(activity, WorldMsgActivity.class)));
         if (activity.topicData != null) {
             showCategories(activity.topicData);
         }

@@ -2,6 +2,7 @@ package com.selvonix.weiliao.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -17,6 +18,7 @@ import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.activity.AddFriendActivity;
 import com.selvonix.weiliao.activity.MainActivity;
 import com.selvonix.weiliao.adapter.GroupListAdapter;
 import com.selvonix.weiliao.adapter.RecommendFriendAdapter;
@@ -105,6 +107,7 @@ public class FriendsFragment extends Fragment {
         recommendAdapter = new RecommendFriendAdapter(context, recommendFriends);
         recommendListView.setAdapter(recommendAdapter);
         recommendListView.setOnItemClickListener(new FriendItemClickListener(this));
+        rootView.findViewById(R.id.add_friend_text).setOnClickListener(v -> startActivity(new Intent(activity, AddFriendActivity.class)));
 
         if (!"".equals(SharedPrefs.getString2(context, "uid"))) {
             requestFriendList();

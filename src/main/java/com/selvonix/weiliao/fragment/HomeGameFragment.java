@@ -16,9 +16,11 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.activity.CollectListActivity;
 import com.selvonix.weiliao.activity.GameHallActivity;
 import com.selvonix.weiliao.activity.MyGameActivity;
 import com.selvonix.weiliao.activity.NetGameActivity;
+import com.selvonix.weiliao.activity.NetGameMoreActivity;
 import com.selvonix.weiliao.activity.NetPKGameActivity;
 import com.selvonix.weiliao.activity.SearchGameActivity;
 import com.selvonix.weiliao.adapter.GameClassifyAdapter;
@@ -141,8 +143,8 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * game_type selects the category to fetch. The web game refresh passes 5, and the PK and board
-     * "more" links pass 3. The result is handled by GamesByTypeHandler with the same type.
+     * game_type selects the category to fetch. The web game refresh passes 5, and the PK "more"
+     * link passes 3. The result is handled by GamesByTypeHandler with the same type.
      */
     private void loadGamesByType(final int type) {
         FragmentActivity activity = getActivity();
@@ -581,6 +583,7 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
         miniGameMoreText.setOnClickListener(this);
         gameMoreText.setOnClickListener(this);
         searchIcon.setOnClickListener(this);
+        collectMoreText.setOnClickListener(this);
     }
 
     private void initViews() {
@@ -738,9 +741,8 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
                 requestChangeGames();
                 MobclickAgent.onEvent(context, "click_change_game");
                 break;
-            // PK and board "more" share one path: the same analytics event and a type 3 request.
+            // PK "more": the analytics event and a type 3 request.
             case R.id.pk_more_text:
-            case R.id.board_more_text:
                 MobclickAgent.onEvent(context, "click_MORE_PKGAME");
                 loadGamesByType(3);
                 break;
@@ -753,6 +755,21 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
             case R.id.game_more_text:
                 MobclickAgent.onEvent(context, "click_MORE_GAME");
                 requestGameList();
+                break;
+            // The board games' "more" lists the whole category of the board games shown.
+            case R.id.board_more_text:
+                if (!boardGameList.isEmpty()) {
+                    intent.setClass(context, NetGameMoreActivity.class);
+                    intent.putExtra("id", Integer.parseInt(boardGameList.get(0).getCategory_id()));
+                    startActivity(intent);
+                }
+                break;
+            // 更多 beside my favourites: the whole list, from the favourites loaded for the row.
+            case R.id.collect_more_text:
+                intent.setClass(context, CollectListActivity.class);
+                intent.putExtra("look_user_id", "");
+                intent.putExtra("collect", SharedPrefs.getString2(context, SharedPrefs.getString2(context, "uid") + "myGame"));
+                startActivity(intent);
                 break;
             case R.id.search_icon:
                 intent.setClass(context, SearchGameActivity.class);

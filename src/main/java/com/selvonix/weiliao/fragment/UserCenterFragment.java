@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.activity.ActiveActivity;
 import com.selvonix.weiliao.activity.EditPersonalDataActivity;
 import com.selvonix.weiliao.activity.GIftMallActivity;
 import com.selvonix.weiliao.activity.GameDataNewActivity;
@@ -95,6 +96,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 		avatarView.setOnClickListener(this);
 		getGiftLayout.setOnClickListener(this);
 		visitorLayout.setOnClickListener(this);
+		bannerLayout.setOnClickListener(this);
 	}
 
 	private void findViews() {
@@ -267,6 +269,10 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 			intent.setClass(context, SettingActivity.class);
 			startActivityForResult(intent, 0);
 			getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+			break;
+		// 活动
+		case R.id.ll_banner:
+			startActivity(new Intent(context, ActiveActivity.class));
 			break;
 		}
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServerRule;
 
-/** 活动 → 活动账户信息: the saved payout account is shown, edited, confirmed and stored on the server. */
+/** 我的 → 活动 → 活动账户信息: the saved payout account is shown, edited, confirmed and stored on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveActivityTest {
 
@@ -29,11 +29,16 @@ public class ActiveActivityTest {
 
     @Test
     public void editPayoutAccount() throws Exception {
-        String uid = LoggedInApp.prefs(stub, "13800000151", "pw-a", "阿甲");
+        MainActivity main = LoggedInApp.start(stub, "13800000151", "pw-a", "阿甲");
+        String uid = stub.server.uidOfMobile("13800000151");
         String token = stub.server.tokenOf(uid);
         AccountTestSupport.post("v1/activity/modify-account-message", "user_id", uid, "auth_key", token, "alipay_account", "old@pay.example", "payee", "阿甲");
 
-        ActiveActivity active = Robolectric.buildActivity(ActiveActivity.class).setup().get();
+        main.findViewById(R.id.tab_profile_layout).performClick();
+        main.profileFragment.getView().findViewById(R.id.ll_banner).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActiveActivity.class.getName(), open.getComponent().getClassName());
+        ActiveActivity active = Robolectric.buildActivity(ActiveActivity.class, open).setup().get();
         assertEquals("阿甲", ((TextView) active.findViewById(R.id.user_nick_name)).getText().toString());
         active.findViewById(R.id.apply_account_layout).performClick();
         assertTrue("no account screen", StubServerRule.idleUntil(() -> shadowOf(active).peekNextStartedActivity() != null, 15000));

@@ -12,6 +12,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
+import com.selvonix.weiliao.R;
+
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.SocialState;
 import server.StubServerRule;
 
-/** Opening the hub reads the phone's contacts, matches them on the server and shows the result split into friends, addable users and invitable contacts. */
+/** Opening the hub (添加好友 on the messages tab) reads the phone's contacts, matches them on the server and shows the result split into friends, addable users and invitable contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendActivityTest {
 
@@ -49,13 +51,17 @@ public class AddFriendActivityTest {
     @Test
     public void contactsAreMatchedAndShown() throws Exception {
         Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
-        LoggedInApp.start(stub, "13800000131", "pw-a", "阿甲");
+        MainActivity main = LoggedInApp.start(stub, "13800000131", "pw-a", "阿甲");
         String uidA = stub.server.uidOfMobile("13800000131");
         String uidC = stub.server.addUser("13800000132", "pw-c", "阿丙");
         stub.server.addUser("13800000133", "pw-d", "阿丁");
         SocialState.makeFriends(stub.server, uidA, uidC);
 
-        AddFriendActivity hub = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        main.findViewById(R.id.tab_news_layout).performClick();
+        main.newsFragment.getView().findViewById(R.id.add_friend_text).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(AddFriendActivity.class.getName(), open.getComponent().getClassName());
+        AddFriendActivity hub = Robolectric.buildActivity(AddFriendActivity.class, open).setup().get();
         assertTrue("no result screen", StubServerRule.idleUntil(() -> shadowOf(hub).peekNextStartedActivity() != null, 15000));
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(AddressBookActivity.class.getName(), next.getComponent().getClassName());

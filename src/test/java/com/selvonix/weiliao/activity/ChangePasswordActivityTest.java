@@ -5,8 +5,10 @@ import static com.selvonix.weiliao.activity.AccountTestSupport.tipText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,10 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServerRule;
 
-/**
- * Changing the password while logged in. No screen of the app starts ChangePasswordActivity, so the
- * test starts it directly.
- */
+/** Changing the password while logged in, opened from 修改密码 in the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
 
@@ -45,7 +44,11 @@ public class ChangePasswordActivityTest {
         SharedPrefs.savePref(context, "uid", uid);
         SharedPrefs.savePref(context, "token", stub.server.tokenOf(uid));
         SharedPrefs.savePref(context, "pwd", new AesCipher().encrypt("old-pass1"));
-        activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.change_password_button).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
+        activity = Robolectric.buildActivity(ChangePasswordActivity.class, next).setup().get();
     }
 
     private void submit(String old, String pw, String again) {

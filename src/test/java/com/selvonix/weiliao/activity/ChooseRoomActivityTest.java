@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -26,7 +25,7 @@ import server.SocketPeer;
 import server.StubServerRule;
 
 
-/** The lobby lists another player's room for the game (20002); tapping it joins (20003) and opens the room. */
+/** 大厅 on a game of the games tab opens its lobby, which lists another player's room for the game (20002); tapping it joins (20003) and opens the room. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseRoomActivityTest {
 
@@ -35,7 +34,7 @@ public class ChooseRoomActivityTest {
 
     @Test
     public void roomIsListedAndJoined() throws Exception {
-        LoggedInApp.start(stub, "13800000411", "pw", "挑战者");
+        MainActivity main = LoggedInApp.start(stub, "13800000411", "pw", "挑战者");
         String me = stub.server.uidOfMobile("13800000411");
         String host = stub.server.addUser("13800000412", "pw", "擂主");
         try (SocketPeer peer = SocketPeer.login(stub.server, "13800000412", "pw")) {
@@ -43,9 +42,12 @@ public class ChooseRoomActivityTest {
                     "game_url", "", "total_player_num", "2", "second", "120", "pwd", ""));
             peer.await(20001, 15000);
 
-            Context context = RuntimeEnvironment.getApplication();
-            Intent intent = new Intent(context, ChooseRoomActivity.class)
-                    .putExtra("game_id", "2").putExtra("game_name", "2048").putExtra("game_url", "");
+            GridView pk = LoggedInApp.gamesTab(main).findViewById(R.id.pk_game_grid);
+            pk.getAdapter().getView(2, null, pk).findViewById(R.id.layoutF).performClick(); // 大厅 of 2048
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            assertEquals(ChooseRoomActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals("2", intent.getStringExtra("game_id"));
+            assertEquals("2048", intent.getStringExtra("game_name"));
             LoggedInApp.onTop(ChooseRoomActivity.class);
             ChooseRoomActivity activity = Robolectric.buildActivity(ChooseRoomActivity.class, intent).setup().get();
             ListView list = (ListView) activity.findViewById(R.id.lv_room_list);

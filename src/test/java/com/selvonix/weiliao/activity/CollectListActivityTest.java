@@ -2,6 +2,7 @@ package com.selvonix.weiliao.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +27,7 @@ import java.util.List;
 import server.SocialState;
 import server.StubServerRule;
 
-/** My favourites are listed from the collect data, and "取消收藏" on a row removes it here and on the server. */
+/** 更多 beside my favourites on the games tab lists them all, and "取消收藏" on a row removes it here and on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectListActivityTest {
 
@@ -37,14 +38,18 @@ public class CollectListActivityTest {
     public void favouritesShownAndUncollected() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         String me = stub.server.addUser("13800000407", "pw", "收藏家");
-        SharedPrefs.savePref(context, "uid", me);
-        SharedPrefs.savePref(context, "token", stub.server.tokenOf(me));
         SocialState.collect(stub.server, me, 2);
         SocialState.collect(stub.server, me, 3);
         String collect = AccountTestSupport.post("v1/collect/get-list", "user_id", me, "auth_key", stub.server.tokenOf(me));
         JSONArray games = new JSONObject(collect).getJSONObject("data").getJSONArray("collect_list");
 
-        Intent intent = new Intent(context, CollectListActivity.class).putExtra("look_user_id", "").putExtra("collect", collect);
+        MainActivity main = LoggedInApp.launch(stub, "13800000407", "pw").pause().resume().get(); // favourites load on resume
+        View tab = LoggedInApp.gamesTab(main);
+        assertTrue(StubServerRule.idleUntil(() -> collect.equals(SharedPrefs.getString2(context, me + "myGame")), 15000));
+        tab.findViewById(R.id.collect_more_text).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(CollectListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("", intent.getStringExtra("look_user_id"));
         CollectListActivity activity = Robolectric.buildActivity(CollectListActivity.class, intent).setup().get();
 
         assertTrue(StubServerRule.idleUntil(() -> activity.listView.getAdapter() != null && activity.listView.getAdapter().getCount() == 2, 15000));

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
 
@@ -21,7 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import server.SocialState;
 import server.StubServerRule;
 
-/** Unread replies on my topics in a category (not those in another): opening the list shows them and marks them read; a row opens the topic at the reply. */
+/**
+ * Unread replies on my topics in a category (not those in another): opening the list shows them and marks them read; a row
+ * opens the topic at the reply. The main title's unread count opens those of every category.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityNotReadActivityTest {
 
@@ -51,6 +56,24 @@ public class CommunityNotReadActivityTest {
         assertEquals("2", next.getStringExtra("is_comment"));
         assertEquals("阿乙", next.getStringExtra("reply_name"));
         assertEquals(uidB, next.getStringExtra("reply_uid"));
+    }
+
+    @Test
+    public void titleBadgeOpensTheUnreadRepliesOfEveryCategory() throws Exception {
+        String uidA = stub.server.addUser("13800000143", "pw-a", "阿丙");
+        String uidB = stub.server.addUser("13800000144", "pw-b", "阿丁");
+        SocialState.unreadComments(stub.server, uidA, uidB, 2);
+        int other = SocialState.addTopic(stub.server, uidA, 3, "星座话题");
+        AccountTestSupport.post("v1/topic/praise", "user_id", uidB, "auth_key", stub.server.tokenOf(uidB), "topic_id", String.valueOf(other));
+        MainActivity main = LoggedInApp.start(stub, "13800000143", "pw-a");
+        TextView badge = main.findViewById(R.id.unread);
+        assertTrue("no badge", StubServerRule.idleUntil(() -> badge.getVisibility() == View.VISIBLE && "3".contentEquals(badge.getText()), 15000));
+
+        badge.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommunityNotReadActivity.class.getName(), next.getComponent().getClassName());
+        CommunityNotReadActivity screen = Robolectric.buildActivity(CommunityNotReadActivity.class, next).setup().get();
+        assertTrue("not all listed", StubServerRule.idleUntil(() -> screen.adapter != null && screen.adapter.getCount() == 3, 15000));
     }
 
     private static String count(String uid, String token) {

@@ -6,7 +6,10 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.AesCipher;
 import com.selvonix.weiliao.utils.SharedPrefs;
 
@@ -74,5 +77,14 @@ public final class LoggedInApp {
         MainActivity main = start(stub, mobile, password);
         SharedPrefs.savePref(RuntimeEnvironment.getApplication(), "nick_name", nick);
         return main;
+    }
+
+    /** Opens the games tab of the main screen and waits until its game lists are shown; returns the tab's view. */
+    public static View gamesTab(MainActivity main) throws Exception {
+        main.findViewById(R.id.tab_homepage_layout).performClick();
+        View tab = main.homepageFragment.getView();
+        GridView pk = tab.findViewById(R.id.pk_game_grid);
+        assertTrue("no games", StubServerRule.idleUntil(() -> pk.getAdapter().getCount() > 0, 15000));
+        return tab;
     }
 }

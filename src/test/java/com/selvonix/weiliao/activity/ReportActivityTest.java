@@ -4,6 +4,7 @@ import static com.selvonix.weiliao.activity.AccountTestSupport.tipText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServerRule;
 
-/** Reporting a user. No screen of the app starts ReportActivity, so the test starts it directly. */
+/** Reporting a user, from 举报 on that user's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
 
@@ -34,7 +35,12 @@ public class ReportActivityTest {
     private ReportActivity activity;
 
     private ReportActivity open(String lookUserId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class).putExtra("look_user_id", lookUserId);
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), OtherPersonActivity.class).putExtra("look_user_id", lookUserId)
+                .putExtra("other_result", "{\"status\":\"200\",\"data\":{\"uid\":\"" + lookUserId + "\",\"recently_topic\":[]}}");
+        OtherPersonActivity other = Robolectric.buildActivity(OtherPersonActivity.class, page).setup().get();
+        other.findViewById(R.id.report_text).performClick();
+        Intent intent = shadowOf(other).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
 
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServerRule;
 
-/** Search finds a user by nick name on the server and opens their space; a name nobody has shows the empty view. */
+/** Search finds a user by nick name on the server and opens their page, where they can be added as a friend; a name nobody has shows the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -38,10 +39,13 @@ public class SearchActivityTest {
         assertTrue(StubServerRule.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 15000));
 
         shadowOf(list).performItemClick(0);
+        assertTrue(StubServerRule.idleUntil(() -> shadowOf(search).peekNextStartedActivity() != null, 15000));
         Intent next = shadowOf(search).getNextStartedActivity();
-        assertEquals(PersonalSpaceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(OtherPersonActivity.class.getName(), next.resolveActivity(search.getPackageManager()).getClassName());
         assertEquals(other, next.getStringExtra("look_user_id"));
         assertEquals("0", next.getStringExtra("is_my_space"));
+        OtherPersonActivity page = Robolectric.buildActivity(OtherPersonActivity.class, next).setup().get();
+        assertEquals("加好友", ((TextView) page.findViewById(R.id.btn_friend)).getText().toString());
 
         ((EditText) search.findViewById(R.id.input_search_word)).setText("没有这个人");
         search.findViewById(R.id.button_search).performClick();

@@ -3,7 +3,9 @@ package com.selvonix.weiliao.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.selvonix.weiliao.R;
@@ -20,7 +22,7 @@ import java.util.Map;
 import server.SocketPeer;
 import server.StubServerRule;
 
-/** World chat: my text goes out on 20016 to everyone online, and another player's 20016 shows as an incoming row. */
+/** World chat (世界聊天 on the 发现 tab): my text goes out on 20016 to everyone online, and another player's 20016 shows as an incoming row. */
 @RunWith(RobolectricTestRunner.class)
 public class WorldMsgActivityTest {
 
@@ -29,11 +31,15 @@ public class WorldMsgActivityTest {
 
     @Test
     public void worldChatSentAndReceived() throws Exception {
-        LoggedInApp.start(stub, "13800000415", "pw", "世界人");
+        MainActivity main = LoggedInApp.start(stub, "13800000415", "pw", "世界人");
         String me = stub.server.uidOfMobile("13800000415");
         stub.server.addUser("13800000416", "pw", "路人");
         try (SocketPeer peer = SocketPeer.login(stub.server, "13800000416", "pw")) {
-            WorldMsgActivity activity = Robolectric.buildActivity(WorldMsgActivity.class).setup().get();
+            main.findViewById(R.id.tab_game_hub_layout).performClick();
+            main.gameHubFragment.getView().findViewById(R.id.world_msg_text).performClick();
+            Intent open = shadowOf(main).getNextStartedActivity();
+            assertEquals(WorldMsgActivity.class.getName(), open.getComponent().getClassName());
+            WorldMsgActivity activity = Robolectric.buildActivity(WorldMsgActivity.class, open).setup().get();
 
             ((EditText) activity.findViewById(R.id.msg_edit)).setText("大家晚上好");
             activity.findViewById(R.id.btn_send).performClick();
