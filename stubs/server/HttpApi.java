@@ -77,6 +77,15 @@ final class HttpApi {
                 try (OutputStream o = ex.getResponseBody()) { o.write(f); }
                 return;
             }
+            if (path.startsWith("/h5/")) { // a web game's page (Catalog.link)
+                String page = path.endsWith("/index.html") ? Catalog.webPage(Integer.parseInt(path.substring(4, path.indexOf('/', 4)))) : null;
+                if (page == null) { ex.sendResponseHeaders(404, -1); return; }
+                byte[] out = page.getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                ex.sendResponseHeaders(200, out.length);
+                try (OutputStream o = ex.getResponseBody()) { o.write(out); }
+                return;
+            }
             Req r = new Req();
             String host = ex.getRequestHeaders().getFirst("Host");
             r.base = "http://" + (host == null ? StubServer.HOST + ":" + StubServer.HTTP_PORT : host) + "/";
@@ -164,6 +173,9 @@ final class HttpApi {
 
     static Map<String, Object> ok(Object data) { return m("status", 200, "info", "ok", "data", data); }
 
+    /** A success whose info the app shows (toast or dialog): what happened, in the app's words. */
+    static Map<String, Object> ok(String info, Object data) { return m("status", 200, "info", info, "data", data); }
+
     static String time(long sec) { return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(sec * 1000)); }
 
     User look(Req r) {
@@ -236,7 +248,7 @@ final class HttpApi {
                 checkCaptcha(st, "reset", r);
                 st.byMobile(r.p("mobile")).pwdMd5 = com.selvonix.weiliao.utils.Md5Util.md5(plain(r, "password"));
                 st.captchas.remove("reset:" + r.p("mobile"));
-                return ok(m());
+                return ok("密码已重置，请用新密码登录", m());
             }
             case "v1/user/modify-password": {
                 User u = need(r);
@@ -244,7 +256,7 @@ final class HttpApi {
                 String p = plain(r, "password");
                 if (!p.equals(plain(r, "repassword"))) throw new Answer(422, "两次密码不一致");
                 u.pwdMd5 = com.selvonix.weiliao.utils.Md5Util.md5(p);
-                return ok(m());
+                return ok("密码修改成功", m());
             }
             case "v1/user/get-detail":
             case "v1/user/get-details":
@@ -259,7 +271,8 @@ final class HttpApi {
                 if (r.p.containsKey("registrationID")) u.registrationId = r.p("registrationID");
                 if (!r.files.isEmpty()) u.portrait = save(r, 0);
                 Map<String, Object> d = new LinkedHashMap<>();
-                d.put("update-message", m("portrait", u.portrait, "nick_name", u.nick, "address", u.address, "age", String.valueOf(u.age()), "sex", u.sex));
+                d.put("update-message", m("portrait", u.portrait, "nick_name", u.nick, "address", u.address, "age", String.valueOf(u.age()), "sex", u.sex,
+                        "individual_signature", u.signature));
                 return ok(d);
             }
             case "v1/user/look-user-zone": {
@@ -268,6 +281,8 @@ final class HttpApi {
                 if (me != null && me != u) { u.visitors.remove(me.uid); u.visitors.put(me.uid, StubServer.now()); }
                 Map<String, Object> d = st.card(u, me);
                 d.put("is_friend", me != null && me.friends.contains(u.uid) ? "1" : "0");
+                d.put("forbid", me == null ? "0" : me.forbid.getOrDefault(u.uid, "0")); // InfoSetActivity's switches, as I set them for this user
+                d.put("be_forbid", me == null ? "0" : me.beForbid.getOrDefault(u.uid, "0"));
                 d.put("achievement_title", achievementTitle(u));
                 d.put("acquire_prop_record", receivedProps(u));
                 List<Object> achs = new ArrayList<>(), visitors = new ArrayList<>();
@@ -276,9 +291,9 @@ final class HttpApi {
                 d.put("photo_list", u.photos);
                 d.put("birthday", u.birthday); // EditPersonalDataActivity shows it
                 List<Object> games = new ArrayList<>();
-                for (int g = 0; g < Catalog.GAMES.length; g++) {
+                for (int g : Catalog.IDS) {
                     long best = best(u.uid, g, null, 0);
-                    if (best >= 0) games.add(m("game_name", Catalog.GAMES[g], "max_total", String.valueOf(best)));
+                    if (best >= 0) games.add(m("game_name", Catalog.gameName(g), "max_total", String.valueOf(best)));
                 }
                 d.put("game_record", games);
                 d.put("recently_topic", recentTopics(u));
@@ -308,19 +323,18 @@ final class HttpApi {
                 User u = need(r);
                 String today = LocalDate.now().toString();
                 if (!u.signDays.add(today)) throw new Answer(422, "今天已签到");
-                int streak = 0;
-                for (LocalDate d = LocalDate.now(); u.signDays.contains(d.toString()); d = d.minusDays(1)) streak++;
-                int score = 5 * Math.min(streak, 7), exp = 5, diamond = streak % 7 == 0 ? 1 : 0;
+                int day = streakDay(u); // the day of the week-long round of the streak, 1..7
+                int score = 5 * day, exp = 5, diamond = day == 7 ? 1 : 0;
                 u.points += score; u.exp += exp; u.diamond += diamond;
-                return ok(m("the_day", String.valueOf(streak), "score", String.valueOf(score), "experience", String.valueOf(exp), "diamond", String.valueOf(diamond), "status", "1"));
+                return ok(m("the_day", String.valueOf(day), "score", String.valueOf(score), "experience", String.valueOf(exp), "diamond", String.valueOf(diamond), "status", "1"));
             }
             case "v1/user/get-registration-list": {
                 User u = need(r);
                 List<Object> l = new ArrayList<>();
-                LocalDate monday = LocalDate.now().minusDays(LocalDate.now().getDayOfWeek().getValue() - 1);
+                int signed = streakDay(u); // days of the streak's round signed so far: those are marked
                 for (int i = 0; i < 7; i++)
                     l.add(m("the_day", String.valueOf(i + 1), "score", String.valueOf(5 * (i + 1)), "experience", "5", "diamond", i == 6 ? "1" : "0",
-                            "status", u.signDays.contains(monday.plusDays(i).toString()) ? "1" : "0"));
+                            "status", i < signed ? "1" : "0"));
                 return ok(l);
             }
             case "v1/version-upgrade/get-apk-download-url":
@@ -332,7 +346,7 @@ final class HttpApi {
             case "v1/user/report-add":
                 if (!st.users.containsKey(r.p("report_user_id"))) throw new Answer(404, "用户不存在");
                 st.reports.add(m("uid", need(r).uid, "report_user_id", r.p("report_user_id"), "report_type", r.p("report_type"), "time", StubServer.now()));
-                return ok(m());
+                return ok("举报已提交，我们会尽快处理", m());
             case "v1/upload/image": {
                 if (r.files.isEmpty()) throw new Answer(422, "没有图片");
                 String url = save(r, 0);
@@ -421,24 +435,26 @@ final class HttpApi {
                 need(r);
                 if (r.p("mobile").isEmpty()) throw new Answer(422, "手机号不能为空");
                 if (st.byMobile(r.p("mobile")) != null) throw new Answer(422, "对方已注册");
-                return ok(m());
+                return ok("已邀请 " + r.p("mobile"), m());
             case "v1/user/add-friend-remark": {
                 User u = need(r);
                 String f = r.p("friend_id").isEmpty() ? r.p("friend_uid") : r.p("friend_id");
                 if (!u.friends.contains(f)) throw new Answer(422, "不是好友");
                 u.remarks.put(f, r.p("remark"));
-                return ok(m());
+                if (r.p.containsKey("forbid")) u.forbid.put(f, r.p("forbid"));
+                if (r.p.containsKey("be_forbid")) u.beForbid.put(f, r.p("be_forbid"));
+                return ok(m("remark", u.remarks.get(f), "forbid", u.forbid.getOrDefault(f, "0"), "be_forbid", u.beForbid.getOrDefault(f, "0")));
             }
             // ---------- games, scores, ranks ----------
             case "v1/game/get-home-page": {
                 List<Object> all = games(null);
-                Map<String, Object> home = m("topAd", new ArrayList<>(), "middleAd", new ArrayList<>(), "webGame", new ArrayList<>(),
-                        "pkGame", all, "boardGame", games(2), "miniGame", m("gameCategoryList", Catalog.categories(), "gameList", all));
+                Map<String, Object> home = m("topAd", new ArrayList<>(), "middleAd", new ArrayList<>(), "webGame", games(null, "5"),
+                        "pkGame", games(null, "3"), "boardGame", games(2), "miniGame", m("gameCategoryList", Catalog.categories(), "gameList", all));
                 return ok(m("sort", List.of("pkGame", "boardGame"), "map", m("pkGame", "PK游戏", "boardGame", "棋牌游戏"),
                         "globalMessage", "", "homePageList", home));
             }
             case "v1/game/get-rand-list": {
-                List<Object> l = games(null);
+                List<Object> l = games(null, r.p("game_type"));
                 Collections.shuffle(l, st.random);
                 return ok(m("gameList", page(l, 0, r.i("num", 16))));
             }
@@ -446,10 +462,10 @@ final class HttpApi {
                 return ok(Catalog.categories());
             case "v1/game/get-from-category-list": {
                 Integer cat = r.p("category_id").isEmpty() ? null : r.i("category_id", -1);
-                return ok(m("game_list", page(games(cat), r.i("start", 0), r.i("length", 20))));
+                return ok(m("game_list", page(games(cat, r.p("game_type")), r.i("start", 0), r.i("length", 20))));
             }
             case "v1/game/get-list":
-                return ok(m("game_list", m("pk_mini_game", games(null))));
+                return ok(m("game_list", m("pk_mini_game", games(null, r.p("game_type")))));
             case "v1/game/search": {
                 List<Object> l = new ArrayList<>();
                 for (Object g : games(null)) if (String.valueOf(((Map<?, ?>) g).get("game_name")).contains(r.p("keyword"))) l.add(g);
@@ -466,20 +482,20 @@ final class HttpApi {
                 for (String g : r.p("game_id").split(",")) {
                     int id;
                     try { id = Integer.parseInt(g.trim()); } catch (NumberFormatException e) { throw new Answer(422, "游戏不存在"); }
-                    if (id < 0 || id >= Catalog.GAMES.length) throw new Answer(422, "游戏不存在");
+                    if (Catalog.at(id) < 0) throw new Answer(422, "游戏不存在");
                     Integer box = id;
                     if (action.equals("del")) u.collect.remove(box);
                     else if (action.equals("top")) { u.collect.remove(box); u.collect.add(0, box); }
                     else if (!u.collect.contains(box)) u.collect.add(box);
                 }
-                return ok(m());
+                return ok(action.equals("del") ? "已取消收藏" : action.equals("top") ? "已置顶" : "收藏成功", m());
             }
             case "v1/collect/get-list":
                 return ok(m("collect_list", page(collectList(look(r)), r.i("start", 0), r.i("length", 100))));
             case "v1/game/submit-score": {
                 User u = need(r);
                 int g = r.i("game_id", -1);
-                if (g < 0 || g >= Catalog.GAMES.length) throw new Answer(422, "游戏不存在");
+                if (Catalog.at(g) < 0) throw new Answer(422, "游戏不存在");
                 String sc = StubServer.aesDecrypt(r.p("score"));
                 long score;
                 try { score = Math.round(Double.parseDouble(sc.trim())); } catch (Exception e) { throw new Answer(422, "成绩格式错误"); }
@@ -491,10 +507,10 @@ final class HttpApi {
                 u.exp += 1;
                 // a barrage goes out when this score takes first place from someone else
                 boolean first = !before.isEmpty() && !before.get(0).equals(u.uid) && top(g, diff, 0).get(0).equals(u.uid);
-                String msg = u.nick + " 在" + Catalog.GAMES[g] + "中以 " + score + " 分登顶";
+                String msg = u.nick + " 在" + Catalog.gameName(g) + "中以 " + score + " 分登顶";
                 if (!r.files.isEmpty()) save(r, 0);
                 return ok(m("history", m("is_barrage", first ? "1" : "0", "portrait", u.portrait, "barrage_message", msg,
-                        "barrage_top_message", u.nick, "barrage_middle_message", Catalog.GAMES[g], "barrage_bottom_message", String.valueOf(score),
+                        "barrage_top_message", u.nick, "barrage_middle_message", Catalog.gameName(g), "barrage_bottom_message", String.valueOf(score),
                         "max_total", String.valueOf(best(u.uid, g, diff, 0)), "own_top", String.valueOf(rank(u.uid, g, diff, 0)))));
             }
             case "v1/game/commit-record": {
@@ -534,12 +550,12 @@ final class HttpApi {
             case "v1/game/get-user-score-sixth": {
                 User u = look(r);
                 List<Object> l = new ArrayList<>();
-                for (int g = 0; g < Catalog.GAMES.length; g++) {
+                for (int g : Catalog.IDS) {
                     int plays = 0;
                     for (StubServer.Score s : st.scores) if (s.uid.equals(u.uid) && s.gameId == g) plays++;
                     if (plays == 0) continue;
                     long week = StubServer.now() - 7 * 86400, month = StubServer.now() - 30 * 86400;
-                    l.add(m("game_id", String.valueOf(g), "game_name", Catalog.GAMES[g], "play_count", String.valueOf(plays), "max_total", String.valueOf(best(u.uid, g, null, 0)),
+                    l.add(m("game_id", String.valueOf(g), "game_name", Catalog.gameName(g), "play_count", String.valueOf(plays), "max_total", String.valueOf(best(u.uid, g, null, 0)),
                             "week_top", String.valueOf(rank(u.uid, g, null, week)), "month_top", String.valueOf(rank(u.uid, g, null, month)),
                             "total_top", String.valueOf(rank(u.uid, g, null, 0)), "game_icon", Catalog.ICON + g + "/app-icon.png"));
                 }
@@ -548,7 +564,7 @@ final class HttpApi {
             case "v1/game/get-pk-game-data": {
                 User u = look(r);
                 List<Object> l = new ArrayList<>();
-                for (int g = 0; g < Catalog.GAMES.length; g++) {
+                for (int g : Catalog.IDS) {
                     int play = 0, win = 0, lose = 0, draw = 0;
                     for (Map<String, Object> rec : st.pkRecords) {
                         if (!Integer.valueOf(g).equals(rec.get("game_id"))) continue;
@@ -558,7 +574,7 @@ final class HttpApi {
                         if (res > 0) win++; else if (res < 0) lose++; else draw++;
                     }
                     if (play > 0)
-                        l.add(m("game_name", Catalog.GAMES[g], "play_count", String.valueOf(play), "win_count", String.valueOf(win), "lose_count", String.valueOf(lose),
+                        l.add(m("game_name", Catalog.gameName(g), "play_count", String.valueOf(play), "win_count", String.valueOf(win), "lose_count", String.valueOf(lose),
                                 "dogfall_count", String.valueOf(draw), "victories", (win * 100 / play) + "%", "game_icon", Catalog.ICON + g + "/app-icon.png"));
                 }
                 return ok(m("history_record_list", l));
@@ -964,10 +980,11 @@ final class HttpApi {
                 User u = need(r);
                 double amount;
                 try { amount = Double.parseDouble(r.p("withdraw_amount")); } catch (NumberFormatException e) { throw new Answer(422, "金额错误"); }
+                if (amount < 50) throw new Answer(422, "提现金额至少50.00元"); // MentionActivity's tip
                 if (amount <= 0 || amount > Double.parseDouble((String) income(u).get("withdraw_income"))) throw new Answer(422, "可提现金额不足");
                 if (u.account.isEmpty()) throw new Answer(422, "请先填写结算帐号");
                 u.withdraws.add(m("withdraw_amount", String.format("%.2f", amount), "user_id", u.uid, "withdraw_time", time(StubServer.now()), "withdraw_status", "0"));
-                return ok(m());
+                return ok(String.format("已申请提现%.2f元，将于每月15-20日支付", amount), m());
             }
             case "v1/activity/get-withdraw-record":
             {
@@ -984,7 +1001,7 @@ final class HttpApi {
             case "v1/activity/modify-account-message": {
                 User u = need(r);
                 for (String k : List.of("alipay_account", "payee", "consignee", "address", "contact_number")) if (r.p.containsKey(k)) u.account.put(k, r.p(k));
-                return ok(m());
+                return ok("帐户信息已保存", m());
             }
             default:
                 return null;
@@ -1027,6 +1044,14 @@ final class HttpApi {
         d.put("complete_achievement_count", String.valueOf(ach));
         d.put("complete_task_count", String.valueOf(completedTasks(u)));
         return d;
+    }
+
+    /** Where the sign-in streak stands in its 7-day round (1..7; 0 with no streak): from today if signed, else from yesterday. */
+    static int streakDay(User u) {
+        LocalDate d = u.signDays.contains(LocalDate.now().toString()) ? LocalDate.now() : LocalDate.now().minusDays(1);
+        int streak = 0;
+        for (; u.signDays.contains(d.toString()); d = d.minusDays(1)) streak++;
+        return streak == 0 ? 0 : (streak - 1) % 7 + 1;
     }
 
     int completedTasks(User u) {
@@ -1072,10 +1097,15 @@ final class HttpApi {
                 "lower_recommend_income", String.format("%.2f", lower * 0.5), "recommend_unit_price", "1.00", "lower_recommend_unit_price", "0.50");
     }
 
-    List<Object> games(Integer category) {
+    List<Object> games(Integer category) { return games(category, ""); }
+
+    /** The games of a category (null: all) of the kind a list asks for by game_type: "5" web games, "3" PK games, else all. */
+    List<Object> games(Integer category, String type) {
         List<Object> l = new ArrayList<>();
-        for (int g = 0; g < Catalog.GAMES.length; g++) {
-            if (category != null && Catalog.GAME_CATEGORY[g] != category) continue;
+        for (int g : Catalog.IDS) {
+            int i = Catalog.at(g);
+            if (category != null && Catalog.GAME_CATEGORY[i] != category) continue;
+            if (type.equals("5") ? !Catalog.GAME_TYPE[i].equals("5") : type.equals("3") && !Catalog.IS_PK[i].equals("1")) continue;
             int plays = 0;
             for (StubServer.Score s : st.scores) if (s.gameId == g) plays++;
             for (Map<String, Object> rec : st.pkRecords) if (Integer.valueOf(g).equals(rec.get("game_id"))) plays++;
@@ -1087,7 +1117,7 @@ final class HttpApi {
     List<Object> collectList(User u) {
         List<Object> l = new ArrayList<>();
         List<Object> all = games(null);
-        for (Integer g : u.collect) l.add(all.get(g));
+        for (Integer g : u.collect) for (Object game : all) if (String.valueOf(g).equals(((Map<?, ?>) game).get("game_id"))) l.add(game);
         return l;
     }
 
@@ -1171,7 +1201,7 @@ final class HttpApi {
         Map<String, Object> user = st.card(u, viewer);
         user.put("publish_address", t.address);
         int g = t.gameId;
-        Map<String, Object> game = g >= 0 && g < Catalog.GAMES.length ? Catalog.game(g, 0)
+        Map<String, Object> game = Catalog.at(g) >= 0 ? Catalog.game(g, 0)
                 : m("game_id", "", "game_name", "", "game_category", "", "image", "", "desc", "", "link", "", "game_type", "");
         return m("topic_id", String.valueOf(t.id), "topic_type", g >= 0 ? "2" : "1", "content", t.content, "image", imgs, "share_top_content", t.shareTop,
                 "create_time", time(t.time), "good_count", String.valueOf(t.praisers.size()), "comment_count", String.valueOf(comments(t.id).size()),

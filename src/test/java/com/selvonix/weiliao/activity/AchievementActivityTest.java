@@ -53,7 +53,7 @@ public class AchievementActivityTest {
 
         AchievementActivity activity = Robolectric.buildActivity(AchievementActivity.class, next[0]).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.achievement_list_view);
-        assertTrue(StubServerRule.idleUntil(() -> list.getChildCount() == 3, 15000));
+        assertTrue(StubServerRule.idleUntil(() -> list.getAdapter().getCount() == 14 && list.getChildCount() >= 2, 15000));
         View first = list.getChildAt(0), second = list.getChildAt(1);
         assertEquals("初来乍到", ((TextView) first.findViewById(R.id.tv_time)).getText().toString());
         assertEquals(View.GONE, first.findViewById(R.id.tv_subtitle).getVisibility());

@@ -69,6 +69,7 @@ public class ChangePasswordActivityTest {
     public void passwordIsChangedOnServerAndInPrefs() throws Exception {
         submit("old-pass1", "new-pass2", "new-pass2");
         assertTrue(StubServerRule.idleUntil(() -> activity.isFinishing(), 15000));
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("new-pass2", new AesCipher().decrypt(SharedPrefs.getString2(activity, "pwd")));
         assertTrue(passwordIs("new-pass2"));
     }

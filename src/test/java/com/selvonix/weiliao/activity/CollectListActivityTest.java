@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -56,6 +57,7 @@ public class CollectListActivityTest {
         first.findViewById(R.id.layoutC).performClick();
 
         assertTrue(StubServerRule.idleUntil(() -> SocialState.collectOf(stub.server, me).equals(List.of(3)), 15000));
+        assertTrue(StubServerRule.idleUntil(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()), 15000));
         assertEquals(1, activity.listView.getAdapter().getCount());
     }
 }

@@ -63,6 +63,7 @@ public class FindPwd2ActivityTest {
     public void newPasswordIsSetAndReturned() throws Exception {
         submit("new-pass2", "new-pass2");
         assertTrue(StubServerRule.idleUntil(() -> dialogText() != null, 15000));
+        assertEquals("密码已重置，请用新密码登录", dialogText());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit).performClick();
         assertEquals(999, shadowOf(activity).getResultCode());
         assertEquals("new-pass2", shadowOf(activity).getResultIntent().getStringExtra("pwd"));

@@ -47,7 +47,7 @@ public class HonorMedalMyActivityTest {
         HonorMedalMyActivity activity = Robolectric.buildActivity(HonorMedalMyActivity.class, intent).setup().get();
         TextView first = (TextView) activity.findViewById(R.id.tv_honor1);
         assertTrue(StubServerRule.idleUntil(() -> "初来乍到".contentEquals(first.getText()), 15000));
-        assertEquals(1, ((android.widget.GridView) activity.findViewById(R.id.gv_honor_my)).getAdapter().getCount());
+        assertEquals(12, ((android.widget.GridView) activity.findViewById(R.id.gv_honor_my)).getAdapter().getCount());
         assertEquals("尚未达成点亮条件", status(activity, R.id.rl_honor2));
 
         assertEquals("点亮勋章", status(activity, R.id.rl_honor1));

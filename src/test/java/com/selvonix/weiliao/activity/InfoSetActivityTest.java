@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.selvonix.weiliao.R;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.SocketPeer;
 import server.StubServerRule;
 
-/** Friend settings: a remark is saved on the server; deleting the friend tells them (20021 type 2), after which a remark is refused. */
+/** Friend settings: a remark and the two switches are saved on the server; deleting the friend tells them (20021 type 2), after which a remark is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoSetActivityTest {
 
@@ -32,8 +33,12 @@ public class InfoSetActivityTest {
     public final StubServerRule stub = new StubServerRule();
 
     private InfoSetActivity open(Context context, String uidB) throws Exception {
-        String zone = new JSONObject().put("status", "200")
-                .put("data", new JSONObject().put("uid", uidB).put("nick_name", "阿乙").put("portrait", "").put("remark", "")).toString();
+        return open(context, uidB, new JSONObject().put("status", "200")
+                .put("data", new JSONObject().put("uid", uidB).put("nick_name", "阿乙").put("portrait", "").put("remark", "")).toString());
+    }
+
+    /** Opened with the look-zone answer, as the app opens it. */
+    private InfoSetActivity open(Context context, String uidB, String zone) throws Exception {
         Intent intent = new Intent(context, InfoSetActivity.class).putExtra("look_user_id", uidB)
                 .putExtra("username", "13800000072").putExtra("result", zone);
         return Robolectric.buildActivity(InfoSetActivity.class, intent).setup().get();
@@ -59,11 +64,17 @@ public class InfoSetActivityTest {
             StubServerRule.idleUntil(() -> false, 500);
 
             InfoSetActivity info = open(context, uidB);
+            ((CheckBox) info.findViewById(R.id.info_set_forbid)).setChecked(true);
+            ((CheckBox) info.findViewById(R.id.info_set_be_forbid)).setChecked(true);
             saveRemark(info, "老乙");
             assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
             assertTrue(info.isFinishing());
+            // remark and both switches come back with my look at B's zone
+            info = open(context, uidB, AccountTestSupport.post("v1/user/look-user-zone", "user_id", uidA, "auth_key", stub.server.tokenOf(uidA), "look_user_id", uidB));
+            assertEquals("老乙", ((EditText) info.findViewById(R.id.info_set_remark)).getText().toString());
+            assertTrue(((CheckBox) info.findViewById(R.id.info_set_forbid)).isChecked());
+            assertTrue(((CheckBox) info.findViewById(R.id.info_set_be_forbid)).isChecked());
 
-            info = open(context, uidB);
             info.findViewById(R.id.info_set_delete).performClick();
             info.deleteDialog.findViewById(R.id.info_set_dialog_yes).performClick();
             JSONObject gone = b.next(20021);

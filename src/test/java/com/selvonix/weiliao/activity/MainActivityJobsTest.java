@@ -60,6 +60,9 @@ public class MainActivityJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(7, ((GridView) dialog.findViewById(R.id.sign_grid_view)).getAdapter().getCount());
         assertTrue(SocialState.signedToday(stub.server, me));
+        // a first sign-in is day 1 of the streak, whatever the weekday
+        assertEquals("1", main.signList.get(0).getStatus());
+        assertEquals("0", main.signList.get(1).getStatus());
         dialog.findViewById(R.id.sign_close_button).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(main.signDialog, dialog);

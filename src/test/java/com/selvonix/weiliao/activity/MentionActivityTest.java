@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServerRule;
 
-/** The withdrawal form checks the amount against my balance, and the server's refusal is shown. */
+/** The withdrawal form checks the amount against my balance, and the server's refusals (below 50.00, over the income) are shown. */
 @RunWith(RobolectricTestRunner.class)
 public class MentionActivityTest {
 
@@ -33,18 +33,21 @@ public class MentionActivityTest {
     @Test
     public void amountIsCheckedThenServerRefuses() throws Exception {
         MissionNewActivityTest.login(stub, "13800000063", "提现人");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MentionActivity.class).putExtra("myearn_profit", "2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MentionActivity.class).putExtra("myearn_profit", "60");
         MentionActivity activity = Robolectric.buildActivity(MentionActivity.class, intent).setup().get();
         EditText amount = (EditText) activity.findViewById(R.id.activity_mention_amount);
 
         activity.findViewById(R.id.activity_mention_submit).performClick();
         assertEquals("输入金额不能为空", tip());
-        amount.setText("3");
+        amount.setText("61");
         activity.findViewById(R.id.activity_mention_submit).performClick();
         assertEquals("提现金额超过您的可提现额度", tip());
         assertEquals("", amount.getText().toString());
 
-        amount.setText("2"); // the server holds no income for this account
+        amount.setText("2"); // below the minimum the tip states
+        activity.findViewById(R.id.activity_mention_submit).performClick();
+        assertTrue(StubServerRule.idleUntil(() -> "提现金额至少50.00元".equals(tip()), 15000));
+        amount.setText("60"); // the server holds no income for this account
         activity.findViewById(R.id.activity_mention_submit).performClick();
         assertTrue(StubServerRule.idleUntil(() -> "可提现金额不足".equals(tip()), 15000));
     }

@@ -52,7 +52,7 @@ public class NetGameActivityTest {
         assertTrue(StubServerRule.idleUntil(() -> stub.server.scoresOf(uid, 3).equals(List.of(120L)), 15000));
     }
 
-    private static WebView find(View v) {
+    public static WebView find(View v) {
         if (v instanceof WebView) return (WebView) v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

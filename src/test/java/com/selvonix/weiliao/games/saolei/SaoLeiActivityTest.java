@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServerRule;
 
-/** Single-player minesweeper: clearing the board shows the time and submits it; a mine ends the game. Then the board's rules. */
+/** Single-player minesweeper: clearing the board shows the time and submits it with its task and achievement; a mine ends the game. Then the board's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SaoLeiActivityTest {
 
@@ -63,6 +63,9 @@ public class SaoLeiActivityTest {
         long seconds = activity.elapsedSeconds;
         assertEquals(seconds + "s", ((TextView) dialog.findViewById(R.id.tv_1)).getText().toString());
         assertTrue(StubServerRule.idleUntil(() -> stub.server.scoresOf(uid, 1).equals(Collections.singletonList(seconds)), 15000));
+        // the win's achievement (9×9) and its time's task count on the server
+        String task = seconds <= 10 ? "39" : seconds <= 20 ? "38" : "37";
+        assertTrue(StubServerRule.idleUntil(() -> stub.server.achievementCount(uid, "19") == 1 && stub.server.taskCount(uid, task) == 1, 15000));
 
         // "play again" deals a new board; tapping a mine loses
         dialog.findViewById(R.id.bt_single_game_over_start_game).performClick();
