@@ -1,4 +1,4 @@
-// Stand-in of the app's server (not available): the HTTP API on 1226 (POST v1/..., answers {status, info, data}) and the uploaded files.
+// Stand-in of the app's server (not available): the HTTP API on 1226 (POST v1/..., answers {status, info, data}), the uploaded files and the web games' pages (h5/).
 package server;
 
 import static server.StubServer.m;
