@@ -7,12 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.activity.LoggedInApp;
 import com.selvonix.weiliao.activity.MainActivity;
 import com.selvonix.weiliao.activity.RoomActivity;
+import com.selvonix.weiliao.activity.NetGameActivity;
+import com.selvonix.weiliao.activity.NetGameActivityTest;
+import com.selvonix.weiliao.games.whoistheundercover.single.CoverMenuActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +40,8 @@ import server.StubServerRule;
 
 /**
  * Games tab: the home page lists from v1/game/get-home-page and the user's collected games; 更多 beside the PK games opens
- * the PK game list; a game's PK quick match (20012) puts the player in another player's waiting room of that game.
+ * the PK game list; a game's PK quick match (20012) puts the player in another player's waiting room of that game; the
+ * undercover and web games open from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGameFragmentTest {
@@ -57,6 +66,10 @@ public class HomeGameFragmentTest {
         return next[0];
     }
 
+    private static Intent started(MainActivity main, Class<?> screen) throws InterruptedException {
+        return started(main, i -> i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName()));
+    }
+
     private static List<String> names(List<? extends com.selvonix.weiliao.model.MyGameName> games) {
         List<String> l = new ArrayList<>();
         for (com.selvonix.weiliao.model.MyGameName g : games) l.add(g.getGame_name());
@@ -70,12 +83,12 @@ public class HomeGameFragmentTest {
         // the collection is loaded each time the main screen comes back to the front
         HomeGameFragment tab = LoggedInApp.launch(stub, "13800000231", "pw-a").pause().resume().get().homepageFragment;
         assertTrue(StubServerRule.idleUntil(() -> !tab.pkGameList.isEmpty() && !tab.collectList.isEmpty(), 15000));
-        assertEquals(List.of("拼图", "扫雷", "2048", "五子棋", "飞鸟", "俄罗斯方块"), names(tab.pkGameList));
+        assertEquals(List.of("拼图", "扫雷", "2048", "五子棋", "飞鸟", "俄罗斯方块", "点点乐"), names(tab.pkGameList));
         // the built-in games (type "2") open their own single and PK screens
         assertEquals(com.selvonix.weiliao.games.saolei.SaoLeiActivity.class, tab.pkGameList.get(1).getmSingleClass());
         assertEquals(com.selvonix.weiliao.games.saolei.SaoLeiNetActivity.class, tab.pkGameList.get(1).getmClass());
         assertEquals(List.of("五子棋", "飞鸟", "俄罗斯方块"), names(tab.boardGameList));
-        assertEquals(6, tab.miniGameList.size());
+        assertEquals(8, tab.miniGameList.size());
         assertEquals(List.of("五子棋"), names(tab.collectList));
         assertEquals(View.VISIBLE, tab.collectHeaderLayout.getVisibility());
         assertEquals(1, tab.collectGrid.getAdapter().getCount());
@@ -104,12 +117,39 @@ public class HomeGameFragmentTest {
         tab.pkGameAdapter.getView(3, null, main.findViewById(R.id.pk_game_grid)).findViewById(R.id.oldprice).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
 
-        Intent room = started(main, i -> i.getComponent() != null && RoomActivity.class.getName().equals(i.getComponent().getClassName()));
+        Intent room = started(main, RoomActivity.class);
         assertEquals(other, room.getStringExtra("house_owner_uid"));
         assertEquals("3", room.getStringExtra("game_id"));
         assertNotNull(peer.await(20011, 15000));
         LoggedInApp.onTop(RoomActivity.class);
         RoomActivity screen = Robolectric.buildActivity(RoomActivity.class, room).setup().get();
         assertEquals(2, ((ListView) screen.findViewById(R.id.lv_players)).getAdapter().getCount());
+    }
+
+    @Test
+    public void undercoverAndWebGameOpen() throws Exception {
+        String me = stub.server.addUser("13800000232", "pw-a", "阿明");
+        MainActivity main = LoggedInApp.start(stub, "13800000232", "pw-a");
+        HomeGameFragment tab = main.homepageFragment;
+        assertTrue(StubServerRule.idleUntil(() -> names(tab.miniGameList).contains("谁是卧底") && !tab.webGameList.isEmpty(), 15000));
+
+        // who is the undercover (game_type 4) opens its menu, which reports the play under its id
+        tab.miniGameAdapter.getView(names(tab.miniGameList).indexOf("谁是卧底"), null, null).findViewById(R.id.img_icon).performClick();
+        Robolectric.buildActivity(CoverMenuActivity.class, started(main, CoverMenuActivity.class)).setup();
+        assertTrue(StubServerRule.idleUntil(() -> stub.server.scoresOf(me, 183).equals(List.of(0L)), 15000));
+
+        // a web game (game_type 5) loads its link, a page the stand-in serves, and its play is submitted
+        assertEquals("点点乐", tab.webGameList.get(0).getGame_name());
+        tab.webGameAdapter.getView(0, null, null).findViewById(R.id.action_sheet_item_rl).performClick();
+        Intent intent = started(main, NetGameActivity.class);
+        String link = intent.getStringExtra("game_url");
+        NetGameActivity game = Robolectric.buildActivity(NetGameActivity.class, intent).setup().get();
+        WebView[] web = new WebView[1];
+        assertTrue(StubServerRule.idleUntil(() -> (web[0] = NetGameActivityTest.find(game.findViewById(R.id.web_container))) != null
+                && shadowOf(web[0]).getLastLoadedUrl().startsWith(link + "&mobile="), 5000));
+        try (InputStream page = new URL(link).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("huba.fun1FromAndroid"));
+        }
+        assertTrue(StubServerRule.idleUntil(() -> stub.server.scoresOf(me, 7).equals(List.of(1L)), 15000));
     }
 }
