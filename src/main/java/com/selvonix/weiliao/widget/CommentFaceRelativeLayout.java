@@ -94,7 +94,6 @@ public class CommentFaceRelativeLayout extends RelativeLayout {
 		bar.addView(facePager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				(int) (180 * density)));
 		LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		lp.addRule(ALIGN_PARENT_BOTTOM);
 		addView(bar, lp);
 	}
 

@@ -57,6 +57,7 @@ public class CommunityDetailActivityTest {
     public void likeIsSentAndCounted() throws Exception {
         CommunityDetailActivity activity = open("reader");
         assertEquals("0", activity.praiseCount.getText().toString());
+        assertEquals(android.view.View.GONE, activity.deleteButton.getVisibility());
 
         activity.praiseCount.performClick();
 
@@ -77,6 +78,9 @@ public class CommunityDetailActivityTest {
         assertTrue(StubServerRule.idleUntil(() -> "1".equals(activity.commentCount.getText().toString()), 15000));
         assertEquals(List.of("说得好"), SocialState.commentsOn(stub.server, topicId));
         assertEquals(1, FeelingActivityTest.rows(comments).getCount());
+        // the topic (list header) and its comment row are laid out with height, above the comment bar
+        assertTrue(StubServerRule.idleUntil(() -> comments.getChildCount() == 2, 5000));
+        assertTrue(activity.contentText.getHeight() > 0 && comments.getChildAt(1).getHeight() > 0);
     }
 
     @Test
