@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.selvonix.weiliao.utils.LogUtils;
+import com.selvonix.weiliao.utils.SharedPrefs;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,6 +26,9 @@ class UnreadReminderReceiver extends BroadcastReceiver {
 				String i_data = intent.getStringExtra("data");
 				root = new JSONObject(i_data);
 				String commentReadRecordCount = root.optString("commentReadRecordCount");
+				// The count covers every category, so both feeds' unread bars show it.
+				SharedPrefs.savePref(activity, "feelingNotRead", commentReadRecordCount);
+				SharedPrefs.savePref(activity, "constellationNotRead", commentReadRecordCount);
 			} catch (JSONException e) {}
 		}
 	}

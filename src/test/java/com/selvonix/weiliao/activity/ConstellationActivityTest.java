@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import server.SocialState;
 import server.StubServerRule;
 
 /**
@@ -91,5 +92,23 @@ public class ConstellationActivityTest {
         assertTrue(activity.luckDescText.getText().toString().startsWith("本周运势"));
         activity.findViewById(R.id.today_tab).performClick();
         assertTrue(activity.luckDescText.getText().toString().startsWith("今日运势"));
+    }
+
+    @Test
+    public void unreadBarShowsAfterTheCountArrives() throws Exception {
+        String uid = stub.server.uidOfMobile("13900000101");
+        String reader = stub.server.addUser("13900000102", "pw", "读者");
+        int topic = SocialState.addTopic(stub.server, uid, 3, "星座话题");
+        post("v1/topic/praise", "user_id", reader, "auth_key", stub.server.tokenOf(reader), "topic_id", String.valueOf(topic), "action", "add");
+        SharedPrefs.savePref(RuntimeEnvironment.getApplication(), "uid", ""); // logged out, then the main screen logs in
+        LoggedInApp.start(stub, "13900000101", "abc12345");
+        assertTrue(StubServerRule.idleUntil(() -> !"".equals(SharedPrefs.getString2(RuntimeEnvironment.getApplication(), "notread_text")), 15000));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        ConstellationActivity again = Robolectric.buildActivity(ConstellationActivity.class).setup().get();
+
+        android.view.View bar = org.robolectric.util.ReflectionHelpers.getField(again, "notifyLayout");
+        assertEquals(android.view.View.VISIBLE, bar.getVisibility());
+        assertEquals("1条新消息", ((TextView) bar.findViewById(R.id.notify_text)).getText().toString());
     }
 }

@@ -2,8 +2,10 @@ package com.selvonix.weiliao.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -22,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.SocialState;
 import server.StubServerRule;
 
-/** The feed lists only category-2 topics, newest first, with their text on the rows. */
+/** The feed lists only category-2 topics, newest first, with their text on the rows; its unread bar shows the unread replies' count. */
 @RunWith(RobolectricTestRunner.class)
 public class FeelingActivityTest {
 
@@ -52,5 +54,19 @@ public class FeelingActivityTest {
         assertEquals("第二条心情", ((TextView) first.findViewById(R.id.topic_title)).getText().toString());
         View second = rows.getView(1, null, activity.listView);
         assertEquals("第一条心情", ((TextView) second.findViewById(R.id.topic_title)).getText().toString());
+    }
+
+    @Test
+    public void unreadBarShowsAfterTheCountArrives() throws Exception {
+        String uid = stub.server.addUser("13800000405", "pw", "作者");
+        SocialState.unreadComments(stub.server, uid, stub.server.addUser("13800000406", "pw", "读者"), 2);
+        LoggedInApp.start(stub, "13800000405", "pw");
+        assertTrue(StubServerRule.idleUntil(() -> !"".equals(SharedPrefs.getString2(RuntimeEnvironment.getApplication(), "notread_text")), 15000));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FeelingActivity activity = Robolectric.buildActivity(FeelingActivity.class).setup().get();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.notread_layout).getVisibility());
+        assertEquals("2条新消息", ((TextView) activity.findViewById(R.id.notread_text)).getText().toString());
     }
 }
