@@ -136,14 +136,10 @@ public class AlbumActivity extends BaseActivity {
                 startActivity(intent);
                 finish();
             }else {
-                // 直接在发图界面显示，发图
-                Intent intent = new Intent();
-                intent.setClass(AlbumActivity.this,
-                        PublishTopicActivity.class);
-                startActivity(intent);
+                // 直接在发图界面显示，发图: back to the publish screen that opened the album (its onResume shows the pictures)
+                finish();
                 overridePendingTransition(R.anim.fade_in,
                         R.anim.hold);
-                finish();
             }
         }
     }
