@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServerRule;
 
-/** Another user's space loads from the server, shows the stranger's buttons, and its chat button opens the chat with them. */
+/** Another user's space loads from the server, shows the stranger's buttons, and its chat button opens the chat with them; one's own space shows only edit. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSpaceActivityTest {
 
@@ -37,6 +38,9 @@ public class PersonalSpaceActivityTest {
         TextView nick = space.findViewById(R.id.textview_nick_name);
         assertTrue(StubServerRule.idleUntil(() -> "主人".equals(nick.getText().toString()), 15000));
         assertEquals(View.VISIBLE, space.findViewById(R.id.button_layout_left).getVisibility());
+        assertTrue(space.findViewById(R.id.button_chat).isShown());
+        assertEquals(View.GONE, space.findViewById(R.id.button_layout_right).getVisibility());
+        assertEquals(View.GONE, space.findViewById(R.id.button_edit_data).getVisibility());
 
         space.findViewById(R.id.button_chat).performClick();
         Intent chat = shadowOf(space).getNextStartedActivity();
@@ -44,5 +48,19 @@ public class PersonalSpaceActivityTest {
         assertEquals("space_msg", chat.getAction());
         assertEquals(other, chat.getStringExtra("uid"));
         assertEquals("13800000062", chat.getStringExtra("username"));
+    }
+
+    @Test
+    public void ownSpaceShowsOnlyEdit() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String me = LoggedInApp.prefs(stub, "13800000063", "pw", "主人");
+        Intent intent = new Intent(context, PersonalSpaceActivity.class).putExtra("is_my_space", "1").putExtra("look_user_id", me);
+        PersonalSpaceActivity space = Robolectric.buildActivity(PersonalSpaceActivity.class, intent).setup().get();
+        TextView nick = space.findViewById(R.id.textview_nick_name);
+        assertTrue(StubServerRule.idleUntil(() -> "主人".equals(nick.getText().toString()), 15000));
+
+        assertEquals(View.VISIBLE, space.findViewById(R.id.button_edit_data).getVisibility());
+        assertFalse(space.findViewById(R.id.button_gift).isShown());
+        assertFalse(space.findViewById(R.id.button_chat_bottom).isShown());
     }
 }

@@ -44,5 +44,8 @@ public class VisitorNewActivityTest {
         TextView week = visitors.findViewById(R.id.week_count_text);
         assertTrue(StubServerRule.idleUntil(() -> "1".equals(week.getText().toString()), 15000));
         assertEquals(View.VISIBLE, visitors.findViewById(R.id.empty_layout).getVisibility());
+        View vipWord = visitors.findViewById(R.id.empty_action_text); // the buy-VIP box, tapped, holds its word
+        assertTrue(vipWord.isShown());
+        assertEquals(R.id.empty_action_layout, ((View) vipWord.getParent()).getId());
     }
 }
