@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 /**
  * Tints the status bar of an activity (Android 4.4 and up): the status bar is made translucent
  * and a view of its height, carrying the tint, is laid over the top of the window's decor view.
+ * The content view starts below the tint, unless the window is full-screen or floating (no status
+ * bar above it): then the tint is hidden and the content keeps the whole window.
  */
 public class StatusBarHelper {
 
@@ -35,6 +37,21 @@ public class StatusBarHelper {
                         ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight());
                 params.gravity = Gravity.TOP;
                 tintView.setLayoutParams(params);
+                // Decided when the window is first laid out: the activity may still turn full-screen after this call.
+                tintView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        Window w = activity.getWindow();
+                        boolean underStatusBar = !w.isFloating()
+                                && (w.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0;
+                        tintView.setVisibility(underStatusBar ? View.VISIBLE : View.GONE);
+                        setContentTop(underStatusBar ? getStatusBarHeight() : 0);
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                    }
+                });
                 ((ViewGroup) window.getDecorView()).addView(tintView);
             }
             tintView.setVisibility(View.VISIBLE);
@@ -43,6 +60,14 @@ public class StatusBarHelper {
             if (tintView != null) {
                 tintView.setVisibility(View.GONE);
             }
+            setContentTop(0);
+        }
+    }
+
+    private void setContentTop(int top) {
+        View content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        if (content != null) {
+            content.setPadding(content.getPaddingLeft(), top, content.getPaddingRight(), content.getPaddingBottom());
         }
     }
 

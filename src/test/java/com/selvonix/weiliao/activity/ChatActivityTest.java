@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.model.Msg;
@@ -38,6 +42,24 @@ public class ChatActivityTest {
         return false;
     }
 
+    /** A row of the list, laid out on screen with a height, shows the text (the list itself has a height too). */
+    static boolean laidOut(ListView list, String text) {
+        if (list.getHeight() <= 0) return false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).getHeight() > 0 && showsText(list.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (!view.isShown() || view.getHeight() <= 0) return false;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsText(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     @Test
     public void sendTextToFriendAndReceiveAnswer() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -63,6 +85,27 @@ public class ChatActivityTest {
             b.send(PacketBuilder.buildChatFriendTextPacket(context, uidB, "13800000032", "", "阿乙", uidA, "13800000031", "",
                     "阿甲", "0", uidB + "1", "收到了", "", "", "", "", "", "", ""));
             assertTrue("answer not shown", StubServerRule.idleUntil(() -> shows("收到了"), 15000));
+            ListView list = chat.findViewById(R.id.chat_message_list);
+            assertTrue("messages not on screen", StubServerRule.idleUntil(() -> laidOut(list, "你好") && laidOut(list, "收到了"), 5000));
+
+            // the title bar starts below the status bar's tint
+            int[] at = new int[2];
+            chat.findViewById(R.id.m_huba_title_bar_view).getLocationInWindow(at);
+            assertTrue(at[1] >= chat.getResources().getDimensionPixelSize(
+                    chat.getResources().getIdentifier("status_bar_height", "dimen", "android")));
+
+            // the more panel and the emoji panel are closed until their buttons open them, with the list still on screen
+            View more = chat.findViewById(R.id.morePanel);
+            View emoji = chat.findViewById(R.id.emojiPanel);
+            assertEquals(View.GONE, more.getVisibility());
+            assertEquals(View.GONE, emoji.getVisibility());
+            chat.findViewById(R.id.panelButton).performClick();
+            assertTrue(StubServerRule.idleUntil(() -> chat.findViewById(R.id.location).getHeight() > 0
+                    && chat.findViewById(R.id.location).isShown() && laidOut(list, "你好"), 5000));
+            chat.findViewById(R.id.emojiToggle).performClick();
+            assertEquals(View.GONE, more.getVisibility());
+            assertTrue(StubServerRule.idleUntil(() -> chat.findViewById(R.id.emoji).getHeight() > 0
+                    && emoji.isShown() && laidOut(list, "你好"), 5000));
         }
     }
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.selvonix.weiliao.R;
 
@@ -48,7 +50,22 @@ public class WorldMsgActivityTest {
             assertEquals("1", activity.messages.get(0).getIscoming());
             assertEquals("你好呀", activity.messages.get(1).getMsg());
             assertEquals("0", activity.messages.get(1).getIscoming());
-            for (int i = 0; i < 2; i++) activity.adapter.getView(i, null, activity.listView);
+            ListView list = activity.findViewById(R.id.list);
+            assertTrue("messages not on screen", StubServerRule.idleUntil(
+                    () -> ChatActivityTest.laidOut(list, "大家晚上好") && ChatActivityTest.laidOut(list, "你好呀"), 5000));
+
+            // the emoji and the album/camera panels are closed until their buttons open them
+            View emoji = activity.findViewById(R.id.emoji_layout);
+            View tools = activity.findViewById(R.id.more_layout);
+            assertEquals(View.GONE, emoji.getVisibility());
+            assertEquals(View.GONE, tools.getVisibility());
+            activity.findViewById(R.id.btn_expression).performClick();
+            assertTrue(StubServerRule.idleUntil(() -> activity.findViewById(R.id.emoji_container).getHeight() > 0
+                    && emoji.isShown() && ChatActivityTest.laidOut(list, "大家晚上好"), 5000));
+            activity.findViewById(R.id.btn_emoji).performClick();
+            assertEquals(View.GONE, emoji.getVisibility());
+            assertTrue(StubServerRule.idleUntil(() -> activity.findViewById(R.id.album_button).isShown()
+                    && activity.findViewById(R.id.album_button).getHeight() > 0, 5000));
         }
     }
 }
