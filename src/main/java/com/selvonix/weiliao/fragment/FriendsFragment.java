@@ -94,6 +94,7 @@ public class FriendsFragment extends Fragment {
             TextView label = new TextView(context);
             label.setText(String.valueOf(LETTERS.charAt(i)));
             label.setGravity(Gravity.CENTER);
+            label.setTextSize(10);
             label.setOnClickListener(new LetterClickListener(this, label));
             letterBar.addView(label, new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));

@@ -51,7 +51,7 @@ public class ChatActivityTest {
         return false;
     }
 
-    private static boolean showsText(View view, String text) {
+    static boolean showsText(View view, String text) {
         if (!view.isShown() || view.getHeight() <= 0) return false;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -91,6 +91,9 @@ public class MainActivityJobsTest {
             // the unread total on the messages tab: these two and the assistant's welcome
             assertTrue(StubServerRule.idleUntil(() -> "2".equals(session(main, bob).getsMsgColumn())
                     && "3".equals(main.titleTextView.getText().toString()), 15000));
+            // the count is a badge beside the title, which stays
+            assertTrue(main.titleTextView.isShown());
+            assertTrue(ChatActivityTest.showsText(main.getWindow().getDecorView(), "微聊"));
             assertEquals("回个话", session(main, bob).getsContent());
         }
     }

@@ -37,6 +37,15 @@ public class RecommendFriendAcitivityTest {
         assertTrue(StubServerRule.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0
                 && rows(list.getAdapter()) == 1, 15000));
 
+        // the filter is closed over a list with room; 筛选 opens it with its options on screen
+        assertEquals(View.GONE, screen.findViewById(R.id.filter_layout).getVisibility());
+        assertTrue(list.getHeight() > 0);
+        screen.findViewById(R.id.btn_filter).performClick();
+        assertTrue(StubServerRule.idleUntil(() -> screen.findViewById(R.id.filter_age_six).isShown()
+                && screen.findViewById(R.id.filter_age_six).getHeight() > 0, 5000));
+        screen.findViewById(R.id.filter_reset).performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.filter_layout).getVisibility());
+
         ListAdapter adapter = list.getAdapter();
         View view = null;
         for (int i = 0; i < adapter.getCount() && view == null; i++) {

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.activity.LoggedInApp;
 import com.selvonix.weiliao.model.Child;
 import com.selvonix.weiliao.model.Group;
@@ -48,5 +52,12 @@ public class FriendsFragmentTest {
         assertTrue(tab.isFriend(bob));
         assertFalse(tab.isFriend(stub.server.uidOfMobile("13800000225")));
         assertEquals(2, tab.indexOfLetter("X"));
+        // each of the 27 letters of the bar is as high as its text
+        ViewGroup bar = tab.getView().findViewById(R.id.letter_bar);
+        assertEquals(27, bar.getChildCount());
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            TextView letter = (TextView) bar.getChildAt(i);
+            assertTrue(letter.getText() + " clipped", letter.getHeight() >= letter.getTextSize());
+        }
     }
 }

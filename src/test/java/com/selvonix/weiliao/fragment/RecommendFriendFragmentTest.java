@@ -1,6 +1,10 @@
 package com.selvonix.weiliao.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.activity.LoggedInApp;
@@ -48,7 +52,15 @@ public class RecommendFriendFragmentTest {
         RecommendFriendFragment tab = main.homeFragment;
         // nothing picked: the own sex is asked for (the account itself is not recommended)
         StubServerRule.idleUntil(() -> "男".equals(com.selvonix.weiliao.utils.SharedPrefs.getString2(main, "sex")), 15000);
+        // the filter is closed over a list with room; 筛选 opens it with its options on screen
+        View panel = main.findViewById(R.id.over_flow_hidden);
+        assertEquals(View.GONE, panel.getVisibility());
+        assertTrue(StubServerRule.idleUntil(() -> main.findViewById(R.id.recommend_friend_list).getHeight() > 0, 5000));
+        main.findViewById(R.id.title_text_btn2).performClick();
+        assertTrue(StubServerRule.idleUntil(() -> main.findViewById(R.id.filter_age_six).isShown()
+                && main.findViewById(R.id.filter_age_six).getHeight() > 0, 5000));
         main.findViewById(R.id.filter_confirm).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
         assertTrue(StubServerRule.idleUntil(() -> shown(tab).equals(List.of("老王")), 15000));
 
         main.findViewById(R.id.filter_sex_female).performClick();
@@ -56,6 +68,7 @@ public class RecommendFriendFragmentTest {
         assertTrue(StubServerRule.idleUntil(() -> shown(tab).equals(List.of("小芳")), 15000));
 
         main.findViewById(R.id.filter_sex_all).performClick();
+        assertEquals("31-36岁", ((TextView) main.findViewById(R.id.filter_age_five)).getText().toString());
         main.findViewById(R.id.filter_age_five).performClick();
         main.findViewById(R.id.filter_confirm).performClick();
         assertTrue(StubServerRule.idleUntil(() -> shown(tab).equals(List.of("老王")), 15000));
