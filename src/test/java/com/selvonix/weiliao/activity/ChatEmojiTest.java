@@ -86,6 +86,8 @@ public class ChatEmojiTest {
                     .putExtra("uid", uidB).putExtra("nickname", "表情乙").putExtra("portrait", "").putExtra("isGiftBarrage", "not");
             ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
             chat.findViewById(R.id.emojiToggle).performClick();
+            // the emoji panel starts hidden: its pages are made once it is laid out
+            assertTrue(StubServerRule.idleUntil(() -> chat.findViewById(R.id.emoji).getHeight() > 0, 5000));
             GridView firstPage = (GridView) ((ViewGroup) ((ViewGroup) ((ViewGroup) chat.findViewById(R.id.emoji)).getChildAt(0)).getChildAt(0)).getChildAt(0);
             firstPage.performItemClick(null, 0, 0);
             EditText input = chat.findViewById(R.id.inputEdit);
