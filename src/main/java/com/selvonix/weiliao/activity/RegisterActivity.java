@@ -116,7 +116,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         titleBar = (HubaItemTitleBarView) findViewById(R.id.title_barxml);
         titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
-        titleBar.setTitle(getString(R.string.sign_in));
+        titleBar.setTitle(getString(R.string.register));
         titleBar.setLeftBtnOnclickListener(this);
     }
 

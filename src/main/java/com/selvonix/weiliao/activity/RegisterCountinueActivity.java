@@ -52,7 +52,7 @@ public class RegisterCountinueActivity extends BaseActivity implements View.OnCl
     private void initTitleBar() {
         titleBar = (HubaItemTitleBarView) findViewById(R.id.title_barxml);
         titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
-        titleBar.setTitle(getString(R.string.sign_in));
+        titleBar.setTitle(getString(R.string.register));
         titleBar.setLeftBtnOnclickListener(this);
     }
 
