@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServerRule;
 
-/** 活动 → 活动账户信息: the saved payout account is shown, edited, confirmed and stored on the server. */
+/** 活动 → 活动账户信息: the saved payout account is shown, edited, confirmed and stored on the server; the other rows open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveActivityTest {
 
@@ -59,5 +59,19 @@ public class ActiveActivityTest {
         JSONObject saved = new JSONObject(AccountTestSupport.post("v1/activity/get-account-message", "user_id", uid, "auth_key", token)).getJSONObject("data");
         assertEquals("new@pay.example", saved.getString("alipay_account"));
         assertEquals("13800000151", saved.getString("contact_number"));
+    }
+
+    @Test
+    public void rowsOpenTheirScreens() throws Exception {
+        LoggedInApp.prefs(stub, "13800000152", "pw-a", "阿乙");
+        ActiveActivity active = Robolectric.buildActivity(ActiveActivity.class).setup().get();
+        int[] rows = {R.id.user_option_complete, R.id.user_option_not_complete, R.id.cancel_layout};
+        Class<?>[] screens = {RecommendMoneyActivity.class, PresentRecordActivity.class, MyEarningActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            assertTrue(active.findViewById(rows[i]).isShown());
+            active.findViewById(rows[i]).performClick();
+            assertTrue(StubServerRule.idleUntil(() -> shadowOf(active).peekNextStartedActivity() != null, 15000));
+            assertEquals(screens[i].getName(), shadowOf(active).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

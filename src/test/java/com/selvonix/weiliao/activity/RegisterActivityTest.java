@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
 
@@ -42,6 +43,7 @@ public class RegisterActivityTest {
 
     @Test
     public void codeSentAndVerifiedOpensStepTwo() throws Exception {
+        assertEquals("注册", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         type(R.id.et_mobile, "13900000001");
         activity.findViewById(R.id.tv_send_identifying_code).performClick();
         assertTrue(StubServerRule.idleUntil(() -> !activity.sendCodeButton.isEnabled(), 15000));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.AesCipher;
@@ -53,6 +54,8 @@ public class RegisterCountinueActivityTest {
 
     @Test
     public void signupCreatesAccountAndOpensStepThree() throws Exception {
+        assertEquals("注册", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("昵称", ((EditText) activity.findViewById(R.id.et_mobile)).getHint().toString());
         submit("快乐的小胖子", "abc12345", "abc12345");
         Intent[] next = new Intent[1];
         assertTrue(StubServerRule.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 15000));

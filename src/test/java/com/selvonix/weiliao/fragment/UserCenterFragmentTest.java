@@ -44,6 +44,10 @@ public class UserCenterFragmentTest {
         // the daily sign-in on login gives 5 points and 5 experience
         assertTrue(StubServerRule.idleUntil(() -> "105".equals(tab.coinsText.getText().toString()), 15000));
         assertEquals("阿明", tab.nameText.getText().toString());
+        // the header is on screen, not pushed below it by the entries
+        int[] at = new int[2];
+        tab.coinsText.getLocationInWindow(at);
+        assertTrue(tab.coinsText.getHeight() > 0 && at[1] + tab.coinsText.getHeight() < main.getWindow().getDecorView().getHeight());
         assertEquals("1", tab.levelText.getText().toString());
         assertEquals("5/100", tab.experienceText.getText().toString());
         assertEquals("0", tab.diamondText.getText().toString());
