@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServerRule;
 
-/** 活动 → 活动账户信息: the saved payout account is shown, edited, confirmed and stored on the server; the other rows open their screens. */
+/** 活动 → 活动账户信息: the saved payout account is shown, edited, confirmed and stored on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveActivityTest {
 
