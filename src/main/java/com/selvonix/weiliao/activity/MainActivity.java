@@ -420,6 +420,8 @@ public class MainActivity extends FragmentBaseActivity implements
 
             } else if (isTopActivity(activity, "ChatActivity")) {
 
+            } else if (isTopActivity(activity, "GameHallActivity")) {// 游戏大厅自己打开房间
+
             } else {
                 String json = data.replace(",]", "]");
                 JSONObject object = new JSONObject(json);
@@ -754,6 +756,7 @@ public class MainActivity extends FragmentBaseActivity implements
         tabHomepageLayout.setOnClickListener(this);
         tabGameHubLayout.setOnClickListener(this);
         tabProfileLayout.setOnClickListener(this);
+        unreadBadge.setOnClickListener(this);
 
         tabHomeIcon.setSelected(true);
 
@@ -1122,29 +1125,27 @@ public class MainActivity extends FragmentBaseActivity implements
 
                 intent.setClass(MainActivity.instance, RoomActivity.class);
 
-                intent.putExtra("isAddRoom", "0");
+                intent.putExtra("isAddRoom", "1");// 打开回复里的房间（新建或已在等待的）
 
-                intent.putExtra("game_id", gameId);
+                intent.putExtra("data", data);
 
-                intent.putExtra("room_name",
-                        SharedPrefs.getString2(MainActivity.instance, "username"));
+                intent.putExtra("game_id", object.optString("game_id"));
 
-                intent.putExtra("game_name", gameName);
+                intent.putExtra("room_name", StringCodec.decodeUnicode(object.optString("room_name")));
 
-                intent.putExtra("game_url", gameUrl);
+                intent.putExtra("game_name", StringCodec.decodeUnicode(object.optString("game_name")));
 
-                intent.putExtra(
-                        "house_owner_uid",
-                        com.selvonix.weiliao.utils.SharedPrefs.getString2(instance,
-                                "uid"));
+                intent.putExtra("game_url", object.optString("game_url"));
+
+                intent.putExtra("house_owner_uid", object.optString("home_owner_uid"));
 
                 MainActivity.instance.roomId = room_id;
 
                 intent.putExtra("room_id", room_id);
 
-                intent.putExtra("time", "180");
+                intent.putExtra("time", object.optString("second"));
 
-                intent.putExtra("total_player_num", "3");
+                intent.putExtra("total_player_num", object.optString("total_player_num"));
 
                 startActivityForResult(intent, 0);
 
@@ -1395,6 +1396,10 @@ public class MainActivity extends FragmentBaseActivity implements
                 break;
             case R.id.tab_profile_layout:
                 viewPager.setCurrentItem(4);
+                break;
+            case R.id.unread:
+                // The badge counts the unread replies of every category, so all of them are listed.
+                startActivity(new Intent(this, CommunityNotReadActivity.class).putExtra("category_id", ""));
                 break;
 
 
