@@ -65,4 +65,18 @@ public class ActiveActivityTest {
         assertEquals("new@pay.example", saved.getString("alipay_account"));
         assertEquals("13800000151", saved.getString("contact_number"));
     }
+
+    @Test
+    public void rowsOpenTheirScreens() throws Exception {
+        LoggedInApp.prefs(stub, "13800000152", "pw-a", "阿乙");
+        ActiveActivity active = Robolectric.buildActivity(ActiveActivity.class).setup().get();
+        int[] rows = {R.id.user_option_complete, R.id.user_option_not_complete, R.id.cancel_layout};
+        Class<?>[] screens = {RecommendMoneyActivity.class, PresentRecordActivity.class, MyEarningActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            assertTrue(active.findViewById(rows[i]).isShown());
+            active.findViewById(rows[i]).performClick();
+            assertTrue(StubServerRule.idleUntil(() -> shadowOf(active).peekNextStartedActivity() != null, 15000));
+            assertEquals(screens[i].getName(), shadowOf(active).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
 }
