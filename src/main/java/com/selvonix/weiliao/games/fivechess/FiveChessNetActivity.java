@@ -1072,8 +1072,10 @@ public class FiveChessNetActivity extends FragmentActivity implements
     @Override
     public void onClick(View v) {
         // On the chat page the left title button exits through ExitThread directly; on the board
-        // it first asks for confirmation.
+        // it, 退出 and 认输 first ask for confirmation.
         switch (v.getId()) {
+            case R.id.exit_button:
+            case R.id.surrender_button:
             case R.id.cancel_btn:
                 if (currentPage == 1) {
                     chatView.hideSoftInputView();

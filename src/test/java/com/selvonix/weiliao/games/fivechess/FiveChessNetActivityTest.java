@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -55,5 +56,26 @@ public class FiveChessNetActivityTest {
         assertEquals(List.of("3:" + p.uidB + "=3," + p.uidA + "=1"), SocialState.pkRecords(stub.server));
         assertEquals("时间到！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_1)).getText().toString());
         assertNotNull(p.b.await(20010, p.uidA, 5000));
+    }
+
+    @Test
+    public void exitAndSurrenderAskThenLeaveAsTheTitleExitDoes() throws Exception {
+        PkRoomPath p = PkRoomPath.start(stub, "3", "30");
+        FiveChessNetActivity game = p.game(FiveChessNetActivity.class).get();
+
+        // 认输 asks first; cancelling keeps the game
+        game.findViewById(R.id.surrender_button).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("是否退出游戏？", ((TextView) ask.findViewById(R.id.tv_1)).getText().toString());
+        ask.findViewById(R.id.tv_cancle).performClick();
+        assertTrue(!ask.isShowing() && !game.isFinishing());
+
+        // 退出 asks the same; confirming leaves the game (20007 reaches B) and closes the screen
+        game.findViewById(R.id.exit_button).performClick();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit != ask && exit.isShowing());
+        exit.findViewById(R.id.tv_confirm).performClick();
+        assertNotNull(p.b.await(20007, p.uidA, 5000));
+        assertTrue(game.isFinishing());
     }
 }

@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServerRule;
 
-/** Single-player sliding puzzle (3x3): the shuffled board is solved by taps the view accepts; the time is shown and submitted. */
+/** Single-player sliding puzzle (3x3): the shuffled board is solved by taps the view accepts; the time is shown and submitted. Every picture dealt gives a board. */
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleImgActivityTest {
 
@@ -126,5 +127,29 @@ public class PuzzleImgActivityTest {
         long seconds = activity.stepCount;
         assertEquals(seconds + "s", ((TextView) dialog.findViewById(R.id.tv_1)).getText().toString());
         assertTrue(StubServerRule.idleUntil(() -> stub.server.scoresOf(uid, 0).equals(Collections.singletonList(seconds)), 15000));
+    }
+
+    @Test
+    public void everyDealtPictureIsAPuzzlePictureAndGivesABoard() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(ctx, PuzzleImgActivity.class).putExtra("game_id", "0").putExtra("is_Pk", "0");
+        PuzzleImgActivity activity = Robolectric.buildActivity(PuzzleImgActivity.class, intent).setup().get();
+        Field random = PuzzleImgActivity.class.getDeclaredField("random"), dealt = PuzzleImgActivity.class.getDeclaredField("currentImageResId");
+        random.setAccessible(true);
+        dealt.setAccessible(true);
+        // the deal draws each of its 20 positions in turn
+        random.set(activity, new Random() {
+            int next;
+            @Override
+            public int nextInt(int bound) { return next++ % bound; }
+        });
+        PuzzleView view = activity.findViewById(R.id.left_board);
+        for (int i = 0; i < 20; i++) {
+            activity.restartGame();
+            assertEquals("pintuimage" + i, activity.getResources().getResourceEntryName((int) dealt.get(activity)));
+            view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+            Bitmap[] pieces = (Bitmap[]) field(view, "pieces");
+            assertEquals(((int[]) field(view, "board")).length, pieces.length);
+        }
     }
 }
