@@ -5,14 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.activity.PkRoomPath;
+import com.selvonix.weiliao.games.pintu2.view.PuzzleView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Random;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.SocialState;
 import server.StubServerRule;
 
-/** Puzzle PK: both players score over the room, time runs out, the owner commits the ranked record. */
+/** Puzzle PK: both players score over the room, time runs out, the owner commits the ranked record. Every picture dealt gives a board. */
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleImgNetActivityTest {
 
@@ -46,5 +51,27 @@ public class PuzzleImgNetActivityTest {
         assertEquals(List.of("0:" + p.uidB + "=3," + p.uidA + "=0"), SocialState.pkRecords(stub.server));
         assertEquals("时间到！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_1)).getText().toString());
         assertNotNull(p.b.await(20010, p.uidA, 5000));
+    }
+
+    @Test
+    public void everyDealtPictureIsAPkPictureAndGivesABoard() throws Exception {
+        PkRoomPath p = PkRoomPath.start(stub, "0", "30");
+        PuzzleImgNetActivity game = p.game(PuzzleImgNetActivity.class).get();
+        Field random = PuzzleImgNetActivity.class.getDeclaredField("random"), dealt = PuzzleImgNetActivity.class.getDeclaredField("imageResId");
+        Field board = PuzzleImgNetActivity.class.getDeclaredField("currentPuzzleView"), pieces = PuzzleView.class.getDeclaredField("pieces");
+        for (Field f : new Field[]{random, dealt, board, pieces}) f.setAccessible(true);
+        // the deal draws each of its 20 positions in turn
+        random.set(game, new Random() {
+            int next;
+            @Override
+            public int nextInt(int bound) { return next++ % bound; }
+        });
+        for (int i = 0; i < 20; i++) {
+            game.startNewRound();
+            assertEquals("pin" + i, game.getResources().getResourceEntryName((int) dealt.get(game)));
+            PuzzleView view = (PuzzleView) board.get(game);
+            view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+            assertNotNull("no board from pin" + i, pieces.get(view));
+        }
     }
 }
