@@ -125,10 +125,10 @@ public class SinpleGameHelpActivity extends FragmentBaseActivity {
 		// 循环取得小点图片
 		for (int i = 0; i < pages.size(); i++) {
 			ImageView view = new ImageView(this);
-			// Each dot is sized to the selected-dot bitmap, so a 12x12 bitmap gives 12x12 dots,
-			// though guide_button is what gets drawn.
+			// Each dot is sized to the selected-dot bitmap, so a 12x12 bitmap gives 12x12 dots;
+			// selector_dot draws the disabled (current) dot apart from the others.
 			view.setLayoutParams(new ViewGroup.LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
-			view.setBackgroundResource(R.drawable.guide_button);
+			view.setBackgroundResource(R.drawable.selector_dot);
 			dotsContainer.addView(view);
 		}
 		// Dots are read back by child index, so the container must hold no other children before

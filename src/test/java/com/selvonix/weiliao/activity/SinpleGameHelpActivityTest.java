@@ -2,6 +2,7 @@ package com.selvonix.weiliao.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -39,6 +40,8 @@ public class SinpleGameHelpActivityTest {
         pager.setCurrentItem(2);
         assertTrue(dots.getChildAt(0).isEnabled());
         assertFalse(dots.getChildAt(2).isEnabled());
+        assertNotEquals(dots.getChildAt(2).getBackground().getCurrent().getConstantState(),
+                dots.getChildAt(0).getBackground().getCurrent().getConstantState()); // the current page's dot looks apart
 
         SinpleGameHelpActivity oneTip = open("3");
         assertEquals(1, ((ViewPager) oneTip.findViewById(R.id.singamehelp_vp_pages)).getAdapter().getCount());
