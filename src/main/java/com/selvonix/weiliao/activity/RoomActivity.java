@@ -317,9 +317,11 @@ public class RoomActivity extends FragmentBaseActivity implements
                             if ("0".equals(type)) {
                                 readyButton
                                         .setBackgroundResource(R.drawable.zhunbeizhong);
+                                readyButton.setText("准备");
                             } else if ("1".equals(type)) {
                                 readyButton
                                         .setBackgroundResource(R.drawable.weizhunbei);
+                                readyButton.setText("取消准备");
                             }
                         }
                         if (playerAdapter == null) {
@@ -634,6 +636,7 @@ public class RoomActivity extends FragmentBaseActivity implements
                         // overrides it after the loop.
                         readyButton
                                 .setBackgroundResource(R.drawable.zhunbeizhong);// 房间按钮重置
+                        readyButton.setText("准备");
                         // The entry whose uid equals the owner uid defines the room. roomName
                         // switches to the owner's uid, and lastMessage holds the owner's name
                         // shown as the room name.
@@ -681,6 +684,7 @@ public class RoomActivity extends FragmentBaseActivity implements
                     .equals(SharedPrefs.getString2(
                             this, "uid"))) {// 房主直接改变自己按钮的状态
                 readyButton.setBackgroundResource(R.drawable.kaishiyouxi_2);
+                readyButton.setText("开始游戏");
             }
             roomNameText.setText(MainActivity.instance.lastMessage);// 设置房间主人
         } catch (JSONException e) {
@@ -834,6 +838,7 @@ public class RoomActivity extends FragmentBaseActivity implements
                     + totalPlayerNum);
             readyButton
                     .setBackgroundResource(R.drawable.kaishiyouxi_2);
+            readyButton.setText("开始游戏");
             LogUtils.logInfo("创建房间");
         } else if ("1".equals(isAddRoom)) {// 加入房间
             LogUtils.logInfo("加入房间");

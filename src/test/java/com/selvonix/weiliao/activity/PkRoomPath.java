@@ -56,6 +56,7 @@ public final class PkRoomPath {
         assertNotNull(p.b.await(20004, 5000));
         StubServerRule.idleUntil(() -> false, 300);
 
+        assertEquals("开始游戏", ((TextView) p.room.findViewById(R.id.tv_ready)).getText().toString());
         p.room.findViewById(R.id.tv_ready).performClick();
         p.gameIntent = p.next(p.room, null);
         assertEquals(gameId, p.gameIntent.getStringExtra("game_id"));

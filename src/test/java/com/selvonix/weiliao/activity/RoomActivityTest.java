@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
 
@@ -75,9 +76,12 @@ public class RoomActivityTest {
 
         room.findViewById(R.id.tv_ready).performClick();
         assertTrue(StubServerRule.idleUntil(() -> "0".equals(MainActivity.instance.sessionId), 15000));
-        room.findViewById(R.id.tv_ready).performClick();
+        TextView ready = room.findViewById(R.id.tv_ready);
+        assertEquals("准备", ready.getText().toString());
+        ready.performClick();
 
         assertTrue(StubServerRule.idleUntil(() -> "1".equals(MainActivity.instance.sessionId), 15000));
+        assertEquals("取消准备", ready.getText().toString());
         assertEquals(List.of(host, me + "+"), SocialState.roomPlayers(stub.server, host));
     }
 
