@@ -31,13 +31,12 @@ public class PresentRecordActivityTest {
     @Test
     public void withdrawalIsListedUnpaid() throws Exception {
         String me = MissionNewActivityTest.login(stub, "13800000192", "提现人");
-        MyEarningActivityTest.signUp(stub, "13800000193", "I" + me);
-        MyEarningActivityTest.signUp(stub, "13800000194", "I" + me);
+        for (int i = 0; i < 51; i++) MyEarningActivityTest.signUp(stub, String.format("139%08d", i), "I" + me); // 51.00 earned
         AccountTestSupport.post("v1/activity/modify-account-message", "user_id", me, "auth_key", stub.server.tokenOf(me),
                 "alipay_account", "a@b.c", "payee", "提现人");
-        Intent form = new Intent(RuntimeEnvironment.getApplication(), MentionActivity.class).putExtra("myearn_profit", "2");
+        Intent form = new Intent(RuntimeEnvironment.getApplication(), MentionActivity.class).putExtra("myearn_profit", "51");
         MentionActivity mention = Robolectric.buildActivity(MentionActivity.class, form).setup().get();
-        ((EditText) mention.findViewById(R.id.activity_mention_amount)).setText("1");
+        ((EditText) mention.findViewById(R.id.activity_mention_amount)).setText("50");
         mention.findViewById(R.id.activity_mention_submit).performClick();
         assertTrue(StubServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit) != null, 15000));
@@ -57,7 +56,7 @@ public class PresentRecordActivityTest {
         PresentRecordActivity activity = Robolectric.buildActivity(PresentRecordActivity.class, next[0]).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.present_record_list);
         assertTrue(StubServerRule.idleUntil(() -> list.getChildCount() == 1, 15000));
-        assertEquals("1.00", ((TextView) list.getChildAt(0).findViewById(R.id.withdraw_amount)).getText().toString());
+        assertEquals("50.00", ((TextView) list.getChildAt(0).findViewById(R.id.withdraw_amount)).getText().toString());
         assertEquals("未支付", ((TextView) list.getChildAt(0).findViewById(R.id.withdraw_status)).getText().toString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.present_total_text)).getText().toString());
 
