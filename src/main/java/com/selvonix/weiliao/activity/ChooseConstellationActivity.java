@@ -54,6 +54,7 @@ public class ChooseConstellationActivity extends BaseActivity  implements View.O
         titleImage.setImageBitmap( ImageUtils.decodeRawResource(this, R.drawable.ic_change_sing));
 
         constellationGrid = (GridView) findViewById(R.id.constellation_grid);// 星座grid
+        ((View) findViewById(R.id.btn_publish).getParent()).setVisibility(View.GONE);// 与星座页共用的布局：选择页不发布
 
         // The adapter gets the application context rather than this activity.
         constellationAdapter = new ImageTextAdapter(constellationIcons, constellationNames,constellationDates, getApplicationContext());

@@ -27,7 +27,7 @@ import server.StubServerRule;
 
 /**
  * The horoscope page: the user's own sign and the category-3 topics load; another sign is picked on
- * ChooseConstellationActivity. No screen of the app starts ConstellationActivity, so the test starts it.
+ * ChooseConstellationActivity. The 发现 tab's 星座 opens it (DiscoverFragmentTest); here it is started directly.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConstellationActivityTest {
