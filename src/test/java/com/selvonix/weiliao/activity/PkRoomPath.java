@@ -9,18 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.socket.service.Packet;
 import com.selvonix.weiliao.utils.PacketBuilder;
+import com.selvonix.weiliao.widget.GamePersonView;
+
+import java.time.Duration;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.SocialState;
 import server.SocketPeer;
 import server.StubServerRule;
 
@@ -100,5 +107,21 @@ public final class PkRoomPath {
             return false;
         }, 15000));
         return got[0];
+    }
+
+    /** B scores 3 and finishes (20006, 20010): A's screen shows it in B's row of the game's person view. */
+    public void otherScoresThreeAndFinishes(String gameId, GamePersonView view) throws Exception {
+        b.send(20006, "house_owner_uid", uidA, "game_id", gameId, "uid", uidB, "record", "3");
+        b.send(20010, "house_owner_uid", uidA, "game_id", gameId, "uid", uidB);
+        assertTrue(StubServerRule.idleUntil(() -> view.getOtherData1().equals("乙\n分数：3\n已结束"), 10000));
+    }
+
+    /** A's time runs out: A finishes too, the owner's record is {@code record}, the result dialog says 时间到！ and B hears A's finish. */
+    public void timeRunsOut(StubServerRule stub, String record) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertTrue(StubServerRule.idleUntil(() -> !SocialState.pkRecords(stub.server).isEmpty(), 10000));
+        assertEquals(List.of(record), SocialState.pkRecords(stub.server));
+        assertEquals("时间到！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_1)).getText().toString());
+        assertNotNull(b.await(20010, uidA, 5000));
     }
 }

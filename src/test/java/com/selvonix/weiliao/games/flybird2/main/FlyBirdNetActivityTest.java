@@ -1,26 +1,15 @@
 package com.selvonix.weiliao.games.flybird2.main;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.widget.TextView;
-
-import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.activity.PkRoomPath;
-
-import java.time.Duration;
-import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import server.SocialState;
 import server.StubServerRule;
 
 /** Flappy bird PK: both players score over the room, time runs out, the owner commits the ranked record. */
@@ -44,15 +33,9 @@ public class FlyBirdNetActivityTest {
         assertTrue(toB, toB.contains("\"record\":\"2\""));
 
         // B scores 3 and finishes: A's screen shows it.
-        p.b.send(20006, "house_owner_uid", p.uidA, "game_id", "4", "uid", p.uidB, "record", "3");
-        p.b.send(20010, "house_owner_uid", p.uidA, "game_id", "4", "uid", p.uidB);
-        assertTrue(StubServerRule.idleUntil(() -> game.personView.getOtherData1().equals("乙\n分数：3\n已结束"), 10000));
+        p.otherScoresThreeAndFinishes("4", game.personView);
 
         // Time runs out: A finishes too, the result dialog shows, and the owner's record ranks B first.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        assertTrue(StubServerRule.idleUntil(() -> !SocialState.pkRecords(stub.server).isEmpty(), 10000));
-        assertEquals(List.of("4:" + p.uidB + "=3," + p.uidA + "=2"), SocialState.pkRecords(stub.server));
-        assertEquals("时间到！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_1)).getText().toString());
-        assertNotNull(p.b.await(20010, p.uidA, 5000));
+        p.timeRunsOut(stub, "4:" + p.uidB + "=3," + p.uidA + "=2");
     }
 }
