@@ -3,11 +3,8 @@ package com.selvonix.weiliao.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.GridView;
@@ -62,9 +59,7 @@ public class GiftActivityTest {
         String uid = stub.server.uidOfMobile("13800000056");
         assertTrue(StubServerRule.idleUntil(() -> stub.server.online().contains(uid), 15000));
 
-        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo(); // a device always has a top task
-        top.topActivity = new ComponentName(context, GiftActivity.class);
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(java.util.List.of(top));
+        LoggedInApp.onTop(GiftActivity.class); // a device always has a top task
         GiftActivity activity = send(friend, 0);
         String paid = String.valueOf(Integer.parseInt(((TextView) activity.findViewById(R.id.tv_point)).getText().toString()) - 10);
         assertTrue(StubServerRule.idleUntil(activity::isFinishing, 15000));
