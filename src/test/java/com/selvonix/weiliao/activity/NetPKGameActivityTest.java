@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.selvonix.weiliao.R;
@@ -45,7 +43,7 @@ public class NetPKGameActivityTest {
         NetPKGameActivity game = Robolectric.buildActivity(NetPKGameActivity.class, pk.gameIntent).setup().get();
 
         WebView[] web = new WebView[1];
-        assertTrue(StubServerRule.idleUntil(() -> (web[0] = find(game.findViewById(R.id.viewpager))) != null, 5000));
+        assertTrue(StubServerRule.idleUntil(() -> (web[0] = NetGameActivityTest.find(game.findViewById(R.id.viewpager))) != null, 5000));
         Object huba = shadowOf(web[0]).getJavascriptInterface("huba");
         Method report = huba.getClass().getMethod("fun1FromAndroid", String.class);
         report.setAccessible(true);
@@ -59,15 +57,5 @@ public class NetPKGameActivityTest {
 
         pk.b.send(20006, "uid", pk.uidB, "record", "50", "house_owner_uid", pk.uidA, "game_id", "6");
         assertTrue(StubServerRule.idleUntil(() -> game.personView.getOtherData1().equals("乙\n分数：50"), 15000));
-    }
-
-    private static WebView find(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = find(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        return null;
     }
 }
