@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowView;
 
 import server.StubServerRule;
 
@@ -53,6 +54,8 @@ public class AppLauncher {
             SharedPrefs.savePref(context, "username", account);
             SharedPrefs.savePref(context, "pwd", new AesCipher().encrypt(password));
         }
+        // As a host does, the window draws its frames as the clock passes, so a screen's animations run from its first frame.
+        ShadowView.setUseRealDrawTraversals(true);
         Activity screen = Robolectric.buildActivity(StartActivity.class).setup().get();
         long end = System.currentTimeMillis() + Long.getLong("launcher.millis", 10000);
         while (System.currentTimeMillis() < end) {
@@ -64,6 +67,8 @@ public class AppLauncher {
             }
             Thread.sleep(20);
         }
+        // The reached screen's animations (e.g. the login form's 300 ms fade-in) run out before the screenshot.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         System.out.println("Screen reached: " + screen.getClass().getSimpleName());
         printTexts(screen.getWindow().getDecorView());
         View root = screen.getWindow().getDecorView();
