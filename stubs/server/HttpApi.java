@@ -1,4 +1,4 @@
-// Stand-in of the app's server (not available): the HTTP API on 1226 (POST v1/..., answers {status, info, data}), the uploaded files and the web games' pages (h5/).
+// Stand-in of the app's server (not available): the HTTP API on 1226 (POST v1/..., answers {status, info, data}), the uploaded files, the web games' pages (h5/) and the reminders' pages (remind/).
 package server;
 
 import static server.StubServer.m;
@@ -66,6 +66,22 @@ final class HttpApi {
         Answer(int status, String info) { super(info, null, false, false); body = m("status", status, "info", info, "data", m()); }
     }
 
+    /** The notification-setup help articles (v1/message-warn/get-list), in the list's order; each has its page under remind/. */
+    static final String[] REMIND = {"小米手机", "华为手机", "魅族手机", "OPPO手机", "vivo手机", "通用设置"};
+
+    /** The page of a reminder by its file name ("6.html"), or null when there is none. */
+    static String remindPage(String name) {
+        int n;
+        try { n = Integer.parseInt(name.endsWith(".html") ? name.substring(0, name.length() - 5) : ""); } catch (NumberFormatException e) { return null; }
+        if (n < 1 || n > REMIND.length) return null;
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>" + REMIND[n - 1] + "</title></head>"
+                + "<body style=\"font-family:sans-serif;padding:0 12px\"><h3>" + REMIND[n - 1] + "：打开消息提醒</h3><ol>"
+                + "<li>打开手机的「设置」，进入「通知管理」（或「通知和状态栏」）。</li>"
+                + "<li>找到「微聊」，打开「允许通知」和「锁屏通知」。</li>"
+                + "<li>在「设置」的「电池」（或「应用启动管理」）里允许微聊自启动和后台运行。</li>"
+                + "</ol><p>设好后回到微聊，点「我已设置」。</p></body></html>";
+    }
+
     private void exchange(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
@@ -77,8 +93,9 @@ final class HttpApi {
                 try (OutputStream o = ex.getResponseBody()) { o.write(f); }
                 return;
             }
-            if (path.startsWith("/h5/")) { // a web game's page (Catalog.link)
-                String page = path.endsWith("/index.html") ? Catalog.webPage(Integer.parseInt(path.substring(4, path.indexOf('/', 4)))) : null;
+            if (path.startsWith("/h5/") || path.startsWith("/remind/")) { // a web game's page (Catalog.link) or a reminder's page (v1/message-warn/get-list)
+                String page = path.startsWith("/remind/") ? remindPage(path.substring(8))
+                        : path.endsWith("/index.html") ? Catalog.webPage(Integer.parseInt(path.substring(4, path.indexOf('/', 4)))) : null;
                 if (page == null) { ex.sendResponseHeaders(404, -1); return; }
                 byte[] out = page.getBytes(StandardCharsets.UTF_8);
                 ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
@@ -969,9 +986,8 @@ final class HttpApi {
             }
             case "v1/message-warn/get-list": { // notification-setup help articles; asked without login
                 List<Object> l = new ArrayList<>();
-                String[] titles = {"小米手机", "华为手机", "魅族手机", "OPPO手机", "vivo手机", "通用设置"};
-                for (int i = 0; i < titles.length; i++)
-                    l.add(m("id", String.valueOf(i + 1), "title", titles[i], "link", "http://help.example/remind/" + (i + 1) + ".html", "icon", "http://help.example/remind/" + (i + 1) + ".png"));
+                for (int i = 0; i < REMIND.length; i++)
+                    l.add(m("id", String.valueOf(i + 1), "title", REMIND[i], "link", "http://" + StubServer.HOST + ":" + StubServer.HTTP_PORT + "/remind/" + (i + 1) + ".html", "icon", "http://help.example/remind/" + (i + 1) + ".png"));
                 return ok(m("list", l));
             }
             case "v1/activity/get-user-income":

@@ -26,6 +26,7 @@ class ClearCacheClickListener implements View.OnClickListener {
         CacheUtil.clearCache(SettingActivity.instance);
         ImageLoader.getInstance().clearMemoryCache();
         ImageLoader.getInstance().clearDiscCache();
+        activity.cacheSizeText.setText(CacheUtil.getCacheSize(activity));
         String dbName = "";
         if ("".equals(SharedPrefs.getString2(activity, "uid"))) {
             dbName = "huba_weiliao";

@@ -59,7 +59,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private LinearLayout updateLayout;
     private HubaItemTitleBarView titleBar;
 
-    private TextView cacheSizeText;
+    TextView cacheSizeText;
 
     String fileName;
     private DownloadManager downloadManager;

@@ -123,6 +123,9 @@ public class MsgDao {
 		if (msg.getsMsgStatus() != null && !msg.getsMsgStatus().equals("")) {
 			values.put("msg_status", msg.getsMsgStatus());
 		}
+		if (msg.getsMsgIsClick() != null && !msg.getsMsgIsClick().equals("")) {
+			values.put("is_click", msg.getsMsgIsClick());
+		}
 
 		db.update("msg", values, "msg_id = ? ", new String[] { msg.getsMsgMsgID() });
 	}

@@ -62,7 +62,7 @@ public class XListView extends ListView {
 		headerText.setGravity(Gravity.CENTER);
 		headerText.setText("下拉刷新");
 		headerView.addView(headerText, new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, triggerHeight));
+				LinearLayout.LayoutParams.MATCH_PARENT, 0));
 		headerView.setLayoutParams(new AbsListView.LayoutParams(
 				AbsListView.LayoutParams.MATCH_PARENT, 0));
 		addHeaderView(headerView, null, false);
@@ -138,9 +138,9 @@ public class XListView extends ListView {
 
 	private void setHeaderHeight(int height) {
 		headerHeight = Math.max(height, 0);
-		AbsListView.LayoutParams lp = (AbsListView.LayoutParams) headerView.getLayoutParams();
+		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) headerText.getLayoutParams();
 		lp.height = headerHeight;
-		headerView.setLayoutParams(lp);
+		headerText.setLayoutParams(lp);
 	}
 
 	private void startRefresh() {

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.SocketPeer;
 import server.StubServerRule;
 
-/** One-to-one chat: a text typed and sent reaches the other user through socket 20023, and the other's answer shows in the list. */
+/** One-to-one chat: a text typed and sent reaches the other user through socket 20023, and the other's answer shows in the list; a friend request is refused once. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
@@ -106,6 +106,21 @@ public class ChatActivityTest {
             assertEquals(View.GONE, more.getVisibility());
             assertTrue(StubServerRule.idleUntil(() -> chat.findViewById(R.id.emoji).getHeight() > 0
                     && emoji.isShown() && laidOut(list, "你好"), 5000));
+
+            // B asks to be friends; A refuses (msg_type 7), and the request reloaded from the store can't be refused again
+            b.send(PacketBuilder.buildChatFriendTextPacket(context, uidB, "13800000032", "", "阿乙", uidA, "13800000031", "",
+                    "阿甲", "2", uidB + "2", "加个好友", "", "", "", "", "", "", ""));
+            assertTrue(StubServerRule.idleUntil(() -> shows("加个好友"), 15000));
+            for (int tap = 0; tap < 2; tap++) {
+                chat.reloadMessages();
+                for (int i = 0; i < ChatActivity.chatAdapter.getCount(); i++)
+                    if ("2".equals(((Msg) ChatActivity.chatAdapter.getItem(i)).getsMsgType()))
+                        ChatActivity.chatAdapter.getView(i, null, list).findViewById(R.id.senderName).performClick();
+            }
+            int refusals = 0;
+            for (String f; (f = b.await(20023, 3000)) != null; )
+                if ("7".equals(new JSONObject(f).optString("msg_type")) && uidA.equals(new JSONObject(f).optString("from_uid"))) refusals++;
+            assertEquals(1, refusals);
         }
     }
 }

@@ -14,6 +14,10 @@ import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +49,9 @@ public class NewsRemindListActivityTest {
 
         NewsRemindActivity article = Robolectric.buildActivity(NewsRemindActivity.class, next).setup().get();
         assertEquals(next.getStringExtra("url"), shadowOf((WebView) article.findViewById(R.id.web_html_view)).getLastLoadedUrl());
+        try (InputStream page = new URL(next.getStringExtra("url")).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<h3>通用设置"));
+        }
         assertEquals(View.VISIBLE, article.findViewById(R.id.remind_layout).getVisibility());
         article.findViewById(R.id.already_set_layout).performClick();
         Dialog tips = ShadowDialog.getLatestDialog();

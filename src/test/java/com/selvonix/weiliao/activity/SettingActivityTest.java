@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.selvonix.weiliao.R;
@@ -85,9 +86,12 @@ public class SettingActivityTest {
             o.write(new byte[4096]);
         }
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView size = activity.findViewById(R.id.cacheClearText);
+        assertEquals("4.00KB", size.getText().toString());
         activity.findViewById(R.id.cacheClearButton).performClick();
         confirmLatestDialog();
         assertFalse(cached.exists());
+        assertEquals("0.00KB", size.getText().toString());
     }
 
     @Test

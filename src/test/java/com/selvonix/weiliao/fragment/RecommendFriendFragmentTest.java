@@ -3,7 +3,9 @@ package com.selvonix.weiliao.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
@@ -38,8 +40,16 @@ public class RecommendFriendFragmentTest {
     public void otherAccountIsRecommended() throws Exception {
         stub.server.addUser("13800000201", "pw-a", "阿明");
         stub.server.addUser("13800000202", "pw-b", "阿强");
-        RecommendFriendFragment tab = LoggedInApp.start(stub, "13800000201", "pw-a").homeFragment;
+        MainActivity main = LoggedInApp.start(stub, "13800000201", "pw-a");
+        RecommendFriendFragment tab = main.homeFragment;
         assertTrue(StubServerRule.idleUntil(() -> shown(tab).contains("阿强"), 15000));
+        // at rest the pull header takes no room; a pull shows it
+        ListView list = main.findViewById(R.id.recommend_friend_list);
+        assertTrue(StubServerRule.idleUntil(() -> list.getChildCount() > 1 && list.getChildAt(1).getHeight() > 0, 5000));
+        assertEquals(0, list.getChildAt(0).getHeight());
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        assertTrue(StubServerRule.idleUntil(() -> list.getChildAt(0).getHeight() > 0, 5000));
     }
 
     @Test

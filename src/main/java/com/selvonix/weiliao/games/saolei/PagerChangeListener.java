@@ -22,12 +22,11 @@ public class PagerChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		// currentPage decides what the exit button does; the chat button shows only on page 0, and
-		// other pages change nothing.
+		// currentPage decides what the exit button does; the new-message marker hides on the chat
+		// page and shows again only when a message arrives; other pages change nothing.
 		switch (position) {
 		case 0:
 			activity.currentPage = 0;
-			activity.chatButton.setVisibility(View.VISIBLE);
 			activity.chatView.setPager(0);
 			break;
 		case 1:

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.activity.PkRoomPath;
@@ -32,6 +34,12 @@ public class SaoLeiNetActivityTest {
     public void clearedBoardsScoreAndTimeUpCommitsTheRanking() throws Exception {
         PkRoomPath p = PkRoomPath.start(stub, "1", "30");
         SaoLeiNetActivity game = p.game(SaoLeiNetActivity.class).get();
+
+        // A opens the chat page and comes back: no new message, so no 新消息 marker
+        game.findViewById(R.id.title_text).performClick();
+        game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(0, game.viewPager.getCurrentItem());
+        assertEquals(View.GONE, game.findViewById(R.id.window_right).getVisibility());
 
         // A clears a board: every safe cell tapped; the score goes out as 20006 and reaches B.
         GridAdapter board = game.gridAdapter;
