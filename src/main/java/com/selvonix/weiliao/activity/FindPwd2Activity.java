@@ -108,6 +108,7 @@ public class FindPwd2Activity extends BaseActivity implements OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.back_image:
             case R.id.cancel_btn:
                 // Same 404 result as the first step's title-bar exit.
                 setResult(404);

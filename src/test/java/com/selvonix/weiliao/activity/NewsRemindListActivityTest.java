@@ -46,6 +46,7 @@ public class NewsRemindListActivityTest {
         NewsRemindActivity article = Robolectric.buildActivity(NewsRemindActivity.class, next).setup().get();
         assertEquals(next.getStringExtra("url"), shadowOf((WebView) article.findViewById(R.id.web_html_view)).getLastLoadedUrl());
         assertEquals(View.VISIBLE, article.findViewById(R.id.remind_layout).getVisibility());
+        assertTrue(article.findViewById(R.id.already_set_layout).isShown());
         article.findViewById(R.id.already_set_layout).performClick();
         Dialog tips = ShadowDialog.getLatestDialog();
         assertTrue(tips.isShowing());
