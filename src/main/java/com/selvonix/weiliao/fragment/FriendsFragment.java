@@ -84,12 +84,14 @@ public class FriendsFragment extends Fragment {
         sessionListView = (ListView) rootView.findViewById(R.id.session_list);
         sessionAdapter = new SessionAdapter(activity, sessions);
         sessionListView.setAdapter(sessionAdapter);
+        sessionListView.setEmptyView(rootView.findViewById(R.id.session_empty));
         sessionListView.setOnItemClickListener(new SessionClickListener(this));
         sessionListView.setOnItemLongClickListener(new SessionLongClickListener(this));
 
         groupListView = (ListView) rootView.findViewById(R.id.friend_group_list);
         groupAdapter = new GroupListAdapter(activity, groups, LETTERS.toCharArray());
         groupListView.setAdapter(groupAdapter);
+        groupListView.setEmptyView(rootView.findViewById(R.id.friend_empty));
 
         letterBar = (LinearLayout) rootView.findViewById(R.id.letter_bar);
         for (int i = 0; i < LETTERS.length(); i++) {
@@ -107,6 +109,7 @@ public class FriendsFragment extends Fragment {
         recommendListView.setPullLoadEnable(false);
         recommendAdapter = new RecommendFriendAdapter(context, recommendFriends);
         recommendListView.setAdapter(recommendAdapter);
+        recommendListView.setEmptyView(rootView.findViewById(R.id.recommend_empty));
         recommendListView.setOnItemClickListener(new FriendItemClickListener(this));
         rootView.findViewById(R.id.add_friend_text).setOnClickListener(v -> startActivity(new Intent(activity, AddFriendActivity.class)));
 

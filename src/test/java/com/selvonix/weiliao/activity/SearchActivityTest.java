@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,5 +51,6 @@ public class SearchActivityTest {
         ((EditText) search.findViewById(R.id.input_search_word)).setText("没有这个人");
         search.findViewById(R.id.button_search).performClick();
         assertTrue(StubServerRule.idleUntil(() -> search.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE, 15000));
+        assertEquals("没有找到该用户", ((TextView) ((ViewGroup) search.findViewById(R.id.empty_view)).getChildAt(0)).getText().toString());
     }
 }
