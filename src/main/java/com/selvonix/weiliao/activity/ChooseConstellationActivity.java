@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.adapter.ImageTextAdapter;
@@ -52,6 +53,7 @@ public class ChooseConstellationActivity extends BaseActivity  implements View.O
 
         titleImage = (ImageView) findViewById(R.id.ic_change_sing);// 标题栏
         titleImage.setImageBitmap( ImageUtils.decodeRawResource(this, R.drawable.ic_change_sing));
+        ((TextView) findViewById(R.id.constellation_title)).setText("选择星座");
 
         constellationGrid = (GridView) findViewById(R.id.constellation_grid);// 星座grid
         ((View) findViewById(R.id.btn_publish).getParent()).setVisibility(View.GONE);// 与星座页共用的布局：选择页不发布

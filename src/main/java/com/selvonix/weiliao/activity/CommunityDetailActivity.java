@@ -507,7 +507,7 @@ public class CommunityDetailActivity extends BaseActivity implements
 
                     challengeButton.setOnClickListener(new GameItemClickListener(this, info));
                 }
-                praiseCount.setText(topic.getGood_count());
+                praiseCount.setText("赞 " + topic.getGood_count());
 
                 if ("0".equals(topic.getIs_praise())) {
                     d = getResources().getDrawable(R.mipmap.icon_prese);// 设置不赞的情况
@@ -531,7 +531,7 @@ public class CommunityDetailActivity extends BaseActivity implements
                     addressText.setVisibility(View.GONE);
                 }
 
-                commentCount.setText(topic.getComment_count());
+                commentCount.setText("评论 " + topic.getComment_count());
 
                 // These values are kept on topic because onBackPressed and the back button return
                 // them to the caller, and the praise tap reads is_praise to choose add or del.
@@ -599,11 +599,10 @@ public class CommunityDetailActivity extends BaseActivity implements
                 } else {
                     commentAdapter.notifyDataSetChanged();
                 }
-                // With no children, both the child grid and the comment title are hidden, and the
+                // With no children, the child grid is hidden (the comment title stays), and the
                 // count label is left unchanged.
                 if (children.size() < 1) {
                     childLayout.setVisibility(View.GONE);
-                    commentTitle.setVisibility(View.GONE);
                 } else {
                     childLayout.setVisibility(View.VISIBLE);
                     commentTitle.setVisibility(View.VISIBLE);

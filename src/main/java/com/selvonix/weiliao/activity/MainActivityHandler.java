@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Message;
 import android.view.View;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.handler.MyHandler;
 
 /**
@@ -37,11 +38,13 @@ class MainActivityHandler extends MyHandler {
                 if (activity.unreadBadge != null) {
                     activity.unreadBadge.setVisibility(View.VISIBLE);
                     activity.unreadBadge.setText((String) msg.obj);
+                    activity.findViewById(R.id.unread_word).setVisibility(View.VISIBLE);
                 }
                 break;
             case 12:
                 if (activity.unreadBadge != null) {
                     activity.unreadBadge.setVisibility(View.GONE);
+                    activity.findViewById(R.id.unread_word).setVisibility(View.GONE);
                 }
                 break;
         }

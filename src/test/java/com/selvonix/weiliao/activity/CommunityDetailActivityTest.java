@@ -56,12 +56,12 @@ public class CommunityDetailActivityTest {
     @Test
     public void likeIsSentAndCounted() throws Exception {
         CommunityDetailActivity activity = open("reader");
-        assertEquals("0", activity.praiseCount.getText().toString());
+        assertEquals("赞 0", activity.praiseCount.getText().toString());
         assertEquals(android.view.View.GONE, activity.deleteButton.getVisibility());
 
         activity.praiseCount.performClick();
 
-        assertTrue(StubServerRule.idleUntil(() -> "1".equals(activity.praiseCount.getText().toString()), 15000));
+        assertTrue(StubServerRule.idleUntil(() -> "赞 1".equals(activity.praiseCount.getText().toString()), 15000));
         assertEquals(List.of(reader), SocialState.praisersOf(stub.server, topicId));
         assertEquals("1", activity.topic.getIs_praise());
     }
@@ -75,12 +75,13 @@ public class CommunityDetailActivityTest {
         activity.commentLayout.btn_send.performClick();
 
         ListView comments = (ListView) activity.findViewById(R.id.lv_hl_comments);
-        assertTrue(StubServerRule.idleUntil(() -> "1".equals(activity.commentCount.getText().toString()), 15000));
+        assertTrue(StubServerRule.idleUntil(() -> "评论 1".equals(activity.commentCount.getText().toString()), 15000));
         assertEquals(List.of("说得好"), SocialState.commentsOn(stub.server, topicId));
         assertEquals(1, FeelingActivityTest.rows(comments).getCount());
         // the topic (list header) and its comment row are laid out with height, above the comment bar
         assertTrue(StubServerRule.idleUntil(() -> comments.getChildCount() == 2, 5000));
         assertTrue(activity.contentText.getHeight() > 0 && comments.getChildAt(1).getHeight() > 0);
+        assertTrue("no 评论 heading without praise", comments.getChildAt(0).findViewById(R.id.tv_comment_title).isShown());
     }
 
     @Test
