@@ -53,6 +53,7 @@ public class NewsRemindListActivityTest {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<h3>通用设置"));
         }
         assertEquals(View.VISIBLE, article.findViewById(R.id.remind_layout).getVisibility());
+        assertTrue(article.findViewById(R.id.already_set_layout).isShown());
         article.findViewById(R.id.already_set_layout).performClick();
         Dialog tips = ShadowDialog.getLatestDialog();
         assertTrue(tips.isShowing());
