@@ -131,6 +131,7 @@ public class RoomMsgAdapter extends BaseAdapter {
             holder.outgoingEmoticon.setVisibility(View.GONE);
             holder.incomingEmoticon.setVisibility(View.GONE);
             holder.incomingContainer.setVisibility(View.VISIBLE);
+            holder.rootLayout.setVisibility(View.VISIBLE);
             holder.timeText.setText(msg.getRoom_msg_time());
 
             holder.senderName.setVisibility(View.VISIBLE);
@@ -177,12 +178,13 @@ public class RoomMsgAdapter extends BaseAdapter {
 
 
         } else {
-            // Outgoing rows hide the sender name and put the user's own portrait, from SharedPrefs
-            // key "portrait", in the avatar slot.
+            // Outgoing rows hide the sender name and the incoming row with its avatar; the user's
+            // own portrait, from SharedPrefs key "portrait", shows in ownAvatar beside the text.
             holder.senderName.setVisibility(View.GONE);
             holder.outgoingContainer.setVisibility(View.VISIBLE);
             holder.incomingEmoticon.setVisibility(View.GONE);
             holder.incomingContainer.setVisibility(View.GONE);
+            holder.rootLayout.setVisibility(View.GONE);
             holder.outgoingEmoticon.setVisibility(View.GONE);
             ImageLoaderHelper.getImageLoader(activity).displayImage(SharedPrefs.getString2(activity, "portrait"), holder.avatar, ImageLoaderHelper.getDisplayOptions());
             holder.timeText.setText(msg.getRoom_msg_time());

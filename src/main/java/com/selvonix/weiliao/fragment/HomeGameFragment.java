@@ -375,6 +375,7 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
             // auto-advance, any other count uses an interval of 4000.
             middleCarousel.setCycle(true);
             middleCarousel.setData(middleAds, carouselListener, context);
+            middleLayout.setVisibility(middleAds.isEmpty() ? View.GONE : View.VISIBLE);
             if (middleAds.size() == 1) {
                 middleCarousel.setWheel(false);
             } else {

@@ -35,6 +35,7 @@ public class GIftMallActivityTest {
         GIftMallActivity mall = Robolectric.buildActivity(GIftMallActivity.class).setup().get();
         ListView list = (ListView) mall.findViewById(R.id.gift_mall_list);
         assertTrue(StubServerRule.idleUntil(() -> list.getAdapter().getCount() == 2, 15000));
+        assertTrue("coupon balance not shown", mall.findViewById(R.id.gift_mall_coupons).getWidth() > 0);
         list.performItemClick(null, row, row);
         Intent next = shadowOf(mall).getNextStartedActivity();
         return Robolectric.buildActivity(GiftDetailsActivity.class, next).setup().get();

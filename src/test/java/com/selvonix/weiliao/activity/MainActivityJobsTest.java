@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.SocialState;
@@ -53,12 +54,17 @@ public class MainActivityJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measuring: the reward line wraps as on a device
     public void dailySignInShowsTheWeek() throws Exception {
         String me = stub.server.addUser("13800000261", "pw-a", "阿明");
         MainActivity main = LoggedInApp.start(stub, "13800000261", "pw-a");
         assertTrue(StubServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 15000));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(7, ((GridView) dialog.findViewById(R.id.sign_grid_view)).getAdapter().getCount());
+        GridView grid = (GridView) dialog.findViewById(R.id.sign_grid_view);
+        assertEquals(7, grid.getAdapter().getCount());
+        // an unsigned day's reward line fits in the row the signed first day set
+        assertTrue(StubServerRule.idleUntil(() -> grid.getChildCount() == 7, 5000));
+        assertTrue(grid.getChildAt(1).getBottom() <= grid.getHeight() - grid.getPaddingBottom());
         assertTrue(SocialState.signedToday(stub.server, me));
         // a first sign-in is day 1 of the streak, whatever the weekday
         assertEquals("1", main.signList.get(0).getStatus());
