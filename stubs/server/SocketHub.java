@@ -290,10 +290,10 @@ final class SocketHub {
                 }
                 break;
             }
-            case 20012: { // quick match: a waiting room of the game (not playing, not full), else a new one
+            case 20012: { // quick match: a waiting room of the game (no password, not playing, not full), else a new one
                 Room r = null;
                 for (Room w : rooms.values())
-                    if (r == null && w.gameId.equals(s(b, "game_id")) && w.get(me) == null && !w.playing && w.players.size() < num(w.total, 2)) r = w;
+                    if (r == null && w.gameId.equals(s(b, "game_id")) && w.pwd.isEmpty() && w.get(me) == null && !w.playing && w.players.size() < num(w.total, 2)) r = w;
                 if (r == null) r = newRoom(me, b, "3", "180");
                 else {
                     leave(me);

@@ -46,7 +46,7 @@ public class ImageFileActivity extends BaseActivity {
     /**
      * Chooses where to go from the names of the screens in ActivityStack. When a chat screen is
      * present it wins, even if a profile or game screen is also present. With neither present, it
-     * opens PublishTopicActivity without closing the album screens.
+     * closes the album screens, back to the topic editor that opened them.
      */
     final void navigateAfterSelection() {
         Intent intent = new Intent();
@@ -94,8 +94,7 @@ public class ImageFileActivity extends BaseActivity {
             overridePendingTransition(R.anim.jpush_popup_bottom_enter,
                     R.anim.v5_0_0_photo_exit);
         } else {
-            intent.setClass(ImageFileActivity.this, PublishTopicActivity.class);
-            startActivity(intent);
+            finishSelectionActivities();
             overridePendingTransition(R.anim.jpush_popup_bottom_enter,
                     R.anim.v5_0_0_photo_exit);
         }

@@ -537,9 +537,9 @@ public class RoomActivity extends FragmentBaseActivity implements
         readyButton.setOnClickListener(this);
         titleBar.setLeftBtnOnclickListener(this);
         // Host and guest get the same title and invite text. Only the host's right button stays
-        // visible.
-        if (MainActivity.instance.roomName
-                .equals(SharedPrefs.getString2(this, "uid"))) {
+        // visible. initRoom has not run yet, so the owner's uid is read from the intent.
+        if (SharedPrefs.getString2(this, "uid")
+                .equals(getIntent().getStringExtra("house_owner_uid"))) {
 
             titleBar.setCommonTitle(0, 0, 0);
             titleBar.setRightBtnText("邀请");
@@ -627,9 +627,9 @@ public class RoomActivity extends FragmentBaseActivity implements
                                 .optString("user_name")));
                         player2.setLevel(player
                                 .optString("level"));
-                        // Every player loaded from the join reply starts marked ready ("1"). Later
+                        // Each player's ready state ("1" or "0") comes from the join reply. Later
                         // ready results from the server change individual entries.
-                        player2.setIs_ready("1");
+                        player2.setIs_ready(player.optString("ready"));
                         player2.setPortrait(player
                                 .optString("portrait"));
                         // The ready button is reset for every entry, and the host check below
@@ -679,7 +679,7 @@ public class RoomActivity extends FragmentBaseActivity implements
             }
 
             // Being host means roomName, which holds the owner's uid, equals the stored uid. The
-            // same test is used in bindListeners and on the ready button.
+            // same test is used on the ready button (bindListeners reads the uid from the intent).
             if (MainActivity.instance.roomName
                     .equals(SharedPrefs.getString2(
                             this, "uid"))) {// 房主直接改变自己按钮的状态

@@ -77,7 +77,7 @@ public class ShowAllPhotoActivity extends BaseActivity {
 
     /**
      * 选择完成: returns 1003 to a chat-like caller, opens the avatar crop for a profile caller,
-     * else opens the topic editor.
+     * else returns to the topic editor that opened the album.
      */
     void finishSelect() {
         boolean isChatActivity = false;
@@ -107,8 +107,7 @@ public class ShowAllPhotoActivity extends BaseActivity {
             startActivity(scaleIntent);
             finish();
         } else {
-            Intent publishIntent = new Intent(this, PublishTopicActivity.class);
-            startActivity(publishIntent);
+            // the album screens close in turn (onActivityResult 1003), back to the topic editor
             overridePendingTransition(R.anim.fade_in, R.anim.hold);
             finish();
         }

@@ -20,7 +20,6 @@ import com.selvonix.weiliao.activity.CollectListActivity;
 import com.selvonix.weiliao.activity.GameHallActivity;
 import com.selvonix.weiliao.activity.MyGameActivity;
 import com.selvonix.weiliao.activity.NetGameActivity;
-import com.selvonix.weiliao.activity.NetGameMoreActivity;
 import com.selvonix.weiliao.activity.NetPKGameActivity;
 import com.selvonix.weiliao.activity.SearchGameActivity;
 import com.selvonix.weiliao.adapter.GameClassifyAdapter;
@@ -144,8 +143,8 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * game_type selects the category to fetch. The web game refresh passes 5, and the PK "more"
-     * link passes 3. Type 3 opens the PK game list (GameNameMoreHandler); type 5 is handled by
+     * game_type selects the category to fetch. The web game refresh passes 5, and the PK and board
+     * "more" links pass 3. Type 3 opens the PK game list (GameNameMoreHandler); type 5 is handled by
      * GamesByTypeHandler.
      */
     private void loadGamesByType(final int type) {
@@ -743,8 +742,9 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
                 requestChangeGames();
                 MobclickAgent.onEvent(context, "click_change_game");
                 break;
-            // PK "more": the analytics event and a type 3 request.
+            // PK and board "more" share one path: the same analytics event and a type 3 request.
             case R.id.pk_more_text:
+            case R.id.board_more_text:
                 MobclickAgent.onEvent(context, "click_MORE_PKGAME");
                 loadGamesByType(3);
                 break;
@@ -757,14 +757,6 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
             case R.id.game_more_text:
                 MobclickAgent.onEvent(context, "click_MORE_GAME");
                 requestGameList();
-                break;
-            // The board games' "more" lists the whole category of the board games shown.
-            case R.id.board_more_text:
-                if (!boardGameList.isEmpty()) {
-                    intent.setClass(context, NetGameMoreActivity.class);
-                    intent.putExtra("id", Integer.parseInt(boardGameList.get(0).getCategory_id()));
-                    startActivity(intent);
-                }
                 break;
             // 更多 beside my favourites: the whole list, from the favourites loaded for the row.
             case R.id.collect_more_text:

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ import server.SocketPeer;
 import server.StubServerRule;
 
 
-/** 大厅 on a game of the games tab opens its lobby, which lists another player's room for the game (20002); tapping it joins (20003) and opens the room. */
+/** 大厅 on a game of the games tab opens its lobby, which lists another player's room for the game (20002); tapping it joins (20003) and opens the room; 快速挑战 (20012) joins no room with a password. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseRoomActivityTest {
 
@@ -66,6 +67,28 @@ public class ChooseRoomActivityTest {
             assertEquals(host, next[0].getStringExtra("house_owner_uid"));
             assertEquals("120", next[0].getStringExtra("time"));
             assertEquals(List.of(host, me), SocialState.roomPlayers(stub.server, host));
+        }
+    }
+
+    @Test
+    public void quickChallengePassesOverARoomWithAPassword() throws Exception {
+        LoggedInApp.start(stub, "13800000421", "pw", "挑战者");
+        String me = stub.server.uidOfMobile("13800000421");
+        String host = stub.server.addUser("13800000419", "pw", "擂主");
+        try (SocketPeer peer = SocketPeer.login(stub.server, "13800000419", "pw")) {
+            peer.send(20001, java.util.Map.of("uid", host, "room_name", "擂台", "game_id", "2", "game_name", "2048",
+                    "game_url", "", "total_player_num", "2", "second", "120", "pwd", "1234"));
+            peer.await(20001, 15000);
+            LoggedInApp.onTop(ChooseRoomActivity.class);
+            ChooseRoomActivity lobby = Robolectric.buildActivity(ChooseRoomActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    ChooseRoomActivity.class).putExtra("game_id", "2").putExtra("game_name", "2048").putExtra("game_url", "")).setup().get();
+
+            lobby.findViewById(R.id.tv_quick_challenge).performClick();
+
+            Intent[] next = new Intent[1];
+            assertTrue(StubServerRule.idleUntil(() -> (next[0] = shadowOf(lobby).getNextStartedActivity()) != null, 15000));
+            assertEquals(me, next[0].getStringExtra("house_owner_uid")); // a new room of its own
+            assertEquals(List.of(host), SocialState.roomPlayers(stub.server, host));
         }
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.selvonix.weiliao.R;
@@ -22,7 +23,7 @@ import java.util.List;
 import server.SocialState;
 import server.StubServerRule;
 
-/** Creating a room sends 20001; the stand-in holds the room and the app opens it as its owner. */
+/** Creating a room sends 20001; the stand-in holds the room and the app opens it as its owner, with 邀请. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateRoomActivityTest {
 
@@ -50,6 +51,10 @@ public class CreateRoomActivityTest {
         assertEquals("一起来玩二零四八", next[0].getStringExtra("room_name"));
         assertEquals("180", next[0].getStringExtra("time"));
         assertEquals(List.of(me), SocialState.roomPlayers(stub.server, me));
+
+        LoggedInApp.onTop(RoomActivity.class);
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, next[0]).setup().get();
+        assertEquals(View.VISIBLE, room.titleBar.mRightBtnText.getVisibility()); // 邀请
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.selvonix.weiliao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Album folders: the picker's folder list opens one folder, whose photos can be picked for a new topic. */
+/** Album folders: the picker's folder list opens one folder, whose photos can be picked for a new topic; 完成 or 取消 goes back to the publish screen that opened the album. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageFileActivityTest {
 
@@ -61,16 +63,25 @@ public class ImageFileActivityTest {
         assertEquals("com.selvonix.weiliao.ACTION_SHOWALLPHOTO", open.intent.getAction());
         assertEquals("cb", open.intent.getStringExtra("js"));
 
-        ShowAllPhotoActivity photos = Robolectric.buildActivity(ShowAllPhotoActivity.class, open.intent).setup().get();
+        ShowAllPhotoActivity photos = Robolectric.buildActivity(ShowAllPhotoActivity.class, new Intent(open.intent)).setup().get();
         assertEquals("Camera", ((TextView) photos.findViewById(R.id.showallphoto_headtitle)).getText().toString());
         GridView photoGrid = photos.findViewById(R.id.showallphoto_myGrid);
         assertEquals(2, photoGrid.getAdapter().getCount());
         assertTrue(AlbumActivityTest.toggle(photoGrid, 1));
         assertEquals("完成(1/9)", photos.finishButton.getText().toString());
+        while (shadowOf(photos).getNextStartedActivity() != null) { } // the screens opened so far
         photos.finishButton.performClick();
         assertEquals(first, BitmapDecoder.cachedImages.get(0).path);
-        assertEquals(PublishTopicActivity.class.getName(), shadowOf(photos).getNextStartedActivity().getComponent().getClassName());
+        assertNull("a second publish screen", shadowOf(photos).getNextStartedActivity());
         assertTrue(photos.isFinishing());
+        shadowOf(folders).receiveResult(open.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(folders.isFinishing()); // and the album in turn, down to the publish screen
         assertEquals(second, ShowAllPhotoActivity.photoList.get(0).path);
+
+        // 取消 in the folder list closes the album screens too
+        ImageFileActivity again = Robolectric.buildActivity(ImageFileActivity.class, files.intent).setup().get();
+        again.findViewById(R.id.cancel).performClick();
+        assertNull("a second publish screen", shadowOf(again).getNextStartedActivity());
+        assertTrue(again.isFinishing() && album.isFinishing());
     }
 }

@@ -16,10 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.StubServerRule;
 
-/** 更多 beside the board games lists their whole category, each game opened in the web game screen. */
+/** The games of one category, each opened in the web game screen (nothing in the app opens this screen). */
 @RunWith(RobolectricTestRunner.class)
 public class NetGameMoreActivityTest {
 
@@ -28,12 +29,7 @@ public class NetGameMoreActivityTest {
 
     @Test
     public void listsTheCategoryAndOpensAGame() throws Exception {
-        stub.server.addUser("13800000417", "pw", "棋迷");
-        MainActivity main = LoggedInApp.start(stub, "13800000417", "pw");
-        LoggedInApp.gamesTab(main).findViewById(R.id.board_more_text).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(NetGameMoreActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(2, intent.getIntExtra("id", 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NetGameMoreActivity.class).putExtra("id", 2);
         NetGameMoreActivity screen = Robolectric.buildActivity(NetGameMoreActivity.class, intent).setup().get();
 
         XListView list = screen.findViewById(R.id.lv_more_net_game);

@@ -34,8 +34,8 @@ import server.StubServerRule;
 /**
  * Test helper (t7): the shared PK path. Player A logs in through the app (MainActivity, MyApp.socketClient)
  * and creates a 2-player room (20001); player B (a second connection to the stand-in) joins (20003), says two
- * lines in the room chat (20013) and gets ready (20004); A's start (20005) is refused while A is alone or B not
- * ready, then A taps start in RoomActivity and the intent RoomActivity starts for the game is kept.
+ * lines in the room chat (20013) and gets ready (20004); A's start is refused while A is alone (by the stand-in, 20005)
+ * or B not ready (by the app), then A taps start in RoomActivity and the intent RoomActivity starts for the game is kept.
  */
 public final class PkRoomPath {
 
@@ -58,7 +58,7 @@ public final class PkRoomPath {
         p.main.socketClient.send(create);
         Intent roomIntent = p.next(p.main, RoomActivity.class);
         p.room = Robolectric.buildActivity(RoomActivity.class, roomIntent).setup().get();
-        p.startIsRefused();
+        p.startIsRefused("耐心等待,小伙伴快来了~");
 
         p.b = SocketPeer.login(stub.server, "13800000702", "pk-b");
         p.b.send(20003, "uid", p.uidB, "user_name", "乙", "house_owner_uid", p.uidA, "game_id", gameId, "type", "1");
@@ -67,7 +67,7 @@ public final class PkRoomPath {
         for (String line : new String[]{"你好", "来吧"})
             p.b.send(20013, "uid", p.uidB, "house_owner_uid", p.uidA, "user_name", "乙", "portrait", "", "msg_type", "0", "msg", line);
         assertTrue(StubServerRule.idleUntil(() -> p.room.roomMessages.size() == 2, 10000));
-        p.startIsRefused();
+        p.startIsRefused("还有玩家没有准备~");
         p.b.send(20004, "uid", p.uidB, "house_owner_uid", p.uidA, "game_id", gameId, "type", "1");
         assertNotNull(p.b.await(20004, 5000));
         StubServerRule.idleUntil(() -> false, 300);
@@ -90,11 +90,11 @@ public final class PkRoomPath {
         return game;
     }
 
-    /** The owner taps start: the stand-in refuses (20005), the room says so and no game starts. */
-    private void startIsRefused() throws InterruptedException {
+    /** The owner taps start: the room says why not (toast) and no game starts. */
+    private void startIsRefused(String toast) throws InterruptedException {
         ShadowToast.reset();
         room.findViewById(R.id.tv_ready).performClick();
-        assertTrue(StubServerRule.idleUntil(() -> "耐心等待,小伙伴快来了~".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(StubServerRule.idleUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(shadowOf(room).getNextStartedActivity());
     }
 

@@ -31,7 +31,7 @@ import server.SocialState;
 import server.SocketPeer;
 import server.StubServerRule;
 
-/** In a room hosted by another player (joined through the lobby): its own stored chat, ready (20004), room chat (20013) both ways, leave. */
+/** In a room hosted by another player (joined through the lobby): its own stored chat, ready (20004) starting from the state the join reply gives, room chat (20013) both ways, leave. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomActivityTest {
 
@@ -99,16 +99,18 @@ public class RoomActivityTest {
     @Test
     public void guestTogglesReady() throws Exception {
         RoomActivity room = joinHostedRoom();
+        ListView list = room.findViewById(R.id.lv_players);
+        assertEquals("准备", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.ready_button)).getText().toString());
 
-        room.findViewById(R.id.tv_ready).performClick();
-        assertTrue(StubServerRule.idleUntil(() -> "0".equals(MainActivity.instance.sessionId), 15000));
         TextView ready = room.findViewById(R.id.tv_ready);
-        assertEquals("准备", ready.getText().toString());
         ready.performClick();
-
         assertTrue(StubServerRule.idleUntil(() -> "1".equals(MainActivity.instance.sessionId), 15000));
         assertEquals("取消准备", ready.getText().toString());
         assertEquals(List.of(host, me + "+"), SocialState.roomPlayers(stub.server, host));
+
+        ready.performClick();
+        assertTrue(StubServerRule.idleUntil(() -> "0".equals(MainActivity.instance.sessionId), 15000));
+        assertEquals("准备", ready.getText().toString());
     }
 
     @Test

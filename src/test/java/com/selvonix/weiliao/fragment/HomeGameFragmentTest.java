@@ -39,8 +39,8 @@ import server.SocketPeer;
 import server.StubServerRule;
 
 /**
- * Games tab: the home page lists from v1/game/get-home-page and the user's collected games; 更多 beside the PK games opens
- * the PK game list; a game's PK quick match (20012) puts the player in another player's waiting room of that game; the
+ * Games tab: the home page lists from v1/game/get-home-page and the user's collected games; 更多 beside the PK games, and
+ * beside the board games, opens the PK game list; a game's PK quick match (20012) puts the player in another player's waiting room of that game; the
  * undercover and web games open from it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +102,9 @@ public class HomeGameFragmentTest {
 
         Intent list = started(main, i -> "com.selvonix.weiliao.ACTION_NETPKLIST".equals(i.getAction()));
         assertTrue(list.getStringExtra("game_name_pk"), list.getStringExtra("game_name_pk").contains("五子棋"));
+        // 更多 beside the board games takes the same path
+        main.findViewById(R.id.board_more_text).performClick();
+        assertEquals(list.getStringExtra("game_name_pk"), started(main, i -> "com.selvonix.weiliao.ACTION_NETPKLIST".equals(i.getAction())).getStringExtra("game_name_pk"));
     }
 
     @Test
