@@ -632,11 +632,14 @@ public class RoomActivity extends FragmentBaseActivity implements
                         player2.setIs_ready(player.optString("ready"));
                         player2.setPortrait(player
                                 .optString("portrait"));
-                        // The ready button is reset for every entry, and the host check below
-                        // overrides it after the loop.
-                        readyButton
-                                .setBackgroundResource(R.drawable.zhunbeizhong);// 房间按钮重置
-                        readyButton.setText("准备");
+                        // The user's own entry sets the ready button from its ready state, and the
+                        // host check below overrides it after the loop.
+                        if (player2.getUid().equals(SharedPrefs.getString2(this, "uid"))) {
+                            boolean ready = "1".equals(player2.getIs_ready());
+                            readyButton
+                                    .setBackgroundResource(ready ? R.drawable.weizhunbei : R.drawable.zhunbeizhong);// 房间按钮重置
+                            readyButton.setText(ready ? "取消准备" : "准备");
+                        }
                         // The entry whose uid equals the owner uid defines the room. roomName
                         // switches to the owner's uid, and lastMessage holds the owner's name
                         // shown as the room name.

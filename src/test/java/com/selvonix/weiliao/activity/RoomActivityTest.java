@@ -70,7 +70,7 @@ public class RoomActivityTest {
         }
         peer = SocketPeer.login(stub.server, "13800000414", "pw");
         peer.send(20001, Map.of("uid", host, "room_name", "主人的房间", "game_id", "2", "game_name", "2048",
-                "game_url", "", "total_player_num", "2", "second", "180", "pwd", ""));
+                "game_url", "", "total_player_num", "3", "second", "180", "pwd", ""));
         peer.await(20001, 15000);
         Context context = RuntimeEnvironment.getApplication();
         LoggedInApp.onTop(ChooseRoomActivity.class);
@@ -107,6 +107,13 @@ public class RoomActivityTest {
         assertTrue(StubServerRule.idleUntil(() -> "1".equals(MainActivity.instance.sessionId), 15000));
         assertEquals("取消准备", ready.getText().toString());
         assertEquals(List.of(host, me + "+"), SocialState.roomPlayers(stub.server, host));
+
+        stub.server.addUser("13800000415", "pw", "第三位");
+        try (SocketPeer third = SocketPeer.login(stub.server, "13800000415", "pw")) { // the join update keeps his button as it is
+            third.send(20003, Map.of("house_owner_uid", host, "type", "1", "game_id", "2"));
+            assertTrue(StubServerRule.idleUntil(() -> list.getAdapter().getCount() == 3, 15000));
+        }
+        assertEquals("取消准备", ready.getText().toString());
 
         ready.performClick();
         assertTrue(StubServerRule.idleUntil(() -> "0".equals(MainActivity.instance.sessionId), 15000));
