@@ -63,9 +63,9 @@ final class Catalog {
 
     static String gameName(int id) { return at(id) >= 0 ? GAMES[at(id)] : ""; }
 
-    // props (gift bag): id, name, price in points, diamond price, glamour per piece
+    // props (gift bag): id, name, price in points, diamond price, glamour per piece; each is paid one way (the other price 0)
     static final Object[][] PROPS = {
-            {1, "鲜花", 10, 1, 1}, {2, "蛋糕", 50, 5, 5}, {3, "跑车", 500, 50, 50}};
+            {1, "鲜花", 10, 0, 1}, {2, "蛋糕", 50, 0, 5}, {3, "跑车", 0, 50, 50}};
 
     static Object[] prop(String id) {
         for (Object[] p : PROPS) if (String.valueOf(p[0]).equals(id)) return p;
@@ -74,7 +74,7 @@ final class Catalog {
 
     static Map<String, Object> propMap(Object[] p) {
         return m("id", String.valueOf(p[0]), "name", p[1], "image", ICON + "prop/" + p[0] + ".png", "price", String.valueOf(p[2]),
-                "diamond", String.valueOf(p[3]), "is_can_point_convert", "1", "is_can_diamond_convert", "1",
+                "diamond", String.valueOf(p[3]), "is_can_point_convert", (Integer) p[2] > 0 ? "1" : "0", "is_can_diamond_convert", (Integer) p[3] > 0 ? "1" : "0",
                 "can_push_barrage_diamond", "10", "gift_coupon_proportion", String.valueOf(p[4]));
     }
 

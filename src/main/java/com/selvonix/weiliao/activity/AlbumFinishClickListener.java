@@ -1,7 +1,6 @@
 package com.selvonix.weiliao.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.selvonix.weiliao.utils.ActivityStack;
@@ -26,7 +25,7 @@ class AlbumFinishClickListener implements View.OnClickListener {
         }
 
         AlbumActivity.pendingImages.clear();
-        // return to a chat, game or profile screen if one opened the album, else open the topic editor
+        // return to a chat, game or profile screen if one opened the album, else back to the topic editor that opened it
         boolean flag1 = false;
         Iterator iterator = ActivityStack.getActivities().iterator();
         do {
@@ -63,9 +62,7 @@ class AlbumFinishClickListener implements View.OnClickListener {
             activity.finish();
             activity.overridePendingTransition(0x7f050011, 0x7f050044);
         } else {
-            Intent intent = new Intent();
-            intent.setClass(activity, PublishTopicActivity.class);
-            activity.startActivity(intent);
+            activity.finish();
             activity.overridePendingTransition(0x7f050011, 0x7f050044);
         }
     }

@@ -267,12 +267,12 @@ public class ConstellationActivity extends BaseActivity implements View.OnClickL
         tomorrowTab.setTextColor(getResources().getColor(R.color.black1));
         weekTab.setTextColor(getResources().getColor(R.color.black1));
 
-        luckColorText.setText(headData.getData().getConstellationDetail().getLuck_color());
-        matchConstellationText.setText(headData.getData().getConstellationDetail().
+        luckColorText.setText("幸运颜色：" + headData.getData().getConstellationDetail().getLuck_color());
+        matchConstellationText.setText("速配星座：" + headData.getData().getConstellationDetail().
                 getQuick_match_constellation_name());
         luckDescText.setText(headData.getData().getConstellationDetail().getToday_luck_desc());
         birthdayText.setText("我的生日：" + headData.getData().getBirthday());
-        luckNumberText.setText(headData.getData().getConstellationDetail().getLuck_number());
+        luckNumberText.setText("幸运数字：" + headData.getData().getConstellationDetail().getLuck_number());
 
         // The friend adapter is built once, from the first response's list.
         if (friendAdapter == null) {

@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Full-screen pager preview of BitmapDecoder.cachedImages. The "position" extra chooses where the
- * back key leads.
+ * back key closes it.
  */
 public class GalleryActivity extends BaseActivity {
 
@@ -119,19 +119,14 @@ public class GalleryActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// super.onBackPressed() already finishes this activity. The branches below then open the
-		// next screen.
+		// super.onBackPressed() already finishes this activity, back to the screen that opened it
+		// (the album, the folder's photos or the topic editor).
 		super.onBackPressed();
 		if(position == 1){
 			finish();
-			intent.setClass(this, AlbumActivity.class);
-			startActivity(intent);
 			overridePendingTransition(R.anim.out_to_bottom, R.anim.in_from_top);
 		}else if(position == 2){
 			finish();
-			intent.setClass(this, ShowAllPhotoActivity.class);
-			intent.putExtra("js", jsData);
-			startActivity(intent);
 			overridePendingTransition(R.anim.out_to_bottom, R.anim.in_from_top);
 		}else if (position == 3){
 			finish();
@@ -181,8 +176,6 @@ public class GalleryActivity extends BaseActivity {
 					startActivity(intent);
 					finish();
 			}else {
-				intent.setClass(this, PublishTopicActivity.class);
-				startActivity(intent);
 				overridePendingTransition(R.anim.out_to_bottom, R.anim.in_from_top);
 			}
 		}

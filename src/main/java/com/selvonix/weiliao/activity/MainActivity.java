@@ -757,6 +757,7 @@ public class MainActivity extends FragmentBaseActivity implements
         tabGameHubLayout.setOnClickListener(this);
         tabProfileLayout.setOnClickListener(this);
         unreadBadge.setOnClickListener(this);
+        findViewById(R.id.unread_word).setOnClickListener(this);
 
         tabHomeIcon.setSelected(true);
 
@@ -1398,8 +1399,10 @@ public class MainActivity extends FragmentBaseActivity implements
                 viewPager.setCurrentItem(4);
                 break;
             case R.id.unread:
-                // The badge counts the unread replies of every category, so all of them are listed.
-                startActivity(new Intent(this, CommunityNotReadActivity.class).putExtra("category_id", ""));
+            case R.id.unread_word:
+                // The badge counts the unread replies of every category, so all of them are listed;
+                // onActivityResult hides the count on the way back.
+                startActivityForResult(new Intent(this, CommunityNotReadActivity.class).putExtra("category_id", ""), 12);
                 break;
 
 

@@ -69,11 +69,11 @@ public class StorePropAdapter
         if (props.get(position).getIs_can_diamond_convert().equals("1")) {
 
             holder.statusIcon.setImageBitmap(ImageUtils.decodeRawResource(context, R.drawable.icon_can_convert));
-            holder.priceText.setText(props.get(position).getDiamond());
+            holder.priceText.setText(props.get(position).getDiamond() + "钻石");
         } else {
 
             holder.statusIcon.setImageBitmap(ImageUtils.decodeRawResource(context, R.drawable.icon_coins));
-            holder.priceText.setText(props.get(position).getPrice());
+            holder.priceText.setText(props.get(position).getPrice() + "金币");
 
         }
 

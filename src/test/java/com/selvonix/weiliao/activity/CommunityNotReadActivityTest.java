@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,13 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import server.SocialState;
 import server.StubServerRule;
 
 /**
  * Unread replies on my topics in a category (not those in another): opening the list shows them and marks them read; a row
- * opens the topic at the reply. The main title's unread count opens those of every category.
+ * opens the topic at the reply. The main title's unread count (its number or 条回复) opens those of every category and is gone on the way back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityNotReadActivityTest {
@@ -69,11 +72,18 @@ public class CommunityNotReadActivityTest {
         TextView badge = main.findViewById(R.id.unread);
         assertTrue("no badge", StubServerRule.idleUntil(() -> badge.getVisibility() == View.VISIBLE && "3".contentEquals(badge.getText()), 15000));
 
-        badge.performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(CommunityNotReadActivity.class.getName(), next.getComponent().getClassName());
-        CommunityNotReadActivity screen = Robolectric.buildActivity(CommunityNotReadActivity.class, next).setup().get();
+        Touch.word(main, "条回复");
+        ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CommunityNotReadActivity.class.getName(), next.intent.getComponent().getClassName());
+        CommunityNotReadActivity screen = Robolectric.buildActivity(CommunityNotReadActivity.class, next.intent).setup().get();
         assertTrue("not all listed", StubServerRule.idleUntil(() -> screen.adapter != null && screen.adapter.getCount() == 3, 15000));
+
+        // back from the list, the count is gone
+        screen.finish();
+        shadowOf(main).receiveResult(next.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, badge.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.unread_word).getVisibility());
     }
 
     private static String count(String uid, String token) {

@@ -20,11 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import server.SocialState;
 import server.StubServerRule;
 
-/** The feed lists only category-2 topics, newest first, with their text on the rows; its unread bar shows the unread replies' count. */
+/** The feed lists only category-2 topics, newest first, with their text on the rows; 发布 opens the publish screen; its unread bar shows the unread replies' count. */
 @RunWith(RobolectricTestRunner.class)
 public class FeelingActivityTest {
 
@@ -54,6 +55,19 @@ public class FeelingActivityTest {
         assertEquals("第二条心情", ((TextView) first.findViewById(R.id.topic_title)).getText().toString());
         View second = rows.getView(1, null, activity.listView);
         assertEquals("第一条心情", ((TextView) second.findViewById(R.id.topic_title)).getText().toString());
+    }
+
+    @Test
+    public void aFingerOnPublishOpensThePublishScreen() throws Exception {
+        LoggedInApp.prefs(stub, "13800000407", "pw", "作者");
+        FeelingActivity activity = Robolectric.buildActivity(FeelingActivity.class).setup().get();
+
+        Touch.word(activity, "发布");
+
+        ShadowActivity.IntentForResult publish = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PublishTopicActivity.class.getName(), publish.intent.getComponent().getClassName());
+        assertEquals(2, publish.requestCode);
+        assertEquals("2", SharedPrefs.getString2(activity, "publicType"));
     }
 
     @Test

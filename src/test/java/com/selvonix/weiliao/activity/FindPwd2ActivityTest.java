@@ -73,6 +73,13 @@ public class FindPwd2ActivityTest {
     }
 
     @Test
+    public void aFingerOnPreviousStepGoesBack() {
+        Touch.word(activity, "上一步");
+        assertEquals(404, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void shortMismatchedOrOddPasswordsAreRefused() throws Exception {
         submit(" abc1 ", " abc1 ");
         assertEquals("密码长度应为6 ~ 30位 , 请重新输入 .", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,11 +89,10 @@ public class GalleryActivityTest {
         album.findViewById(R.id.preview).performClick();
         GalleryActivity again = Robolectric.buildActivity(GalleryActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
         again.onBackPressed();
-        Intent back = shadowOf(again).getNextStartedActivity();
-        assertEquals(AlbumActivity.class.getName(), back.getComponent().getClassName());
-        AlbumActivity picker = Robolectric.buildActivity(AlbumActivity.class, back).setup().get();
-        assertEquals("完成(1/9)", picker.okButton.getText().toString());
-        assertTrue(AlbumActivityTest.toggle(picker.findViewById(R.id.myGrid), 0));
-        assertEquals("完成(2/9)", picker.okButton.getText().toString());
+        assertTrue(again.isFinishing());
+        assertNull("a second picker", shadowOf(again).getNextStartedActivity());
+        assertEquals("完成(1/9)", album.okButton.getText().toString());
+        assertTrue(AlbumActivityTest.toggle(grid, 0));
+        assertEquals("完成(2/9)", album.okButton.getText().toString());
     }
 }

@@ -22,11 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StubServerRule;
 
-/** Sending a gift to a friend from the chat: points are paid, the gift goes out as a chat message. */
+/** Sending a gift to a friend from the chat: points are paid, the gift goes out as a chat message; a diamond gift without the diamonds offers a recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftActivityTest {
 
@@ -41,8 +40,11 @@ public class GiftActivityTest {
         GridView grid = (GridView) activity.findViewById(R.id.get_gift_gridview);
         TextView points = (TextView) activity.findViewById(R.id.tv_point);
         assertTrue(StubServerRule.idleUntil(() -> grid.getAdapter().getCount() == 3 && points.getText().length() > 0, 15000));
+        String shown = ((TextView) grid.getAdapter().getView(item, null, grid).findViewById(R.id.tv_prop_price)).getText().toString();
         grid.performItemClick(null, item, item);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // the grid shows the figure and coin that one piece is charged in
+        assertEquals("共" + shown, ((TextView) dialog.findViewById(R.id.gift_price)).getText().toString().replaceFirst("，.*", ""));
         dialog.findViewById(R.id.give_gift).performClick();
         assertFalse(dialog.isShowing());
         return activity;
@@ -75,11 +77,11 @@ public class GiftActivityTest {
     }
 
     @Test
-    public void tooFewPointsAreRefused() throws Exception {
+    public void tooFewDiamondsAreRefusedWithARechargeOffer() throws Exception {
         MissionNewActivityTest.login(stub, "13800000058", "穷送礼人");
         String friend = stub.server.addUser("13800000059", "pw", "好友");
-        GiftActivity activity = send(friend, 2); // 500 points
-        assertTrue(StubServerRule.idleUntil(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        GiftActivity activity = send(friend, 2); // 50 diamonds
+        assertTrue(StubServerRule.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.balance_recharge) != null, 15000));
         assertFalse(activity.isFinishing());
         assertEquals("100", ((TextView) activity.findViewById(R.id.tv_point)).getText().toString());
     }

@@ -83,5 +83,11 @@ public class ImageFileActivityTest {
         again.findViewById(R.id.cancel).performClick();
         assertNull("a second publish screen", shadowOf(again).getNextStartedActivity());
         assertTrue(again.isFinishing() && album.isFinishing());
+
+        // and so does the album's own 取消
+        AlbumActivity other = Robolectric.buildActivity(AlbumActivity.class, new Intent(album.getIntent())).setup().get();
+        other.findViewById(R.id.cancel).performClick();
+        assertNull("a second publish screen", shadowOf(other).getNextStartedActivity());
+        assertTrue(other.isFinishing());
     }
 }

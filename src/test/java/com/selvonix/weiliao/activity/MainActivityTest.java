@@ -1,10 +1,13 @@
 package com.selvonix.weiliao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.ImageView;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.AesCipher;
@@ -19,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServerRule;
 
-/** The main screen logs in with the saved account, and its five tabs switch the pager. */
+/** The main screen logs in with the saved account, and its five tabs switch the pager, the first marked as open at start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -38,11 +41,20 @@ public class MainActivityTest {
         assertTrue(StubServerRule.idleUntil(() -> uid.equals(SharedPrefs.getString2(context, "uid"))
                 && stub.server.online().contains(uid), 15000));
 
+        // at start the first tab reads as the open one: its icon and label in colours the others don't have
+        assertNotEquals(icon(activity.tabNewsIcon), icon(activity.tabHomeIcon));
+        assertEquals(context.getColor(R.color.orange), activity.tabHomeLabel.getCurrentTextColor());
+        assertEquals(context.getColor(R.color.lightgray), activity.tabNewsLabel.getCurrentTextColor());
+
         int[] tabs = {R.id.tab_home_layout, R.id.tab_news_layout, R.id.tab_homepage_layout,
                 R.id.tab_game_hub_layout, R.id.tab_profile_layout};
         for (int i = tabs.length - 1; i >= 0; i--) {
             activity.findViewById(tabs[i]).performClick();
             assertEquals(i, activity.retryCount);
         }
+    }
+
+    private static int icon(ImageView view) {
+        return ((GradientDrawable) view.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServerRule;
 
-/** Search finds a user by nick name on the server and opens their page, where they can be added as a friend; a name nobody has shows the empty view. */
+/** Search finds a user by nick name on the server and opens their page, where they can be added as a friend; a name nobody has shows the empty view; 清除 empties the field. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -52,5 +52,8 @@ public class SearchActivityTest {
         search.findViewById(R.id.button_search).performClick();
         assertTrue(StubServerRule.idleUntil(() -> search.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE, 15000));
         assertEquals("没有找到该用户", ((TextView) ((ViewGroup) search.findViewById(R.id.empty_view)).getChildAt(0)).getText().toString());
+
+        Touch.word(search, "清除");
+        assertEquals("", ((EditText) search.findViewById(R.id.input_search_word)).getText().toString());
     }
 }
