@@ -757,7 +757,8 @@ final class HttpApi {
                 String[] colors = {"红色", "黄色", "蓝色", "绿色", "紫色", "白色"};
                 String[] words = {"平稳", "顺利", "小有波折", "大吉"};
                 int luck = (idx * 7 + day) % 4;
-                Map<String, Object> detail = m("constellation_name", name, "luck_color", colors[(idx + day) % colors.length], "luck_number", String.valueOf((idx + day) % 9 + 1),
+                // the best match: the next sign of the same element (four signs on)
+                Map<String, Object> detail = m("constellation_name", name, "quick_match_constellation_name", Catalog.CONSTELLATIONS[(idx + 4) % 12], "luck_color", colors[(idx + day) % colors.length], "luck_number", String.valueOf((idx + day) % 9 + 1),
                         "today_luck_desc", "今日运势" + words[luck], "tomorrow_luck_desc", "明日运势" + words[(luck + 1) % 4], "the_week_luck_desc", "本周运势" + words[(luck + 2) % 4],
                         "synthetical", String.valueOf(2 + luck), "work", String.valueOf(1 + (luck + 1) % 5), "love", String.valueOf(1 + (luck + 2) % 5),
                         "money_fortune", String.valueOf(1 + (luck + 3) % 5), "health", String.valueOf(1 + (luck + 4) % 5));

@@ -69,6 +69,7 @@ public class ConstellationActivityTest {
         ListView topics = activity.findViewById(R.id.topic_listview);
         assertTrue(waitFor(() -> "双鱼座".equals(signShown()) && topics.getAdapter().getCount() == 2));
         assertTrue(activity.luckDescText.getText().toString().startsWith("今日运势"));
+        assertEquals("速配星座：巨蟹座", ((TextView) activity.findViewById(R.id.month_number)).getText().toString());
 
         activity.findViewById(R.id.constellation_icon).performClick();
         ShadowActivity.IntentForResult choose = shadowOf(activity).getNextStartedActivityForResult();
