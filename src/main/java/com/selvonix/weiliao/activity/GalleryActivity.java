@@ -29,8 +29,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Full-screen pager preview of BitmapDecoder.cachedImages. The "position" extra chooses where the
- * back key closes it.
+ * Full-screen pager preview of BitmapDecoder.cachedImages. The "position" extra tells the back key
+ * which screen opened it.
  */
 public class GalleryActivity extends BaseActivity {
 
