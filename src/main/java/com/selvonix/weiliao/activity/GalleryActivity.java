@@ -122,10 +122,7 @@ public class GalleryActivity extends BaseActivity {
 		// super.onBackPressed() already finishes this activity, back to the screen that opened it
 		// (the album, the folder's photos or the topic editor).
 		super.onBackPressed();
-		if(position == 1){
-			finish();
-			overridePendingTransition(R.anim.out_to_bottom, R.anim.in_from_top);
-		}else if(position == 2){
+		if(position == 1 || position == 2){
 			finish();
 			overridePendingTransition(R.anim.out_to_bottom, R.anim.in_from_top);
 		}else if (position == 3){

@@ -33,15 +33,20 @@ public class ChooseRoomActivityTest {
     @Rule
     public final StubServerRule stub = new StubServerRule();
 
+    /** host opens a two-player 2048 room 擂台 with password pwd ("" for none). */
+    private static void openRoom(SocketPeer peer, String host, String pwd) throws Exception {
+        peer.send(20001, java.util.Map.of("uid", host, "room_name", "擂台", "game_id", "2", "game_name", "2048",
+                "game_url", "", "total_player_num", "2", "second", "120", "pwd", pwd));
+        peer.await(20001, 15000);
+    }
+
     @Test
     public void roomIsListedAndJoined() throws Exception {
         MainActivity main = LoggedInApp.start(stub, "13800000411", "pw", "挑战者");
         String me = stub.server.uidOfMobile("13800000411");
         String host = stub.server.addUser("13800000412", "pw", "擂主");
         try (SocketPeer peer = SocketPeer.login(stub.server, "13800000412", "pw")) {
-            peer.send(20001, java.util.Map.of("uid", host, "room_name", "擂台", "game_id", "2", "game_name", "2048",
-                    "game_url", "", "total_player_num", "2", "second", "120", "pwd", ""));
-            peer.await(20001, 15000);
+            openRoom(peer, host, "");
 
             GridView pk = LoggedInApp.gamesTab(main).findViewById(R.id.pk_game_grid);
             pk.getAdapter().getView(2, null, pk).findViewById(R.id.layoutF).performClick(); // 大厅 of 2048
@@ -76,9 +81,7 @@ public class ChooseRoomActivityTest {
         String me = stub.server.uidOfMobile("13800000421");
         String host = stub.server.addUser("13800000419", "pw", "擂主");
         try (SocketPeer peer = SocketPeer.login(stub.server, "13800000419", "pw")) {
-            peer.send(20001, java.util.Map.of("uid", host, "room_name", "擂台", "game_id", "2", "game_name", "2048",
-                    "game_url", "", "total_player_num", "2", "second", "120", "pwd", "1234"));
-            peer.await(20001, 15000);
+            openRoom(peer, host, "1234");
             LoggedInApp.onTop(ChooseRoomActivity.class);
             ChooseRoomActivity lobby = Robolectric.buildActivity(ChooseRoomActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                     ChooseRoomActivity.class).putExtra("game_id", "2").putExtra("game_name", "2048").putExtra("game_url", "")).setup().get();
