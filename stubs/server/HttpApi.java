@@ -1,4 +1,4 @@
-// Stand-in of the app's server (not available): the HTTP API on 1226 (POST v1/..., answers {status, info, data}), the uploaded files, the web games' pages (h5/) and the reminders' pages (remind/).
+// Stand-in of the app's server (not available): the HTTP API on 1226 (POST v1/..., answers {status, info, data}), the uploaded files and the published apk (files/), the web games' pages (h5/), the reminders' pages (remind/) and the VIP privileges' pages (vip/).
 package server;
 
 import static server.StubServer.m;
@@ -82,19 +82,30 @@ final class HttpApi {
                 + "</ol><p>设好后回到微聊，点「我已设置」。</p></body></html>";
     }
 
+    /** The page of a VIP privilege by its file name ("1.html", in Catalog.VIP_PRIVILEGES' order), or null when there is none. */
+    static String vipPage(String name) {
+        int n;
+        try { n = Integer.parseInt(name.endsWith(".html") ? name.substring(0, name.length() - 5) : ""); } catch (NumberFormatException e) { return null; }
+        if (n < 1 || n > Catalog.VIP_PRIVILEGES.length) return null;
+        String[] p = Catalog.VIP_PRIVILEGES[n - 1];
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>" + p[0] + "</title></head>"
+                + "<body style=\"font-family:sans-serif;padding:0 12px\"><h3>VIP特权：" + p[0] + "</h3><p>" + p[1] + "。</p>"
+                + "<p>开通VIP会员即享有此特权，会员等级越高，特权越多。</p></body></html>";
+    }
+
     private void exchange(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/files/")) {
                 byte[] f = st.files.get(path.substring(7));
                 if (f == null) { ex.sendResponseHeaders(404, -1); return; }
-                ex.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : path.endsWith(".gif") ? "image/gif" : "image/jpeg");
+                ex.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : path.endsWith(".gif") ? "image/gif" : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg");
                 ex.sendResponseHeaders(200, f.length);
                 try (OutputStream o = ex.getResponseBody()) { o.write(f); }
                 return;
             }
-            if (path.startsWith("/h5/") || path.startsWith("/remind/")) { // a web game's page (Catalog.link) or a reminder's page (v1/message-warn/get-list)
-                String page = path.startsWith("/remind/") ? remindPage(path.substring(8))
+            if (path.startsWith("/h5/") || path.startsWith("/remind/") || path.startsWith("/vip/")) { // a web game's page (Catalog.link), a reminder's page (v1/message-warn/get-list) or a privilege's (v1/vip/get-privilege)
+                String page = path.startsWith("/remind/") ? remindPage(path.substring(8)) : path.startsWith("/vip/") ? vipPage(path.substring(5))
                         : path.endsWith("/index.html") ? Catalog.webPage(Integer.parseInt(path.substring(4, path.indexOf('/', 4)))) : null;
                 if (page == null) { ex.sendResponseHeaders(404, -1); return; }
                 byte[] out = page.getBytes(StandardCharsets.UTF_8);
@@ -355,7 +366,8 @@ final class HttpApi {
                 return ok(l);
             }
             case "v1/version-upgrade/get-apk-download-url":
-                return ok(m("download_message", m("version_code", "0", "upgrade_point", "", "apk_url", "")));
+                // the version published (StubServer.publishVersion); "0" while none is
+                return ok(m("download_message", m("version_code", st.version, "upgrade_point", st.versionNote, "apk_url", st.versionApk.isEmpty() ? "" : r.base + "files/" + st.versionApk)));
             case "v1/feedback/add-feedback":
                 if (r.p("content").isEmpty()) throw new Answer(422, "内容不能为空");
                 st.feedback.add(m("uid", r.me == null ? "" : r.me.uid, "content", r.p("content"), "source", r.p("feedback_source"), "time", StubServer.now()));
@@ -950,7 +962,7 @@ final class HttpApi {
             }
             case "v1/vip/get-privilege": {
                 List<Object> l = new ArrayList<>();
-                for (int i = 0; i < Catalog.VIP_PRIVILEGES.length; i++) l.add(m("title", Catalog.VIP_PRIVILEGES[i][0], "desc", Catalog.VIP_PRIVILEGES[i][1], "icon", Catalog.ICON + "vip/" + i + ".png"));
+                for (int i = 0; i < Catalog.VIP_PRIVILEGES.length; i++) l.add(m("title", Catalog.VIP_PRIVILEGES[i][0], "desc", Catalog.VIP_PRIVILEGES[i][1], "icon", Catalog.ICON + "vip/" + i + ".png", "link", r.base + "vip/" + (i + 1) + ".html"));
                 return ok(m("vipList", l));
             }
             case "v1/recharge-good/get-list": {

@@ -24,7 +24,7 @@ class DownloadApkClickListener implements View.OnClickListener {
         dialog.dismiss();
 
         outer.activity.fileName = apkUrl.substring(apkUrl.lastIndexOf("/") + 1);
-        String path = Environment.getExternalStorageDirectory() + "/download/";
+        String path = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/";
         if (outer.activity.fileExists(path, outer.activity.fileName)) {
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

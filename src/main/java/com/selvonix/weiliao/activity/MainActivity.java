@@ -305,7 +305,7 @@ public class MainActivity extends FragmentBaseActivity implements
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     String apkPath = Environment.getExternalStorageDirectory()
-                            + "/download/";
+                            + "/" + Environment.DIRECTORY_DOWNLOADS + "/";
 
                     File apkFile = new File(apkPath, apkFileName);
 
@@ -542,11 +542,11 @@ public class MainActivity extends FragmentBaseActivity implements
         request.setMimeType(mimeString);
 
         String log = Environment.getExternalStorageDirectory()
-                + "/download/" + apkFileName;
+                + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + apkFileName;
 
         Log.d("substring", log);
 
-        request.setDestinationInExternalPublicDir("/download/", apkFileName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, apkFileName);
 
         downloadId = downloadManager.enqueue(request);
 

@@ -95,10 +95,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Null when the URL has no known extension.
         String mimeString = mimeTypeMap.getMimeTypeFromExtension(fileExtension);
         request.setMimeType(mimeString);
-        Log.d("substring", Environment.getExternalStorageDirectory() + "/download/" + fileName);
-        // Saved under the public "download" folder. checkDownloadStatus rebuilds this path, so the
+        Log.d("substring", Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + fileName);
+        // Saved under the public Download folder (a standard directory, which Android 10 and later require). checkDownloadStatus rebuilds this path, so the
         // two must change together.
-        request.setDestinationInExternalPublicDir("/download/", fileName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
         downloadId = downloadManager.enqueue(request);
     }
 
@@ -229,7 +229,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 case DownloadManager.STATUS_SUCCESSFUL:
                     Log.v("down", "下载完成");
                     // Must match the destination set in startDownload.
-                    String path = Environment.getExternalStorageDirectory() + "/download/";
+                    String path = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/";
                     File apkFile = new File(path, fileName);
                     // The APK is opened for install only if it passes the signature check.
                     // Otherwise the download is removed.

@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.StubServerRule;
 
-/** My VIP page: not VIP while the order is unpaid; once the order is paid it shows VIP1 and the expiry. */
+/** My VIP page: not VIP while the order is unpaid; once the order is paid it shows VIP1 and the expiry; a privilege opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyVIPActivityTest {
 
@@ -51,5 +57,18 @@ public class MyVIPActivityTest {
 
         button.performClick();
         assertEquals(OpenVIPActivity.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
+
+        // a privilege row opens its page, served by the stand-in; 开通VIP there opens the purchase
+        ListView privileges = (ListView) vip.findViewById(R.id.list_privilege);
+        assertTrue(StubServerRule.idleUntil(() -> privileges.getAdapter().getCount() == 3, 15000));
+        privileges.performItemClick(null, 1, 1);
+        Intent next = shadowOf(vip).getNextStartedActivity();
+        VIPPrivilegeActivity page = Robolectric.buildActivity(VIPPrivilegeActivity.class, next).setup().get();
+        assertEquals(next.getStringExtra("weburl"), shadowOf((WebView) page.findViewById(R.id.openvip_wb_content)).getLastLoadedUrl());
+        try (InputStream html = new URL(next.getStringExtra("weburl")).openStream()) {
+            assertTrue(new String(html.readAllBytes(), StandardCharsets.UTF_8).contains("<h3>VIP特权：相册扩容"));
+        }
+        Touch.word(page, "开通VIP");
+        assertEquals(OpenVIPActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }

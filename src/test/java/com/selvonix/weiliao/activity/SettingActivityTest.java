@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -26,10 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import server.StubServerRule;
 
-/** Settings: the switches are stored as "1"/"0", the update check, the cache is cleared, and logout signs off from the stand-in. */
+/** Settings: the switches are stored as "1"/"0", the update check (none published; a published version offered at 检查更新 and at start), the cache is cleared, and logout signs off from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -76,6 +78,28 @@ public class SettingActivityTest {
         activity.findViewById(R.id.hubaUpdateButton).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertTrue(StubServerRule.idleUntil(() -> "已经是最新版了".equals(AccountTestSupport.tipText()), 15000));
+    }
+
+    @Test
+    public void publishedVersionIsOfferedForDownload() throws Exception {
+        String apk = stub.server.publishVersion("1.1.0", "新增小游戏，修复已知问题");
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.findViewById(R.id.hubaUpdateButton).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertTrue(StubServerRule.idleUntil(() -> "新增小游戏，修复已知问题".equals(AccountTestSupport.dialogText()), 15000));
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("新版本1.1.0", ((TextView) update.findViewById(R.id.tv_socre)).getText().toString());
+        update.findViewById(R.id.tv_exit).performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        assertEquals(apk, shadowOf(downloads.getRequest(0)).getUri().toString());
+
+        // the start's own check shows the same dialog
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(StubServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() != update
+                && "新增小游戏，修复已知问题".equals(AccountTestSupport.dialogText()), 15000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit).performClick();
+        assertEquals(apk, shadowOf(downloads.getRequest(1)).getUri().toString());
     }
 
     @Test
