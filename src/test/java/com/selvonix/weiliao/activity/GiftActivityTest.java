@@ -34,6 +34,13 @@ public class GiftActivityTest {
 
     /** Opens the gift screen for friend, taps prop `item` and sends it; returns the screen. */
     static GiftActivity send(String friend, int item) throws Exception {
+        GiftActivity activity = open(friend, item);
+        give(ShadowDialog.getLatestDialog());
+        return activity;
+    }
+
+    /** Opens the gift screen for friend and taps prop `item`: its dialog is the latest. */
+    static GiftActivity open(String friend, int item) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftActivity.class)
                 .putExtra("send_user_id", friend).putExtra("to_nick_name", "好友").putExtra("isChat", "isChat");
         GiftActivity activity = Robolectric.buildActivity(GiftActivity.class, intent).setup().get();
@@ -45,9 +52,12 @@ public class GiftActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         // the grid shows the figure and coin that one piece is charged in
         assertEquals("共" + shown, ((TextView) dialog.findViewById(R.id.gift_price)).getText().toString().replaceFirst("，.*", ""));
+        return activity;
+    }
+
+    private static void give(Dialog dialog) {
         dialog.findViewById(R.id.give_gift).performClick();
         assertFalse(dialog.isShowing());
-        return activity;
     }
 
     @Test
@@ -62,7 +72,17 @@ public class GiftActivityTest {
         assertTrue(StubServerRule.idleUntil(() -> stub.server.online().contains(uid), 15000));
 
         LoggedInApp.onTop(GiftActivity.class); // a device always has a top task
-        GiftActivity activity = send(friend, 0);
+        GiftActivity activity = open(friend, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView count = (TextView) dialog.findViewById(R.id.gift_num);
+        // a finger on + and − changes the count; on the word beside the circle, it turns the barrage off
+        Touch.view(dialog, dialog.findViewById(R.id.plus_num));
+        assertEquals("2", count.getText().toString());
+        Touch.view(dialog, dialog.findViewById(R.id.minus_num));
+        assertEquals("1", count.getText().toString());
+        Touch.word(dialog, "发布弹幕公告");
+        assertFalse(activity.shouldRefresh);
+        give(dialog);
         String paid = String.valueOf(Integer.parseInt(((TextView) activity.findViewById(R.id.tv_point)).getText().toString()) - 10);
         assertTrue(StubServerRule.idleUntil(activity::isFinishing, 15000));
         assertEquals(paid, ((TextView) activity.findViewById(R.id.tv_point)).getText().toString());

@@ -51,7 +51,7 @@ public class HonorMedalMyActivityTest {
         assertEquals("尚未达成点亮条件", status(activity, R.id.rl_honor2));
 
         assertEquals("点亮勋章", status(activity, R.id.rl_honor1));
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_honor_status).performClick();
+        Touch.word(ShadowDialog.getLatestDialog(), "点亮勋章"); // a finger on the word lights it
         assertTrue(StubServerRule.idleUntil(() -> "点亮勋章成功".equals(ShadowToast.getTextOfLatestToast()), 15000));
         HonorMedalMyActivity again = Robolectric.buildActivity(HonorMedalMyActivity.class, intent).setup().get(); // as the server now holds it
         TextView title = (TextView) again.findViewById(R.id.tv_honor1);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,11 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.List;
 
 import server.StubServerRule;
 
-/** A web game opens its link in the web view, and the score the page reports through the "huba" bridge is submitted. */
+/** A web game opens its link in the web view, and the score the page reports through the "huba" bridge is submitted; its floating menu opens the ranks panel, which 关闭 hides. */
 @RunWith(RobolectricTestRunner.class)
 public class NetGameActivityTest {
 
@@ -50,6 +52,21 @@ public class NetGameActivityTest {
         report.invoke(huba, "{\"gameID\":\"3\",\"gameScore\":\"120\"}");
 
         assertTrue(StubServerRule.idleUntil(() -> stub.server.scoresOf(uid, 3).equals(List.of(120L)), 15000));
+
+        // the floating button lies over the page: a finger on it spreads the menu; its ranks item shows the
+        // panel (hidden till then) and folds the menu; 关闭 hides the panel
+        ViewGroup menu = game.findViewById(R.id.suspend_button);
+        View panel = game.findViewById(R.id.menu_page);
+        assertEquals(View.GONE, panel.getVisibility());
+        Touch.view(game, menu.getChildAt(menu.getChildCount() - 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        View ranks = menu.getChildAt(2);
+        Touch.view(game, ranks);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(View.INVISIBLE, ranks.getVisibility());
+        Touch.word(game, "关闭");
+        assertEquals(View.GONE, panel.getVisibility());
     }
 
     public static WebView find(View v) {

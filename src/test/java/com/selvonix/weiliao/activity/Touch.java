@@ -3,6 +3,7 @@ package com.selvonix.weiliao.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,26 +11,74 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
 
-/** A finger on a shown word: a touch down and up at its centre, through the activity's own touch handling. */
-final class Touch {
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/** A finger on a shown word, or on a view's centre: a touch down and up there, through the window's own touch handling. */
+public final class Touch {
+
+    private static long last;
 
     private Touch() {
     }
 
-    static void word(Activity activity, String text) {
+    public static void word(Activity activity, String text) {
         shadowOf(Looper.getMainLooper()).idle();
+        at(find(activity.getWindow().getDecorView(), text), activity::dispatchTouchEvent);
+    }
+
+    public static void word(Dialog dialog, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        at(find(dialog.getWindow().getDecorView(), text), dialog::dispatchTouchEvent);
+    }
+
+    /** A word in the activity's newest window of its own, such as a popup (the last root view its window manager holds). */
+    public static void popupWord(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        View root = windows.get(windows.size() - 1);
+        at(find(root, text), root::dispatchTouchEvent);
+    }
+
+    /** A finger on the centre of a shown view of the activity (a control drawn without a word). */
+    public static void view(Activity activity, View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        at(view, activity::dispatchTouchEvent);
+    }
+
+    public static void view(Dialog dialog, View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        at(view, dialog::dispatchTouchEvent);
+    }
+
+    private static View find(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View word = found.stream().filter(v -> v.isShown() && text.contentEquals(((TextView) v).getText()))
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().filter(v -> v.isShown() && text.contentEquals(((TextView) v).getText()))
                 .findFirst().orElseThrow(() -> new AssertionError("no word " + text));
+    }
+
+    private static void at(View view, Predicate<MotionEvent> window) {
+        // a finger comes back no sooner than 400 ms (the screens swallow quicker taps, by the wall clock)
+        long wait = last + 400 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        last = System.currentTimeMillis();
         int[] at = new int[2];
-        word.getLocationInWindow(at);
-        float x = at[0] + word.getWidth() / 2f;
-        float y = at[1] + word.getHeight() / 2f;
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        window.test(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.test(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,12 +1,15 @@
 package com.selvonix.weiliao.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -14,6 +17,7 @@ import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.activity.LoggedInApp;
 import com.selvonix.weiliao.activity.MainActivity;
 import com.selvonix.weiliao.activity.RoomActivity;
+import com.selvonix.weiliao.activity.Touch;
 import com.selvonix.weiliao.activity.NetGameActivity;
 import com.selvonix.weiliao.activity.NetGameActivityTest;
 import com.selvonix.weiliao.games.whoistheundercover.single.CoverMenuActivity;
@@ -21,6 +25,7 @@ import com.selvonix.weiliao.games.whoistheundercover.single.CoverMenuActivity;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +46,8 @@ import server.StubServerRule;
 /**
  * Games tab: the home page lists from v1/game/get-home-page and the user's collected games; 更多 beside the PK games, and
  * beside the board games, opens the PK game list; a game's PK quick match (20012) puts the player in another player's waiting room of that game; the
- * undercover and web games open from it.
+ * undercover and web games open from it; 关闭 closes the PK dialog; the web game's floating menu shares it, to the feed too with
+ * 同时分享到游戏圈 on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGameFragmentTest {
@@ -118,7 +124,11 @@ public class HomeGameFragmentTest {
         peer.send(20012, "uid", other, "user_name", "阿亮", "game_id", "3", "game_name", "五子棋", "game_url", "");
         assertNotNull(peer.await(20012, 15000));
 
-        tab.pkGameAdapter.getView(3, null, main.findViewById(R.id.pk_game_grid)).findViewById(R.id.oldprice).performClick();
+        View pk = tab.pkGameAdapter.getView(3, null, main.findViewById(R.id.pk_game_grid)).findViewById(R.id.oldprice);
+        pk.performClick();
+        Touch.word(ShadowDialog.getLatestDialog(), "关闭"); // a finger on 关闭 closes the PK dialog
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        pk.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
 
         Intent room = started(main, RoomActivity.class);
@@ -155,5 +165,16 @@ public class HomeGameFragmentTest {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("huba.fun1FromAndroid"));
         }
         assertTrue(StubServerRule.idleUntil(() -> stub.server.scoresOf(me, 7).equals(List.of(1L)), 15000));
+
+        // its floating button lies over the page: a finger on it spreads exit, reload and share; shared to QQ with
+        // 同时分享到游戏圈 on, the game goes to the app's feed too
+        ViewGroup menu = game.findViewById(R.id.ad_suspend_button);
+        Touch.view(game, menu.getChildAt(menu.getChildCount() - 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Touch.view(game, menu.getChildAt(2));
+        Touch.popupWord(game, "同时分享到游戏圈");
+        Touch.popupWord(game, "QQ");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the grid takes a tap once its press has shown
+        assertTrue(StubServerRule.idleUntil(() -> SocialState.topicsOf(stub.server, me).contains("2:微撩，让生活更有趣！"), 15000));
     }
 }

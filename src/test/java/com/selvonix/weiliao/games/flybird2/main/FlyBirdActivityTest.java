@@ -1,13 +1,16 @@
 package com.selvonix.weiliao.games.flybird2.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -18,6 +21,7 @@ import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.activity.MainActivity;
+import com.selvonix.weiliao.activity.Touch;
 import com.selvonix.weiliao.games.flybird2.view.LoadingView;
 import com.selvonix.weiliao.utils.AesCipher;
 import com.selvonix.weiliao.utils.SharedPrefs;
@@ -38,7 +42,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 import server.StubServerRule;
 
-/** Single-player flappy bird: the loading screen's tap starts a round, the game loop runs until the bird falls to the ground, and the score dialog shows. */
+/** Single-player flappy bird: the loading screen's tap starts a round, the game loop runs until the bird falls to the ground, and the score dialog shows; the corner's exit question takes 取消 and 确定. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FlyBirdActivityTest.DrawingSurfaceView.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the loop draws sprites partly off screen, which the legacy bitmap stand-in cannot
@@ -83,9 +87,14 @@ public class FlyBirdActivityTest {
     }
 
     private static void tap(View view) {
+        tap(view, 200, 300);
+    }
+
+    private static void tap(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 300, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 200, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -116,5 +125,15 @@ public class FlyBirdActivityTest {
         assertEquals(String.valueOf(activity.mainView.score), ((TextView) dialog.findViewById(R.id.tv_1)).getText().toString());
         assertEquals(0, activity.mainView.score);
         assertTrue(stub.server.scoresOf(uid, 4).isEmpty()); // nothing passed, nothing submitted
+
+        // the top-left corner asks 是否退出游戏？: a finger on 取消 stays in the game, on 确定 leaves it
+        tap(activity.mainView, 40, 40);
+        Dialog exit = ShadowDialog.getLatestDialog();
+        Touch.word(exit, "取消");
+        assertFalse(exit.isShowing());
+        assertFalse(activity.isFinishing());
+        tap(activity.mainView, 40, 40);
+        Touch.word(ShadowDialog.getLatestDialog(), "确定");
+        assertTrue(activity.isFinishing());
     }
 }
