@@ -103,6 +103,15 @@ final class HttpApi {
                 try (OutputStream o = ex.getResponseBody()) { o.write(out); }
                 return;
             }
+            if (path.startsWith("/campaign/")) { // the campaign's page (v1/game/get-home-page, its topic)
+                String page = campaignPage(path.substring(10));
+                if (page == null) { ex.sendResponseHeaders(404, -1); return; }
+                byte[] out = page.getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                ex.sendResponseHeaders(200, out.length);
+                try (OutputStream o = ex.getResponseBody()) { o.write(out); }
+                return;
+            }
             Req r = new Req();
             String host = ex.getRequestHeaders().getFirst("Host");
             r.base = "http://" + (host == null ? StubServer.HOST + ":" + StubServer.HTTP_PORT : host) + "/";
@@ -465,10 +474,19 @@ final class HttpApi {
             // ---------- games, scores, ranks ----------
             case "v1/game/get-home-page": {
                 List<Object> all = games(null);
-                Map<String, Object> home = m("topAd", new ArrayList<>(), "middleAd", new ArrayList<>(), "webGame", games(null, "5"),
+                StubServer.Campaign c = st.campaign;
+                String page = campaignLink(), picture = StubServer.fileUrl("campaign-" + c.id + ".png");
+                // the campaign's banners, one of each kind: its game (type 1 mode 1), its page in the app (type 1 mode 2), its page in a browser (type 2)
+                Map<String, Object> game = m("id", "1", "title", Catalog.gameName(c.gameId), "image_url", StubServer.fileUrl("campaign-" + c.id + "-game.png"), "type", "1", "mode", "1",
+                        "link_url", "", "game_id", String.valueOf(c.gameId), "game", all.get(Catalog.at(c.gameId)));
+                Map<String, Object> inApp = m("id", "2", "title", c.title, "image_url", picture, "type", "1", "mode", "2", "link_url", page, "game_id", "-1");
+                Map<String, Object> web = m("id", "3", "title", c.title, "image_url", StubServer.fileUrl("campaign-" + c.id + "-web.png"), "type", "2", "mode", "", "link_url", page, "game_id", "-1");
+                Map<String, Object> home = m("topAd", List.of(game, inApp), "middleAd", List.of(web), "webGame", games(null, "5"),
                         "pkGame", games(null, "3"), "boardGame", games(2), "miniGame", m("gameCategoryList", Catalog.categories(), "gameList", all));
+                // the popup: type 2 shows once a day for each update of the campaign
                 return ok(m("sort", List.of("pkGame", "boardGame"), "map", m("pkGame", "PK游戏", "boardGame", "棋牌游戏"),
-                        "globalMessage", "", "homePageList", home));
+                        "globalMessage", m("id", String.valueOf(c.id), "type", "2", "update_time", time(c.updated), "image", picture, "link", page,
+                                "title", c.title, "content", c.content), "homePageList", home));
             }
             case "v1/game/get-rand-list": {
                 List<Object> l = games(null, r.p("game_type"));
@@ -1212,7 +1230,7 @@ final class HttpApi {
     }
 
     Map<String, Object> topicJson(Topic t, User viewer) {
-        User u = st.users.get(t.uid);
+        User u = t.campaign ? st.campaign.host : st.users.get(t.uid);
         List<Object> imgs = new ArrayList<>();
         for (String i : t.images) imgs.add(m("image", i, "thumb_image", i));
         Map<String, Object> user = st.card(u, viewer);
@@ -1220,10 +1238,21 @@ final class HttpApi {
         int g = t.gameId;
         Map<String, Object> game = Catalog.at(g) >= 0 ? Catalog.game(g, 0)
                 : m("game_id", "", "game_name", "", "game_category", "", "image", "", "desc", "", "link", "", "game_type", "");
-        return m("topic_id", String.valueOf(t.id), "topic_type", g >= 0 ? "2" : "1", "content", t.content, "image", imgs, "share_top_content", t.shareTop,
+        return m("topic_id", String.valueOf(t.id), "topic_type", t.campaign ? "3" : g >= 0 ? "2" : "1", "content", t.content, "image", imgs, "share_top_content", t.shareTop,
                 "create_time", time(t.time), "good_count", String.valueOf(t.praisers.size()), "comment_count", String.valueOf(comments(t.id).size()),
-                "is_praise", viewer != null && t.praisers.containsKey(viewer.uid) ? "1" : "0", "campaign_link", "", "campaign_title", "",
+                "is_praise", viewer != null && t.praisers.containsKey(viewer.uid) ? "1" : "0", "campaign_link", t.campaign ? campaignLink() : "", "campaign_title", t.campaign ? st.campaign.title : "",
                 "user", user, "game", game);
+    }
+
+    String campaignLink() { return "http://" + StubServer.HOST + ":" + StubServer.HTTP_PORT + "/campaign/" + st.campaign.id + ".html"; }
+
+    /** The campaign's page by its file name ("1.html"), or null when there is none. */
+    String campaignPage(String name) {
+        StubServer.Campaign c = st.campaign;
+        if (!name.equals(c.id + ".html")) return null;
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>" + c.title + "</title></head>"
+                + "<body style=\"font-family:sans-serif;padding:0 12px\"><h3>" + c.title + "</h3><img src=\"/files/campaign-" + c.id + ".png\" style=\"width:100%\">"
+                + "<p>" + c.content + "</p><p>在游戏页打开「" + Catalog.gameName(c.gameId) + "」就能参加，每局的得分记入它的排行榜。</p></body></html>";
     }
 
     List<Object> recentTopics(User u) {

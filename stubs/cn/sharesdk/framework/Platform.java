@@ -37,6 +37,11 @@ public abstract class Platform {
         }
     }
 
+    /** The content of the last share, null before any. */
+    public ShareParams getLastShare() {
+        return lastShare;
+    }
+
     @Override
     public String toString() {
         return getName();

@@ -58,8 +58,8 @@ public class ActivityPageContentActivity extends BaseActivity implements Handler
 		webView = (WebView) findViewById(R.id.page_content_webView);
 		titleBar = (HubaItemTitleBarView) findViewById(R.id.titlebar);
 		titleBar.setTitle(title);
-		titleBar.setRightImg(R.mipmap.ic_share_nav);
-		titleBar.setRightImgOnclickListener(new PageContentClickListener(this));
+		titleBar.setRightBtnText("分享");
+		titleBar.setRightBtnOnclickListener(new PageContentClickListener(this));
 		titleBar.setLeftBtnOnclickListener(new BackClickListener(this));
 		content = getIntent().getStringExtra("content");
 		webView.getSettings().setJavaScriptEnabled(true);

@@ -78,8 +78,9 @@ public class CarouselImageView extends Fragment {
 		ads.addAll(data);
 		if (viewPager != null) {
 			viewPager.getAdapter().notifyDataSetChanged();
-			// A cycling pager starts in the middle of its long range, so it can go both ways.
-			int start = cycle && ads.size() > 1 ? (Integer.MAX_VALUE / 2) - (Integer.MAX_VALUE / 2) % ads.size() : 0;
+			// A cycling pager starts a thousand rounds in, so it can go both ways. Not in the middle of
+			// its long range: the scroll offset (page width × position) would overflow an int there.
+			int start = cycle && ads.size() > 1 ? ads.size() * 1000 : 0;
 			viewPager.setCurrentItem(start, false);
 		}
 	}

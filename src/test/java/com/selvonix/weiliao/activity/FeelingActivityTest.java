@@ -49,7 +49,7 @@ public class FeelingActivityTest {
 
         FeelingActivity activity = Robolectric.buildActivity(FeelingActivity.class).setup().get();
 
-        assertTrue(StubServerRule.idleUntil(() -> rows(activity.listView).getCount() == 2, 15000));
+        assertTrue(StubServerRule.idleUntil(() -> rows(activity.listView).getCount() == 3, 15000)); // and last the stand-in's campaign topic
         ListAdapter rows = rows(activity.listView);
         View first = rows.getView(0, null, activity.listView);
         assertEquals("第二条心情", ((TextView) first.findViewById(R.id.topic_title)).getText().toString());

@@ -67,8 +67,14 @@ public final class LoggedInApp {
         return main;
     }
 
+    /** As {@link #launch}, and the campaign popup the games tab opens at the day's first start is closed, as the user does. */
     public static MainActivity start(StubServerRule stub, String mobile, String password) throws Exception {
-        return launch(stub, mobile, password).get();
+        MainActivity main = launch(stub, mobile, password).get();
+        GridView pk = main.homepageFragment.getView().findViewById(R.id.pk_game_grid);
+        assertTrue("no home page", StubServerRule.idleUntil(() -> pk.getAdapter().getCount() > 0, 15000));
+        Intent next = shadowOf(main).peekNextStartedActivity();
+        if (next != null && new ComponentName(main, ActivityPageActivity.class).equals(next.getComponent())) shadowOf(main).getNextStartedActivity();
+        return main;
     }
 
     /** Adds the account to the stand-in, then logs it in as {@link #start(StubServerRule, String, String)}. */

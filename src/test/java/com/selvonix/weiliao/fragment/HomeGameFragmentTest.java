@@ -92,7 +92,7 @@ public class HomeGameFragmentTest {
         assertEquals(List.of("五子棋"), names(tab.collectList));
         assertEquals(View.VISIBLE, tab.collectHeaderLayout.getVisibility());
         assertEquals(1, tab.collectGrid.getAdapter().getCount());
-        assertEquals(View.GONE, tab.middleLayout.getVisibility()); // no middle ads: no blank strip
+        assertEquals(View.VISIBLE, tab.middleLayout.getVisibility()); // the campaign's middle banner
     }
 
     @Test
