@@ -104,18 +104,10 @@ final class HttpApi {
                 try (OutputStream o = ex.getResponseBody()) { o.write(f); }
                 return;
             }
-            if (path.startsWith("/h5/") || path.startsWith("/remind/") || path.startsWith("/vip/")) { // a web game's page (Catalog.link), a reminder's page (v1/message-warn/get-list) or a privilege's (v1/vip/get-privilege)
+            if (path.startsWith("/h5/") || path.startsWith("/remind/") || path.startsWith("/vip/") || path.startsWith("/campaign/")) { // a web game's page (Catalog.link), a reminder's page (v1/message-warn/get-list), a privilege's (v1/vip/get-privilege) or the campaign's (v1/game/get-home-page, its topic)
                 String page = path.startsWith("/remind/") ? remindPage(path.substring(8)) : path.startsWith("/vip/") ? vipPage(path.substring(5))
+                        : path.startsWith("/campaign/") ? campaignPage(path.substring(10))
                         : path.endsWith("/index.html") ? Catalog.webPage(Integer.parseInt(path.substring(4, path.indexOf('/', 4)))) : null;
-                if (page == null) { ex.sendResponseHeaders(404, -1); return; }
-                byte[] out = page.getBytes(StandardCharsets.UTF_8);
-                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-                ex.sendResponseHeaders(200, out.length);
-                try (OutputStream o = ex.getResponseBody()) { o.write(out); }
-                return;
-            }
-            if (path.startsWith("/campaign/")) { // the campaign's page (v1/game/get-home-page, its topic)
-                String page = campaignPage(path.substring(10));
                 if (page == null) { ex.sendResponseHeaders(404, -1); return; }
                 byte[] out = page.getBytes(StandardCharsets.UTF_8);
                 ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
