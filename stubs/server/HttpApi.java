@@ -69,11 +69,17 @@ final class HttpApi {
     /** The notification-setup help articles (v1/message-warn/get-list), in the list's order; each has its page under remind/. */
     static final String[] REMIND = {"小米手机", "华为手机", "魅族手机", "OPPO手机", "vivo手机", "通用设置"};
 
+    /** The number N of a page's file name "N.html", when it is 1 to count; else 0. */
+    static int pageNumber(String name, int count) {
+        int n;
+        try { n = Integer.parseInt(name.endsWith(".html") ? name.substring(0, name.length() - 5) : ""); } catch (NumberFormatException e) { return 0; }
+        return n >= 1 && n <= count ? n : 0;
+    }
+
     /** The page of a reminder by its file name ("6.html"), or null when there is none. */
     static String remindPage(String name) {
-        int n;
-        try { n = Integer.parseInt(name.endsWith(".html") ? name.substring(0, name.length() - 5) : ""); } catch (NumberFormatException e) { return null; }
-        if (n < 1 || n > REMIND.length) return null;
+        int n = pageNumber(name, REMIND.length);
+        if (n == 0) return null;
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>" + REMIND[n - 1] + "</title></head>"
                 + "<body style=\"font-family:sans-serif;padding:0 12px\"><h3>" + REMIND[n - 1] + "：打开消息提醒</h3><ol>"
                 + "<li>打开手机的「设置」，进入「通知管理」（或「通知和状态栏」）。</li>"
@@ -84,9 +90,8 @@ final class HttpApi {
 
     /** The page of a VIP privilege by its file name ("1.html", in Catalog.VIP_PRIVILEGES' order), or null when there is none. */
     static String vipPage(String name) {
-        int n;
-        try { n = Integer.parseInt(name.endsWith(".html") ? name.substring(0, name.length() - 5) : ""); } catch (NumberFormatException e) { return null; }
-        if (n < 1 || n > Catalog.VIP_PRIVILEGES.length) return null;
+        int n = pageNumber(name, Catalog.VIP_PRIVILEGES.length);
+        if (n == 0) return null;
         String[] p = Catalog.VIP_PRIVILEGES[n - 1];
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>" + p[0] + "</title></head>"
                 + "<body style=\"font-family:sans-serif;padding:0 12px\"><h3>VIP特权：" + p[0] + "</h3><p>" + p[1] + "。</p>"
