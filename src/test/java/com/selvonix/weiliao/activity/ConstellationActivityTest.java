@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.SharedPrefs;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,8 +30,8 @@ import server.SocialState;
 import server.StubServerRule;
 
 /**
- * The horoscope page: the user's own sign and the category-3 topics load; another sign is picked on
- * ChooseConstellationActivity. The 发现 tab's 星座 opens it (DiscoverFragmentTest); here it is started directly.
+ * The horoscope page: the user's own sign and the category-3 topics load, a topic's text shown in its row; another
+ * sign is picked on ChooseConstellationActivity. The 发现 tab's 星座 opens it (DiscoverFragmentTest); here it is started directly.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConstellationActivityTest {
@@ -70,6 +74,11 @@ public class ConstellationActivityTest {
         assertTrue(waitFor(() -> "双鱼座".equals(signShown()) && topics.getAdapter().getCount() == 2));
         assertTrue(activity.luckDescText.getText().toString().startsWith("今日运势"));
         assertEquals("速配星座：巨蟹座", ((TextView) activity.findViewById(R.id.month_number)).getText().toString());
+        topics.setSelection(topics.getHeaderViewsCount());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ArrayList<View> texts = new ArrayList<>();
+        topics.findViewsWithText(texts, "双鱼座今天好运", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("the topic's text is not shown", texts.stream().anyMatch(v -> v.isShown() && v.getHeight() > 0 && v.getGlobalVisibleRect(new Rect())));
 
         activity.findViewById(R.id.constellation_icon).performClick();
         ShadowActivity.IntentForResult choose = shadowOf(activity).getNextStartedActivityForResult();
