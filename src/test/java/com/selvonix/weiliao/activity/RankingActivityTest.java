@@ -3,11 +3,16 @@ package com.selvonix.weiliao.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.model.NetGameRankData;
 import com.selvonix.weiliao.utils.AesCipher;
 
 import org.junit.Rule;
@@ -19,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServerRule;
 
-/** A game's ranking: week, month and total tabs show the best players on top and my own place. */
+/** A game's ranking: week, month and total tabs show the best players on top and my own place; pulling its list refreshes it and loads the next page. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingActivityTest {
 
@@ -72,5 +77,57 @@ public class RankingActivityTest {
         activity.filterPopup.tv_primary.performClick();
         View week = activity.getSupportFragmentManager().getFragments().get(0).getView();
         assertTrue(StubServerRule.idleUntil(() -> "初级玩家".equals(GameDataNewActivityTest.find(week, R.id.game_detail_top_first_name_text)), 15000));
+    }
+
+    @Test
+    public void pullingTheListRefreshesItAndLoadsTheNextPage() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        for (int i = 1; i <= 14; i++) score(stub.server.addUser("138000003" + (10 + i), "pw", "玩家" + i), 1000 - i * 10);
+        MissionNewActivityTest.login(stub, "13800000330", "看客");
+
+        Intent intent = new Intent(context, RankingActivity.class).putExtra("game_id", "2").putExtra("game_name", "2048");
+        RankingActivity activity = Robolectric.buildActivity(RankingActivity.class, intent).setup().get();
+        ListView list = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.game_rank_content_list);
+        assertTrue(StubServerRule.idleUntil(() -> list.getCount() == 11 && "玩家4".equals(name(list, 1)), 15000)); // the top three head the list, then places 4 to 13
+
+        // a newcomer takes place 4: the list shows him once it is pulled down at its top
+        score(stub.server.addUser("13800000331", "pw", "新人"), 965);
+        drag(activity, list, 200);
+        assertTrue(StubServerRule.idleUntil(() -> "新人".equals(name(list, 1)), 15000));
+        assertEquals(11, list.getCount());
+
+        // scrolled to its end and pulled up there, the list asks for the next page (places 14 and 15)
+        for (int i = 0; i < 8 && !atEnd(list); i++) drag(activity, list, -150);
+        drag(activity, list, -240);
+        assertTrue(StubServerRule.idleUntil(() -> list.getCount() == 13, 15000));
+        assertEquals("玩家13", name(list, 11));
+        assertEquals("玩家14", name(list, 12));
+    }
+
+    private void score(String uid, int score) throws Exception {
+        AccountTestSupport.post("v1/game/submit-score", "user_id", uid, "auth_key", stub.server.tokenOf(uid), "game_id", "2",
+                "score", new AesCipher().encrypt(String.valueOf(score)));
+    }
+
+    private static String name(ListView list, int position) {
+        return ((NetGameRankData.DataBean.ListBean.TopListBean) list.getItemAtPosition(position)).getUser_name();
+    }
+
+    private static boolean atEnd(ListView list) {
+        return list.getLastVisiblePosition() == list.getCount() - 1 && list.getChildAt(list.getChildCount() - 1).getBottom() <= list.getHeight();
+    }
+
+    /** A finger down on the middle of view, moved dy pixels in steps, and lifted, through the window. */
+    private static void drag(Activity activity, View view, int dy) throws Exception {
+        Thread.sleep(400); // the screen swallows a touch that comes sooner
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++)
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        StubServerRule.idleUntil(() -> false, 300);
     }
 }
