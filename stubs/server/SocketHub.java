@@ -194,7 +194,8 @@ final class SocketHub {
     Map<String, Object> hallEntry(Room r) {
         Player o = r.get(r.owner);
         return m("age", o == null ? "0" : o.age, "distance", "0", "game_id", r.gameId, "game_status", r.playing ? "1" : "0",
-                "password", r.pwd, "player_num", String.valueOf(r.players.size()), "sex", o == null ? "" : o.sex,
+                "password", r.pwd, "player_num", String.valueOf(r.players.size()), // the room lists take the owner's sex as a code: 0 man, 1 woman
+                "sex", o == null ? "" : "男".equals(o.sex) ? "0" : "女".equals(o.sex) ? "1" : o.sex,
                 "game_name", r.gameName, "room_name", r.name, "game_url", r.gameUrl, "house_owner_name", o == null ? "" : o.name,
                 "tatol_player_num", Integer.parseInt(r.total.isEmpty() ? "2" : r.total), "total_player_num", r.total,
                 "house_owner_uid", r.owner, "level", r.level, "portrait", o == null ? "" : o.portrait, "second", r.second);

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
@@ -18,9 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import server.StubServerRule;
 
-/** 我的 → 活动 → 活动账户信息: the saved payout account is shown, edited, confirmed and stored on the server. */
+/** 我的 → 活动 → 活动账户信息: the saved payout account is shown, typed over key by key, confirmed and stored on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveActivityTest {
 
@@ -46,24 +53,42 @@ public class ActiveActivityTest {
         assertEquals(ActiveInfoActivity.class.getName(), next.getComponent().getClassName());
 
         ActiveInfoActivity info = Robolectric.buildActivity(ActiveInfoActivity.class, next).setup().get();
-        TextView alipay = info.findViewById(R.id.account_edit_alipay_number);
-        assertEquals("old@pay.example", alipay.getText().toString());
-        TextView contact = info.findViewById(R.id.account_edit_cell_number);
-        contact.setText("123");
-        info.findViewById(R.id.account_edit_submit).performClick();
+        assertEquals("old@pay.example", ((TextView) info.findViewById(R.id.account_edit_alipay_number)).getText().toString());
+        type(info, R.id.account_edit_cell_number, "123");
+        Touch.word(info, "提交");
         assertEquals("联系电话信息错误,请填写正确的联系电话信息.", AccountTestSupport.tipText());
 
-        alipay.setText("new@pay.example");
-        contact.setText("13800000151");
-        info.findViewById(R.id.account_edit_submit).performClick();
+        type(info, R.id.account_edit_alipay_number, "new@pay.example");
+        type(info, R.id.account_edit_name, "A Jia");
+        type(info, R.id.account_edit_consignee, "A Yi");
+        type(info, R.id.account_edit_address, "8 Park Road");
+        type(info, R.id.account_edit_cell_number, "13800000151");
+        Touch.word(info, "提交");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("new@pay.example", ((TextView) confirm.findViewById(R.id.confirm_alipay)).getText().toString());
-        assertEquals("未填写", ((TextView) confirm.findViewById(R.id.confirm_address)).getText().toString());
-        confirm.findViewById(R.id.confirm_submit).performClick();
+        assertEquals("8 Park Road", ((TextView) confirm.findViewById(R.id.confirm_address)).getText().toString());
+        Touch.word(confirm, "提交");
         assertTrue("not saved", StubServerRule.idleUntil(info::isFinishing, 15000));
         JSONObject saved = new JSONObject(AccountTestSupport.post("v1/activity/get-account-message", "user_id", uid, "auth_key", token)).getJSONObject("data");
         assertEquals("new@pay.example", saved.getString("alipay_account"));
+        assertEquals("A Jia", saved.getString("payee"));
+        assertEquals("A Yi", saved.getString("consignee"));
         assertEquals("13800000151", saved.getString("contact_number"));
+    }
+
+    /** A finger on the field, then the keyboard: its text deleted key by key and the new text typed key by key. */
+    private static void type(Activity screen, int field, String text) {
+        TextView view = screen.findViewById(field);
+        Touch.view(screen, view);
+        List<KeyEvent> keys = new ArrayList<>();
+        keys.add(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MOVE_END));
+        for (int i = view.length(); i > 0; i--) {
+            keys.add(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            keys.add(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        }
+        keys.addAll(Arrays.asList(KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())));
+        for (KeyEvent key : keys) screen.dispatchKeyEvent(key);
+        assertEquals(text, view.getText().toString());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 
 import com.selvonix.weiliao.R;
@@ -20,10 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
+import server.SocialState;
 import server.SocketPeer;
 import server.StubServerRule;
 
-/** The game hall lists the open PK rooms (20014); joining one (20003) opens the room screen, once (not also from the main screen). */
+/** The game hall lists the open PK rooms (20014), each with its owner's sex-and-age badge; joining one (20003) opens the room screen, once (not also from the main screen). */
 @RunWith(RobolectricTestRunner.class)
 public class GameHallActivityTest {
 
@@ -41,6 +43,7 @@ public class GameHallActivityTest {
     public void listsRoomsAndJoinsOne() throws Exception {
         MainActivity main = LoggedInApp.start(stub, "13800000901", "pw", "玩家");
         String hostUid = stub.server.addUser("13800000902", "pw", "房主");
+        SocialState.setProfile(stub.server, hostUid, "女", "");
         host = SocketPeer.login(stub.server, "13800000902", "pw");
         host.send(20001, Map.of("uid", hostUid, "room_name", "房主的房间", "game_id", "3", "game_name", "五子棋",
                 "game_url", "", "total_player_num", "2", "second", "0", "pwd", ""));
@@ -51,7 +54,11 @@ public class GameHallActivityTest {
         GridView grid = hall.findViewById(R.id.pk_room_grid_view);
         assertTrue(StubServerRule.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1, 15000));
 
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.btn_join).performClick();
+        View row = grid.getAdapter().getView(0, null, grid);
+        // the owner's sex-and-age badge, not the whole row, takes the woman style
+        assertEquals(R.drawable.woman2_me, shadowOf(row.findViewById(R.id.ll_pk_room_root).getBackground()).getCreatedFromResId());
+        assertEquals(row.findViewById(R.id.ll_pk_room_root), row.findViewById(R.id.tv_age).getParent());
+        row.findViewById(R.id.btn_join).performClick();
 
         Intent[] next = new Intent[1];
         assertTrue(StubServerRule.idleUntil(() -> (next[0] = shadowOf(hall).getNextStartedActivity()) != null, 15000));
