@@ -32,11 +32,12 @@ public class GameHallActivityTest {
     @Rule
     public final StubServerRule stub = new StubServerRule();
 
-    private SocketPeer host;
+    private SocketPeer host, second;
 
     @After
     public void closePeer() throws Exception {
         if (host != null) host.close();
+        if (second != null) second.close();
     }
 
     @Test
@@ -58,6 +59,17 @@ public class GameHallActivityTest {
         // the owner's sex-and-age badge, not the whole row, takes the woman style
         assertEquals(R.drawable.woman2_me, shadowOf(row.findViewById(R.id.ll_pk_room_root).getBackground()).getCreatedFromResId());
         assertEquals(row.findViewById(R.id.ll_pk_room_root), row.findViewById(R.id.tv_age).getParent());
+
+        // a room opened since shows once the grid is pulled down at its top
+        String secondUid = stub.server.addUser("13800000903", "pw", "房主二");
+        second = SocketPeer.login(stub.server, "13800000903", "pw");
+        second.send(20001, Map.of("uid", secondUid, "room_name", "第二个房间", "game_id", "3", "game_name", "五子棋",
+                "game_url", "", "total_player_num", "2", "second", "0", "pwd", ""));
+        assertNotNull(second.await(20001, 15000));
+        Touch.drag(hall, grid, 200);
+        assertTrue(StubServerRule.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2, 15000));
+
+        row = grid.getAdapter().getView(0, null, grid);
         row.findViewById(R.id.btn_join).performClick();
 
         Intent[] next = new Intent[1];

@@ -3,11 +3,8 @@ package com.selvonix.weiliao.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -92,13 +89,13 @@ public class RankingActivityTest {
 
         // a newcomer takes place 4: the list shows him once it is pulled down at its top
         score(stub.server.addUser("13800000331", "pw", "新人"), 965);
-        drag(activity, list, 200);
+        Touch.drag(activity, list, 200);
         assertTrue(StubServerRule.idleUntil(() -> "新人".equals(name(list, 1)), 15000));
         assertEquals(11, list.getCount());
 
         // scrolled to its end and pulled up there, the list asks for the next page (places 14 and 15)
-        for (int i = 0; i < 8 && !atEnd(list); i++) drag(activity, list, -150);
-        drag(activity, list, -240);
+        for (int i = 0; i < 8 && !atEnd(list); i++) Touch.drag(activity, list, -150);
+        Touch.drag(activity, list, -240);
         assertTrue(StubServerRule.idleUntil(() -> list.getCount() == 13, 15000));
         assertEquals("玩家13", name(list, 11));
         assertEquals("玩家14", name(list, 12));
@@ -115,19 +112,5 @@ public class RankingActivityTest {
 
     private static boolean atEnd(ListView list) {
         return list.getLastVisiblePosition() == list.getCount() - 1 && list.getChildAt(list.getChildCount() - 1).getBottom() <= list.getHeight();
-    }
-
-    /** A finger down on the middle of view, moved dy pixels in steps, and lifted, through the window. */
-    private static void drag(Activity activity, View view, int dy) throws Exception {
-        Thread.sleep(400); // the screen swallows a touch that comes sooner
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++)
-            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
-        StubServerRule.idleUntil(() -> false, 300);
     }
 }
