@@ -373,7 +373,7 @@ final class HttpApi {
             }
             case "v1/version-upgrade/get-apk-download-url":
                 // the version published (StubServer.publishVersion); "0" while none is
-                return ok(m("download_message", m("version_code", st.version, "upgrade_point", st.versionNote, "apk_url", st.versionApk.isEmpty() ? "" : r.base + "files/" + st.versionApk)));
+                return ok(m("download_message", m("version_code", st.version, "upgrade_point", st.versionNote, "apk_url", st.versionApk.isEmpty() ? "" : StubServer.fileUrl(st.versionApk))));
             case "v1/feedback/add-feedback":
                 if (r.p("content").isEmpty()) throw new Answer(422, "内容不能为空");
                 st.feedback.add(m("uid", r.me == null ? "" : r.me.uid, "content", r.p("content"), "source", r.p("feedback_source"), "time", StubServer.now()));

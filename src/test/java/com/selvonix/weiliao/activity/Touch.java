@@ -56,10 +56,8 @@ public final class Touch {
 
     /** A finger down on the middle of the view, moved dy pixels in steps, and lifted, through the window. */
     public static void drag(Activity activity, View view, int dy) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        wait(x, y, down -> {
+        fingerOn(view, down -> {
+            float x = down.getX(), y = down.getY();
             activity.dispatchTouchEvent(down);
             for (int i = 1; i <= 10; i++)
                 activity.dispatchTouchEvent(MotionEvent.obtain(down.getDownTime(), down.getDownTime() + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
@@ -75,18 +73,15 @@ public final class Touch {
     }
 
     private static void at(View view, Predicate<MotionEvent> window) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        wait(x, y, down -> {
+        fingerOn(view, down -> {
+            float x = down.getX(), y = down.getY();
             window.test(down);
             return window.test(MotionEvent.obtain(down.getDownTime(), down.getDownTime() + 10, MotionEvent.ACTION_UP, x, y, 0));
         });
     }
 
-    /** Hands the finger's down event at (x, y) to the gesture, once the screen takes a touch again. */
-    private static void wait(float x, float y, Predicate<MotionEvent> gesture) {
+    /** A finger down at the view's centre, handed to the gesture once the screen takes a touch again. */
+    private static void fingerOn(View view, Predicate<MotionEvent> gesture) {
         // a finger comes back no sooner than 400 ms (the screens swallow quicker taps, by the wall clock)
         long wait = last + 400 - System.currentTimeMillis();
         if (wait > 0) {
@@ -97,6 +92,10 @@ public final class Touch {
             }
         }
         last = System.currentTimeMillis();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         gesture.test(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
