@@ -10,7 +10,7 @@ import java.util.Map;
 
 final class Catalog {
 
-    static final String ICON = "http://minigames.example/mini-game/";
+    static final String ICON = "http://" + StubServer.HOST + ":" + StubServer.HTTP_PORT + "/mini-game/"; // pictures served by HttpApi
 
     /**
      * The six native games the client builds in (RoomActivity: 0 Puzzle .. 5 Tetris, game_type 2), who is the undercover

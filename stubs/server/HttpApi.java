@@ -1,10 +1,11 @@
-// Stand-in of the app's server (not available): the HTTP API on 1226 (POST v1/..., answers {status, info, data}), the uploaded files and the published apk (files/), the web games' pages (h5/), the reminders' pages (remind/), the VIP privileges' pages (vip/) and the campaign's page (campaign/).
+// Stand-in of the app's server (not available): the HTTP API on 1226 (POST v1/..., answers {status, info, data}), the uploaded files and the published apk (files/), the web games' pages (h5/), the reminders' pages (remind/), the VIP privileges' pages (vip/), the campaign's page (campaign/) and the catalogue's pictures (mini-game/).
 package server;
 
 import static server.StubServer.m;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.Color;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -105,6 +106,14 @@ final class HttpApi {
                 byte[] f = st.files.get(path.substring(7));
                 if (f == null) { ex.sendResponseHeaders(404, -1); return; }
                 ex.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : path.endsWith(".gif") ? "image/gif" : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg");
+                ex.sendResponseHeaders(200, f.length);
+                try (OutputStream o = ex.getResponseBody()) { o.write(f); }
+                return;
+            }
+            if (path.startsWith("/mini-game/") && path.endsWith(".png")) { // the catalogue's pictures (Catalog.ICON): a solid placeholder each, its colour from its name, an unlit medal's grey
+                float hue = (path.hashCode() & 0xFFFF) * 0.618034f % 1;
+                byte[] f = StubServer.solidPng(path.endsWith("-off.png") ? 0x9E9E9E : Color.HSBtoRGB(hue, 0.65f, 0.85f) & 0xFFFFFF, 96, 96);
+                ex.getResponseHeaders().set("Content-Type", "image/png");
                 ex.sendResponseHeaders(200, f.length);
                 try (OutputStream o = ex.getResponseBody()) { o.write(f); }
                 return;

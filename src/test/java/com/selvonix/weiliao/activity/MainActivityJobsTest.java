@@ -69,7 +69,7 @@ public class MainActivityJobsTest {
         // a first sign-in is day 1 of the streak, whatever the weekday
         assertEquals("1", main.signList.get(0).getStatus());
         assertEquals("0", main.signList.get(1).getStatus());
-        dialog.findViewById(R.id.sign_close_button).performClick();
+        Touch.word(dialog, "关闭");
         assertFalse(dialog.isShowing());
         assertEquals(main.signDialog, dialog);
     }

@@ -37,7 +37,7 @@ public class NetGameMoreSortActivityTest {
         assertEquals("休闲", pager.getAdapter().getPageTitle(2));
         assertEquals(2, pager.getCurrentItem());
 
-        screen.findViewById(R.id.album_goto_top).performClick();
+        Touch.word(screen, "搜索");
         assertEquals(SearchGameActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -64,5 +65,21 @@ public class RoomChatActivityTest {
             assertEquals("1", chat.messages.get(1).getRoom_iscoming());
             chat.messageAdapter.getView(1, null, null);
         }
+    }
+
+    /** 表情 opens the emoji panel under the input, 更多 the album and camera panel in its place; the input row stays. */
+    @Test
+    public void emojiAndMorePanelsOpenUnderTheInput() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        LoggedInApp.start(stub, "13800000863", "pw", "房友丙");
+        LoggedInApp.onTop(RoomChatActivity.class);
+        RoomChatActivity chat = Robolectric.buildActivity(RoomChatActivity.class,
+                new Intent(context, RoomChatActivity.class).putExtra("nick_name", "房友丙").putExtra("icon", "")).setup().get();
+        Touch.word(chat, "表情");
+        assertTrue(chat.findViewById(R.id.emojicons).isShown());
+        Touch.word(chat, "更多");
+        assertFalse(chat.findViewById(R.id.emojicons).isShown());
+        assertTrue(chat.findViewById(R.id.bt_album).isShown());
+        assertTrue(chat.findViewById(R.id.chat_edit).isShown());
     }
 }
