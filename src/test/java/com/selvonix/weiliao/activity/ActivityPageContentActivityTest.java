@@ -111,7 +111,7 @@ public class ActivityPageContentActivityTest {
         try (InputStream in = new URL(PAGE).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("点点乐周末赛"));
         }
-        Touch.view(page, page.findViewById(R.id.album_goto_top)); // the title bar's share picture
+        Touch.word(page, "分享"); // over the title bar's share picture
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         GridView platforms = share.getContentView().findViewById(R.id.gv_share);
         platforms.performItemClick(platforms.getChildAt(0), 0, 0); // QQ
