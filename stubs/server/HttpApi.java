@@ -420,7 +420,12 @@ final class HttpApi {
             case "v1/user/get-friend-list": {
                 User u = need(r);
                 List<Object> l = new ArrayList<>();
-                for (String f : u.friends) if (st.users.containsKey(f)) l.add(st.card(st.users.get(f), u));
+                for (String f : u.friends) {
+                    if (!st.users.containsKey(f)) continue;
+                    Map<String, Object> c = st.card(st.users.get(f), u);
+                    c.put("remark_name", c.get("remark")); // the friend list reads remark_name; RoomActivity reads remark from the cached list
+                    l.add(c);
+                }
                 return ok(m("friend_list", l));
             }
             case "v1/user/get-not-send-msg": {

@@ -364,12 +364,13 @@ final class SocketHub {
             case 20021: {
                 Map<String, Object> fw = new LinkedHashMap<>(b);
                 fw.put("from_uid", me);
-                if ("2".equals(s(b, "type"))) { // friend deleted: drop it on both sides and tell the other
+                if ("2".equals(s(b, "type"))) { // friend deleted: drop it on both sides and tell both
                     StubServer.User fu = st.users.get(me), tu = st.users.get(s(b, "to_uid"));
                     if (fu != null) fu.friends.remove(s(b, "to_uid"));
                     if (tu != null) tu.friends.remove(me);
                     fw.put("status", 200);
                     to(s(b, "to_uid"), 20021, fw);
+                    c.send(20021, fw);
                     break;
                 }
                 fw.put("msg_type", "2");
@@ -383,7 +384,7 @@ final class SocketHub {
                 fw.put("from_uid", me);
                 String to = s(b, "to_uid");
                 StubServer.User tu = st.users.get(to), fu = st.users.get(me);
-                if (tu != null && tu.shield.contains(me)) {
+                if (tu != null && (tu.shield.contains(me) || "1".equals(tu.forbid.get(me)) || "1".equals(tu.beForbid.get(me)))) { // shielded, muted or blacklisted by the recipient
                     fw.put("status", 2001);
                     c.send(20023, fw);
                     break;

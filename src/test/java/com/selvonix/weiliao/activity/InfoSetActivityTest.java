@@ -1,16 +1,19 @@
 package com.selvonix.weiliao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.model.Session;
 import com.selvonix.weiliao.utils.PacketBuilder;
 
 import org.json.JSONObject;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import server.SocialState;
 import server.SocketPeer;
 import server.StubServerRule;
 
@@ -89,6 +93,37 @@ public class InfoSetActivityTest {
             ShadowToast.reset();
             saveRemark(open(context, uidB), "又改");
             assertEquals("保存失败！", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** What 好友设置 does to the friend list and the chat: a muted friend's message is refused, the remark names the friend, a deleted one leaves the list. */
+    @Test
+    public void settingsShowInFriendListAndChat() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String uidA = stub.server.addUser("13800000073", "pw-a", "阿甲");
+        String uidB = stub.server.addUser("13800000074", "pw-b", "阿乙");
+        String uidC = stub.server.addUser("13800000075", "pw-c", "阿丙");
+        SocialState.makeFriends(stub.server, uidA, uidB);
+        SocialState.makeFriends(stub.server, uidA, uidC);
+        MainActivity main = LoggedInApp.start(stub, "13800000073", "pw-a");
+        Touch.word(main, "消息");
+        View list = main.newsFragment.groupListView;
+        assertTrue(StubServerRule.idleUntil(() -> ChatActivityTest.showsText(list, "阿乙") && ChatActivityTest.showsText(list, "阿丙"), 15000));
+        try (SocketPeer b = SocketPeer.login(stub.server, "13800000074", "pw-b")) {
+            InfoSetActivity info = open(context, uidB);
+            Touch.word(info, "不接收消息");
+            ((EditText) info.findViewById(R.id.info_set_remark)).setText("老乙");
+            Touch.word(info, "保存");
+            assertTrue(StubServerRule.idleUntil(info::isFinishing, 15000));
+            b.send(PacketBuilder.buildChatFriendTextPacket(context, uidB, "13800000074", "", "阿乙", uidA, "13800000073", "", "阿甲",
+                    "0", uidB + "-1", "在吗", "", "", "", "", "", "", ""));
+            assertEquals(2001, b.next(20023).optInt("status"));
+
+            InfoSetActivity c = open(context, uidC);
+            Touch.word(c, "删除好友");
+            Touch.word(c.deleteDialog, "确定");
+            assertTrue(StubServerRule.idleUntil(() -> ChatActivityTest.showsText(list, "老乙") && !ChatActivityTest.showsText(list, "阿丙"), 15000));
+            for (Session s : main.newsFragment.sessions) assertFalse("B's message reached A", uidB.equals(s.getsChatUserUid()));
         }
     }
 }
