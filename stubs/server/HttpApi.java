@@ -850,7 +850,8 @@ final class HttpApi {
                 for (Object[] a : Catalog.ACHIEVEMENTS) {
                     int n = u.achCount.getOrDefault((String) a[0], 0);
                     l.add(m("achievement_id", a[0], "achievement_title", a[1], "achievement_content", a[2], "reward_desc", "经验+" + a[4],
-                            "portrait", Catalog.ICON + "achievement/" + a[0] + "-off.png", "active_portrait", Catalog.ICON + "achievement/" + a[0] + ".png",
+                            "portrait", Catalog.ICON + "achievement/" + a[0] + (u.achReceived.contains((String) a[0]) ? ".png" : "-off.png"), // as this user holds it
+                            "active_portrait", Catalog.ICON + "achievement/" + a[0] + ".png",
                             "achievement_count", String.valueOf(a[3]), "current_count", String.valueOf(Math.min(n, (Integer) a[3])),
                             "complete_status", n >= (Integer) a[3] ? "1" : "0", "is_receive", u.achReceived.contains((String) a[0]) ? "1" : "0"));
                 }
