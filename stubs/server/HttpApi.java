@@ -429,7 +429,12 @@ final class HttpApi {
             case "v1/user/get-friend-list": {
                 User u = need(r);
                 List<Object> l = new ArrayList<>();
-                for (String f : u.friends) if (st.users.containsKey(f)) l.add(st.card(st.users.get(f), u));
+                for (String f : u.friends) {
+                    if (!st.users.containsKey(f)) continue;
+                    Map<String, Object> c = st.card(st.users.get(f), u);
+                    c.put("remark_name", c.get("remark")); // the friend list reads remark_name; RoomActivity reads remark from the cached list
+                    l.add(c);
+                }
                 return ok(m("friend_list", l));
             }
             case "v1/user/get-not-send-msg": {
@@ -854,7 +859,8 @@ final class HttpApi {
                 for (Object[] a : Catalog.ACHIEVEMENTS) {
                     int n = u.achCount.getOrDefault((String) a[0], 0);
                     l.add(m("achievement_id", a[0], "achievement_title", a[1], "achievement_content", a[2], "reward_desc", "经验+" + a[4],
-                            "portrait", Catalog.ICON + "achievement/" + a[0] + "-off.png", "active_portrait", Catalog.ICON + "achievement/" + a[0] + ".png",
+                            "portrait", Catalog.ICON + "achievement/" + a[0] + (u.achReceived.contains((String) a[0]) ? ".png" : "-off.png"), // as this user holds it
+                            "active_portrait", Catalog.ICON + "achievement/" + a[0] + ".png",
                             "achievement_count", String.valueOf(a[3]), "current_count", String.valueOf(Math.min(n, (Integer) a[3])),
                             "complete_status", n >= (Integer) a[3] ? "1" : "0", "is_receive", u.achReceived.contains((String) a[0]) ? "1" : "0"));
                 }
