@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServerRule;
 
-/** The games of one category, each opened in the web game screen (nothing in the app opens this screen). */
+/** The games of one category, each opened in the web game screen, and a game's 排行 opens its ranking (nothing in the app opens this screen). */
 @RunWith(RobolectricTestRunner.class)
 public class NetGameMoreActivityTest {
 
@@ -44,5 +44,10 @@ public class NetGameMoreActivityTest {
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(NetGameActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("五子棋", started.getStringExtra("game_name"));
+
+        Touch.word(screen, "排行"); // the first game's ranking
+        Intent rank = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RankingActivity.class.getName(), rank.getComponent().getClassName());
+        assertEquals("五子棋", rank.getStringExtra("game_name"));
     }
 }
