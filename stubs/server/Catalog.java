@@ -10,7 +10,7 @@ import java.util.Map;
 
 final class Catalog {
 
-    static final String ICON = "http://" + StubServer.HOST + ":" + StubServer.HTTP_PORT + "/mini-game/"; // pictures served by HttpApi
+    static final String ICON = StubServer.url("mini-game/"); // pictures served by HttpApi
 
     /**
      * The six native games the client builds in (RoomActivity: 0 Puzzle .. 5 Tetris, game_type 2), who is the undercover
@@ -31,7 +31,7 @@ final class Catalog {
 
     /** A web game's link at the address the app uses (weiliao.server); the app appends "&mobile=..." to it. */
     static String link(int id) {
-        return GAME_TYPE[at(id)].equals("5") ? "http://" + StubServer.HOST + ":" + StubServer.HTTP_PORT + "/h5/" + id + "/index.html?game_id=" + id : "";
+        return GAME_TYPE[at(id)].equals("5") ? StubServer.url("h5/" + id + "/index.html?game_id=" + id) : "";
     }
 
     /** The web game's page: taps in ten seconds, reported to the app through its "huba" bridge as the game's score. */

@@ -99,21 +99,19 @@ final class HttpApi {
                 + "<p>开通VIP会员即享有此特权，会员等级越高，特权越多。</p></body></html>";
     }
 
+    /** A picture of the catalogue (Catalog.ICON) by its path: a solid placeholder, its colour from its name, an unlit medal's grey. */
+    static byte[] placeholder(String path) {
+        float hue = (path.hashCode() & 0xFFFF) * 0.618034f % 1;
+        return StubServer.solidPng(path.endsWith("-off.png") ? 0x9E9E9E : Color.HSBtoRGB(hue, 0.65f, 0.85f) & 0xFFFFFF, 96, 96);
+    }
+
     private void exchange(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/files/")) {
-                byte[] f = st.files.get(path.substring(7));
+            if (path.startsWith("/files/") || path.startsWith("/mini-game/") && path.endsWith(".png")) {
+                byte[] f = path.startsWith("/files/") ? st.files.get(path.substring(7)) : placeholder(path);
                 if (f == null) { ex.sendResponseHeaders(404, -1); return; }
                 ex.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : path.endsWith(".gif") ? "image/gif" : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg");
-                ex.sendResponseHeaders(200, f.length);
-                try (OutputStream o = ex.getResponseBody()) { o.write(f); }
-                return;
-            }
-            if (path.startsWith("/mini-game/") && path.endsWith(".png")) { // the catalogue's pictures (Catalog.ICON): a solid placeholder each, its colour from its name, an unlit medal's grey
-                float hue = (path.hashCode() & 0xFFFF) * 0.618034f % 1;
-                byte[] f = StubServer.solidPng(path.endsWith("-off.png") ? 0x9E9E9E : Color.HSBtoRGB(hue, 0.65f, 0.85f) & 0xFFFFFF, 96, 96);
-                ex.getResponseHeaders().set("Content-Type", "image/png");
                 ex.sendResponseHeaders(200, f.length);
                 try (OutputStream o = ex.getResponseBody()) { o.write(f); }
                 return;
@@ -1030,7 +1028,7 @@ final class HttpApi {
             case "v1/message-warn/get-list": { // notification-setup help articles; asked without login
                 List<Object> l = new ArrayList<>();
                 for (int i = 0; i < REMIND.length; i++)
-                    l.add(m("id", String.valueOf(i + 1), "title", REMIND[i], "link", "http://" + StubServer.HOST + ":" + StubServer.HTTP_PORT + "/remind/" + (i + 1) + ".html", "icon", "http://help.example/remind/" + (i + 1) + ".png"));
+                    l.add(m("id", String.valueOf(i + 1), "title", REMIND[i], "link", StubServer.url("remind/" + (i + 1) + ".html"), "icon", "http://help.example/remind/" + (i + 1) + ".png"));
                 return ok(m("list", l));
             }
             case "v1/activity/get-user-income":
@@ -1268,7 +1266,7 @@ final class HttpApi {
                 "user", user, "game", game);
     }
 
-    String campaignLink() { return "http://" + StubServer.HOST + ":" + StubServer.HTTP_PORT + "/campaign/" + st.campaign.id + ".html"; }
+    String campaignLink() { return StubServer.url("campaign/" + st.campaign.id + ".html"); }
 
     /** The campaign's page by its file name ("1.html"), or null when there is none. */
     String campaignPage(String name) {
