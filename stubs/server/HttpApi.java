@@ -1028,7 +1028,7 @@ final class HttpApi {
             case "v1/message-warn/get-list": { // notification-setup help articles; asked without login
                 List<Object> l = new ArrayList<>();
                 for (int i = 0; i < REMIND.length; i++)
-                    l.add(m("id", String.valueOf(i + 1), "title", REMIND[i], "link", StubServer.url("remind/" + (i + 1) + ".html"), "icon", "http://help.example/remind/" + (i + 1) + ".png"));
+                    l.add(m("id", String.valueOf(i + 1), "title", REMIND[i], "link", StubServer.url("remind/" + (i + 1) + ".html"), "icon", Catalog.ICON + "remind/" + (i + 1) + ".png"));
                 return ok(m("list", l));
             }
             case "v1/activity/get-user-income":
