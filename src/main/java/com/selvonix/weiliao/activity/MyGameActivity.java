@@ -84,9 +84,10 @@ public class MyGameActivity extends BaseActivity implements View.OnClickListener
         // editing.
         isMine = getIntent().getStringExtra("isMy");
         lookUserId = getIntent().getStringExtra("look_user_id");
-        // The edit flags are static: a screen closed in edit mode must not pass it to the next one.
+        // The edit flags and the selection are static: a screen closed in edit mode must not pass them to the next one.
         editMode = false;
         allSelected = false;
+        GameListAdapter2.selectedItems.clear();
 
         titleBar = (HubaItemTitleBarView) findViewById(R.id.my_game_title_bar);
         if (isMine.equals("yes")){

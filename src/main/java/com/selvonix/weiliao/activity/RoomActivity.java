@@ -1222,6 +1222,8 @@ public class RoomActivity extends FragmentBaseActivity implements
                     emojiToggle.setImageResource(R.drawable.emoji_btn_normal);
                 } else {
                     hideSoftInput();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.emojicons,
+                            EmojiUtils.newInstance(false, true, inputEdit, this)).commit();
                     emojiPanel.setVisibility(View.VISIBLE);
                     emojiToggle.setImageResource(R.drawable.emoji_btn_press);
 

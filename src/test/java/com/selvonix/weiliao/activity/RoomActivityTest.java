@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -31,7 +35,7 @@ import server.SocialState;
 import server.SocketPeer;
 import server.StubServerRule;
 
-/** In a room hosted by another player (joined through the lobby): its own stored chat, ready (20004) starting from the state the join reply gives, room chat (20013) both ways, leave. */
+/** In a room hosted by another player (joined through the lobby): its own stored chat, ready (20004) starting from the state the join reply gives, room chat (20013) both ways, an emoji picked on the chat page, leave. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomActivityTest {
 
@@ -138,6 +142,21 @@ public class RoomActivityTest {
         assertEquals("欢迎", room.roomMessages.get(1).getRoom_msg());
         assertEquals("1", room.roomMessages.get(1).getRoom_iscoming());
         for (int i = 0; i < 2; i++) room.msgAdapter.getView(i, null, room.msgList);
+    }
+
+    @Test
+    public void emojiPickedInTheChatPageLandsInTheInput() throws Exception {
+        RoomActivity room = joinHostedRoom();
+        Touch.word(room, "聊天");
+        assertEquals(1, room.viewPager.getCurrentItem());
+        room.viewPager.scrollTo(room.viewPager.getWidth(), 0); // where its smooth scroll ends (it runs in drawn frames)
+        Touch.view(room, room.findViewById(R.id.btn_face));
+        ViewGroup panel = room.findViewById(R.id.emojicons);
+        assertTrue(StubServerRule.idleUntil(() -> panel.getHeight() > 0 && panel.getChildCount() == 1, 5000));
+        GridView firstPage = (GridView) ((ViewGroup) ((ViewGroup) panel.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        Touch.view(room, firstPage.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // a list takes a tap once its pressed state has shown
+        assertEquals("/::smiley", ((EditText) room.findViewById(R.id.et_input_msg)).getText().toString());
     }
 
     @Test
