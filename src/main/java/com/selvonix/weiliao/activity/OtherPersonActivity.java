@@ -182,9 +182,9 @@ public class OtherPersonActivity extends BaseActivity implements OnClickListener
 			
 				if("1".equals(is_friend)){
 					friendButton.setText("发消息");
-					// Friends get a chat button that receives the whole raw response. Other users
+					// Friends get a chat button that receives the profile's data. Other users
 					// get an add-friend button with nick, portrait and uid.
-					friendButton.setOnClickListener(new OpenChatClickListener(this, result));
+					friendButton.setOnClickListener(new OpenChatClickListener(this, dataObj));
 				}else{
 					friendButton.setText("加好友");
 					friendButton.setOnClickListener(new ActionClickListener(this, nickName, portrait,uid));

@@ -2,10 +2,13 @@ package com.selvonix.weiliao.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
@@ -21,10 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import server.SocialState;
 import server.SocketPeer;
 import server.StubServerRule;
 
-/** Another user's card: "加好友" sends the friend request (20021), which reaches that user as a request from me. */
+/** Another user's card: "加好友" sends the friend request (20021), which reaches that user as a request from me; a friend's "发消息" opens the chat with that friend. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherPersonActivityTest {
 
@@ -55,6 +59,30 @@ public class OtherPersonActivityTest {
             assertEquals("2", got.optString("msg_type"));
             assertEquals(uidA, got.optString("from_uid"));
             assertEquals("阿甲", StringCodec.decodeUnicode(got.optString("from_nick_name")));
+        }
+    }
+
+    @Test
+    public void friendsCardOpensTheChatWithThatFriend() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        LoggedInApp.start(stub, "13800000053", "pw-a", "阿甲");
+        String uidA = stub.server.uidOfMobile("13800000053");
+        String uidB = stub.server.addUser("13800000054", "pw-b", "阿乙");
+        SocialState.makeFriends(stub.server, uidA, uidB);
+        try (SocketPeer b = SocketPeer.login(stub.server, "13800000054", "pw-b")) {
+            String zone = AccountTestSupport.post("v1/user/look-user-zone", "user_id", uidA, "auth_key", stub.server.tokenOf(uidA), "look_user_id", uidB);
+            Intent intent = new Intent(context, OtherPersonActivity.class).putExtra("other_result", zone).putExtra("look_user_id", uidB);
+            OtherPersonActivity card = Robolectric.buildActivity(OtherPersonActivity.class, intent).setup().get();
+            Touch.word(card, "发消息");
+            LoggedInApp.onTop(ChatActivity.class);
+            ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+            assertTrue("not the chat with B", ChatActivityTest.showsText(chat.findViewById(R.id.m_huba_title_bar_view), "阿乙"));
+            ((EditText) chat.findViewById(R.id.inputEdit)).setText("找你聊聊");
+            Touch.word(chat, "发送");
+            JSONObject got = b.next(20023);
+            assertNotNull("B got nothing", got);
+            assertEquals(uidA, got.optString("from_uid"));
+            assertEquals("找你聊聊", StringCodec.decodeUnicode(got.optString("msg")));
         }
     }
 }
