@@ -37,14 +37,14 @@ class ImgPageSendItemListener implements AdapterView.OnItemClickListener {
 		
 		String id = SharedPrefs.getString2(activity, "uid");
 		String mobile = SharedPrefs.getString2(activity, "mobile");
-		String userusername = SharedPrefs.getString2(activity, "username");
+		String nickName = SharedPrefs.getString2(activity, "nick_name");
 		String userportrait = SharedPrefs.getString2(activity, "portrait");
 		// Uid followed by milliseconds, e.g. uid "42" at 123456 ms gives "42123456".
 		String content = id + new Date().getTime();
 
 		Msg message = null;
 		
-		message = MainActivity.instance.buildAndStoreMessage(id, mobile, userusername, userportrait, friendUid, friendId, friendName, friendPortrait, "", "", "","","","","", "1",content,"1","1","1",activity.urlArray.optString(activity.pageCount),"","");
+		message = MainActivity.instance.buildAndStoreMessage(id, mobile, nickName, userportrait, friendUid, friendId, friendName, friendPortrait, "", "", "","","","","", "1",content,"1","1","1",activity.urlArray.optString(activity.pageCount),"","");
 
 		// After this, msgList holds only the message being sent.
 		if (activity.msgList == null) {
