@@ -386,6 +386,7 @@ final class SocketHub {
                 StubServer.User tu = st.users.get(to), fu = st.users.get(me);
                 if (tu != null && (tu.shield.contains(me) || "1".equals(tu.forbid.get(me)) || "1".equals(tu.beForbid.get(me)))) { // shielded, muted or blacklisted by the recipient
                     fw.put("status", 2001);
+                    fw.put("msg", "消息已发出，但被对方拒收了");
                     c.send(20023, fw);
                     break;
                 }

@@ -117,7 +117,9 @@ public class InfoSetActivityTest {
             assertTrue(StubServerRule.idleUntil(info::isFinishing, 15000));
             b.send(PacketBuilder.buildChatFriendTextPacket(context, uidB, "13800000074", "", "阿乙", uidA, "13800000073", "", "阿甲",
                     "0", uidB + "-1", "在吗", "", "", "", "", "", "", ""));
-            assertEquals(2001, b.next(20023).optInt("status"));
+            JSONObject refused = b.next(20023);
+            assertEquals(2001, refused.optInt("status"));
+            assertEquals("消息已发出，但被对方拒收了", refused.optString("msg"));
 
             InfoSetActivity c = open(context, uidC);
             Touch.word(c, "删除好友");
