@@ -318,7 +318,6 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 	}
 
 	public void bindAdapter() {
-		saveLocalMessage();
 		offset = 0;
 		// offset equals the number of messages already loaded, so the next page starts right after
 		// them.

@@ -24,7 +24,7 @@ import java.util.Map;
 import server.SocketPeer;
 import server.StubServerRule;
 
-/** World chat (世界聊天 on the 发现 tab): my text goes out on 20016 to everyone online, and another player's 20016 shows as an incoming row. */
+/** World chat (世界聊天 on the 发现 tab): my text goes out on 20016 to everyone online, and another player's 20016 shows as an incoming row; it opens again. */
 @RunWith(RobolectricTestRunner.class)
 public class WorldMsgActivityTest {
 
@@ -72,6 +72,15 @@ public class WorldMsgActivityTest {
             assertEquals(View.GONE, emoji.getVisibility());
             assertTrue(StubServerRule.idleUntil(() -> activity.findViewById(R.id.album_button).isShown()
                     && activity.findViewById(R.id.album_button).getHeight() > 0, 5000));
+
+            // 返回 closes the album panel, then the screen; opened again, it lists no blank row
+            Touch.word(activity, "返回");
+            Touch.word(activity, "返回");
+            assertTrue(activity.isFinishing());
+            main.gameHubFragment.getView().findViewById(R.id.world_msg_text).performClick();
+            WorldMsgActivity again = Robolectric.buildActivity(WorldMsgActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            StubServerRule.idleUntil(() -> false, 300);
+            assertEquals(0, again.messages.size());
         }
     }
 }
