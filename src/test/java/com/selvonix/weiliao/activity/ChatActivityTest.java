@@ -3,6 +3,7 @@ package com.selvonix.weiliao.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,10 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.SocialState;
 import server.SocketPeer;
 import server.StubServerRule;
 
-/** One-to-one chat: a text typed and sent reaches the other user through socket 20023, and the other's answer shows in the list; a friend request is refused once. */
+/** One-to-one chat: a text typed and sent reaches the other user through socket 20023, and the other's answer shows in the list; a friend request is refused once; a friend's PK invitation is accepted. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
@@ -60,6 +62,14 @@ public class ChatActivityTest {
         return false;
     }
 
+    private static ChatActivity chatWith(String uid, String mobile, String nick) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).setAction("space_msg")
+                .putExtra("username", mobile).putExtra("uid", uid).putExtra("nickname", nick)
+                .putExtra("portrait", "").putExtra("isGiftBarrage", "not");
+        LoggedInApp.onTop(ChatActivity.class);
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    }
+
     @Test
     public void sendTextToFriendAndReceiveAnswer() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -67,11 +77,7 @@ public class ChatActivityTest {
         String uidA = stub.server.uidOfMobile("13800000031");
         String uidB = stub.server.addUser("13800000032", "pw-b", "阿乙");
         try (SocketPeer b = SocketPeer.login(stub.server, "13800000032", "pw-b")) {
-            Intent intent = new Intent(context, ChatActivity.class).setAction("space_msg")
-                    .putExtra("username", "13800000032").putExtra("uid", uidB).putExtra("nickname", "阿乙")
-                    .putExtra("portrait", "").putExtra("isGiftBarrage", "not");
-            LoggedInApp.onTop(ChatActivity.class);
-            ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+            ChatActivity chat = chatWith(uidB, "13800000032", "阿乙");
 
             ((EditText) chat.findViewById(R.id.inputEdit)).setText("你好");
             chat.findViewById(R.id.send_button).performClick();
@@ -121,6 +127,30 @@ public class ChatActivityTest {
             for (String f; (f = b.await(20023, 3000)) != null; )
                 if ("7".equals(new JSONObject(f).optString("msg_type")) && uidA.equals(new JSONObject(f).optString("from_uid"))) refusals++;
             assertEquals(1, refusals);
+        }
+    }
+
+    /** A friend's PK invitation in the chat: a touch at 接受 answers the friend with type 0, and the room with both players opens. */
+    @Test
+    public void friendsPkInvitationAccepted() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        LoggedInApp.start(stub, "13800000033", "pw-a", "阿丙");
+        String uidA = stub.server.uidOfMobile("13800000033");
+        String uidB = stub.server.addUser("13800000034", "pw-b", "阿丁");
+        SocialState.makeFriends(stub.server, uidA, uidB);
+        try (SocketPeer b = SocketPeer.login(stub.server, "13800000034", "pw-b")) {
+            ChatActivity chat = chatWith(uidB, "13800000034", "阿丁");
+            b.send(PacketBuilder.buildChatFriendTextPacket(context, uidB, "13800000034", "", "阿丁", uidA, "13800000033", "",
+                    "阿丙", "5", uidB + "9", "[PK邀请]", "", "", "", "3", "五子棋", "", ""));
+            ListView list = chat.findViewById(R.id.chat_message_list);
+            assertTrue("no invitation", StubServerRule.idleUntil(() -> laidOut(list, "五子棋") && laidOut(list, "接受"), 15000));
+            Touch.word(chat, "接受");
+            assertEquals("0", b.next(20027).optString("type"));
+            Intent[] open = new Intent[1];
+            assertTrue(StubServerRule.idleUntil(() -> (open[0] = shadowOf(chat).getNextStartedActivity()) != null, 10000));
+            assertEquals(RoomActivity.class.getName(), open[0].getComponent().getClassName());
+            TextView count = Robolectric.buildActivity(RoomActivity.class, open[0]).setup().get().findViewById(R.id.tv_player_num);
+            assertTrue(count.getText().toString(), StubServerRule.idleUntil(() -> count.getText().toString().startsWith("人数：2"), 10000));
         }
     }
 }
