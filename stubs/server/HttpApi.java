@@ -520,8 +520,11 @@ final class HttpApi {
                 Integer cat = r.p("category_id").isEmpty() ? null : r.i("category_id", -1);
                 return ok(m("game_list", page(games(cat, r.p("game_type")), r.i("start", 0), r.i("length", 20))));
             }
-            case "v1/game/get-list":
-                return ok(m("game_list", m("pk_mini_game", games(null, r.p("game_type")))));
+            case "v1/game/get-list": { // 发起PK (game_type 3): the PK games the app does not build in (game_type 2), which ChoosePKGame adds itself
+                List<Object> l = games(null, r.p("game_type"));
+                l.removeIf(g -> "2".equals(((Map<?, ?>) g).get("game_type")));
+                return ok(m("game_list", m("pk_mini_game", l)));
+            }
             case "v1/game/search": {
                 List<Object> l = new ArrayList<>();
                 for (Object g : games(null)) if (String.valueOf(((Map<?, ?>) g).get("game_name")).contains(r.p("keyword"))) l.add(g);
