@@ -13,7 +13,8 @@ import android.widget.ImageView;
 /**
  * An ImageView whose picture starts fitted to the view and can be zoomed with two fingers (1x to
  * 4x), zoomed in and out by a double tap, and dragged while zoomed. While the picture is larger
- * than the view, its parent (a pager) is kept from taking the drag.
+ * than the view, its parent (a pager) is kept from taking the drag. A single tap clicks the view and
+ * a long press long-clicks it.
  */
 public class PhotoView extends ImageView {
 
@@ -63,6 +64,16 @@ public class PhotoView extends ImageView {
 				suppMatrix.postTranslate(-distanceX, -distanceY);
 				applyMatrix();
 				return true;
+			}
+
+			@Override
+			public boolean onSingleTapConfirmed(MotionEvent e) {
+				return performClick();
+			}
+
+			@Override
+			public void onLongPress(MotionEvent e) {
+				performLongClick();
 			}
 		});
 	}

@@ -7,12 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.AppConstants;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -28,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServerRule;
 
-/** Full-screen images: a pager over the given urls (or one local picture), a long press saves the shown one. */
+/** Full-screen images: a pager over the given urls (or one local picture), a long press saves the shown one, a tap closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ImgPageActivityTest {
 
@@ -51,11 +57,16 @@ public class ImgPageActivityTest {
                 .putExtra("position", position).putExtra("url", url).putExtra("path", path);
     }
 
-    /** Long-presses the shown page and picks "保存图片"; returns the files it added to the save folder once the toast shows. */
+    /** Long-presses the shown page (a finger held past the long-press timeout) and picks "保存图片"; returns the files it added to the save folder once the toast shows. */
     private static int save(ImgPageActivity page) throws Exception {
         String[] before = new File(AppConstants.savePicDir).list();
         ViewPager pager = page.findViewById(R.id.img_page_pager);
-        page.pageViews.get(pager.getCurrentItem()).performLongClick();
+        View shown = page.pageViews.get(pager.getCurrentItem());
+        long t = SystemClock.uptimeMillis();
+        float x = shown.getWidth() / 2f, y = shown.getHeight() / 2f;
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(menu).clickOnItem(1);
         assertTrue("not saved", StubServerRule.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 15000));
@@ -74,7 +85,8 @@ public class ImgPageActivityTest {
 
         assertEquals(1, save(page));
 
-        page.pageViews.get(1).performClick();
+        Touch.view(page, page.pageViews.get(1)); // a tap closes once no second tap follows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 100));
         assertTrue(page.isFinishing());
     }
 
