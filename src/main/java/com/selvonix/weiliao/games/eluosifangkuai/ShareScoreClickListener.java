@@ -18,6 +18,8 @@ import java.io.IOException;
 class ShareScoreClickListener implements View.OnClickListener {
 
     final TetrisActivity activity;
+    // the final score, kept when the game-over dialog sets this listener: the score-commit reply resets TetrisActivity.totalScore to 0
+    final int score = TetrisActivity.totalScore;
 
     ShareScoreClickListener(TetrisActivity tetrisActivity) {
         this.activity = tetrisActivity;
@@ -28,9 +30,7 @@ class ShareScoreClickListener implements View.OnClickListener {
         this.activity.overDialog.dismiss();
         try {
             PermissionRequester.requestStoragePermission(this.activity);
-            // The score comes from the static TetrisActivity.totalScore, which the score-commit handler
-            // resets to 0, so this must run before that reset.
-            File file = ImageUtils.saveBitmapToSdCard(this.activity, WatermarkUtils.addWatermark(this.activity, BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.icon_logo), null, "我在青枫游戏玩俄罗斯方块，得分" + TetrisActivity.totalScore + "，\n排名世界第一，不服来挑战！"));
+            File file = ImageUtils.saveBitmapToSdCard(this.activity, WatermarkUtils.addWatermark(this.activity, BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.icon_logo), null, "我在青枫游戏玩俄罗斯方块，得分" + this.score + "，\n排名世界第一，不服来挑战！"));
             this.activity.showShareDialog(file);
         } catch (IOException unused) {
         }
