@@ -855,7 +855,7 @@ public class FlyBirdNetActivity extends FragmentActivity {
                 FlyBirdNetActivity.this.finish();
             }
         }
-
+        chatView.toActivityResult(requestCode, intent);
     }
 
     @Override
