@@ -8,10 +8,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.selvonix.weiliao.R;
@@ -61,12 +58,7 @@ public class ImgPageActivityTest {
     private static int save(ImgPageActivity page) throws Exception {
         String[] before = new File(AppConstants.savePicDir).list();
         ViewPager pager = page.findViewById(R.id.img_page_pager);
-        View shown = page.pageViews.get(pager.getCurrentItem());
-        long t = SystemClock.uptimeMillis();
-        float x = shown.getWidth() / 2f, y = shown.getHeight() / 2f;
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
-        page.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        Touch.hold(page, page.pageViews.get(pager.getCurrentItem()));
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(menu).clickOnItem(1);
         assertTrue("not saved", StubServerRule.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 15000));

@@ -8,8 +8,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -52,6 +54,15 @@ public final class Touch {
     public static void view(Dialog dialog, View view) {
         shadowOf(Looper.getMainLooper()).idle();
         at(view, dialog::dispatchTouchEvent);
+    }
+
+    /** A finger held on the middle of the view past the long-press timeout, then lifted, through the window. */
+    public static void hold(Activity activity, View view) {
+        fingerOn(view, down -> {
+            activity.dispatchTouchEvent(down);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+            return activity.dispatchTouchEvent(MotionEvent.obtain(down.getDownTime(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, down.getX(), down.getY(), 0));
+        });
     }
 
     /** A finger down on the middle of the view, moved dy pixels in steps, and lifted, through the window. */
