@@ -244,19 +244,6 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 		titleBar.setLeftBtnOnclickListener(this);
 	}
 
-	/*
-	 * 保存本地信息 自己的信息
-	 */
-	private void saveLocalMessage() {
-		WorldMsg wm = new WorldMsg();
-		wm.setIsreaded("1");
-		wm.setMy_id(SharedPrefs.getString2(
-				WorldMsgActivity.this, "uid"));
-		wm.setMy_username(SharedPrefs.getString2(WorldMsgActivity.this,
-				"nick_name"));
-		MainActivity.instance.getAdapterListener().insert(wm);
-	}
-
 	// 刷新列表
 	final void refreshMessages() {
 		LogUtils.logInfo("refresh-------------------------");
