@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -35,7 +37,7 @@ import server.SocialState;
 import server.SocketPeer;
 import server.StubServerRule;
 
-/** In a room hosted by another player (joined through the lobby): its own stored chat, ready (20004) starting from the state the join reply gives, room chat (20013) both ways, an emoji picked on the chat page, leave. */
+/** In a room hosted by another player (joined through the lobby): its own stored chat, ready (20004) starting from the state the join reply gives, room chat (20013) both ways, an emoji picked on the chat page, sent and shown as a picture in its row, leave. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomActivityTest {
 
@@ -157,6 +159,12 @@ public class RoomActivityTest {
         Touch.view(room, firstPage.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // a list takes a tap once its pressed state has shown
         assertEquals("/::smiley", ((EditText) room.findViewById(R.id.et_input_msg)).getText().toString());
+
+        Touch.word(room, "发送");
+        assertEquals("/::smiley", new JSONObject(peer.await(20013, 15000)).getString("msg"));
+        assertTrue(StubServerRule.idleUntil(() -> room.msgList.findViewById(R.id.room_msg_outgoing_content) != null, 5000));
+        CharSequence row = ((TextView) room.msgList.findViewById(R.id.room_msg_outgoing_content)).getText();
+        assertTrue(row instanceof Spanned && ((Spanned) row).getSpans(0, row.length(), ImageSpan.class).length == 1);
     }
 
     @Test
