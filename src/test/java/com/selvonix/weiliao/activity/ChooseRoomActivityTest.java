@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.utils.Md5Util;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import server.SocialState;
@@ -26,7 +33,7 @@ import server.SocketPeer;
 import server.StubServerRule;
 
 
-/** 大厅 on a game of the games tab opens its lobby, which lists another player's room for the game (20002); tapping it joins (20003) and opens the room; 快速挑战 (20012) joins no room with a password. */
+/** 大厅 on a game of the games tab opens its lobby, which lists another player's room for the game (20002); tapping it joins (20003) and opens the room; 快速挑战 (20012) joins no room with a password; a room with a password opens only with its password. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseRoomActivityTest {
 
@@ -92,6 +99,39 @@ public class ChooseRoomActivityTest {
             assertTrue(StubServerRule.idleUntil(() -> (next[0] = shadowOf(lobby).getNextStartedActivity()) != null, 15000));
             assertEquals(me, next[0].getStringExtra("house_owner_uid")); // a new room of its own
             assertEquals(List.of(host), SocialState.roomPlayers(stub.server, host));
+        }
+    }
+
+    /** A touch at the room 擂台, its password typed into the dialog that opens, then 进入. */
+    private static void enter(ChooseRoomActivity lobby, String typed) {
+        Touch.word(lobby, "擂台");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // a list takes a tap once its pressed state has shown
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etwet_input)).setText(typed);
+        Touch.word(dialog, "进入");
+    }
+
+    @Test
+    public void roomWithAPasswordTakesItsPassword() throws Exception {
+        LoggedInApp.start(stub, "13800000441", "pw", "挑战者");
+        String me = stub.server.uidOfMobile("13800000441");
+        String host = stub.server.addUser("13800000442", "pw", "擂主");
+        try (SocketPeer peer = SocketPeer.login(stub.server, "13800000442", "pw")) {
+            openRoom(peer, host, Md5Util.md5("1234")); // as CreateRoomActivity sends it
+            LoggedInApp.onTop(ChooseRoomActivity.class);
+            ChooseRoomActivity lobby = Robolectric.buildActivity(ChooseRoomActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    ChooseRoomActivity.class).putExtra("game_id", "2").putExtra("game_name", "2048").putExtra("game_url", "")).setup().get();
+            ListView list = (ListView) lobby.findViewById(R.id.lv_room_list);
+            assertTrue(StubServerRule.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 15000));
+
+            enter(lobby, "4321");
+            assertEquals("输入的密码不对", ShadowToast.getTextOfLatestToast());
+            assertEquals(List.of(host), SocialState.roomPlayers(stub.server, host));
+            enter(lobby, "1234");
+            Intent[] next = new Intent[1];
+            assertTrue(StubServerRule.idleUntil(() -> (next[0] = shadowOf(lobby).getNextStartedActivity()) != null, 15000));
+            assertEquals(host, next[0].getStringExtra("house_owner_uid"));
+            assertEquals(List.of(host, me), SocialState.roomPlayers(stub.server, host));
         }
     }
 }

@@ -12,9 +12,11 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.activity.Touch;
 import com.selvonix.weiliao.games.pintu2.view.PuzzleView;
 import com.selvonix.weiliao.utils.SharedPrefs;
 
@@ -38,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServerRule;
 
-/** Single-player sliding puzzle (3x3): the shuffled board is solved by taps the view accepts; the time is shown and submitted. Every picture dealt gives a board. */
+/** Single-player sliding puzzle (3x3): the shuffled board is solved by taps the view accepts; the time is shown and submitted. Every picture dealt gives a board. The size chosen under 设置 (难度) sizes the next board. */
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleImgActivityTest {
 
@@ -150,6 +152,27 @@ public class PuzzleImgActivityTest {
             view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
             Bitmap[] pieces = (Bitmap[]) field(view, "pieces");
             assertEquals(((int[]) field(view, "board")).length, pieces.length);
+        }
+    }
+
+    @Test
+    public void difficultyChosenInItsDialogSizesTheBoard() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PuzzleImgActivity.class).putExtra("game_id", "0").putExtra("is_Pk", "0");
+        PuzzleImgActivity activity = Robolectric.buildActivity(PuzzleImgActivity.class, intent).setup().get();
+        Touch.word(activity, "设置");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.option3).getVisibility()); // 已选 at the size played
+        Touch.word(dialog, "中等 4x4");
+        assertEquals(View.GONE, dialog.findViewById(R.id.option3).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.option4).getVisibility());
+        Touch.word(dialog, "确定");
+        try {
+            assertFalse(dialog.isShowing());
+            PuzzleView view = activity.findViewById(R.id.left_board);
+            view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+            assertEquals(16, ((int[]) field(view, "board")).length);
+        } finally { // the chosen size is kept in static fields for the next game, as on a device
+            PuzzleImgActivity.difficulty = GameConfig.defaultDifficulty = GameConfig.difficulty = 3;
         }
     }
 }
