@@ -82,6 +82,13 @@ public class ChooseRoomActivityTest {
         }
     }
 
+    /** The lobby of 2048, as 大厅 opens it. */
+    private static ChooseRoomActivity lobby() {
+        LoggedInApp.onTop(ChooseRoomActivity.class);
+        return Robolectric.buildActivity(ChooseRoomActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ChooseRoomActivity.class).putExtra("game_id", "2").putExtra("game_name", "2048").putExtra("game_url", "")).setup().get();
+    }
+
     @Test
     public void quickChallengePassesOverARoomWithAPassword() throws Exception {
         LoggedInApp.start(stub, "13800000421", "pw", "挑战者");
@@ -89,9 +96,7 @@ public class ChooseRoomActivityTest {
         String host = stub.server.addUser("13800000419", "pw", "擂主");
         try (SocketPeer peer = SocketPeer.login(stub.server, "13800000419", "pw")) {
             openRoom(peer, host, "1234");
-            LoggedInApp.onTop(ChooseRoomActivity.class);
-            ChooseRoomActivity lobby = Robolectric.buildActivity(ChooseRoomActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                    ChooseRoomActivity.class).putExtra("game_id", "2").putExtra("game_name", "2048").putExtra("game_url", "")).setup().get();
+            ChooseRoomActivity lobby = lobby();
 
             lobby.findViewById(R.id.tv_quick_challenge).performClick();
 
@@ -118,9 +123,7 @@ public class ChooseRoomActivityTest {
         String host = stub.server.addUser("13800000442", "pw", "擂主");
         try (SocketPeer peer = SocketPeer.login(stub.server, "13800000442", "pw")) {
             openRoom(peer, host, Md5Util.md5("1234")); // as CreateRoomActivity sends it
-            LoggedInApp.onTop(ChooseRoomActivity.class);
-            ChooseRoomActivity lobby = Robolectric.buildActivity(ChooseRoomActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                    ChooseRoomActivity.class).putExtra("game_id", "2").putExtra("game_name", "2048").putExtra("game_url", "")).setup().get();
+            ChooseRoomActivity lobby = lobby();
             ListView list = (ListView) lobby.findViewById(R.id.lv_room_list);
             assertTrue(StubServerRule.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 15000));
 
