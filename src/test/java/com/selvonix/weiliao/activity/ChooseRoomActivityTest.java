@@ -41,7 +41,7 @@ public class ChooseRoomActivityTest {
     public final StubServerRule stub = new StubServerRule();
 
     /** host opens a two-player 2048 room 擂台 with password pwd ("" for none). */
-    private static void openRoom(SocketPeer peer, String host, String pwd) throws Exception {
+    static void openRoom(SocketPeer peer, String host, String pwd) throws Exception {
         peer.send(20001, java.util.Map.of("uid", host, "room_name", "擂台", "game_id", "2", "game_name", "2048",
                 "game_url", "", "total_player_num", "2", "second", "120", "pwd", pwd));
         peer.await(20001, 15000);

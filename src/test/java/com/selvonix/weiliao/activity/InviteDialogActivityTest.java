@@ -32,11 +32,9 @@ public class InviteDialogActivityTest {
         String me = stub.server.uidOfMobile("13800000431");
         String host = stub.server.addUser("13800000432", "pw", "主人");
         try (SocketPeer peer = SocketPeer.login(stub.server, "13800000432", "pw")) {
-            peer.send(20001, Map.of("uid", host, "room_name", "主人的房间", "game_id", "2", "game_name", "2048",
-                    "game_url", "", "total_player_num", "2", "second", "180", "pwd", ""));
-            peer.await(20001, 15000);
+            ChooseRoomActivityTest.openRoom(peer, host, "");
             peer.send(20018, Map.of("invited_uid", me, "house_owner_uid", host, "user_name", "主人", "portrait", "",
-                    "game_id", "2", "game_name", "2048", "room_name", "主人的房间", "game_url", ""));
+                    "game_id", "2", "game_name", "2048", "room_name", "擂台", "game_url", ""));
 
             Intent[] next = new Intent[1];
             assertTrue(StubServerRule.idleUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null, 15000));
