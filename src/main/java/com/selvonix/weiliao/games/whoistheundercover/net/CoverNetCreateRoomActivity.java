@@ -98,6 +98,7 @@ public class CoverNetCreateRoomActivity extends BaseActivity implements View.OnC
             wheel.setOnWheelViewListener(new WheelSelectionListener(this, selectContent));
             TextView choserConfirm = (TextView) containerView.findViewById(R.id.tv_confirm);
             choserConfirm.setOnClickListener(new WheelConfirmListener(this, selectContent));
+            containerView.findViewById(R.id.tv_cancel).setOnClickListener(this);
         }
         popupWindow.setWidth(LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(LayoutParams.WRAP_CONTENT);

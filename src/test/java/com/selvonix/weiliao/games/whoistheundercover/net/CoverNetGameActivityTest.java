@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.games.whoistheundercover.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.activity.Touch;
 import com.selvonix.weiliao.games.whoistheundercover.CoverStartActivity;
 import com.selvonix.weiliao.utils.SharedPrefs;
 
@@ -60,6 +62,9 @@ public class CoverNetGameActivityTest {
         create.findViewById(R.id.tv_mode).performClick();
         create.popupWindow.getContentView().findViewById(R.id.tv_double_words_mode).performClick();
         assertEquals("双词模式", ((TextView) create.findViewById(R.id.tv_mode)).getText().toString());
+        create.findViewById(R.id.tv_count).performClick();
+        Touch.popupWord(create, "取消");
+        assertFalse(create.popupWindow.isShowing());
         create.findViewById(R.id.tv_count).performClick();
         ShadowLooper.idleMainLooper();
         // The user lets go of the wheel where it stands (preset on the 4th entry): it settles and reports it.

@@ -1,7 +1,9 @@
 package com.selvonix.weiliao.games.whoistheundercover.single;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,20 +15,30 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.activity.LoggedInApp;
+import com.selvonix.weiliao.activity.Touch;
 import com.selvonix.weiliao.model.CoverPlayGame;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.SocialState;
+import server.StubServerRule;
 
 /** Who-is-the-undercover, pass-and-play: every player checks a word, the table votes, and the win screen names the side that won. */
 @RunWith(RobolectricTestRunner.class)
 public class CoverGameActivityTest {
+
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
 
     /** The cards on the table, in seat order (a vote moves the seat's avatar, the cards keep their order). */
     private static List<View> cards(CoverGameActivity game) {
@@ -86,6 +98,24 @@ public class CoverGameActivityTest {
         Activity win = Robolectric.buildActivity(CoverWinActivity.class, toWin).setup().get();
         assertEquals("平民胜利", ((TextView) win.findViewById(R.id.cover_win_result_title)).getText().toString());
         assertEquals("卧底：" + undercoverSeat + "号", ((TextView) win.findViewById(R.id.cover_win_winners)).getText().toString());
+    }
+
+    @Test
+    public void winScreenSharesItsPictureToTheGameCircle() throws Exception {
+        String uid = LoggedInApp.prefs(stub, "13800000183", "pw-a", "卧底甲");
+        CoverWinActivity win = Robolectric.buildActivity(CoverWinActivity.class, voteOut(table(1, 0, 0), 1)).setup().get();
+        Touch.word(win, "分享");
+        Touch.popupWord(win, "取消");
+        StubServerRule.idleUntil(() -> !win.popupWindow.isShowing(), 2000);
+        assertFalse(win.popupWindow.isShowing());
+
+        Touch.word(win, "分享");
+        Touch.popupWord(win, "分享到游戏圈");
+        android.app.Dialog share = ShadowDialog.getLatestDialog();
+        ((TextView) share.findViewById(R.id.et_content)).setText("抓到卧底了");
+        Touch.view(share, share.findViewById(R.id.btn_share));
+        assertTrue("no post", StubServerRule.idleUntil(() -> !SocialState.topicsOf(stub.server, uid).isEmpty(), 15000));
+        assertEquals("2:抓到卧底了", SocialState.topicsOf(stub.server, uid).get(0));
     }
 
     @Test
