@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -101,7 +102,7 @@ public class CoverGameActivityTest {
     }
 
     @Test
-    public void winScreenSharesItsPictureToTheGameCircle() throws Exception {
+    public void winScreenSharesToTheGameCircle() throws Exception {
         String uid = LoggedInApp.prefs(stub, "13800000183", "pw-a", "卧底甲");
         CoverWinActivity win = Robolectric.buildActivity(CoverWinActivity.class, voteOut(table(1, 0, 0), 1)).setup().get();
         Touch.word(win, "分享");
@@ -111,7 +112,7 @@ public class CoverGameActivityTest {
 
         Touch.word(win, "分享");
         Touch.popupWord(win, "分享到游戏圈");
-        android.app.Dialog share = ShadowDialog.getLatestDialog();
+        Dialog share = ShadowDialog.getLatestDialog();
         ((TextView) share.findViewById(R.id.et_content)).setText("抓到卧底了");
         Touch.view(share, share.findViewById(R.id.btn_share));
         assertTrue("no post", StubServerRule.idleUntil(() -> !SocialState.topicsOf(stub.server, uid).isEmpty(), 15000));
