@@ -89,7 +89,7 @@ public class AboutHubaActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("关于胡巴页面");
+        MobclickAgent.onPageEnd("关于胡巴页面");
         MobclickAgent.onPause(this);
     }
 
