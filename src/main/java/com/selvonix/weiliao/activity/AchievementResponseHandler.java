@@ -56,6 +56,7 @@ class AchievementResponseHandler extends AsyncHttpResponseHandler {
 
 		} catch (UnsupportedEncodingException e) {
 		} catch (JSONException e) {
+			MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
 		}
 	}
 
