@@ -297,9 +297,9 @@ public class ActiveInfoActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		// count is the number of characters inserted. Deleting one gives 0 and typing one gives 1,
-		// both setting the flag. Pasting "abc" gives 3 and leaves the flag unchanged.
-		if (count == 0 || count == 1) {
+		// count is the number of characters inserted and before the number removed. Any insertion
+		// or deletion, of one character or many, sets the flag.
+		if (count > 0 || before > 0) {
 			hasChanged = true;
 		}
 	}
