@@ -37,8 +37,8 @@ class ActiveResponseHandler extends AsyncHttpResponseHandler {
         try {
             String data = new String(responseBody, "utf-8");
             JSONObject rootjson = new JSONObject(data);
-            // Parsing comes before the dismiss, so a body that is not JSON leaves the dialog
-            // showing.
+            // Parsing comes before the dismiss; a body that is not JSON is handled in the
+            // catch below.
             if (!this.activity.isFinishing()) {
                 this.dialog.dismiss();
             }
@@ -56,6 +56,10 @@ class ActiveResponseHandler extends AsyncHttpResponseHandler {
             LogUtils.logException("网络异常", e);
         } catch (JSONException e2) {
             LogUtils.logException("网络异常", e2);
+            if (!this.activity.isFinishing()) {
+                this.dialog.dismiss();
+            }
+            MToast.show(this.activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
         }
     }
 }
