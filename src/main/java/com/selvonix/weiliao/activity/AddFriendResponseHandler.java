@@ -54,5 +54,7 @@ class AddFriendResponseHandler extends AsyncHttpResponseHandler {
         } catch (UnsupportedEncodingException unsupportedencodingexception) {
             MToast.show(activity, "\u54CE\u5466\uFF0C\u5C0F\u80E1\u5DF4\u53D1\u73B0\u7F51\u7EDC\u4E0D\u7A33\u5B9A\uFF0C\u8BF7\u518D\u8BD5\u8BD5\uFF01", Toast.LENGTH_SHORT);
         }
+        if (activity.loadingDialog != null)
+            activity.loadingDialog.hide();
     }
 }
