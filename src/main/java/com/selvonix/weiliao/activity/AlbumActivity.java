@@ -315,7 +315,7 @@ public class AlbumActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("全部相片页面"); //统计页面
+        MobclickAgent.onPageEnd("全部相片页面"); //统计页面
         MobclickAgent.onPause(this);
     }
 
