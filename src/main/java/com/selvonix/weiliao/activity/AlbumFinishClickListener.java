@@ -15,7 +15,6 @@ class AlbumFinishClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        BitmapDecoder.cachedImages.clear();
         for (Iterator localIterator = AlbumActivity.pendingImages.iterator(); localIterator.hasNext(); ) {
             ImageItem localImageItem = (ImageItem) localIterator.next();
             BitmapDecoder.cachedImages.remove(localImageItem);
