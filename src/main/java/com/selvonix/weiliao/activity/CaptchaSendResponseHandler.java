@@ -57,11 +57,13 @@ class CaptchaSendResponseHandler extends AsyncHttpResponseHandler {
                 GetWidget.tip(activity, js.optString("info")).show();
             }
             // Reached only when the body decodes and parses; failures close the dialog in
-            // onFailure.
+            // onFailure or in the JSONException handler below.
             dialog.dismiss();
 
         } catch (UnsupportedEncodingException e) {
         } catch (JSONException e) {
+            dialog.dismiss();
+            MToast.show(activity.context, "获取失败", 0);
         }
     }
 }
