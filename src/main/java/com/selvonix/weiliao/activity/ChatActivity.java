@@ -132,6 +132,8 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 				}
 			}
 		} catch (FileNotFoundException e) {
+			loading.dismiss();
+			return;
 
 		}
 
@@ -233,6 +235,7 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 				"msg_type_tips", msgId, "1", "1", "1",
 				"好友请求", "你已发送加好友请求", "");
 		messages.add(msg);
+		messageCount = messages.size();
 		chatAdapter.notifyDataSetChanged();
 //		set FriendRequest
 		Packet packet = new Packet();
@@ -256,7 +259,8 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 				imageUrl, "", "");
 		messages.add(msg);
 		messageCount = messages.size();
-		chatAdapter.notifyDataSetChanged();
+		if (chatAdapter != null)
+			chatAdapter.notifyDataSetChanged();
 		
 		MyApp.msgList.add(msg);
         try{
@@ -313,6 +317,7 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 		Msg msg = messages.get(position);
 		MainActivity.instance.getMessageStore().deleteMsg(msg.getsMsgMsgID());
 		messages.remove(position);
+		messageCount = messages.size();
 		if (chatAdapter != null)
 			chatAdapter.notifyDataSetChanged();
 	}
@@ -344,6 +349,7 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 				"msg_type_tips", msgId, "2", "1", "1",
 				messgeText, messgeText, "");
 		messages.add(msg);
+		messageCount = messages.size();
 		chatAdapter.notifyDataSetChanged();
 
 //		save session
@@ -446,7 +452,7 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 			finish();
             break;
     	case 1002: // camera
-            if (cameraImageUri != null) {
+            if (resultCode == RESULT_OK && cameraImageUri != null) {
                 ImageFileUtil.init(this);
                 String imgPath = ImageLoaderHelper.getPathFromUri(this, cameraImageUri);
 
@@ -697,8 +703,8 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 		registerReceiver(shieldReceiver,shieldFilter);
 
 		new Handler().postDelayed(new RequestFocusRunnable(this), 10L);
-		initViews();
 		loadIntentData();
+		initViews();
 		initTabViews();
 		initChatData();
 		initTitleBar();
@@ -707,6 +713,9 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (ChatActivity.instance == this) {
+			chatAdapter = null;
+		}
 		ChatActivity.instance = null;
 		this.unregisterReceiver(newMsgReceiver);
 		this.unregisterReceiver(pkReceiver);
@@ -771,6 +780,7 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 		else if ("liaoyiliao".equals(openMode)) {
 			sendPokeMessage();
 		}
+		openMode = "not";
 		reloadMessages();
 	}
 
