@@ -124,6 +124,7 @@ class ChatMessageReceiver extends BroadcastReceiver {
 
 						// Listeners on this action get the stored Msg under the "MSG" extra.
 						Intent resultIntent = new Intent("com.selvonix.weiliao.send.new.msg");
+						resultIntent.setPackage(this.activity.getPackageName());
 						resultIntent.putExtra("MSG", msgEntity);
 						this.activity.sendBroadcast(resultIntent);
 
@@ -157,6 +158,7 @@ class ChatMessageReceiver extends BroadcastReceiver {
 							msgEntity = MainActivity.instance.buildAndStoreMessage(from_uid, from_user_name, from_nick_name, from_portrait, to_uid, to_user_name, to_nick_name, to_portrait, game_id, game_icon_url, game_name, game_url, giftName, giftUrl, giftNum, msg_type, msg_id, "2", "1", "0", msg, "", voice_time);
 
 							Intent resultIntent = new Intent("com.selvonix.weiliao.send.new.msg");
+							resultIntent.setPackage(this.activity.getPackageName());
 							resultIntent.putExtra("MSG", msgEntity);
 							this.activity.sendBroadcast(resultIntent);
 
@@ -169,7 +171,7 @@ class ChatMessageReceiver extends BroadcastReceiver {
 							MainActivity.instance.getMessageStore().updateMsg(msgEntity);
 
 							// 从列表中移除该msgid的消息
-							for (int i = 0; i < MyApp.msgList.size(); i++) {
+							for (int i = MyApp.msgList.size() - 1; i >= 0; i--) {
 								if (MyApp.msgList.get(i).getsMsgMsgID().equals(msg_id)) {
 									MyApp.msgList.remove(i);
 								}
