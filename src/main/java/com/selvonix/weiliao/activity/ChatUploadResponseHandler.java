@@ -62,7 +62,7 @@ class ChatUploadResponseHandler extends AsyncHttpResponseHandler {
         } catch (UnsupportedEncodingException unsupportedencodingexception) {
             return;
         } catch (JSONException jsonexception) {
-            return;
+            MToast.show(activity, "\u53D1\u9001\u5931\u8D25", Toast.LENGTH_SHORT);
         }
     }
 }
