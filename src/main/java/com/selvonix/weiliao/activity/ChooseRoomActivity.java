@@ -162,7 +162,7 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
         }
         Packet packet = new Packet();
         packet.pack(PacketBuilder.buildAddGamePacket(this, houseOwnerId, gameId, roomName, gameName, SharedPrefs.getString2(this, "nick_name"), SharedPrefs.getString2(this, "level"), "1", gameUrl));
-        if (MainActivity.instance.socketClient != null)
+        if (MainActivity.instance != null && MainActivity.instance.socketClient != null)
             MainActivity.instance.socketClient.send(packet);
     }
 
@@ -191,7 +191,7 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
             LogUtils.logInfo("进入pk3");
             // A reply without "players" makes optString return "", and the JSONArray constructor
             // throws. The handler then leaves through the catch before the status check, so even a
-            // "200" reply opens nothing.
+            // "200" reply opens nothing and the catch says so.
             JSONArray players = new JSONArray(msg.optString("players"));
             LogUtils.logInfo("进入pk4");
             // Only status "200" opens the room. Any other status shows the full or missing room
@@ -222,6 +222,7 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
                 MToast.show(this, "房间已满或房间不存在", 1000);
             }
         } catch (JSONException e) {
+            MToast.show(this, "进入房间失败", 1000);
         }
 
     }
@@ -298,7 +299,7 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
             String game_name = StringCodec.decodeUnicode(object.optString("game_name"));
             LogUtils.logInfo("进入pk3");
             // Parsed before the dialog is hidden. A reply without a valid "players" value throws,
-            // so the dialog stays up and nothing opens.
+            // so the catch hides the dialog and nothing opens.
             JSONArray players = new JSONArray(object.optString("players"));
             LogUtils.logInfo(info);
             if (loadingDialog != null) {
@@ -332,6 +333,10 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
                 MToast.show(this, "房间已满或者房间不存在", 1000);
             }
         } catch (JSONException e) {
+            if (loadingDialog != null) {
+                loadingDialog.hide();
+            }
+            MToast.show(this, "房间已满或者房间不存在", 1000);
         }
     }
 
@@ -391,7 +396,7 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
                     LogUtils.logInfo("快速挑战");
                     Packet packet = new Packet();
                     packet.pack(PacketBuilder.buildGameFastPacket(this, gameId, gameName, gameUrl));
-                    if (MainActivity.instance != null)
+                    if (MainActivity.instance != null && MainActivity.instance.socketClient != null)
                         MainActivity.instance.socketClient.send(packet);
                     if (!isFinishing()) {
                         loadingDialog.show();
@@ -406,7 +411,7 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("选择房间页面");
+        MobclickAgent.onPageEnd("选择房间页面");
         MobclickAgent.onPause(this);
     }
 
@@ -416,6 +421,8 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
         MobclickAgent.onPageStart("选择房间页面");
         MobclickAgent.onResume(this);
         // Takes the socket listener back whenever this page returns to the front.
-        MainActivity.instance.socketClient.changeListener(responseListener);
+        if (MainActivity.instance != null && MainActivity.instance.socketClient != null) {
+            MainActivity.instance.socketClient.changeListener(responseListener);
+        }
     }
 }
