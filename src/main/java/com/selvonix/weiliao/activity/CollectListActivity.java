@@ -26,6 +26,7 @@ import com.selvonix.weiliao.socket.service.ISocketResponse;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.utils.StringCodec;
 import com.selvonix.weiliao.widget.HubaItemTitleBarView;
+import com.selvonix.weiliao.widget.MToast;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -198,7 +199,7 @@ public class CollectListActivity extends BaseActivity implements View.OnClickLis
                 intent.setClass(this, RoomActivity.class);
                 intent.putExtra("isAddRoom", "1");
                 // The owner and game id come from the first player. An empty or missing "players"
-                // array throws, and no room opens.
+                // array throws, no room opens and the catch says so.
                 String home_owner_uid = players.getJSONObject(0).optString("home_owner_uid");
 
                 intent.putExtra("house_owner_uid", home_owner_uid);
@@ -221,6 +222,7 @@ public class CollectListActivity extends BaseActivity implements View.OnClickLis
 
             }
         } catch (JSONException e) {
+            MToast.show(this, "进入房间失败", 1000);
         }
     }
 
@@ -245,7 +247,7 @@ public class CollectListActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("收藏列表页面");
+        MobclickAgent.onPageEnd("收藏列表页面");
         MobclickAgent.onPause(this);
 
     }
