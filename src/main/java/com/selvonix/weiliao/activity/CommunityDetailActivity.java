@@ -54,6 +54,7 @@ import com.selvonix.weiliao.widget.CircleImageView;
 import com.selvonix.weiliao.widget.CommentFaceRelativeLayout;
 import com.selvonix.weiliao.widget.EmojiconTextView;
 import com.selvonix.weiliao.widget.GetWidget;
+import com.selvonix.weiliao.widget.MToast;
 import com.selvonix.weiliao.widget.HubaItemTitleBarView;
 import com.selvonix.weiliao.widget.MDialog;
 import com.selvonix.weiliao.view.MGridView;
@@ -366,7 +367,7 @@ public class CommunityDetailActivity extends BaseActivity implements
     /**
      * Fills the header from the topic detail response. Only status "200" changes anything. If a
      * required key ("data", "topic", its first element or "user") is missing, a JSONException
-     * skips every later step, but views already set keep their values.
+     * skips every later step and shows the network toast, but views already set keep their values.
      */
     public void bindDetail(String result) {
         Drawable d = null;
@@ -633,6 +634,8 @@ public class CommunityDetailActivity extends BaseActivity implements
                 }
             }
         } catch (JSONException e) {
+            LogUtils.logInfo("topic detail parse error: " + e.getMessage());
+            MToast.show(this, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
         }
     }
 
