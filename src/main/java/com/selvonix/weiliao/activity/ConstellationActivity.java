@@ -254,9 +254,11 @@ public class ConstellationActivity extends BaseActivity implements View.OnClickL
     final void showConstellationDetail(String responseBody) {
         headData = gson.fromJson(responseBody, ConstellationHeadData.class);
         int constellationIndex = findConstellationIndex();
-        constellationIcon.setImageBitmap(ImageUtils.decodeRawResource(this, constellationIcons[constellationIndex]));
-        constellationNameText.setText(constellationNames[constellationIndex]);
-        constellationDateText.setText(constellationDates[constellationIndex]);
+        if (constellationIndex < constellationNames.length) {
+            constellationIcon.setImageBitmap(ImageUtils.decodeRawResource(this, constellationIcons[constellationIndex]));
+            constellationNameText.setText(constellationNames[constellationIndex]);
+            constellationDateText.setText(constellationDates[constellationIndex]);
+        }
 
         // Every detail response resets the tabs to today, matching the today text put into
         // luckDescText below.
@@ -274,11 +276,9 @@ public class ConstellationActivity extends BaseActivity implements View.OnClickL
         birthdayText.setText("我的生日：" + headData.getData().getBirthday());
         luckNumberText.setText("幸运数字：" + headData.getData().getConstellationDetail().getLuck_number());
 
-        // The friend adapter is built once, from the first response's list.
-        if (friendAdapter == null) {
-            friendAdapter = new ConstellationFriendAdapter(this,
-                    headData.getData().getQuickMatchConstellationFriendList());
-        }
+        // The friend adapter is rebuilt from each response's list.
+        friendAdapter = new ConstellationFriendAdapter(this,
+                headData.getData().getQuickMatchConstellationFriendList());
         friendGrid.setAdapter(friendAdapter);
         friendAdapter.notifyDataSetChanged();
 
@@ -517,7 +517,9 @@ public class ConstellationActivity extends BaseActivity implements View.OnClickL
                 tomorrowTab.setTextColor(getResources().getColor(R.color.black1));
                 weekTab.setTextColor(getResources().getColor(R.color.black1));
                 luckDescText.setText("");
-                luckDescText.setText(headData.getData().getConstellationDetail().getToday_luck_desc());
+                if (headData != null) {
+                    luckDescText.setText(headData.getData().getConstellationDetail().getToday_luck_desc());
+                }
                 break;
             case R.id.tomorrow_tab:
                 todayIndicator.setBackgroundResource(R.color.white);
@@ -527,7 +529,9 @@ public class ConstellationActivity extends BaseActivity implements View.OnClickL
                 tomorrowTab.setTextColor(getResources().getColor(R.color.green));
                 weekTab.setTextColor(getResources().getColor(R.color.black1));
                 luckDescText.setText("");
-                luckDescText.setText(headData.getData().getConstellationDetail().getTomorrow_luck_desc());
+                if (headData != null) {
+                    luckDescText.setText(headData.getData().getConstellationDetail().getTomorrow_luck_desc());
+                }
                 break;
             case R.id.week_tab:
                 todayIndicator.setBackgroundResource(R.color.white);
@@ -537,7 +541,9 @@ public class ConstellationActivity extends BaseActivity implements View.OnClickL
                 tomorrowTab.setTextColor(getResources().getColor(R.color.black1));
                 weekTab.setTextColor(getResources().getColor(R.color.green));
                 luckDescText.setText("");
-                luckDescText.setText(headData.getData().getConstellationDetail().getThe_week_luck_desc());
+                if (headData != null) {
+                    luckDescText.setText(headData.getData().getConstellationDetail().getThe_week_luck_desc());
+                }
                 break;
             case R.id.apartment_layout:
                 uid = SharedPrefs.getString2(this, "uid");
