@@ -28,7 +28,6 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CreateRoomActivity extends BaseActivity implements
@@ -182,8 +181,8 @@ public class CreateRoomActivity extends BaseActivity implements
 			JSONObject obj = new JSONObject(result);
 			String status = obj.optString("status");
 			String roomId = obj.optString("room_id");
-			// Only status "200" opens the room. Any other status, unparsable JSON or another
-			// exception ends silently and the user stays on this screen.
+			// Only status "200" opens the room. Any other status ends silently and the user stays
+			// on this screen; unparsable JSON or another exception says the room did not open.
 			if ("200".equals(status)) {
 				// 加入任务
 				AesCipher aesCipher = new AesCipher();
@@ -210,9 +209,8 @@ public class CreateRoomActivity extends BaseActivity implements
 				startActivityForResult(intent, 0);
 				LogUtils.logInfo("测试3");
 			}
-		} catch (JSONException e) {
 		} catch (Exception e) {
-
+			MToast.show(this, "进入房间失败", 1000);
 		}
 
 	}
@@ -318,7 +316,7 @@ public class CreateRoomActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("创建房间页面");
+		MobclickAgent.onPageEnd("创建房间页面");
 		MobclickAgent.onPause(this);
 	}
 
