@@ -51,6 +51,7 @@ final class DeleteTopicResponseHandler extends AsyncHttpResponseHandler{
             // The response is logged whether or not the delete succeeded.
             LogUtils.logError(result);
         } catch (UnsupportedEncodingException | JSONException e) {
+            MToast.show(detailActivity, "删除失败", 0);
         }
     }
 }
