@@ -188,7 +188,7 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
                 addressText.setText(object.optString("address"));
 
 
-                if (BitmapDecoder.cachedImages != null) {
+                if (BitmapDecoder.cachedImages != null && BitmapDecoder.cachedImages.size() > 0) {
                     if (BitmapDecoder.cachedImages.size() > 0) {
                         hasPhoto = true;
                     }
@@ -378,7 +378,7 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.logInfo("有回调图片1");
         // Request 1 reloads the profile. 1001 (picked image) and 1002 (camera, cameraUri) go to
-        // the crop step, and 1104 is the crop result. resultCode is not checked.
+        // the crop step, and 1104 is the crop result. resultCode is checked only for 1002.
         switch (requestCode) {
             case 1:
                 loadProfile();
@@ -391,24 +391,28 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor actualimagecursor = managedQuery(pickedUri, proj, null,
                                 null, null);
-                        int actual_image_column_index = actualimagecursor
-                                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        actualimagecursor.moveToFirst();
-                        String img_path = actualimagecursor
-                                .getString(actual_image_column_index);
+                        if (actualimagecursor != null && actualimagecursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0
+                                && actualimagecursor.moveToFirst()) {
+                            int actual_image_column_index = actualimagecursor
+                                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            String img_path = actualimagecursor
+                                    .getString(actual_image_column_index);
+                        }
                         cropImage(pickedUri);
                     }
                 }
                 break;
             case 1002:
-                cropImage(cameraUri);
+                if (resultCode == RESULT_OK) {
+                    cropImage(cameraUri);
+                }
                 break;
             case 1104:
                 if (data != null) {
                     LogUtils.logInfo("有回调图片1");
 
-                    // If saving fails, the preview still changes but portraitFile keeps its
-                    // earlier value, which is what gets uploaded.
+                    // If saving fails, the preview and portraitFile both keep their earlier
+                    // values.
                     Bitmap temp = (Bitmap) data.getExtras().get("data");
                     if (temp != null) {
                         try {
@@ -416,10 +420,10 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
                             ImageFileUtil.init(this);
                             portraitFile = ImageUtils.saveBitmapToSdCard(this,
                                     temp);
+                            portraitImage.setImageBitmap(temp);
                         } catch (IOException e) {
 
                         }
-                        portraitImage.setImageBitmap(temp);
                     }
 
                 }
