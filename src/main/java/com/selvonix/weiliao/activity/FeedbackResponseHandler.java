@@ -36,8 +36,8 @@ class FeedbackResponseHandler extends AsyncHttpResponseHandler {
         try {
             String     result = new String(responseBody, "utf-8");
             JSONObject js     = new JSONObject(result);
-            // getString throws when status or info is missing; the catch below then shows nothing
-            // at all.
+            // getString throws when status or info is missing; the catch below then reports the
+            // failure.
             if (js.getString("status").equals("200")) {
                 final Dialog dialog = new Dialog(handler.activity, 2131362145);
                 // Both cancel paths are off, so the button is the only way out and it also
@@ -58,6 +58,7 @@ class FeedbackResponseHandler extends AsyncHttpResponseHandler {
             }
         } catch (UnsupportedEncodingException e) {
         } catch (JSONException e) {
+            MToast.show(handler.activity, "反馈失败", Toast.LENGTH_SHORT);
         }
     }
 }
