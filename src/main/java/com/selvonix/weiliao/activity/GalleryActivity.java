@@ -119,14 +119,15 @@ public class GalleryActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// super.onBackPressed() already finishes this activity, back to the screen that opened it
+		// Except for position 3, super.onBackPressed() finishes this activity, back to the screen that opened it
 		// (the album, the folder's photos or the topic editor).
-		super.onBackPressed();
+		if (position != 3) {
+			super.onBackPressed();
+		}
 		if(position == 1 || position == 2){
 			finish();
 			overridePendingTransition(R.anim.out_to_bottom, R.anim.in_from_top);
 		}else if (position == 3){
-			finish();
 			// Images added in the album session are dropped from the cache before leaving, and the
 			// pending list is emptied.
 			for (ImageItem item : AlbumActivity.pendingImages) {
@@ -173,6 +174,7 @@ public class GalleryActivity extends BaseActivity {
 					startActivity(intent);
 					finish();
 			}else {
+				finish();
 				overridePendingTransition(R.anim.out_to_bottom, R.anim.in_from_top);
 			}
 		}
@@ -181,7 +183,7 @@ public class GalleryActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("预览页面");
+		MobclickAgent.onPageEnd("预览页面");
 		MobclickAgent.onPause(this);
 	}
 
