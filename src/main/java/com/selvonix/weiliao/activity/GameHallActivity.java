@@ -1,9 +1,11 @@
 package com.selvonix.weiliao.activity;
 
 import android.app.ActivityManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -63,8 +65,8 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Handles the enter-room reply only while this screen is on top. Any JSONException silently
-     * drops the reply.
+     * Handles the enter-room reply only while this screen is on top. Any JSONException drops the
+     * reply and shows a toast.
      */
     void handleEnterRoomResult(String resp) {
         try {
@@ -115,7 +117,7 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         } catch (JSONException e) {
-
+            MToast.show(GameHallActivity.this, "进入房间失败", 1000);
         }
     }
 
@@ -177,12 +179,20 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
         LogUtils.logInfo("跳转完");
         pkReceiver = new GameHallRoomReceiver(this);
         // Both receivers are registered here and unregistered in onDestroy.
-        registerReceiver(pkReceiver, new IntentFilter("com.selvonix.weiliao.game.hall.pk"));
+        registerAppReceiver(this, pkReceiver, "com.selvonix.weiliao.game.hall.pk");
         roomsReceiver = new GameHallMessageReceiver(this);
-        registerReceiver(roomsReceiver, new IntentFilter("com.selvonix.weiliao.enter.rooms"));
+        registerAppReceiver(this, roomsReceiver, "com.selvonix.weiliao.enter.rooms");
         initViews();
         requestRooms(pageIndex);
         initTitleBar();
+    }
+
+    static void registerAppReceiver(Context context, BroadcastReceiver receiver, String action) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, new IntentFilter(action));
+        }
     }
 
     @Override
