@@ -47,7 +47,7 @@ class GiftDetailsLoadHandler extends AsyncHttpResponseHandler {
         try {
             String str = new String(responseBody, "utf-8");
             JSONObject object = new JSONObject(str);
-            // Non-200 statuses and parse errors are dropped without any message.
+            // Non-200 statuses and parse errors show no message; a parse error still ends loading.
             if (object.optInt("status") == 200) {
                 Message msg = new Message();
                 msg.what = 1;
@@ -58,7 +58,8 @@ class GiftDetailsLoadHandler extends AsyncHttpResponseHandler {
                 activity.handler.sendMessage(msg);
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            activity.listView.postDelayed(new StopLoadingRunnable(this), activity.lastRequestTime);
         }
     }
 }
