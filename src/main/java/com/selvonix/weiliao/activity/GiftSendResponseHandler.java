@@ -2,6 +2,7 @@ package com.selvonix.weiliao.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -24,7 +25,8 @@ import org.json.JSONObject;
 /**
  * Handles the send-gift result. On status 200 it updates the balances, stores the gift as a chat
  * message and sends it on the socket, then returns to the chat or opens one. On 422 it shows a
- * recharge prompt or the server's info. Failures and exceptions are dropped.
+ * recharge prompt or the server's info. Failures are dropped; exceptions are logged and shown as a
+ * short message.
  */
 class GiftSendResponseHandler extends AsyncHttpResponseHandler {
     final GiftActivity activity;
@@ -107,8 +109,8 @@ class GiftSendResponseHandler extends AsyncHttpResponseHandler {
                 String msg_time = "[送礼]";
                 String OutSideLiveid = "";
                 String ReceiveMsglevel = "";
-                // Depends on MainActivity.instance being set. A null throws here and is swallowed
-                // by the catch, so no message is stored or sent.
+                // Depends on MainActivity.instance being set. A null throws here and goes to the
+                // catch, so no message is stored or sent.
                 Msg saveMsg = MainActivity.instance
                         .buildAndStoreMessage(from_uid,
                                 from_mobile, from_nick_name,
@@ -273,6 +275,9 @@ class GiftSendResponseHandler extends AsyncHttpResponseHandler {
                 }
             }
         } catch (Exception e) {
+            Log.e("GiftSendResponseHandler", "gift send result handling failed", e);
+            Toast.makeText(activity.getApplicationContext(), "赠送失败",
+                    Toast.LENGTH_SHORT).show();
         }
     }
 }
