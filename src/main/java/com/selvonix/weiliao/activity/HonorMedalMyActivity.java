@@ -33,8 +33,8 @@ public class HonorMedalMyActivity extends BaseActivity implements View.OnClickLi
     private MGridView gridView;
     HonorAdapter adapter;
     /**
-     * The adapter wraps this list. The two top slots read entries 0 and 1, so tapping them needs
-     * at least two entries or get throws IndexOutOfBoundsException.
+     * The adapter wraps this list. The two top slots read entries 0 and 1, and tapping a slot does
+     * nothing until its entry exists.
      */
     List<PersonalHonorData.DataBean> honorList; // 存放勋章的集合
     Gson gson;
@@ -180,10 +180,14 @@ public class HonorMedalMyActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             // The top slots are fixed to list positions 0 and 1.
             case R.id.rl_honor1:
-                showHonorDialog(0);
+                if (honorList.size() > 0) {
+                    showHonorDialog(0);
+                }
                 break;
             case R.id.rl_honor2:
-                showHonorDialog(1);
+                if (honorList.size() > 1) {
+                    showHonorDialog(1);
+                }
                 break;
             case R.id.cancel_btn: // 返回键
                 finish();
