@@ -21,11 +21,15 @@ class HonorMedalOtherLoadHandler extends AsyncHttpResponseHandler {
 		try {
 			String data = new String(responseBody, "utf-8");
 			activity.honorData = activity.gson.fromJson(data, PersonalHonorData.class);
-			// Only the two header icons are set here, with no titles or progress. Fewer than two
-			// entries throws and is logged.
+			// Only the two header icons are set here, with no titles or progress. With fewer than two
+			// entries the missing icons are left unset.
 			if (activity.honorData.getStatus() == 200) {
-				ImageLoadHelper.displayThumbnail(activity, activity.honorData.getData().get(0).getPortrait(), activity.firstIcon);
-				ImageLoadHelper.displayThumbnail(activity, activity.honorData.getData().get(1).getPortrait(), activity.secondIcon);
+				if (activity.honorData.getData().size() > 0) {
+					ImageLoadHelper.displayThumbnail(activity, activity.honorData.getData().get(0).getPortrait(), activity.firstIcon);
+				}
+				if (activity.honorData.getData().size() > 1) {
+					ImageLoadHelper.displayThumbnail(activity, activity.honorData.getData().get(1).getPortrait(), activity.secondIcon);
+				}
 				// 填充列表
 				activity.honorList.addAll(activity.honorData.getData());
 				activity.adapter.notifyDataSetChanged();
