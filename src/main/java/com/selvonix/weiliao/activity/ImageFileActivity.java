@@ -165,7 +165,7 @@ public class ImageFileActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("相册页面"); // 统计页面
+        MobclickAgent.onPageEnd("相册页面"); // 统计页面
         MobclickAgent.onPause(this);
     }
 
