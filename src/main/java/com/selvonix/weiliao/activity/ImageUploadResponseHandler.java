@@ -42,7 +42,7 @@ class ImageUploadResponseHandler extends AsyncHttpResponseHandler {
             if (!activity.isFinishing()) {
                 dialog.dismiss();
             }
-            // Parse errors below are swallowed, so no toast appears for an unreadable body.
+            // Parse errors below show the failure toast, so an unreadable body is reported.
             String jsonString = new String(responseBody, "utf-8");
             LogUtils.logError(jsonString);
             JSONObject jsonObject = new JSONObject(jsonString);
@@ -65,6 +65,7 @@ class ImageUploadResponseHandler extends AsyncHttpResponseHandler {
             }
         } catch (UnsupportedEncodingException e) {
         } catch (JSONException e) {
+            MToast.show(activity, "发送失败", 0);
         }
     }
 }
