@@ -259,7 +259,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("登录页面"); // 统计页面
+        MobclickAgent.onPageEnd("登录页面"); // 统计页面
 
         MobclickAgent.onPause(this);
     }
