@@ -28,21 +28,27 @@ class LogoutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dismissed before the try block, so the dialog closes even when a later step throws.
         dialog.dismiss();
-        // Any exception silently skips every remaining step.
+        // Push and socket failures are ignored so the local logout steps still run.
         try {
-            PushRegister.register("", activity);
-            YunBaHelper.setAlias(activity, "");
+            try {
+                PushRegister.register("", activity);
+                YunBaHelper.setAlias(activity, "");
+            } catch (Exception ignored) {
+            }
             SharedPrefs.savePref(activity, "status", "0");
             SharedPrefs.savePref(activity, "pwd", "");
             activity.logoutButton.setVisibility(View.GONE);
 
-            Packet sendPacket = new Packet();
-            // Built from SettingActivity.instance, not from the activity field.
-            sendPacket.pack(PacketBuilder.buildUidQueryPacket(SettingActivity.instance));
-            // Without a socket client, nothing is sent and logout carries on.
-            if (MainActivity.instance.socketClient != null) {
-                MainActivity.instance.socketClient.send(sendPacket);
-                MainActivity.instance.socketClient.close();
+            try {
+                Packet sendPacket = new Packet();
+                // Built from SettingActivity.instance, not from the activity field.
+                sendPacket.pack(PacketBuilder.buildUidQueryPacket(SettingActivity.instance));
+                // Without a socket client, nothing is sent and logout carries on.
+                if (MainActivity.instance.socketClient != null) {
+                    MainActivity.instance.socketClient.send(sendPacket);
+                    MainActivity.instance.socketClient.close();
+                }
+            } catch (Exception ignored) {
             }
             // Removed before refreshUserUi, so the refresh finds no stored uid.
             SharedPrefs.remove2(activity, "uid");
