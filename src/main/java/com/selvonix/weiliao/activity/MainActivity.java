@@ -280,7 +280,11 @@ public class MainActivity extends FragmentBaseActivity implements
 
             int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
 
-            switch (c.getInt(columnIndex)) {
+            int downloadStatus = c.getInt(columnIndex);
+
+            c.close();
+
+            switch (downloadStatus) {
 
                 case DownloadManager.STATUS_PAUSED:
 
@@ -318,7 +322,10 @@ public class MainActivity extends FragmentBaseActivity implements
                         return;
                     }
 
-                    intent.setDataAndType(Uri.fromFile(apkFile),
+                    Uri apkUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                            ? downloadManager.getUriForDownloadedFile(downloadId) : Uri.fromFile(apkFile);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.setDataAndType(apkUri,
                             "application/vnd.android.package-archive");
 
                     startActivity(intent);
@@ -333,6 +340,8 @@ public class MainActivity extends FragmentBaseActivity implements
 
                     return;
             }
+        } else {
+            c.close();
         }
     }
 
@@ -503,6 +512,7 @@ public class MainActivity extends FragmentBaseActivity implements
 
         } catch (JSONException e) {
             Log.e("数据", "数据");
+            MToast.show(this, "进入房间失败", 1000);
         }
     }
 
@@ -1010,7 +1020,8 @@ public class MainActivity extends FragmentBaseActivity implements
 
 
         } catch (JSONException e) {
-
+            Log.e("MainActivity", "room reply parse failed", e);
+            MToast.show(this, "进入房间失败", 1000);
         }
 
     }
@@ -1155,9 +1166,11 @@ public class MainActivity extends FragmentBaseActivity implements
             }
 
         } catch (JSONException e) {
-
+            Log.e("MainActivity", "room created reply parse failed", e);
+            MToast.show(this, "进入房间失败", 1000);
         } catch (Exception e) {
-
+            Log.e("MainActivity", "opening created room failed", e);
+            MToast.show(this, "进入房间失败", 1000);
         }
 
     }
@@ -1299,6 +1312,7 @@ public class MainActivity extends FragmentBaseActivity implements
 
                 if (oneHourCountdown != null) {
                     oneHourCountdown.cancel();
+                    oneHourCountdown = null;
                 }
 
                 profileFragment.experienceText.setText("0/0");
@@ -1414,7 +1428,9 @@ public class MainActivity extends FragmentBaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(savedInstanceState);
+        // The tabs are built anew below and worked through their fields, so the fragments the
+        // system saved are not brought back.
+        super.onCreate(null);
 
         SharedPrefs.putBoolean2(this, "is_room", false);
 
@@ -1447,9 +1463,7 @@ public class MainActivity extends FragmentBaseActivity implements
 
         pkReceiver = new PkRoomReceiver(this);
 
-        IntentFilter intentFilter6 = new IntentFilter("com.selvonix.weiliao.game.hall.pk");
-
-        registerReceiver(pkReceiver, intentFilter6);
+        GameHallActivity.registerAppReceiver(this, pkReceiver, "com.selvonix.weiliao.game.hall.pk");
 
         loginReceiver = new LoginStateReceiver(this);
 
@@ -1459,9 +1473,7 @@ public class MainActivity extends FragmentBaseActivity implements
 
         enterRoomsReceiver = new DataReceiver(this);
 
-        IntentFilter intentFilter9 = new IntentFilter("com.selvonix.weiliao.enter.rooms");
-
-        registerReceiver(enterRoomsReceiver, intentFilter9);
+        GameHallActivity.registerAppReceiver(this, enterRoomsReceiver, "com.selvonix.weiliao.enter.rooms");
 
         roomTextReceiver = new RoomMessageReceiver(this);
         inviteReceiver = new InviteReceiver(this);
