@@ -127,7 +127,7 @@ public class MentionActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("我要提现页面"); // 统计页面
+		MobclickAgent.onPageEnd("我要提现页面"); // 统计页面
 
 		MobclickAgent.onPause(this);
 
