@@ -1,5 +1,7 @@
 package com.selvonix.weiliao.activity;
 
+import android.util.Log;
+
 import com.selvonix.weiliao.model.Mission;
 import com.selvonix.weiliao.utils.LogUtils;
 
@@ -40,8 +42,8 @@ class MissionLoader implements Runnable {
                 } else {
                     this.activity.dailyMissions.clear();
                 }
-                // getJSONArray throws on a missing key. The catch then skips the signal and can
-                // leave the lists partly filled.
+                // getJSONArray throws on a missing key. The catch then empties the lists and still
+                // signals the handler.
                 JSONArray array = data.getJSONArray("single_task");
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject sub = array.getJSONObject(i);
@@ -67,6 +69,18 @@ class MissionLoader implements Runnable {
                 this.activity.handler.sendEmptyMessage(0);
             }
         } catch (JSONException e) {
+            Log.e("MissionLoader", "Failed to parse mission data", e);
+            if (this.activity.mainMissions == null) {
+                this.activity.mainMissions = new ArrayList<>();
+            } else {
+                this.activity.mainMissions.clear();
+            }
+            if (this.activity.dailyMissions == null) {
+                this.activity.dailyMissions = new ArrayList<>();
+            } else {
+                this.activity.dailyMissions.clear();
+            }
+            this.activity.handler.sendEmptyMessage(0);
         }
     }
 }
