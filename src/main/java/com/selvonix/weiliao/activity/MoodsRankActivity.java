@@ -28,6 +28,7 @@ import com.selvonix.weiliao.utils.StringCodec;
 import com.selvonix.weiliao.widget.GetWidget;
 import com.selvonix.weiliao.widget.HubaItemTitleBarView;
 import com.selvonix.weiliao.widget.MDialog;
+import com.selvonix.weiliao.widget.MToast;
 import com.selvonix.weiliao.widget.XListView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
@@ -219,7 +220,8 @@ public class MoodsRankActivity extends BaseActivity implements View.OnClickListe
 			String total_num = resultMessArray.optString("total_player_num");
 			String second = resultMessArray.optString("second");
 			// "players" is parsed before the status check. If it is missing or empty, a
-			// JSONException is caught and nothing opens, even for status "200".
+			// JSONException is caught, the failure toast shows and nothing opens, even for status
+			// "200".
 			JSONArray array = new JSONArray(resultMessArray.optString("players"));
 
 			if ("200".equals(status)) {
@@ -246,7 +248,7 @@ public class MoodsRankActivity extends BaseActivity implements View.OnClickListe
 			}
 
 		} catch (JSONException e) {
-
+			MToast.show(this, "进入房间失败", 1000);
 		}
 
 
@@ -271,7 +273,7 @@ public class MoodsRankActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("人气排行页面"); // 统计页面
+		MobclickAgent.onPageEnd("人气排行页面"); // 统计页面
 
 		MobclickAgent.onPause(this);
 
