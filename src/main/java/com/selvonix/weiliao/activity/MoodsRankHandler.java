@@ -18,9 +18,9 @@ class MoodsRankHandler extends MyHandler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                // Fewer than 20 games is treated as the last page, so the load-more footer is
+                // Fewer than 20 newly loaded games is treated as the last page, so the load-more footer is
                 // hidden (8 is View.GONE).
-                if (this.activity.games.size() < 20) {
+                if (this.activity.games.size() - this.activity.page < 20) {
                     this.activity.listView.setFooterViewVisity(8);
                 }
                 // The next offset is the number already loaded, e.g. 40 after two full pages.
