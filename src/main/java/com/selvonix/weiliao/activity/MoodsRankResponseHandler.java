@@ -44,6 +44,7 @@ class MoodsRankResponseHandler extends AsyncHttpResponseHandler {
             }
         } catch (UnsupportedEncodingException e) {
         } catch (JSONException e2) {
+            this.activity.listView.stopLoadMore();
         }
     }
 }
