@@ -57,6 +57,7 @@ class MyEarningPresentHandler extends AsyncHttpResponseHandler {
             MToast.show(this.activity, "哎呦，小蓝鲸发现网络不稳定，请再试试！", 0);
         } catch (UnsupportedEncodingException e) {
         } catch (JSONException e2) {
+            MToast.show(this.activity, "哎呦，小蓝鲸发现网络不稳定，请再试试！", 0);
         }
     }
 }
