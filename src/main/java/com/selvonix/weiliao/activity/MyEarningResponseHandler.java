@@ -53,6 +53,7 @@ class MyEarningResponseHandler extends AsyncHttpResponseHandler {
             LogUtils.logException("网络异常", e);
         } catch (JSONException e2) {
             LogUtils.logException("网络异常", e2);
+            MToast.show(this.activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
         }
     }
 }
