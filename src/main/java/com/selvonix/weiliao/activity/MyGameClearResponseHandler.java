@@ -51,7 +51,14 @@ class MyGameClearResponseHandler extends AsyncHttpResponseHandler {
                 this.dialog.dismiss();
             }
         } catch (UnsupportedEncodingException e) {
+            if (!this.activity.isFinishing()) {
+                this.dialog.dismiss();
+            }
         } catch (JSONException e2) {
+            if (!this.activity.isFinishing()) {
+                this.dialog.dismiss();
+            }
+            ToastUtil.showShortToast(this.activity, "哎呦，小胡巴发现网络不稳定，请再试试！");
         }
     }
 }
