@@ -54,8 +54,8 @@ class MyGameCollectResponseHandler extends AsyncHttpResponseHandler {
             } else {
                 ToastUtil.showShortToast(this.activity, json.optString("info"));
             }
-            // These closing steps run after either status branch. A body that fails to parse skips
-            // them.
+            // These closing steps run after either status branch. A body that fails to parse runs
+            // them from the catch below.
             if (!this.activity.isFinishing()) {
                 this.dialog.dismiss();
             }
@@ -65,6 +65,11 @@ class MyGameCollectResponseHandler extends AsyncHttpResponseHandler {
             this.activity.refreshView.onHeaderRefreshComplete();
         } catch (UnsupportedEncodingException e) {
         } catch (JSONException e2) {
+            if (!this.activity.isFinishing()) {
+                this.dialog.dismiss();
+            }
+            this.activity.refreshView.onFooterRefreshComplete();
+            this.activity.refreshView.onHeaderRefreshComplete();
         }
     }
 }
