@@ -50,6 +50,10 @@ class MyGameResponseHandler extends AsyncHttpResponseHandler {
             }
         } catch (UnsupportedEncodingException e) {
         } catch (JSONException e2) {
+            if (!this.activity.isFinishing()) {
+                this.dialog.dismiss();
+            }
+            ToastUtil.showShortToast(this.activity, "哎呦，小胡巴发现网络不稳定，请再试试！");
         }
     }
 }
