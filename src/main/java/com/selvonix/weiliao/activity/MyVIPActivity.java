@@ -263,6 +263,24 @@ public class MyVIPActivity extends BaseActivity implements View.OnClickListener 
             progressBar.setProgress(0);
             expText.setText("0/50");
             upgradeButton.setText("开通VIP会员");
+            levelPanel0.setVisibility(View.GONE);
+            levelPanel1.setVisibility(View.GONE);
+            levelPanel2.setVisibility(View.GONE);
+            levelPanel3.setVisibility(View.GONE);
+            levelPanel4.setVisibility(View.GONE);
+            levelPanel5.setVisibility(View.GONE);
+            levelPanel6.setVisibility(View.GONE);
+            levelPanel7.setVisibility(View.GONE);
+            levelPanel8.setVisibility(View.GONE);
+            levelLabel0.setBackgroundResource(R.drawable.vip_level_label_bg);
+            levelLabel1.setBackgroundResource(R.drawable.vip_level_label_bg);
+            levelLabel2.setBackgroundResource(R.drawable.vip_level_label_bg);
+            levelLabel3.setBackgroundResource(R.drawable.vip_level_label_bg);
+            levelLabel4.setBackgroundResource(R.drawable.vip_level_label_bg);
+            levelLabel5.setBackgroundResource(R.drawable.vip_level_label_bg);
+            levelLabel6.setBackgroundResource(R.drawable.vip_level_label_bg);
+            levelLabel7.setBackgroundResource(R.drawable.vip_level_label_bg);
+            levelLabel8.setBackgroundResource(R.drawable.vip_level_label_bg);
         }
 
         // Runs after either branch, and also when is_vip matched neither.
