@@ -388,9 +388,9 @@ public class NetGameActivity extends FragmentBaseActivity implements Handler.Cal
                 wxApi.registerApp(appId);
                 wxApi.sendReq(req);
             } else {
-                Toast.makeText(NetGameActivity.this, "返回错误" + object.getString("retmsg"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(NetGameActivity.this, "返回错误", Toast.LENGTH_SHORT).show();
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             Toast.makeText(NetGameActivity.this, "异常：" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -432,6 +432,9 @@ public class NetGameActivity extends FragmentBaseActivity implements Handler.Cal
     public void onBackPressed() {
         if (webView.canGoBack()) {
             webView.goBack();
+            if (!menuVisible) {
+                return;
+            }
         }
         if (menuVisible) {
             menuVisible = false;
