@@ -119,7 +119,7 @@ implements XListView.IXListViewListener {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("微游戏分类的子页面"); //统计页面
+        MobclickAgent.onPageEnd("微游戏分类的子页面"); //统计页面
         MobclickAgent.onPause(this);
     }
 
