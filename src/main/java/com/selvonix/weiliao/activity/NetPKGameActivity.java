@@ -166,10 +166,10 @@ public class NetPKGameActivity extends FragmentBaseActivity {
                 if (finishedUids.size() > 0) {
                     // 我结束了
                     if (SharedPrefs.getString2(NetPKGameActivity.this, "uid").equals(uid)) {
-                        // 列表中出现第一个不同的uid时计入
+                        // 列表中还没有该uid时才计入
                         for (String u : finishedUids) {
-                            if (u.equals(uid)) {
-                                continue;
+                            if (finishedUids.contains(uid)) {
+                                break;
                             }
                             finishedCount++;
                             LogUtils.logInfo(uid + "已结束");
@@ -201,8 +201,8 @@ public class NetPKGameActivity extends FragmentBaseActivity {
 
                     } else if (uid.equals(otherUid1)) {
                         for (String u : finishedUids) {
-                            if (u.equals(uid)) {
-                                continue;
+                            if (finishedUids.contains(uid)) {
+                                break;
                             }
                             finishedCount++;
                             LogUtils.logInfo(uid + "已结束");
@@ -219,8 +219,8 @@ public class NetPKGameActivity extends FragmentBaseActivity {
                         }
                     } else if (uid.equals(otherUid2)) {
                         for (String u : finishedUids) {
-                            if (u.equals(uid)) {
-                                continue;
+                            if (finishedUids.contains(uid)) {
+                                break;
                             }
                             finishedCount++;
                             LogUtils.logInfo(uid + "已结束");
@@ -614,6 +614,9 @@ public class NetPKGameActivity extends FragmentBaseActivity {
             @Override
             public void onClick(View v) {
                 webContainer.removeAllViews();
+                if (webView != null) {
+                    webView.destroy();
+                }
                 loadGameWebView();
             }
         });
