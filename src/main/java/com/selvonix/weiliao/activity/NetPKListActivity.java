@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.games.eluosifangkuai.TetrisActivity;
@@ -151,7 +152,7 @@ public class NetPKListActivity extends BaseActivity implements View.OnClickListe
 		if (!isFinishing()) {
 			adapter.loadingDialog.hide();
 		}
-		// Any JSONException ends the method silently and no room is opened. That includes a bad
+		// Any JSONException shows a short error message and no room is opened. That includes a bad
 		// "players" value or an empty players array.
 		try {
 			JSONObject object = new JSONObject(result);
@@ -193,6 +194,8 @@ public class NetPKListActivity extends BaseActivity implements View.OnClickListe
 				overridePendingTransition(R.anim.activity_huxiang_1,R.anim.activity_huxiang_4);
 			}
 		}catch (JSONException e) {
+			LogUtils.logInfo("进入pk失败");
+			Toast.makeText(this, "进入房间失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
