@@ -1,9 +1,12 @@
 package com.selvonix.weiliao.activity;
 
 import com.selvonix.weiliao.model.NewsRemindData;
+import com.selvonix.weiliao.widget.MToast;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
+
+import android.util.Log;
 
 class NewsRemindListResponseHandler extends AsyncHttpResponseHandler {
 
@@ -30,6 +33,8 @@ class NewsRemindListResponseHandler extends AsyncHttpResponseHandler {
 				activity.adapter.notifyDataSetChanged();
 			}
 		} catch (Exception e) {
+			Log.e("NewsRemindListResponseHandler", "Failed to load remind list", e);
+			MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 1000);
 		}
 	}
 
