@@ -155,7 +155,7 @@ public class OtherPersonActivity extends BaseActivity implements OnClickListener
         client.post(url, params, new AchievementResponseHandler(this,dialog));
 	}
     /**
-     * Does nothing unless status is "200". A JSONException is swallowed, so views set before the
+     * Does nothing unless status is "200". A JSONException is logged only, so views set before the
      * failing key keep their new values and later ones stay untouched.
      */
     public void parseProfile(String result) {
@@ -217,17 +217,17 @@ public class OtherPersonActivity extends BaseActivity implements OnClickListener
 				}
 				actionText.setText("");
 				
-				// getJSONArray throws if "recently_topic" is missing. Address and avatar are set
-				// after the loop, so they would then stay unset.
-				JSONArray thumbs= dataObj.getJSONArray("recently_topic");
+				// A missing "recently_topic" gives an empty thumb list, and address and avatar are
+				// still set after the loop.
+				JSONArray thumbs= dataObj.optJSONArray("recently_topic");
 				thumbUrls = new ArrayList<String>();
 				// Takes the first image's thumb from each topic, skips topics with no image, and
 				// stops at 4. For example, image counts 2,0,1,3,1 yield thumbs from topics 1, 3, 4
-				// and 5. Every topic needs topic_id and topic_content, or the whole parse aborts.
-				for(int i = 0; i < thumbs.length(); i++){
+				// and 5. A topic without topic_id or topic_content is still read.
+				for(int i = 0; thumbs != null && i < thumbs.length(); i++){
 					JSONObject obj = (JSONObject)thumbs.opt(i);
-					String topicId = obj.getString("topic_id");
-					String topicContent = obj.getString("topic_content");
+					String topicId = obj.optString("topic_id");
+					String topicContent = obj.optString("topic_content");
 					JSONArray array = obj.getJSONArray("topic_image");
 					if(array.length() >=1){
 						String thumUrl = array.getJSONObject(0).optString("thumb_image");
@@ -242,6 +242,7 @@ public class OtherPersonActivity extends BaseActivity implements OnClickListener
 				ImageLoaderHelper.getImageLoader(this).displayImage(dataObj.optString("portrait"), avatarView, ImageLoaderHelper.getDisplayOptions());
 			}
 		} catch (JSONException e) {
+			LogUtils.logInfo("parseProfile failed: " + e.getMessage());
 		}
 	}
     
