@@ -40,11 +40,12 @@ class OtherPersonInfoResponseHandler extends AsyncHttpResponseHandler {
 				activity.overridePendingTransition(R.anim.slide_in_right,
 						R.anim.slide_out_left);
 			} else {
-				// Non-200 shows the server's info text; decode or parse failures show nothing.
+				// Non-200 shows the server's info text; a decode failure shows nothing.
 				MToast.show(activity, jo.optString("info"), 1000);
 			}
 		} catch (UnsupportedEncodingException e) {
 		} catch (JSONException e) {
+			MToast.show(activity, "网络连接异常", 1000);
 		}
 	}
 
