@@ -65,15 +65,18 @@ class PasswordResetResponseHandler extends AsyncHttpResponseHandler {
                 } catch (JSONException e) {
                 }
             } else {
-                // A body that is not JSON throws here, and the dismissal below is skipped.
-                JSONObject jso = new JSONObject(result);
-                MToast.show(activity, jso.optString("info"), 1000);
+                // A body that is not JSON is caught here, so the dismissal below still runs.
+                try {
+                    JSONObject jso = new JSONObject(result);
+                    MToast.show(activity, jso.optString("info"), 1000);
+                } catch (JSONException e) {
+                    MToast.show(activity, "提交失败", 1000);
+                }
             }
             if (!activity.isFinishing()) {
                 dialog.dismiss();
             }
         } catch (UnsupportedEncodingException e) {
-        } catch (JSONException e) {
         }
     }
 }
