@@ -529,7 +529,7 @@ public class PersonalSpaceActivity extends FragmentBaseActivity implements
         }
 
         // 经常玩的游戏
-        if (spaceData.getData().getGame_record().size() > 0) {
+        if (spaceData.getData().getCollect().size() > 0) {
             collectList.addAll(spaceData.getData().getCollect());
             // A new adapter is built and bound on each fill.
             collectAdapter = new com.selvonix.weiliao.adapter.CollectAdapter(collectList, selfActivity);
