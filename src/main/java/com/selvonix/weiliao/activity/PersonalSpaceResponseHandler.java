@@ -56,6 +56,8 @@ class PersonalSpaceResponseHandler extends AsyncHttpResponseHandler {
             activity.spaceData = activity.gson.fromJson(res, PersonalSpaceData.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            onFailure(i, headers, bytes, e);
+            return;
         }
         // Status 200 posts message 0 and 413 posts message 1. Any other status posts nothing and
         // does not dismiss the dialog here.
