@@ -219,8 +219,8 @@ public class PhotoWallActivity extends BaseActivity implements android.view.View
 
 		// BitmapDecoder.cachedImages is a static list shared across pages. Each image is saved to
 		// the SD card and compressed before it is attached as image[i]. A failure skips that image
-		// silently, so indices can have gaps: if image 1 fails, only image[0] and image[2] are
-		// sent.
+		// and shows a toast, so indices can have gaps: if image 1 fails, only image[0] and image[2]
+		// are sent.
 		for (int i = 0; i < BitmapDecoder.cachedImages.size(); i++) {
 			File file = null;
 			try {
@@ -236,7 +236,7 @@ public class PhotoWallActivity extends BaseActivity implements android.view.View
 					params.put("image[" + i + "]", file, AppConstants.mimePng);
 				}
 			} catch (Exception e) {
-
+				MToast.show(this, "照片处理失败，未能上传", Toast.LENGTH_SHORT);
 			}
 		}
 		// The cache is emptied before the upload is posted, so failed or pending images are not
@@ -287,9 +287,12 @@ public class PhotoWallActivity extends BaseActivity implements android.view.View
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// resultCode is not read; each branch acts on requestCode alone.
+		// Case 1 acts only when the camera returned RESULT_OK; case 1003 acts on requestCode alone.
 		switch (requestCode) {
 		case 1:
+			if (resultCode != RESULT_OK) {
+				break;
+			}
 			// At most nine images may be cached. At nine, a toast is shown and nothing is
 			// uploaded.
 			if (BitmapDecoder.cachedImages.size() < 9) {
@@ -299,11 +302,11 @@ public class PhotoWallActivity extends BaseActivity implements android.view.View
 					ImageItem ii = new ImageItem();
 					ii.setBitmap(bitmap);
 					BitmapDecoder.cachedImages.add(ii);
+					// Uploads only after the captured photo was decoded and cached.
+					uploadPhotos();
 				} catch (IOException e) {
+					MToast.show(this, "照片读取失败", Toast.LENGTH_SHORT);
 				}
-				// This runs even when decoding throws, uploading whatever images are already
-				// cached.
-				uploadPhotos();
 			} else {
 				MToast.show(this, getString(R.string.photo_wall_upload_string),
 						Toast.LENGTH_SHORT);
