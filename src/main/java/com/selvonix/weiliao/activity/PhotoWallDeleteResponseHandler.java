@@ -49,7 +49,8 @@ class PhotoWallDeleteResponseHandler extends AsyncHttpResponseHandler {
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-        } catch (JSONException ignored) {
+        } catch (JSONException e) {
+            onFailure(statusCode, headers, responseBody, e);
         }
     }
 }
