@@ -5,6 +5,8 @@ import com.selvonix.weiliao.utils.LogUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -33,9 +35,9 @@ class PhotoWallListResponseHandler extends AsyncHttpResponseHandler {
             LogUtils.logInfo(content);
             // Only status 200 touches the list. Other statuses keep the current photos.
             if ("200".equals(jsonObject.optString("status"))) {
-                // Cleared first so a reload replaces entries. A JSONException partway keeps only
-                // the entries parsed so far and skips the count and message.
-                activity.photoWalls.clear();
+                // Parsed into a new list first so a reload replaces entries. A JSONException partway
+                // keeps the current photos and skips the count and message.
+                List<PhotoWall> parsed = new ArrayList<PhotoWall>();
                 JSONObject dataObject = jsonObject.getJSONObject("data");
                 JSONArray listsArray = dataObject.getJSONArray("userPhotoList");
                 for (int i = 0; i < listsArray.length(); i++) {
@@ -49,8 +51,10 @@ class PhotoWallListResponseHandler extends AsyncHttpResponseHandler {
                     photoWall.setMd5_hash(listObject.optString("md5_hash"));
                     photoWall.setThumb_image_url(listObject.optString("thumb_image_url"));
                     photoWall.setUser_id(listObject.optString("user_id"));
-                    activity.photoWalls.add(photoWall);
+                    parsed.add(photoWall);
                 }
+                activity.photoWalls.clear();
+                activity.photoWalls.addAll(parsed);
                 // photoCount is static and shared. It is set before message 0 so the handler shows
                 // the new count.
                 PhotoWallActivity.photoCount = listsArray.length();
