@@ -53,6 +53,7 @@ class PhotoWallSubmitResponseHandler extends AsyncHttpResponseHandler {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure(statusCode, headers, responseBody, e);
         }
     }
 }
