@@ -32,11 +32,13 @@ class PkGameExitDialogListener implements View.OnClickListener {
                 MainActivity.instance.socketClient.send(packet);
             }
         }
-		// The exit packet is sent in every case, after any game-over packet.
+		// The exit packet is sent whenever a socket client exists, after any game-over packet.
 		Packet packet = new Packet();
 		byte[] packetByte = PacketBuilder.buildExitGamePacket(owner.activity, MainActivity.instance.roomName, owner.activity.gameId);
 		packet.pack(packetByte);
-		MainActivity.instance.socketClient.send(packet);
+		if (MainActivity.instance.socketClient != null) {
+			MainActivity.instance.socketClient.send(packet);
+		}
 		owner.activity.finishGame(true);
 		// Result code 2 is returned to the caller before the activity finishes.
 		owner.activity.setResult(2);
