@@ -38,8 +38,8 @@ class PresentResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(final int statusCode, final Header[] headers, final byte[] responseBody) {
 		try {
-			// The body is decoded as UTF-8. Decoding and JSON errors end in the empty catch
-			// without a toast.
+			// The body is decoded as UTF-8. Decoding and JSON errors end in the catch,
+			// which shows the network toast.
 			String json = new String(responseBody, "utf-8");
 			LogUtils.logInfo("====" + json);
 			LogUtils.logInfo(json);
@@ -75,7 +75,7 @@ class PresentResponseHandler extends AsyncHttpResponseHandler {
 				MToast.show(this.activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
 			}
 		} catch (UnsupportedEncodingException | JSONException cause) {
-
+			MToast.show(this.activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
 		}
 	}
 }
