@@ -40,7 +40,7 @@ class ProfileLoadResponseHandler extends AsyncHttpResponseHandler {
         String result = new String(bytes);
         try {
             JSONObject jsonObject1 = new JSONObject(result);
-            // optInt gives 0 when status is missing or not numeric, so such replies do nothing.
+            // optInt gives 0 when status is missing or not numeric, so such replies are treated as failures.
             int        status      = jsonObject1.optInt("status");
 
             if (status == 200) {
@@ -55,9 +55,14 @@ class ProfileLoadResponseHandler extends AsyncHttpResponseHandler {
                 msg.obj = result;
                 activity
                         .handler.sendMessage(msg);
+            } else {
+                dialog.dismiss();
+                onFailure(i, headers, bytes, null);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            dialog.dismiss();
+            onFailure(i, headers, bytes, e);
         }
     }
 }
