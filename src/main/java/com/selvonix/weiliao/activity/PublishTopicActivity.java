@@ -137,6 +137,7 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
                 item.setBitmap(ImageLoaderHelper.decodeUri(captureUri, 1000, this));
                 BitmapDecoder.cachedImages.add(item);
             } catch (IOException e) {
+                MToast.show(this, "图片读取失败", Toast.LENGTH_SHORT);
             }
             handler.sendEmptyMessage(1);
         }
@@ -200,6 +201,10 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
                         file.getName().endsWith("jpg") ? AppConstants.mimeJpeg : AppConstants.mimePng);
                 images.put(file.getPath());
             } catch (Exception e) {
+                dialog.dismiss();
+                publishDone = true;
+                MToast.show(this, "图片处理失败", Toast.LENGTH_SHORT);
+                return;
             }
         }
         params.put("user_id", uid);
