@@ -76,8 +76,8 @@ class PublishTopicResponseHandler extends AsyncHttpResponseHandler {
             // run on a live screen.
             if (!activity.isFinishing()) {
                 dialog.dismiss();
-                // The body is decoded as UTF-8. A body that isn't JSON is swallowed by the outer
-                // catch after the dismiss, leaving publishDone unset.
+                // The body is decoded as UTF-8. A body that isn't JSON is caught by the outer
+                // catch after the dismiss and reported as a failure.
                 String content = new String(resByte, "utf-8");
                 JSONObject json = new JSONObject(content);
                 LogUtils.logDebug(content);
@@ -113,6 +113,11 @@ class PublishTopicResponseHandler extends AsyncHttpResponseHandler {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            if (!activity.isFinishing()) {
+                activity.publishDone = true;
+                MToast.show(activity, "发布失败", 1000);
+            }
         }
     }
 }
