@@ -55,6 +55,7 @@ class RankGameDataParser implements Runnable {
             msg.what = 0;
             activity.handler.sendMessage(msg);
         } catch (JSONException e) {
+            LogUtils.logInfo("rank_game parse failed: " + e);
         }
     }
 }
