@@ -16,7 +16,7 @@ class RechargeCloseReceiver extends BroadcastReceiver {
         String command = intent.getStringExtra("data");
         // Finishes only on this exact literal in the data extra. A missing extra makes command
         // null.
-        if (command.equals("colse")) {
+        if ("colse".equals(command)) {
             activity.finish();
         }
     }
