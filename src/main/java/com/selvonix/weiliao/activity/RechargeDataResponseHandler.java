@@ -1,5 +1,7 @@
 package com.selvonix.weiliao.activity;
 
+import android.util.Log;
+
 import com.selvonix.weiliao.model.RechargeData;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -30,6 +32,7 @@ class RechargeDataResponseHandler extends AsyncHttpResponseHandler {
                 activity.goodsAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
+            Log.e("RechargeDataResponse", "Failed to parse recharge data", e);
         }
     }
 }
