@@ -318,9 +318,29 @@ public class RecommendFriendAcitivity extends BaseActivity
                 ageRange="";
                 ageRange="six";
                 break;
-            // Reset only hides the overlay; the chosen tabs and the stored filter values stay as
-            // they are.
+            // Reset clears the tab highlights, puts both filters back to "996" and hides the
+            // overlay.
             case R.id.filter_reset:
+                sexTabAll.setBackgroundResource(R.drawable.unselect_grey_btn);
+                sexTabFemale.setBackgroundResource(R.drawable.unselect_grey_btn);
+                sexTabMale.setBackgroundResource(R.drawable.unselect_grey_btn);
+                sexTabAll.setTextColor(0xff888888);
+                sexTabFemale.setTextColor(0xff888888);
+                sexTabMale.setTextColor(0xff888888);
+                ageTabOne.setBackgroundResource(R.drawable.unselect_grey_btn);
+                ageTabTwo.setBackgroundResource(R.drawable.unselect_grey_btn);
+                ageTabThree.setBackgroundResource(R.drawable.unselect_grey_btn);
+                ageTabFour.setBackgroundResource(R.drawable.unselect_grey_btn);
+                ageTabFive.setBackgroundResource(R.drawable.unselect_grey_btn);
+                ageTabSix.setBackgroundResource(R.drawable.unselect_grey_btn);
+                ageTabOne.setTextColor(0xff888888);
+                ageTabTwo.setTextColor(0xff888888);
+                ageTabThree.setTextColor(0xff888888);
+                ageTabFour.setTextColor(0xff888888);
+                ageTabFive.setTextColor(0xff888888);
+                ageTabSix.setTextColor(0xff888888);
+                sexFilter="996";
+                ageRange="996";
                 filterVisible = false;
                 filterLayout.setVisibility(View.GONE);
                 break;
