@@ -104,7 +104,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("第一个注册页面");
+        MobclickAgent.onPageEnd("第一个注册页面");
         MobclickAgent.onPause(this);
     }
 
