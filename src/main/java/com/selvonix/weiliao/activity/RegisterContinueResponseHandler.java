@@ -93,6 +93,11 @@ class RegisterContinueResponseHandler extends AsyncHttpResponseHandler {
 				activity.inviteCodeEditText.requestFocus();
 			}
 		} catch (UnsupportedEncodingException | JSONException e2) {
+			LogUtils.logInfo("注册失败");
+			if (!activity.isFinishing()) {
+				dialog.dismiss();
+				GetWidget.tip(activity, "注册失败").show();
+			}
 		}
 
 	}
