@@ -167,7 +167,7 @@ public class RegisterCountinueActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("第二个注册页面");
+        MobclickAgent.onPageEnd("第二个注册页面");
         MobclickAgent.onPause(this);
     }
 
