@@ -247,7 +247,7 @@ public class RegisterFinish extends BaseActivity implements View.OnClickListener
                 // the cached image entirely.
                 new JSONObject(json);
 
-                if (BitmapDecoder.cachedImages != null) {
+                if (BitmapDecoder.cachedImages != null && BitmapDecoder.cachedImages.size() > 0) {
                     if (BitmapDecoder.cachedImages.size() > 0) {
                         hasCachedImage = true;
                     }
@@ -331,18 +331,20 @@ public class RegisterFinish extends BaseActivity implements View.OnClickListener
                                 null,
                                 null,
                                 null);
-                        int columnIndex = cursor.getColumnIndexOrThrow(
-                                MediaStore.Images.Media.DATA
-                        );
-                        cursor.moveToFirst();
-                        String picturePath = cursor.getString(columnIndex);
+                        if (cursor != null && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0
+                                && cursor.moveToFirst()) {
+                            int columnIndex = cursor.getColumnIndexOrThrow(
+                                    MediaStore.Images.Media.DATA
+                            );
+                            String picturePath = cursor.getString(columnIndex);
+                        }
                         cropImage(pickedImageUri);
                     }
                 }
                 break;
             case 1002: {
                 // The camera result is read from cameraImageUri, not from data.
-                cropImage(cameraImageUri);
+                if (resultCode == RESULT_OK) cropImage(cameraImageUri);
             }
             break;
             case 3:
@@ -350,8 +352,8 @@ public class RegisterFinish extends BaseActivity implements View.OnClickListener
                     LogUtils.logInfo("有回调图片1");
 
                     // The crop returns the bitmap itself, because "return-data" is true. If saving
-                    // fails, the preview still changes, but avatarFile keeps its earlier value. If
-                    // that value is null, submit then asks for an avatar.
+                    // fails, a message is shown, and the preview and avatarFile keep their earlier
+                    // values.
                     Bitmap photo = (Bitmap) data.getExtras().get("data");
                     if (photo != null) {
                         try {
@@ -360,6 +362,8 @@ public class RegisterFinish extends BaseActivity implements View.OnClickListener
                             File filePath = ImageUtils.saveBitmapToSdCard(this, photo);
                             avatarFile = filePath;
                         } catch (IOException e) {
+                            MToast.show(this, "头像保存失败", 0);
+                            return;
                         }
                         avatarImage.setImageBitmap(photo);
                     }
