@@ -96,7 +96,11 @@ class RegisterFinishUpdateResponseHandler extends AsyncHttpResponseHandler {
 			}
 
 		} catch (UnsupportedEncodingException | JSONException unsupportedEncodingException) {
-
+			if (!registerActivity.isFinishing()) {
+				progressDialog.dismiss();
+			}
+			MToast.show(registerActivity,
+					"哎呦，小胡巴发现网络不稳定，请再试试！", 0);
 		}
 
 	}
