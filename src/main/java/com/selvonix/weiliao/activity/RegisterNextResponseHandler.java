@@ -67,6 +67,10 @@ class RegisterNextResponseHandler extends AsyncHttpResponseHandler {
 
 			}
 		} catch (UnsupportedEncodingException | JSONException e2) {
+			LogUtils.logInfo(e2.toString());
+			if (!activity.isFinishing()) {
+				GetWidget.tip(activity, "哎呦，小胡巴发现网络不稳定，请再试试！").show();
+			}
 		}
 	}
 }
