@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the send-code reply. The dialog is dismissed on failure and after any reply that parses.
+ * Handles the send-code reply. The dialog is dismissed on failure and after every reply.
  */
 class RegisterResponseHandler extends AsyncHttpResponseHandler {
 	final Dialog dialog;
@@ -58,7 +58,7 @@ class RegisterResponseHandler extends AsyncHttpResponseHandler {
 			// Reached only when the body decodes and parses as JSON.
 			dialog.dismiss();
 		} catch (UnsupportedEncodingException | JSONException e1) {
-
+			dialog.dismiss();
 		}
 
 	}
