@@ -147,7 +147,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("举报页面"); // 统计页面
+		MobclickAgent.onPageEnd("举报页面"); // 统计页面
 		MobclickAgent.onPause(this);
 	}
 	
