@@ -30,8 +30,8 @@ class ReportResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int arg0, Header[] arg1, byte[] responseBody) {
 		try {
-			// The body is decoded as UTF-8. A decode or JSON error is swallowed, so a malformed
-			// reply shows nothing.
+			// The body is decoded as UTF-8. A decode or JSON error shows a tip, so a malformed
+			// reply still gives feedback.
 			String result = new String(responseBody, "utf-8");
 			LogUtils.logInfo(result);
 			JSONObject jsonObject = new JSONObject(result);
@@ -48,7 +48,9 @@ class ReportResponseHandler extends AsyncHttpResponseHandler {
 			} else {
 				GetWidget.tip(activity, jsonObject.optString("info")).show();
 			}
-		} catch (UnsupportedEncodingException | JSONException ignored) {
+		} catch (UnsupportedEncodingException | JSONException e) {
+			LogUtils.logInfo(String.valueOf(e));
+			GetWidget.tip(activity, "哎呦，阿福发现网络不稳定，请再试试！").show();
 		}
 	}
 }
