@@ -56,7 +56,9 @@ class ResetPwdCheckResponseHandler extends AsyncHttpResponseHandler {
             dialog.dismiss();
 
         } catch (UnsupportedEncodingException e) {
+            dialog.dismiss();
         } catch (JSONException e) {
+            dialog.dismiss();
         }
     }
 }
