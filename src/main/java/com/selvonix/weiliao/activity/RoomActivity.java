@@ -409,8 +409,8 @@ public class RoomActivity extends FragmentBaseActivity implements
      * Chat Tab函数
      */
     final void reloadRoomMessages() {
-        // The reload replaces the whole list with every stored message of the room and starts the
-        // offset at 0.
+        // The reload replaces the whole list with every stored message of the room and sets the
+        // offset to the number of messages loaded.
         messageOffset = 0;
         roomMessages.clear();
         ArrayList<RoomMsg> newArray = MainActivity.instance.getChatListener()
@@ -422,6 +422,7 @@ public class RoomActivity extends FragmentBaseActivity implements
             LogUtils.logInfo("刷新的数据1" + msg.getRoom_msg());
         }
         roomMessages.addAll(newArray);
+        messageOffset = roomMessages.size();
         handler.sendEmptyMessage(3);
     }
 
@@ -734,6 +735,8 @@ public class RoomActivity extends FragmentBaseActivity implements
         MainActivity.instance.getChatListener()
                 .deleteById(delMsg.getRoom_id());
         roomMessages.remove(delMsg);
+        if (messageOffset > 0)
+            messageOffset--;
         if (msgAdapter != null) {
             msgAdapter.notifyDataSetChanged();
         }
@@ -990,7 +993,7 @@ public class RoomActivity extends FragmentBaseActivity implements
                                     tmpFile.getPath(), 2));
                             uploadImage(tmpFile);
                         } catch (IOException e) {
-
+                            MToast.show(RoomActivity.this, "图片保存失败", 0);
                         }
                     }
                 }
@@ -1013,7 +1016,7 @@ public class RoomActivity extends FragmentBaseActivity implements
                             MToast.show(RoomActivity.this, "找不到该图片", 0);
                         }
                     } catch (IOException e) {
-
+                        MToast.show(RoomActivity.this, "图片保存失败", 0);
                     }
                 }
 
@@ -1122,7 +1125,7 @@ public class RoomActivity extends FragmentBaseActivity implements
                         }
                         Packet packet = new Packet();
                         packet.pack(PacketBuilder.buildGameBeginPacket(this, gameId, roomName, "1"));
-                        if (MainActivity.instance != null)// 房主点击开始游戏
+                        if (MainActivity.instance.socketClient != null)// 房主点击开始游戏
                             MainActivity.instance.socketClient
                                     .send(packet);
                     } else {// 非房主，准备状态下进入此状态
