@@ -34,6 +34,7 @@ class RoomActivityHandler extends MyHandler {
 			try {
 				activity.reloadRoomMessages();
 			} catch (Exception e) {
+				LogUtils.logError("reloadRoomMessages failed: " + e);
 			}
 			break;
 		case 3:
