@@ -126,6 +126,8 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 		RoomMsg msg = messages.get(index);
 		MainActivity.instance.getChatListener().deleteById(msg.getRoom_id());
 		messages.remove(msg);
+		if (messageOffset > 0)
+			messageOffset--;
 		if (messageAdapter != null)
 			messageAdapter.notifyDataSetChanged();
 	}
@@ -177,8 +179,8 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 
 
 	/**
-	 * Replaces the list with the room's full, unpaged history and resets the offset to 0. Further
-	 * work goes to the handler with what = 3.
+	 * Replaces the list with the room's full, unpaged history and sets the offset to its size.
+	 * Further work goes to the handler with what = 3.
 	 */
 	final void reloadMessages() {
 		messageOffset = 0;
@@ -189,6 +191,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 			LogUtils.logInfo("刷新的数据1" + r.getRoom_msg());
 		}
 		messages.addAll(roomList);
+		messageOffset = messages.size();
 		handler.sendEmptyMessage(3);
 	}
 	
@@ -509,8 +512,8 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 		LogUtils.logInfo("执行回调了");
 		switch (requestCode) {
 		case 1002:// 拍照回调
-			// imageUri is null unless the camera was launched from this screen. A failed decode or
-			// an IOException drops the photo without notice.
+			// imageUri is null unless the camera was launched from this screen. A failed decode
+			// drops the photo without notice; an IOException shows a toast.
 			if (imageUri != null) {
 				Bitmap bitmap = ImageUtils.decodeSampledFile(ImageLoaderHelper.getPathFromUri(this, imageUri));
 				if(bitmap!=null){
@@ -519,6 +522,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 						LogUtils.logInfo("图片的SIZE22 = " + FileUtils.getFileSize(path.getPath(), 2));
 						uploadImage(path);
 					} catch (IOException e) {
+						MToast.show(this, "图片保存失败", 0);
 					}
 				}
 			}
@@ -537,6 +541,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 						MToast.show(this, "找不到该图片", 0);
 					}
 				} catch (IOException e) {
+					MToast.show(this, "图片保存失败", 0);
 				}
 			}
 
@@ -620,7 +625,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 	
 	@Override
 	protected void onPause() {
-		MobclickAgent.onPageStart("房间聊天页面"); // 统计页面
+		MobclickAgent.onPageEnd("房间聊天页面"); // 统计页面
 		MobclickAgent.onPause(this);
 		super.onPause();
 	}
