@@ -44,10 +44,11 @@ class RoomChatOtherPersonHandler extends AsyncHttpResponseHandler {
 				activity.startActivity(intent);
 			} else {
 				// Non-200 replies show the server's info text. Decode or parse failures show
-				// nothing.
+				// the network error text.
 				MToast.show(activity, jsonObject.optString("info"), 0);
 			}
 		} catch (UnsupportedEncodingException | JSONException ignored) {
+			MToast.show(activity, "网络连接异常", 0);
 		}
 	}
 }
