@@ -43,7 +43,7 @@ class RoomImageSendHandler extends AsyncHttpResponseHandler {
 			JSONObject jsonObject = new JSONObject(result);
 			if ("200".equals(jsonObject.optString("status"))) {
 				// This takes the first data.image_message entry. A missing key or an empty array
-				// throws JSONException, which is swallowed, so nothing is sent or shown.
+				// throws JSONException, which is caught and shown as a send failure.
 				String fileUrl = jsonObject.getJSONObject("data").getJSONArray("image_message").getJSONObject(0).optString("fileurl");
 				Message msg = new Message();
 				// In RoomActivityHandler, what 4 sends this URL as an image message.
@@ -54,7 +54,8 @@ class RoomImageSendHandler extends AsyncHttpResponseHandler {
 				MToast.show(activity, "发送失败", 0);
 			}
 		} catch (UnsupportedEncodingException ignored) {
-		} catch (JSONException ignored) {
+		} catch (JSONException e) {
+			MToast.show(activity, "发送失败", 0);
 		}
 	}
 }
