@@ -11,8 +11,8 @@ class RoomSocketStatusRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		// The loading dialog is hidden only when the activity is already finishing.
-		if (outer.activity.isFinishing()) {
+		// The loading dialog is hidden only while the activity is not finishing.
+		if (!outer.activity.isFinishing()) {
 			outer.activity.loadingDialog.hide();
 		}
 		if ("1".equals(status)) {
