@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -52,18 +53,29 @@ class SaveImageTask extends AsyncTask<String, String, String>{
 	        InputStream in =null;
 	        if(responseState==200){
 	          in=httpUrlConnection.getInputStream();
+	        } else {
+	          httpUrlConnection.disconnect();
+	          throw new IOException("HTTP "+responseState);
 	        }
 	 
 	        //创建文件        
 	 
 	        byte[] buffer =new byte[4096];
 	        int readLen=0;
-	        FileOutputStream fos=new FileOutputStream(jpgFile);
-	        while((readLen=in.read(buffer))!=-1){
-	          fos.write(buffer,0,readLen);
+	        try {
+	          FileOutputStream fos=new FileOutputStream(jpgFile);
+	          try {
+	            while((readLen=in.read(buffer))!=-1){
+	              fos.write(buffer,0,readLen);
+	            }
+	          } finally {
+	            fos.close();
+	          }
+	        } finally {
+	          in.close();
+	          httpUrlConnection.disconnect();
 	        }
 	 
-	        fos.close();
 			resultMsg = "图片已保存至："+jpgFile.getAbsolutePath();
 			
 		    // This broadcast asks the media scanner to index the new file.
