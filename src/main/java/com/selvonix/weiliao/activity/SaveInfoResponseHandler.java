@@ -27,7 +27,7 @@ class SaveInfoResponseHandler extends AsyncHttpResponseHandler {
 
     /**
      * Only the string status "200" counts as saved and finishes the activity. A missing status
-     * reads as "" and shows the failure toast. A body that is not JSON shows no toast.
+     * reads as "" and shows the failure toast. A body that is not JSON also shows the failure toast.
      */
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -42,6 +42,7 @@ class SaveInfoResponseHandler extends AsyncHttpResponseHandler {
             MToast.show(this.activity, "保存失败！", 1000);
         } catch (UnsupportedEncodingException e) {
         } catch (JSONException e2) {
+            MToast.show(this.activity, "保存失败！", 1000);
         }
     }
 }
