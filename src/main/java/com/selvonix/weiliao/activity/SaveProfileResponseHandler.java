@@ -17,8 +17,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the reply to the profile save request. The upload dialog is closed on failure and, when
- * the body parses, on success; status "200" copies the returned fields into shared preferences.
+ * Handles the reply to the profile save request. The upload dialog is closed on failure and on
+ * every reply; status "200" copies the returned fields into shared preferences.
  */
 class SaveProfileResponseHandler extends AsyncHttpResponseHandler {
 
@@ -94,7 +94,19 @@ class SaveProfileResponseHandler extends AsyncHttpResponseHandler {
                 GetWidget.tip(activity, jsonObject.optString("info")).show();
             }
         } catch (UnsupportedEncodingException e) {
+            LogUtils.logInfo(e.toString());
+            if (!activity.isFinishing()) {
+                dialog.dismiss();
+            }
+            MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast
+                    .LENGTH_SHORT);
         } catch (JSONException e) {
+            LogUtils.logInfo(e.toString());
+            if (!activity.isFinishing()) {
+                dialog.dismiss();
+            }
+            MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast
+                    .LENGTH_SHORT);
         }
     }
 }
