@@ -150,7 +150,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("设置页面");
+        MobclickAgent.onPageEnd("搜素页面");
         MobclickAgent.onPause(this);
     }
 
