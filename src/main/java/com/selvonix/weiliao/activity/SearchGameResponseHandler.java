@@ -22,6 +22,7 @@ class SearchGameResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        dialog.dismiss();
         MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
         activity.finish();
     }
@@ -42,9 +43,14 @@ class SearchGameResponseHandler extends AsyncHttpResponseHandler {
                 message.what = 0;
                 activity.handler.sendMessage(message);
                 dialog.dismiss();
+            } else {
+                dialog.dismiss();
+                MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            dialog.dismiss();
+            MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
         }
     }
 }
