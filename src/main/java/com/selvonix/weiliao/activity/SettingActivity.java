@@ -236,7 +236,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     if (hasMatchingSignature(apkFile)) {
                         Intent install = new Intent(Intent.ACTION_VIEW);
                         install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        install.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+                        Uri apkUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                                ? downloadManager.getUriForDownloadedFile(downloadId) : Uri.fromFile(apkFile);
+                        install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        install.setDataAndType(apkUri, "application/vnd.android.package-archive");
                         startActivity(install);
                     } else {
                         Log.v("down", "signature mismatch");
@@ -249,6 +252,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     break;
             }
         }
+        cursor.close();
 
     }
 
@@ -453,7 +457,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("设置页面");
+        MobclickAgent.onPageEnd("设置页面");
         MobclickAgent.onPause(this);
     }
 
