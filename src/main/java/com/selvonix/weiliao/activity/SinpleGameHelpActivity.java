@@ -156,8 +156,8 @@ public class SinpleGameHelpActivity extends FragmentBaseActivity {
 		setContentView(R.layout.activity_sinpleplay_gameinfo);
 		initViews();
 		initPages();
-		// One page needs no indicator, so no dots are created.
-		if(pageCount!=1){
+		// One page or none needs no indicator, so no dots are created.
+		if(pageCount>1){
 			initDots();
 		}
 	}
