@@ -13,6 +13,8 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class StartActivity extends FragmentActivity{
 	public static StartActivity instance;
+	private Handler mHandler;
+	private Runnable mRedirect;
 
 	@Override
 	public void onBackPressed() {
@@ -29,13 +31,21 @@ public class StartActivity extends FragmentActivity{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_start);
 		// Static reference set on every creation and never cleared here. The redirect below runs
-		// 3500 ms later and is not removed from the Handler when back finishes the activity early.
+		// 3500 ms later and is removed from the Handler when the activity is destroyed.
 		instance = this;
 
 		/**
 		 * 延迟3500毫秒后跳转
 		 */
-		new Handler().postDelayed(new StartLoginRedirectRunnable(this), 3500);
+		mHandler = new Handler();
+		mRedirect = new StartLoginRedirectRunnable(this);
+		mHandler.postDelayed(mRedirect, 3500);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(mRedirect);
+		super.onDestroy();
 	}
 	@Override
 	protected void onPause() {
