@@ -3,6 +3,8 @@ package com.selvonix.weiliao.activity;
 import com.selvonix.weiliao.model.StoreGoodsData;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
+import android.util.Log;
+
 import org.apache.http.Header;
 
 /**
@@ -27,7 +29,7 @@ class StoreGoodsResponseHandler extends AsyncHttpResponseHandler {
         try {
             String str = new String(responseBody, "utf-8");
             // storeGoods is replaced even when the status is not 200, and any exception is
-            // swallowed.
+            // logged.
             activity.storeGoods = activity.gson.fromJson(str, StoreGoodsData.class);
             if (activity.storeGoods.getStatus() == 200) {
                 // Items are added to propList, so a repeated load adds duplicates.
@@ -35,6 +37,7 @@ class StoreGoodsResponseHandler extends AsyncHttpResponseHandler {
                 activity.propAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
+            Log.e("StoreGoodsResponseHandler", "Failed to load store data", e);
         }
     }
 }
