@@ -210,6 +210,8 @@ final class TopicDetailResponseHandler extends AsyncHttpResponseHandler {
                     detailActivity.finish();
                 }
             } catch (JSONException e) {
+                MToast.show(detailActivity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+                detailActivity.finish();
             }
         } catch (UnsupportedEncodingException e) {
         }
