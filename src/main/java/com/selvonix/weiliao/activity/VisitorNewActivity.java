@@ -153,7 +153,7 @@ public class VisitorNewActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("最近访客页面"); // 统计页面
+		MobclickAgent.onPageEnd("最近访客页面"); // 统计页面
 		MobclickAgent.onPause(this);
 	}
 
