@@ -256,6 +256,7 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 		}
 		messages.clear();
 		messages.addAll(worldMsgs);
+		offset = messages.size();
 		handler.sendEmptyMessage(3);
 
 	}
@@ -292,6 +293,8 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 		WorldMsg m = messages.get(position);
 		MainActivity.instance.getAdapterListener().deleteById(m.getWorldID());
 		messages.remove(m);
+		if (offset > 0)
+			offset--;
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
 		}
@@ -355,6 +358,9 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 										2));
 						uploadImage(file);
 					} catch (IOException e) {
+						LogUtils.logInfo("图片保存失败");
+						MToast.show(WorldMsgActivity.this, "图片保存失败",
+								Toast.LENGTH_SHORT);
 					}
 				}
 			}
@@ -377,6 +383,9 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 								Toast.LENGTH_SHORT);
 					}
 				} catch (IOException e) {
+					LogUtils.logInfo("图片保存失败");
+					MToast.show(WorldMsgActivity.this, "图片保存失败",
+							Toast.LENGTH_SHORT);
 				}
 			}
 			break;
@@ -543,7 +552,7 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("世界聊天页面"); // 统计页面
+		MobclickAgent.onPageEnd("世界聊天页面"); // 统计页面
 		MobclickAgent.onPause(this);
 	}
 
