@@ -30,6 +30,16 @@ public class BaseViewPager extends ViewPager {
 		}
 	}
 
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		return scrollable && super.onInterceptTouchEvent(event);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		return scrollable && super.onTouchEvent(event);
+	}
+
 	public void setScrollable(boolean scrollable) {
 		this.scrollable = scrollable;
 	}
