@@ -26,6 +26,7 @@ import com.selvonix.weiliao.utils.TimeFormatter2;
 import com.selvonix.weiliao.widget.CircleImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import net.tsz.afinal.FinalBitmap;
@@ -214,11 +215,17 @@ public class ChatMessageAdapter extends BaseAdapter {
                         String name = split + ".png";
                         LogUtils.logInfo(name);
                         // A missing asset throws IOException, which is caught below; in that case
-                        // no bitmap is set.
-                        Bitmap bitmap = BitmapFactory.decodeStream(this.activity
-                                .getAssets().open("m/" + name));
+                        // the icon is cleared.
+                        InputStream in = this.activity.getAssets().open("m/" + name);
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                         holder.leftGameIcon.setImageBitmap(bitmap);
                     } catch (IOException e) {
+                        holder.leftGameIcon.setImageBitmap(null);
                     }
                 } else {
                     LogUtils.logInfo("adapter11==" + msg.getsMsgContent());
@@ -357,10 +364,16 @@ public class ChatMessageAdapter extends BaseAdapter {
                         String split = msg.getsMsgContent().replace("[^%*/", "");
                         String name = split + ".png";
                         LogUtils.logInfo(name);
-                        Bitmap bitmap = BitmapFactory.decodeStream(this.activity
-                                .getAssets().open("m/" + name));
+                        InputStream in = this.activity.getAssets().open("m/" + name);
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                         holder.rightGameIcon.setImageBitmap(bitmap);
                     } catch (IOException e) {
+                        holder.rightGameIcon.setImageBitmap(null);
                     }
                 } else {
                     LogUtils.logInfo("adapter22==" + msg.getsMsgContent());
