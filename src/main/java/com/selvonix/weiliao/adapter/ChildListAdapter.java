@@ -115,7 +115,7 @@ public class ChildListAdapter extends BaseAdapter {
         }
         // is_vip "0" hides the label and "1" shows "VIP" plus the level; for example, level 3
         // gives "VIP3".
-        if ("0".equals(child.getIs_vip())){
+        if (!"1".equals(child.getIs_vip())){
             viewHolder.levelText.setVisibility(View.GONE);
         }else if ("1".equals(child.getIs_vip())){
             viewHolder.levelText.setVisibility(View.VISIBLE);
