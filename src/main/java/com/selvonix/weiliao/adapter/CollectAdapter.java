@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,12 +71,15 @@ public class CollectAdapter extends BaseAdapter {
 
         }
 
-        // The name is always set; the image is loaded only when the URL is not an empty string.
+        // The name is always set; the image is loaded only when the URL is neither null nor empty,
+        // otherwise the icon is cleared.
         collectHolder.nameText.setText(collects.get(position).getGame_name());
 
-        if (!collects.get(position).getImage().equals("")) {
+        if (!TextUtils.isEmpty(collects.get(position).getImage())) {
 
             ImageLoadHelper.displayImage(context, collects.get(position).getImage(), collectHolder.imageView);
+        } else {
+            collectHolder.imageView.setImageDrawable(null);
         }
 
         return convertView;
