@@ -12,8 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Result handler for GameCollectAdapter2.updateCollect. A network failure shows a fixed retry
- * toast; any response shows the server's info text.
+ * Result handler for GameCollectAdapter2.updateCollect. A network failure or a non-JSON body
+ * shows a fixed retry toast; any JSON response shows the server's info text.
  */
 class CollectResponseHandler extends AsyncHttpResponseHandler {
     final GameCollectAdapter2 adapter;
@@ -44,6 +44,8 @@ class CollectResponseHandler extends AsyncHttpResponseHandler {
         } catch (UnsupportedEncodingException e) {
 
         } catch (JSONException e) {
+            MToast.show(adapter.activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
+            adapter.notifyDataSetChanged();
 
         }
     }
