@@ -210,7 +210,7 @@ public class CommunityTopicAdapter extends BaseAdapter {
 			} else {
 				holder.viewCountView.setText("我要挑战");
 			}
-			if (topicImage.size() > 0) {
+			if (topicImage != null && topicImage.size() > 0) {
 				holder.imageGridView.setVisibility(View.VISIBLE);
 				TopicImageAdapter adapter = new TopicImageAdapter(activity,
 						topicImage);
