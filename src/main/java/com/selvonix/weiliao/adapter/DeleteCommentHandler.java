@@ -37,6 +37,7 @@ import com.selvonix.weiliao.utils.LogUtils;
             LogUtils.logError(jsonStruing);
         } catch (UnsupportedEncodingException e) {
         } catch (JSONException e) {
+            LogUtils.logError("Delete comment reply is not valid JSON: " + e.getMessage());
         }
     }
 }
