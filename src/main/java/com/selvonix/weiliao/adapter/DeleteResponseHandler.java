@@ -58,6 +58,7 @@ class DeleteResponseHandler extends AsyncHttpResponseHandler {
 		}
 
 		catch (JSONException e) {
+			MToast.show(adapter.activity, "\u5220\u9664\u5931\u8D25", 0);
 		}
 	}
 
