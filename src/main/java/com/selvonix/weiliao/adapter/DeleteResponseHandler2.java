@@ -55,6 +55,7 @@ class DeleteResponseHandler2 extends AsyncHttpResponseHandler {
             }
             LogUtils.logError(value);
         } catch (UnsupportedEncodingException | JSONException e) {
+            MToast.show(topicAdapter.activity, "删除失败", 0);
         }
 
     }
