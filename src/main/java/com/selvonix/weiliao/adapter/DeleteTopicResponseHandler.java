@@ -52,6 +52,7 @@ class DeleteTopicResponseHandler extends AsyncHttpResponseHandler {
             // The body is logged at info and at error level, whatever the status.
             LogUtils.logError(s);
         } catch (UnsupportedEncodingException | JSONException e) {
+            MToast.show(adapter.activity, "\u5220\u9664\u5931\u8D25", 0);
         }
     }
 }
