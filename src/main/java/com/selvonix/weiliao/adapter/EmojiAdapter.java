@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.selvonix.weiliao.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,7 +116,12 @@ public class EmojiAdapter extends BaseAdapter {
 		Bitmap bitmap;
 		try {
 			// If the asset cannot be opened, the image view keeps whatever it showed before.
-			bitmap = BitmapFactory.decodeStream(context.getAssets().open("m/" + files.get(position)));
+			InputStream in = context.getAssets().open("m/" + files.get(position));
+			try {
+				bitmap = BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
 			holder.imageView.setImageBitmap(bitmap);
 		} catch (IOException e) {
 
