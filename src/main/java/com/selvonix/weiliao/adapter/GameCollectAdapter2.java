@@ -144,6 +144,8 @@ public class GameCollectAdapter2 extends BaseAdapter {
         }
         if (position == games.size() - 1)
             holder.rootView.setVisibility(View.GONE);
+        else
+            holder.rootView.setVisibility(View.VISIBLE);
         holder.priceView.setText("人气:" + item.getPlay_count());
         // Game 183 and every web_game list hide the ranking button.
         if (item.getGame_id().equals("183") || gameType.equals("web_game")) {
@@ -182,7 +184,9 @@ public class GameCollectAdapter2 extends BaseAdapter {
             // PK games keep the event launch area and use the subtitle as the PK button; all
             // others get a plain start button.
             if (item.getIs_pk().equals("1")) {
+                holder.firstLayout.setVisibility(View.VISIBLE);
                 holder.subtitleView.setVisibility(View.VISIBLE);
+                holder.subtitleView.setText("PK");
                 holder.subtitleView.setOnClickListener(new PkClickListener(this, item));
             } else {
                 holder.firstLayout.setVisibility(View.GONE);
