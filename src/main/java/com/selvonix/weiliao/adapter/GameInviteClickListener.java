@@ -28,11 +28,12 @@ class GameInviteClickListener implements View.OnClickListener {
 					adapter.activity.myUid, adapter.activity.myAccount, adapter.activity.myPortrait, adapter.activity.myNickName, 
 					adapter.activity.chatUid, adapter.activity.chatUserName, adapter.activity.chatPortrait, adapter.activity.chatNickName, 
 					"2", msg.getsMsgMsgID()+"", msg.getsGameId(), msg.getsGameName(), msg.getsGameUrl()));
-			// Without a socket the packet is dropped, yet the invite is still marked handled and
-			// saved below.
-			if (MainActivity.instance.socketClient != null) {
-				MainActivity.instance.socketClient.send(p);
+			// Without a socket the invite is left unhandled, so it can be answered again
+			// later.
+			if (MainActivity.instance.socketClient == null) {
+				return;
 			}
+			MainActivity.instance.socketClient.send(p);
 			msg.setsMsgIsClick("0");
 			MainActivity.instance.getMessageStore().updateMsg(msg);
 			adapter.notifyDataSetChanged();
