@@ -113,7 +113,8 @@ public class GameRecordAdapter
             holder.createTime.setText(jsonObject.optString("createtime"));
             holder.gameName.setText(jsonObject.optString("game_name"));
         } catch (JSONException e) {
-
+            holder.createTime.setText("");
+            holder.gameName.setText("");
         }
 
         return convertView;
