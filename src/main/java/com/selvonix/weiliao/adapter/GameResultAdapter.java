@@ -166,6 +166,9 @@ public class GameResultAdapter extends BaseAdapter {
             holder.scoreView.setText(record.optString("score") + "分");
             ImageLoaderHelper.getImageLoader(context).displayImage(record.optString("portrait"), holder.portraitView, ImageLoaderHelper.getDisplayOptions());
         } catch (JSONException e) {
+            if (null == convertView) {
+                convertView = LayoutInflater.from(context).inflate(R.layout.game_result_item, null);
+            }
         }
         return convertView;
     }
