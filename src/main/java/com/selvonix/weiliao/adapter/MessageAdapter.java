@@ -131,6 +131,7 @@ public class MessageAdapter extends BaseAdapter {
 
         // 与上一条消息时间相同时隐藏时间
         LogUtils.logInfo("list.size = " + msgs.size());
+        holder.timeText.setVisibility(View.VISIBLE);
         // The comparison runs only with at least two messages and only for rows after the first.
         // It compares the stored "MM-dd HH:mm" times, as RoomMsgAdapter does. INVISIBLE keeps the
         // row height unchanged.
@@ -175,13 +176,18 @@ public class MessageAdapter extends BaseAdapter {
                                 + ".png";
                         LogUtils.logInfo(tmp);
                         InputStream inputStream = activity.getAssets().open("m/"+tmp);
-                        // decodeStream returns null for data it cannot decode, which leaves the
-                        // sticker view empty.
-                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                        holder.leftStickerImage.setImageBitmap(bitmap);
+                        try {
+                            // decodeStream returns null for data it cannot decode, which leaves the
+                            // sticker view empty.
+                            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                            holder.leftStickerImage.setImageBitmap(bitmap);
+                        } finally {
+                            inputStream.close();
+                        }
 
                     } catch (IOException e) {
-                        // 表情资源缺失时忽略
+                        // 表情资源缺失时清空图片
+                        holder.leftStickerImage.setImageBitmap(null);
                     }
 
                 } else {
@@ -223,11 +229,16 @@ public class MessageAdapter extends BaseAdapter {
                                 + ".png";
                         LogUtils.logInfo(tmp);
                         InputStream inputStream = activity.getAssets().open("m/"+tmp);
-                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                        holder.rightStickerImage.setImageBitmap(bitmap);
+                        try {
+                            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                            holder.rightStickerImage.setImageBitmap(bitmap);
+                        } finally {
+                            inputStream.close();
+                        }
 
                     } catch (IOException e) {
-                        // 表情资源缺失时忽略
+                        // 表情资源缺失时清空图片
+                        holder.rightStickerImage.setImageBitmap(null);
                     }
 
                 } else {
