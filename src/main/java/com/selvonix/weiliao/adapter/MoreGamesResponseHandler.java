@@ -85,6 +85,7 @@ class MoreGamesResponseHandler extends AsyncHttpResponseHandler {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure(arg0, headers, responseBody, e);
         }
     }
 }
