@@ -45,7 +45,7 @@ public class RankPagerAdapter extends android.support.v4.app.FragmentPagerAdapte
 
     @Override
     public int getCount() {
-        if (rankResults.size() == 0 || rankResults == null)
+        if (rankResults == null || rankResults.size() == 0)
             return 0;
         else
             return rankResults.size();
@@ -53,7 +53,7 @@ public class RankPagerAdapter extends android.support.v4.app.FragmentPagerAdapte
 
     @Override
     public CharSequence getPageTitle(int position) {
-        if (rankResults.size() == 0 || rankResults == null)
+        if (rankResults == null || rankResults.size() == 0)
             return null;
         else
             return rankResults.get(position).getTitle().toString();
