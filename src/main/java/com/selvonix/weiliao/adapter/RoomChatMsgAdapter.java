@@ -155,11 +155,17 @@ public class RoomChatMsgAdapter extends BaseAdapter {
                         String orignalString = msg.getRoom_msg().replace("[^%*/", "")+".png";
                         LogUtils.logInfo(orignalString);
                         InputStream ims = activity.getAssets().open("m/"+orignalString);
-                        Bitmap bitmap = BitmapFactory.decodeStream(ims);
-                        holder.incomingEmoticon.setImageBitmap(bitmap);
+                        try {
+                            Bitmap bitmap = BitmapFactory.decodeStream(ims);
+                            holder.incomingEmoticon.setImageBitmap(bitmap);
+                        } finally {
+                            ims.close();
+                        }
                     }
                     catch(IOException ex)
                     {
+                        LogUtils.logError("表情" + ex.getMessage());
+                        holder.incomingEmoticon.setImageDrawable(null);
                     }
                 }
                 else {
@@ -202,11 +208,17 @@ public class RoomChatMsgAdapter extends BaseAdapter {
                         String orignalString = msg.getRoom_msg().replace("[^%*/", "")+".png";
                         LogUtils.logInfo(orignalString);
                         InputStream ims = activity.getAssets().open("m/"+orignalString);
-                        Bitmap bitmap = BitmapFactory.decodeStream(ims);
-                        holder.outgoingEmoticon.setImageBitmap(bitmap);
+                        try {
+                            Bitmap bitmap = BitmapFactory.decodeStream(ims);
+                            holder.outgoingEmoticon.setImageBitmap(bitmap);
+                        } finally {
+                            ims.close();
+                        }
                     }
                     catch(IOException ex)
                     {
+                        LogUtils.logError("表情" + ex.getMessage());
+                        holder.outgoingEmoticon.setImageDrawable(null);
                     }
                 }
                 else {
