@@ -155,10 +155,14 @@ public class RoomMsgAdapter extends BaseAdapter {
                         LogUtils.logInfo(orignalString);
                         InputStream ims = activity.getAssets().open("m/"+orignalString);
                         Bitmap bitmap = BitmapFactory.decodeStream(ims);
+                        ims.close();
                         holder.incomingEmoticon.setImageBitmap(bitmap);
                     }
                     catch(IOException ex)
                     {
+                        holder.incomingText.setText(msg.getRoom_msg());
+                        holder.incomingText.setVisibility(View.VISIBLE);
+                        holder.incomingEmoticon.setVisibility(View.GONE);
                     }
                 }
                 else {
@@ -202,10 +206,14 @@ public class RoomMsgAdapter extends BaseAdapter {
                         LogUtils.logInfo(orignalString);
                         InputStream ims = activity.getAssets().open("m/"+orignalString);
                         Bitmap bitmap = BitmapFactory.decodeStream(ims);
+                        ims.close();
                         holder.outgoingEmoticon.setImageBitmap(bitmap);
                     }
                     catch(IOException ex)
                     {
+                        holder.outgoingText.setText(msg.getRoom_msg());
+                        holder.outgoingText.setVisibility(View.VISIBLE);
+                        holder.outgoingEmoticon.setVisibility(View.GONE);
                     }
                 }
                 else {
