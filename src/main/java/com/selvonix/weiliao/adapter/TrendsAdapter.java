@@ -96,9 +96,11 @@ public class TrendsAdapter extends BaseAdapter {
     private void bindView(int position, TrendsViewHolder holder) {
 
 
-        // The name is set only when the nickname is not an empty string.
+        // The name is set when the nickname is not an empty string, and cleared otherwise.
         if (!topics.get(position).getUser().getNick_name().equals("")) {
             holder.nameText.setText(topics.get(position).getUser().getNick_name());
+        } else {
+            holder.nameText.setText("");
         }
 
         if (topics.get(position).getIs_praise().equals("0")) {
