@@ -73,6 +73,9 @@ public class UserRankAdapter2 extends BaseAdapter {
         } else if (2 == position) {
             holder.genderIcon.setVisibility(View.GONE);
             holder.levelText.setBackgroundResource(R.mipmap.list_no_three);
+        } else {
+            holder.genderIcon.setVisibility(View.GONE);
+            holder.levelText.setBackgroundResource(0);
         }
         holder.nameText.setText(users.get(position).getNick_name());
         // Field names don't match content: loseText shows the level with an "LV" prefix, and
