@@ -58,6 +58,16 @@ public class WorldMsgAdapter extends BaseAdapter {
 		}
 	}
 
+	private static void closeQuietly(InputStream is) {
+		if (is == null) {
+			return;
+		}
+		try {
+			is.close();
+		} catch (IOException e) {
+		}
+	}
+
 	/**
 	 * Rows are not selectable as list items. Taps are handled by listeners attached to the child
 	 * views in getView.
@@ -138,6 +148,8 @@ public class WorldMsgAdapter extends BaseAdapter {
 			}else {
 				holder.createTime.setVisibility(View.VISIBLE);
 			}
+		} else {
+			holder.createTime.setVisibility(View.VISIBLE);
 		}
 
 		LogUtils.logInfo("getMsg"+ msg.getMsg());
@@ -167,8 +179,8 @@ public class WorldMsgAdapter extends BaseAdapter {
 						holder.incomingImage.setVisibility(View.VISIBLE);
 						Bitmap bitmap2 = null;
 						InputStream is = null;
-						// An IOException is swallowed, so a missing asset leaves the sticker view
-						// with whatever bitmap it had.
+						// An IOException clears the sticker view, so a missing asset shows no
+						// bitmap.
 						try {
 							String drawableName = msg.getMsg().replace("[^%*/", "")+".png";
 							LogUtils.logInfo(drawableName);
@@ -176,6 +188,9 @@ public class WorldMsgAdapter extends BaseAdapter {
 							bitmap2 = BitmapFactory.decodeStream(is);
 							holder.incomingImage.setImageBitmap(bitmap2);
 						} catch (IOException e) {
+							holder.incomingImage.setImageDrawable(null);
+						} finally {
+							closeQuietly(is);
 						}
 					}else {
 						holder.incomingMsgText.setText(msg.getMsg());
@@ -236,6 +251,9 @@ public class WorldMsgAdapter extends BaseAdapter {
 							bitmap2 = BitmapFactory.decodeStream(is);
 							holder.outgoingImage.setImageBitmap(bitmap2);
 						} catch (IOException e) {
+							holder.outgoingImage.setImageDrawable(null);
+						} finally {
+							closeQuietly(is);
 						}
 					}else {
 						holder.outgoingMsgText.setText(msg.getMsg());
