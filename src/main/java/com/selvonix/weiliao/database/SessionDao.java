@@ -146,9 +146,9 @@ public class SessionDao {
 				new String[] { uid }, null, null, null);
 			
 		Session s = new Session();
-		// Rows arrive newest first, but each one overwrites the same object, so the oldest
-		// matching row wins. With no match the fields stay unset.
-		while (cursor.moveToNext()) {
+		// Rows arrive newest first, and only the first, newest matching row is read.
+		// With no match the fields stay unset.
+		if (cursor.moveToNext()) {
 			
 			s.setsChatUserUid(cursor.getString(cursor.getColumnIndex("chat_user_uid")));
 			s.setsChatUserName(cursor.getString(cursor.getColumnIndex("chat_user_name")));
