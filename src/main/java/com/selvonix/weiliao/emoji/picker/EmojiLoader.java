@@ -20,10 +20,9 @@ public class EmojiLoader {
      */
     public static List<String> readEmojiLines(Context context) {
         List<String> emojis = null;
-        try {
+        try (InputStream in = context.getResources().getAssets().open("myemoji");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"))) {
             emojis = new ArrayList<>();
-            InputStream in = context.getResources().getAssets().open("myemoji");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
             String line = "";
             while ((line = reader.readLine()) != null) {
                 emojis.add(line);
