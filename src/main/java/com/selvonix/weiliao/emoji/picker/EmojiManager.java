@@ -171,9 +171,9 @@ public class EmojiManager {
                     emojiList.add(item);
                 }
             }
-            // This is integer division, then +0.1 and ceil. 23 emojis give 2 + 0.1, so 3 pages; 20
-            // emojis also give 3. An empty list still gives 1 all-blank page.
-            int pageCount = (int) Math.ceil(emojiList.size() / 10 + 0.1);
+            // This is floating-point division, then ceil. 23 emojis give 3 pages; 20 emojis give 2.
+            // An empty list still gives 1 all-blank page.
+            int pageCount = Math.max(1, (int) Math.ceil(emojiList.size() / 10.0));
             Log.i("数量", emojiList.size() + "");
             Log.i("数量", pageCount + "");
             for (int i = 0; i < pageCount; i++) {
