@@ -63,8 +63,8 @@ public class AvatarGuideFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * A step outside 0 to 9 leaves the layout's own defaults. Steps 3 and 4 show the same text
-     * string with different images.
+     * A step outside 0 to 9 leaves the layout's own defaults. Each step shows its own text and
+     * image.
      */
     private void showTip(){
         if(step == 0){
@@ -93,7 +93,7 @@ public class AvatarGuideFragment extends Fragment implements View.OnClickListene
             tipImage.setImageResource(R.mipmap.avatar_select_3);
         }else if(step == 3){
             closeButton.setVisibility(View.GONE);
-            tipText.setText(R.string.avatar_select_instruction5);
+            tipText.setText(R.string.avatar_select_instruction4);
             tipImage.setImageResource(R.mipmap.avatar_select_4);
         }else if(step == 4){
             closeButton.setVisibility(View.GONE);
