@@ -48,6 +48,7 @@ class ChangeGameHandler extends AsyncHttpResponseHandler {
             }
         } catch (UnsupportedEncodingException e) {
         } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }
