@@ -31,12 +31,18 @@ public class DiscoverFragment extends Fragment {
     private List<String> names = new ArrayList<String>();
     private ArrayAdapter<String> adapter;
 
+    public DiscoverFragment() {
+    }
+
     public DiscoverFragment(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (activity == null) {
+            activity = (MainActivity) getActivity();
+        }
         View rootView = inflater.inflate(R.layout.fragment_discover, container, false);
         ListView listView = (ListView) rootView.findViewById(R.id.discover_category_list);
         adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, names);
