@@ -72,9 +72,21 @@ public class FriendsFragment extends Fragment {
     private View rootView;
     Gson gson = new Gson();
 
+    public FriendsFragment() {
+    }
+
     public FriendsFragment(MainActivity activity) {
         this.activity = activity;
         this.context = activity;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof MainActivity) {
+            this.activity = (MainActivity) context;
+        }
+        this.context = context;
     }
 
     @Override
