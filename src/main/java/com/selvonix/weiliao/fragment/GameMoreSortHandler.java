@@ -27,7 +27,8 @@ class GameMoreSortHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int arg0, Header[] headers, byte[] body) {
         try {
-            if (!parentFragment.getActivity().isFinishing()) {
+            if (parentFragment.getActivity() == null || parentFragment.getActivity().isFinishing()) {
+                return;
             }
             String result = new String(body, "utf-8");
             JSONObject json = new JSONObject(result);
@@ -44,6 +45,7 @@ class GameMoreSortHandler extends AsyncHttpResponseHandler {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure(arg0, headers, body, e);
         }
 
     }
@@ -53,7 +55,8 @@ class GameMoreSortHandler extends AsyncHttpResponseHandler {
         // Same file name that onSuccess writes. A null or empty read shows the toast instead of
         // opening the activity.
         String jsonStringTest = FileUtils.readFile(parentFragment.context, "game_name_moregame_name_more.txt");
-        if (!parentFragment.getActivity().isFinishing()) {
+        if (parentFragment.getActivity() == null || parentFragment.getActivity().isFinishing()) {
+            return;
         }
         if (jsonStringTest != null && !"".equals(jsonStringTest)) {
             Intent intent = new Intent();
