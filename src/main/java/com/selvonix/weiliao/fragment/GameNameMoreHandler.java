@@ -29,7 +29,8 @@ class GameNameMoreHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int arg0, Header[] headers, byte[] body) {
         try {
-            if (!parentFragment.getActivity().isFinishing()) {
+            if (parentFragment.getActivity() == null || parentFragment.getActivity().isFinishing()) {
+                return;
             }
             String result = new String(body, "utf-8");
             JSONObject json = new JSONObject(result);
@@ -51,6 +52,7 @@ class GameNameMoreHandler extends AsyncHttpResponseHandler {
             }
         } catch (UnsupportedEncodingException e) {
         } catch (JSONException e) {
+            onFailure(arg0, headers, body, e);
         }
 
     }
@@ -61,11 +63,13 @@ class GameNameMoreHandler extends AsyncHttpResponseHandler {
         // Reads the copy written by onSuccess for the same position. The toast is shown only when
         // that file read is null or empty.
         String jsonStringTest = FileUtils.readFile(parentFragment.context, "game_name_more" + position + ".txt");
-        if (!parentFragment.getActivity().isFinishing()) {
+        if (parentFragment.getActivity() == null || parentFragment.getActivity().isFinishing()) {
+            return;
         }
         if (jsonStringTest != null && !"".equals(jsonStringTest)) {
             Intent intent = new Intent();
             intent.putExtra("game_name_pk", jsonStringTest);
+            intent.putExtra("position", position);
             intent.setAction("com.selvonix.weiliao.ACTION_NETPKLIST");
 
             parentFragment.getActivity().startActivity(intent);
