@@ -56,9 +56,11 @@ class GiftRecordLoadHandler extends AsyncHttpResponseHandler {
                 msg.obj = str;
                 owner.lastType = key;
                 owner.messageHandler.sendMessage(msg);
+            } else {
+                owner.listView.postDelayed(new StopRefreshTask(this), owner.refreshDelay);
             }
         } catch (Exception e) {
-
+            owner.listView.postDelayed(new StopRefreshTask(this), owner.refreshDelay);
         }
     }
 }
