@@ -52,10 +52,17 @@ class GiftRequestHandler extends AsyncHttpResponseHandler {
                     // lastAction and not from the message.
                     fragment.lastAction = action;
                     fragment.handler.sendMessage(message);
+                } else {
+                    fragment.listView.postDelayed(new GiftRequestFailedRunnable(this),
+                            fragment.loadDelay);
                 }
             } catch (Exception e) {
+                fragment.listView.postDelayed(new GiftRequestFailedRunnable(this),
+                        fragment.loadDelay);
             }
         } catch (Exception e) {
+            fragment.listView.postDelayed(new GiftRequestFailedRunnable(this),
+                    fragment.loadDelay);
         }
     }
 }
