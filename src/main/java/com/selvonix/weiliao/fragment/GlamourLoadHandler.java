@@ -36,8 +36,9 @@ class GlamourLoadHandler extends AsyncHttpResponseHandler {
         try {
             String str = new String(responseBody, "utf-8");
             JSONObject obj = new JSONObject(str);
-            // A non-200 status sends nothing. A missing data.glamourTop.glamourList path throws
-            // into the catch below, where it is only logged.
+            // A non-200 status sends nothing and hides the progress bar. A missing
+            // data.glamourTop.glamourList path throws into the catch below, where it is logged and
+            // the progress bar is hidden.
             if (obj.optInt("status") == 200) {
                 //若有列表数据才发消息更新
                 int number = obj.getJSONObject("data").getJSONObject("glamourTop").getJSONArray("glamourList").length();
@@ -52,15 +53,18 @@ class GlamourLoadHandler extends AsyncHttpResponseHandler {
                     //无数据时隐藏
                     owner.progressBar.setVisibility(View.GONE);
                 }
+            } else {
+                owner.progressBar.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             LogUtils.logError("dsklaj" + e.toString());
+            owner.progressBar.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+        owner.progressBar.setVisibility(View.GONE);
     }
 
 }
