@@ -101,10 +101,17 @@ public class GuideStepFragment extends Fragment implements View.OnClickListener{
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("step", step);
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.actionButton:
-                activity.finish();
+                // activity is unset when the framework re-created this page.
+                (activity != null ? activity : getActivity()).finish();
                 break;
         }
     }
@@ -115,6 +122,10 @@ public class GuideStepFragment extends Fragment implements View.OnClickListener{
         // Inflated without a parent, so the inflater applies no layout params from the item
         // layout's root.
         rootView = inflater.inflate(R.layout.menu_middle_guide_item, null);
+
+        if (savedInstanceState != null) {
+            step = savedInstanceState.getInt("step", step);
+        }
 
         bindViews();
 
