@@ -134,7 +134,8 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * context is set only by this constructor. The no-argument constructor leaves it null, and the
+     * context is set by this constructor, or from the host activity in onCreateView when it is
+     * still null. The no-argument constructor leaves it null, and the
      * framework uses the no-argument one when it re-creates the fragment. Every request, adapter
      * and preference call here reads context.
      */
@@ -223,9 +224,8 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
                 adData.setMode(object1.optString("mode"));
                 adData.setId(object1.optString("id"));
                 // game_id must be a numeric string. A negative value means the ad carries no game
-                // and "game" is not read. A missing or non-numeric value makes parseInt throw
-                // NumberFormatException, which the JSONException catch below does not handle.
-                if (Integer.parseInt(object1.optString("game_id")) >= 0) {
+                // and "game" is not read. A missing or non-numeric value is treated as negative.
+                if (object1.optInt("game_id", -1) >= 0) {
                     AdvertisementData.GameBean gameData = new AdvertisementData.GameBean();
                     JSONObject jsonObject1 = object1.getJSONObject("game");
                     gameData.setGame_id(jsonObject1.optString("game_id"));
@@ -353,7 +353,7 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
                 adData.setLink_url(object1.optString("link_url"));
                 adData.setMode(object1.optString("mode"));
                 adData.setId(object1.optString("id"));
-                if (Integer.parseInt(object1.optString("game_id")) >= 0) {
+                if (object1.optInt("game_id", -1) >= 0) {
                     AdvertisementData.GameBean gameData = new AdvertisementData.GameBean();
                     JSONObject jsonObject1 = object1.getJSONObject("game");
                     gameData.setGame_id(jsonObject1.optString("game_id"));
@@ -781,6 +781,9 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (context == null) {
+            context = getActivity();
+        }
         rootView = inflater.inflate(R.layout.fragment_home_game, container, false);
         initViews();
         bindClickListeners();
