@@ -66,8 +66,8 @@ public class LinkRankFragment extends Fragment implements XListView.IXListViewLi
 	int startIndex = 0;
 	
 	/**
-	 * Set only by the one-argument constructor; requestRankList reads the uid and token through
-	 * it.
+	 * Set by the one-argument constructor, or from the host activity in onCreateView when it is
+	 * still null; requestRankList reads the uid and token through it.
 	 */
 	Context context;
 	
@@ -179,6 +179,9 @@ public class LinkRankFragment extends Fragment implements XListView.IXListViewLi
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (context == null) {
+			context = getActivity();
+		}
 		rootView = inflater.inflate(R.layout.play_rank_fragment, null);
 		
 		// findViews must run first, because parseRankData writes to rankList and the own-rank
