@@ -14,7 +14,6 @@ public class MonthLevelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.startIndex = 0;
 		switch (v.getId()) {
 		case R.id.rank_difficulty_layout:
 			// Each open builds a new popup whose buttons call back into a new listener for the
