@@ -95,13 +95,14 @@ class MonthRankResponseHandler extends AsyncHttpResponseHandler {
 				owner.listView.postDelayed(new MonthRankStopTask(this),
 						owner.requestStartTime);
 			} else {
-				MToast.show(owner.getActivity(), "哎呦，小胡巴发现网络不稳定，请再试试！",
-						Toast.LENGTH_SHORT);
+				onFailure(statusCode, headers, responseBody, null);
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
+			onFailure(statusCode, headers, responseBody, e);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onFailure(statusCode, headers, responseBody, e);
 		}
 	}
 }
