@@ -42,8 +42,17 @@ implements XListView.IXListViewListener {
     MyHandler handler = new PkHistoryHandler(this, this.getActivity());
     private String lookUserId;
 
+    public PkHistoryFragment() {
+    }
+
     public PkHistoryFragment(String string) {
         this.lookUserId = string;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putString("look_user_id", this.lookUserId);
     }
 
     /**
@@ -94,6 +103,9 @@ implements XListView.IXListViewListener {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null && bundle.containsKey("look_user_id")) {
+            this.lookUserId = bundle.getString("look_user_id");
+        }
     }
 
     @Override
