@@ -47,8 +47,8 @@ class PkHistoryResponseHandler extends AsyncHttpResponseHandler {
             int n = json.optInt("status");
             // Logs the status and the whole parsed body at error level.
             LogUtils.logError("\u65e5\u5fd7" + n + "dad" + json);
-            // Only status 200 reaches the fragment. Parse or decode failures are swallowed by the
-            // catch.
+            // Only status 200 reaches the fragment. Other statuses and parse or decode failures
+            // stop the indicators as a failure does.
             if (n == 200) {
                 Message message = new Message();
                 message.what = 1;
@@ -56,10 +56,13 @@ class PkHistoryResponseHandler extends AsyncHttpResponseHandler {
                 // Must be set before sending, since the handler reads it from the fragment.
                 this.fragment.requestType = this.requestType;
                 this.fragment.handler.sendMessage(message);
+            } else {
+                this.fragment.listView.postDelayed(new PkHistoryStopTask(this), this.fragment.startTime);
             }
             return;
         }
         catch (Exception exception) {
+            this.fragment.listView.postDelayed(new PkHistoryStopTask(this), this.fragment.startTime);
             return;
         }
     }
