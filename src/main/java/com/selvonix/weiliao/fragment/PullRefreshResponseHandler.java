@@ -38,12 +38,14 @@ class PullRefreshResponseHandler extends AsyncHttpResponseHandler {
             fragment.refreshView.onFooterRefreshComplete();
             fragment.refreshView.onHeaderRefreshComplete();
         } catch (Exception ex) {
-
+            fragment.refreshView.onFooterRefreshComplete();
+            fragment.refreshView.onHeaderRefreshComplete();
         }
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+        fragment.refreshView.onFooterRefreshComplete();
+        fragment.refreshView.onHeaderRefreshComplete();
     }
 }
