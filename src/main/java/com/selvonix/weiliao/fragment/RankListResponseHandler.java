@@ -81,6 +81,8 @@ class RankListResponseHandler extends AsyncHttpResponseHandler {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+            MToast.show(host.context, "哎呦，阿喵发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
+            host.rankList.stopLoadMore();
         }
     }
 }
