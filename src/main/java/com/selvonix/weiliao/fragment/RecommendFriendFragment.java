@@ -69,10 +69,16 @@ public class RecommendFriendFragment extends Fragment implements
         this.context=context;
     }
 
+    public RecommendFriendFragment() {
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (context == null) {
+            context = getActivity();
+        }
         rootView = inflater.inflate(R.layout.friend_recommend_1, container, false);
         listView = (XListView) rootView.findViewById(R.id.recommend_friend_list);
         ((TextView) rootView.findViewById(R.id.title_text_btn2)).setOnClickListener(this);
