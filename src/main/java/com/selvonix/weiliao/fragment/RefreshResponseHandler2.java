@@ -42,14 +42,17 @@ class RefreshResponseHandler2 extends AsyncHttpResponseHandler {
                 }else {
                     fragment.loadingBar.setVisibility(View.GONE);
                 }
+            } else {
+                fragment.loadingBar.setVisibility(View.GONE);
             }
         }catch (Exception e){
             LogUtils.logError("dsklaj"+e.toString());
+            fragment.loadingBar.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+        fragment.loadingBar.setVisibility(View.GONE);
     }
 }
