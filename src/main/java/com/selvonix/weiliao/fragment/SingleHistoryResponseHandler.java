@@ -47,7 +47,7 @@ class SingleHistoryResponseHandler extends AsyncHttpResponseHandler {
             int n = json.optInt("status");
             // Logs the status and the whole parsed body at error level.
             LogUtils.logError("\u65e5\u5fd7" + n + "dad" + json);
-            // Only status 200 is forwarded. Decode or parse failures end in the empty catch.
+            // Only status 200 is forwarded. Other statuses and decode or parse failures stop the indicators.
             if (n == 200) {
                 Message message = new Message();
                 message.what = 1;
@@ -55,10 +55,13 @@ class SingleHistoryResponseHandler extends AsyncHttpResponseHandler {
                 // Must be set before sending, since the handler reads it from the fragment.
                 this.fragment.requestType = this.requestType;
                 this.fragment.handler.sendMessage(message);
+            } else {
+                this.fragment.listView.postDelayed(new SingleHistoryStopTask(this), this.fragment.startTime);
             }
             return;
         }
         catch (Exception exception) {
+            this.fragment.listView.postDelayed(new SingleHistoryStopTask(this), this.fragment.startTime);
             return;
         }
     }
