@@ -42,7 +42,7 @@ class TaskListResponseHandler extends AsyncHttpResponseHandler {
         try {
             String response = new String(arrby, "utf-8");
             // Only status 200 is forwarded. Other statuses, and bodies that fail to decode or
-            // parse, are dropped here.
+            // parse, only stop the indicators.
             if (new JSONObject(response).optInt("status") == 200) {
                 Message message = new Message();
                 message.what = 1;
@@ -50,10 +50,13 @@ class TaskListResponseHandler extends AsyncHttpResponseHandler {
                 // Set before sending, because the handler reads the type from the fragment.
                 this.fragment.refreshMode = this.requestType;
                 this.fragment.handler.sendMessage(message);
+            } else {
+                this.fragment.listView.postDelayed(new TaskListStopTask(this), this.fragment.lastRefreshTime);
             }
             return;
         }
         catch (Exception exception) {
+            this.fragment.listView.postDelayed(new TaskListStopTask(this), this.fragment.lastRefreshTime);
             return;
         }
     }
