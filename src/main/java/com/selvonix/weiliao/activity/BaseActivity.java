@@ -133,7 +133,7 @@ public class BaseActivity extends Activity {
 
     @Override
     protected void onPause() {
-        MobclickAgent.onPageStart(getActivityName()); //统计页面
+        MobclickAgent.onPageEnd(getActivityName()); //统计页面
         MobclickAgent.onPause(this);
 
         super.onPause();
