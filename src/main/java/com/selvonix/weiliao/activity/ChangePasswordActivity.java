@@ -157,7 +157,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("修改密码页面"); //统计页面
+        MobclickAgent.onPageEnd("修改密码页面"); //统计页面
         MobclickAgent.onPause(this);
     }
 
