@@ -1240,7 +1240,7 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 	protected void onPause() 
 	{
 		super.onPause();
-		MobclickAgent.onPageStart("PK拼图页面");
+		MobclickAgent.onPageEnd("PK拼图页面");
 		MobclickAgent.onPause(this);
 	}
 	@Override
