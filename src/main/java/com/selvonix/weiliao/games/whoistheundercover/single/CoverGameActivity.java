@@ -423,7 +423,7 @@ public class CoverGameActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("谁是卧底游戏进行页面"); // 统计页面
+		MobclickAgent.onPageEnd("谁是卧底游戏进行页面"); // 统计页面
 		MobclickAgent.onPause(this);
 	}
 	
