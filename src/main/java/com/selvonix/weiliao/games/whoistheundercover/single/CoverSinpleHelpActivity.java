@@ -126,7 +126,7 @@ public class CoverSinpleHelpActivity extends FragmentBaseActivity{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("谁是卧底帮助页面"); // 统计页面
+		MobclickAgent.onPageEnd("谁是卧底帮助页面"); // 统计页面
 		MobclickAgent.onPause(this);
 	}
 
