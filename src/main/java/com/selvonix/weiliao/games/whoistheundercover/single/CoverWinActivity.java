@@ -398,7 +398,7 @@ public class CoverWinActivity extends BaseActivity implements Handler.Callback, 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("谁是卧底胜利页面");
+		MobclickAgent.onPageEnd("谁是卧底胜利页面");
 		MobclickAgent.onPause(this);
 	}
 
