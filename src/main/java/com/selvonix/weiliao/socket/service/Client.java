@@ -399,11 +399,13 @@ public class Client {
                                         }
                                         if (m == 20023) {
                                             Intent intent = new Intent("com.selvonix.weiliao.msg.not.page");
+                                            intent.setPackage(context.getPackageName());
                                             intent.putExtra("data", StringCodec.cleanJson(new String(buff)));
                                             context.sendBroadcast(intent);
                                         }
                                         if (m == 20024) {
                                             Intent intent = new Intent("com.selvonix.weiliao.msg.not.page");
+                                            intent.setPackage(context.getPackageName());
                                             intent.putExtra("data", StringCodec.cleanJson(new String(buff)));
                                             context.sendBroadcast(intent);
                                         }
@@ -427,6 +429,7 @@ public class Client {
 
                                         if (m == 20022) {
                                             Intent intent = new Intent("com.selvonix.weiliao.msg.not.page");
+                                            intent.setPackage(context.getPackageName());
                                             intent.putExtra("data", StringCodec.cleanJson(new String(buff)));
                                             context.sendBroadcast(intent);
                                         }
