@@ -35,7 +35,7 @@ import org.json.JSONObject;
             LogUtils.logError(jsonStruing);
             JSONObject jsonObject = new JSONObject(jsonStruing);
             // Both branches show the server's info text; a missing info field gives an empty
-            // toast. A body that is not JSON shows nothing.
+            // toast. A body that is not JSON shows the send failure.
             if ("200".equals(jsonObject.optString("status"))) {// 邀请成功
                 MToast.show(adapter.context, jsonObject.optString("info")
                         , 0);
@@ -45,6 +45,7 @@ import org.json.JSONObject;
             }
         } catch (UnsupportedEncodingException e) {
         } catch (JSONException e) {
+            MToast.show(adapter.context, "发送失败", 0);
         }
     }
 }
