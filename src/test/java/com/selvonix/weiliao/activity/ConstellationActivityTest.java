@@ -121,4 +121,13 @@ public class ConstellationActivityTest {
         assertEquals(android.view.View.VISIBLE, bar.getVisibility());
         assertEquals("1条新消息", ((TextView) bar.findViewById(R.id.notify_text)).getText().toString());
     }
+
+    /** A day tab tapped before the forecast has come does nothing; the forecast then shows as usual. */
+    @Test
+    public void dayTabTappedBeforeTheForecastComes() throws Exception {
+        ConstellationActivity early = Robolectric.buildActivity(ConstellationActivity.class).create().get();
+        early.findViewById(R.id.tomorrow_tab).performClick();
+        TextView sign = early.findViewById(R.id.constellation_name);
+        assertTrue(waitFor(() -> "双鱼座".equals(sign.getText().toString())));
+    }
 }
