@@ -117,4 +117,26 @@ public class AlbumActivityTest {
         assertFalse("over the wall's capacity", toggle(wallGrid, 2));
         assertEquals(2, BitmapDecoder.cachedImages.size());
     }
+
+    /** 取消 on a second visit drops only that visit's picks; the images chosen on the first visit stay chosen. */
+    @Test
+    public void cancelKeepsTheImagesChosenBefore() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            DeviceImages.add("Camera", i + ".png");
+        }
+        Intent intent = new Intent("com.selvonix.weiliao.ACTION_ALBUM").putExtra("isPhotoWall", "no");
+        AlbumActivity first = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+        GridView grid = first.findViewById(R.id.myGrid);
+        assertTrue(toggle(grid, 0));
+        assertTrue(toggle(grid, 1));
+        first.okButton.performClick();
+        assertEquals(2, BitmapDecoder.cachedImages.size());
+
+        AlbumActivity second = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+        assertEquals("完成(2/9)", second.okButton.getText().toString());
+        assertTrue(toggle(second.findViewById(R.id.myGrid), 2));
+        Touch.word(second, "取消");
+        assertTrue(second.isFinishing());
+        assertEquals(2, BitmapDecoder.cachedImages.size());
+    }
 }
