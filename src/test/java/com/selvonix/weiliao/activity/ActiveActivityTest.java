@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -103,5 +107,24 @@ public class ActiveActivityTest {
             assertTrue(StubServerRule.idleUntil(() -> shadowOf(active).peekNextStartedActivity() != null, 15000));
             assertEquals(screens[i].getName(), shadowOf(active).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    /** A word pasted into an empty field is an edit too: back asks to save it instead of leaving without it. */
+    @Test
+    public void pastedTextAsksToSaveOnBack() throws Exception {
+        LoggedInApp.prefs(stub, "13800000153", "pw-a", "阿丙");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActiveInfoActivity.class)
+                .putExtra("activie_info", "{\"status\":\"200\",\"data\":{\"alipay_account\":\"a@pay.example\",\"payee\":\"阿丙\"}}");
+        ActiveInfoActivity info = Robolectric.buildActivity(ActiveInfoActivity.class, open).setup().get();
+        TextView address = info.findViewById(R.id.account_edit_address);
+        Touch.view(info, address);
+        ((ClipboardManager) info.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("address", "8 Park Road"));
+        assertTrue(address.onTextContextMenuItem(android.R.id.paste));
+        assertEquals("8 Park Road", address.getText().toString());
+
+        info.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("left without asking", !info.isFinishing());
+        assertEquals("保存帐户信息？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tip_dialog_content)).getText().toString());
     }
 }
