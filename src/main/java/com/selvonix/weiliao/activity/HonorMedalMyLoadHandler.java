@@ -22,20 +22,24 @@ class HonorMedalMyLoadHandler extends AsyncHttpResponseHandler {
 			String data = new String(responseBody, "utf-8");
 			activity.honorData = activity.gson.fromJson(data, PersonalHonorData.class);
 			if (activity.honorData.getStatus() == 200) {
-				// Assumes at least two entries; fewer throws and is only logged.
-				ImageLoadHelper.displayThumbnail(activity, activity.honorData.getData().get(0).getPortrait(), activity.firstIcon);
-				activity.firstTitle.setText(activity.honorData.getData().get(0).getAchievement_title());
-				// Counts arrive as strings; a non-number throws and stops the update. Max is set
-				// before progress so progress is not clamped to an old max.
-				activity.firstProgress.setMax(Integer.parseInt(activity.honorData.getData().get(0).getAchievement_count()));
-				activity.firstProgress.setProgress(Integer.parseInt(activity.honorData.getData().get(0).getCurrent_count()));
-				ImageLoadHelper.displayThumbnail(activity, activity.honorData.getData().get(1).getPortrait(), activity.secondIcon);
-				activity.secondTitle.setText(activity.honorData.getData().get(1).getAchievement_title());
-				activity.secondProgress.setMax(Integer.parseInt(activity.honorData.getData().get(1).getAchievement_count()));
-				activity.secondProgress.setProgress(Integer.parseInt(activity.honorData.getData().get(1).getCurrent_count()));
+				// With fewer than two entries the missing header slots are left unset.
+				if (activity.honorData.getData().size() > 0) {
+					ImageLoadHelper.displayThumbnail(activity, activity.honorData.getData().get(0).getPortrait(), activity.firstIcon);
+					activity.firstTitle.setText(activity.honorData.getData().get(0).getAchievement_title());
+					// Counts arrive as strings; a non-number throws and stops the update. Max is set
+					// before progress so progress is not clamped to an old max.
+					activity.firstProgress.setMax(Integer.parseInt(activity.honorData.getData().get(0).getAchievement_count()));
+					activity.firstProgress.setProgress(Integer.parseInt(activity.honorData.getData().get(0).getCurrent_count()));
+				}
+				if (activity.honorData.getData().size() > 1) {
+					ImageLoadHelper.displayThumbnail(activity, activity.honorData.getData().get(1).getPortrait(), activity.secondIcon);
+					activity.secondTitle.setText(activity.honorData.getData().get(1).getAchievement_title());
+					activity.secondProgress.setMax(Integer.parseInt(activity.honorData.getData().get(1).getAchievement_count()));
+					activity.secondProgress.setProgress(Integer.parseInt(activity.honorData.getData().get(1).getCurrent_count()));
+				}
 				// 填充列表
 				activity.honorList.addAll(activity.honorData.getData());
-				// Only runs after both header entries have been filled without error.
+				// Only runs after the header entries have been filled without error.
 				activity.adapter.notifyDataSetChanged();
 			}
 		} catch (Exception e) {
