@@ -24,7 +24,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -75,9 +74,9 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 wxApi.registerApp("YOUR_WECHAT_APP_ID");
                 wxApi.sendReq(req);
             }else {
-                Toast.makeText(RechargeActivity.this, "返回错误" +res.getString("retmsg"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(RechargeActivity.this, "返回错误", Toast.LENGTH_SHORT).show();
             }
-        }catch (JSONException e){
+        }catch (Exception e){
             Toast.makeText(RechargeActivity.this, "异常："+e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
