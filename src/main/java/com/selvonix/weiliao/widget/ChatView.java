@@ -229,6 +229,7 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 					}
 				} catch (UnsupportedEncodingException e) {
 				} catch (JSONException e) {
+					MToast.show(mActivity, "发送失败", Toast.LENGTH_SHORT);
 				}
 			}
 
