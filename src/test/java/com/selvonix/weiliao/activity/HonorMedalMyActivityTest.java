@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -57,5 +58,19 @@ public class HonorMedalMyActivityTest {
         TextView title = (TextView) again.findViewById(R.id.tv_honor1);
         assertTrue(StubServerRule.idleUntil(() -> title.getText().length() > 0, 15000));
         assertEquals("已点亮", status(again, R.id.rl_honor1));
+    }
+
+    @Test
+    public void topSlotTappedBeforeTheListDoesNothing() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String uid = MissionNewActivityTest.login(stub, "13800000182", "勋章人");
+        stub.server.stop(); // the list request never comes back
+        Intent intent = new Intent(context, HonorMedalMyActivity.class).putExtra("look_user_id", uid);
+        HonorMedalMyActivity activity = Robolectric.buildActivity(HonorMedalMyActivity.class, intent).setup().get();
+        int shown = ShadowDialog.getShownDialogs().size();
+        activity.findViewById(R.id.rl_honor1).performClick();
+        activity.findViewById(R.id.rl_honor2).performClick();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        assertFalse(activity.isFinishing());
     }
 }
