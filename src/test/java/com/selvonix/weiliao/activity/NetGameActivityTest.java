@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +68,24 @@ public class NetGameActivityTest {
         assertEquals(View.INVISIBLE, ranks.getVisibility());
         Touch.word(game, "关闭");
         assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void backStepsBackInThePageBeforeLeavingTheGame() throws Exception {
+        MainActivity main = LoggedInApp.start(stub, "13800000922", "pw", "网页玩家二");
+        String url = "http://h5.example/games/3/index.html?from=app";
+        Intent intent = new Intent(main, NetGameActivity.class).putExtra("game_id", "3").putExtra("game_url", url)
+                .putExtra("game_name", "网页五子棋").putExtra("game_type", "1").putExtra("category_id", "2").putExtra("is_Pk", "0");
+        NetGameActivity game = Robolectric.buildActivity(NetGameActivity.class, intent).setup().get();
+        WebView[] web = new WebView[1];
+        assertTrue(StubServerRule.idleUntil(() -> (web[0] = find(game.findViewById(R.id.web_container))) != null
+                && url.equals(shadowOf(web[0]).getLastLoadedUrl()), 5000));
+
+        shadowOf(web[0]).pushEntryToHistory(url); // the game has moved on from its first page to the next
+        shadowOf(web[0]).pushEntryToHistory("http://h5.example/games/3/level2.html");
+        game.onBackPressed();
+        assertEquals(1, shadowOf(web[0]).getGoBackInvocations());
+        assertFalse(game.isFinishing());
     }
 
     public static WebView find(View v) {
