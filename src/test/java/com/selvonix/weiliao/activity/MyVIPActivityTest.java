@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -70,5 +71,29 @@ public class MyVIPActivityTest {
         }
         Touch.word(page, "开通VIP");
         assertEquals(OpenVIPActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void levelMarkGoesWhenTheShownAccountIsNoLongerVip() throws Exception {
+        String uid = MissionNewActivityTest.login(stub, "13800000063", "会员人二");
+        OpenVIPActivity open = Robolectric.buildActivity(OpenVIPActivity.class).setup().get();
+        ListView goods = (ListView) open.findViewById(R.id.open_vip_select_price);
+        assertTrue(StubServerRule.idleUntil(() -> goods.getAdapter().getCount() == 2, 15000));
+        goods.performItemClick(null, 0, 0);
+        open.findViewById(R.id.alipay_layout).performClick();
+        open.findViewById(R.id.pay_button).performClick();
+        assertTrue(StubServerRule.idleUntil(() -> stub.server.ordersOf(uid).size() == 1, 15000));
+        stub.server.setPaid(stub.server.ordersOf(uid).get(0));
+
+        ActivityController<MyVIPActivity> c = Robolectric.buildActivity(MyVIPActivity.class).setup();
+        MyVIPActivity vip = c.get();
+        TextView button = (TextView) vip.findViewById(R.id.upgrade_button);
+        View panel = vip.findViewById(R.id.level_panel_1);
+        assertTrue(StubServerRule.idleUntil(() -> panel.getVisibility() == View.VISIBLE, 15000));
+
+        MissionNewActivityTest.login(stub, "13800000064", "普通人"); // another account, not VIP, on return
+        c.pause().resume();
+        assertTrue(StubServerRule.idleUntil(() -> "开通VIP会员".contentEquals(button.getText()), 15000));
+        assertEquals(View.GONE, panel.getVisibility());
     }
 }
