@@ -14,8 +14,8 @@ class CloseActivityReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context arg0, Intent arg1) {
-		// Senders must put "colse" under data; a broadcast without that extra throws here.
-		if (arg1.getStringExtra("data").equals("colse")) {
+		// Senders must put "colse" under data; a broadcast without that extra is ignored.
+		if ("colse".equals(arg1.getStringExtra("data"))) {
 			activity.finish();
 		}
 
