@@ -43,8 +43,10 @@ class ConfirmExitClickListener implements View.OnClickListener {
 		Packet packet = new Packet();
 		packet.pack(PacketBuilder.buildExitGamePacket(parentListener.activity,
 				MainActivity.instance.roomName, parentListener.activity.gameId));
-		// Requires MainActivity.instance and its socketClient to be non-null.
-		MainActivity.instance.socketClient.send(packet);
+		// Requires MainActivity.instance; sent only if a socket client exists.
+		if (MainActivity.instance.socketClient != null) {
+			MainActivity.instance.socketClient.send(packet);
+		}
 		parentListener.activity.submitRecord(true);
 		// The record is submitted before the caller receives RESULT_CANCELED.
 		parentListener.activity.setResult(Activity.RESULT_CANCELED);
