@@ -37,12 +37,14 @@ class ConfirmExitDialogListener implements View.OnClickListener {
                 MainActivity.instance.socketClient.send(packet);
             }
         }
-        // Leave-room is always sent. Then the record is submitted and the activity finishes as
-        // cancelled.
+        // Leave-room is sent whenever a socket client exists. Then the record is submitted and
+        // the activity finishes as cancelled.
         Packet packet = new Packet();
         byte send[] = PacketBuilder.buildExitGamePacket(activity, MainActivity.instance.roomName, activity.gameId);
         packet.pack(send);
-        MainActivity.instance.socketClient.send(packet);
+        if (MainActivity.instance.socketClient != null) {
+            MainActivity.instance.socketClient.send(packet);
+        }
         activity.submitRecord(true);
         activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
