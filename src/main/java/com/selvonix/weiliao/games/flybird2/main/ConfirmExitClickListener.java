@@ -27,7 +27,9 @@ final class ConfirmExitClickListener implements View.OnClickListener {
 		Packet p = new Packet();
 		p.pack(PacketBuilder.buildExitGamePacket(parent.activity, MainActivity.instance.roomName,
 				parent.activity.gameId));
-		MainActivity.instance.socketClient.send(p);
+		if (MainActivity.instance.socketClient != null) {
+			MainActivity.instance.socketClient.send(p);
+		}
 		parent.activity.finishGame(true);
 		parent.activity.setResult(2);
 		parent.activity.stopThreads();
