@@ -25,7 +25,9 @@ class ExitConfirmListener implements View.OnClickListener {
 		Packet exitPacket = new Packet();
 		exitPacket.pack(PacketBuilder.buildExitGamePacket(parent.activity,
 				MainActivity.instance.roomName, parent.activity.gameId));
-		MainActivity.instance.socketClient.send(exitPacket);
+		if (MainActivity.instance.socketClient != null) {
+			MainActivity.instance.socketClient.send(exitPacket);
+		}
 		parent.activity.finishGame(true);
 		// Result code 2 is set before finish() so the caller receives it.
 		parent.activity.setResult(2);
