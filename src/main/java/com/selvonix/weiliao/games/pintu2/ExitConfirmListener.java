@@ -31,7 +31,9 @@ class ExitConfirmListener implements View.OnClickListener {
         Packet pakcet = new Packet();
         byte[] jsonString = PacketBuilder.buildExitGamePacket(holder.activity, MainActivity.instance.roomName, holder.activity.gameId);
         pakcet.pack(jsonString);
-        MainActivity.instance.socketClient.send(pakcet);
+        if (MainActivity.instance.socketClient != null) {
+            MainActivity.instance.socketClient.send(pakcet);
+        }
         
         holder.activity.submitScore(true);
         // The caller receives result code 2 when the player quits this way.
