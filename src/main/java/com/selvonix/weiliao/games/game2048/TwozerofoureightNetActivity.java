@@ -756,7 +756,7 @@ public class TwozerofoureightNetActivity extends FragmentActivity implements
 							if (item.equals(uid)) {
 
 							} else {
-								if (item.equals(uid)) {
+								if (finishedUids.contains(uid)) {
 
 								} else {
 									finishedCount++;
@@ -804,7 +804,7 @@ public class TwozerofoureightNetActivity extends FragmentActivity implements
 							if (item.equals(uid)) {
 
 							} else {
-								if (item.equals(uid)) {
+								if (finishedUids.contains(uid)) {
 
 								} else {
 									finishedCount++;
@@ -830,7 +830,7 @@ public class TwozerofoureightNetActivity extends FragmentActivity implements
 							if (item.equals(uid)) {
 
 							} else {
-								if (item.equals(uid)) {
+								if (finishedUids.contains(uid)) {
 
 								} else {
 									finishedCount++;
