@@ -171,14 +171,14 @@ public class SaoLeiNetActivity extends BaseFragement {
 			if (finishedCount < 3) {
 				JSONObject a = new JSONObject(records);
 				String uid = a.optString("uid");
-				// Once an end record exists, a uid is counted only if the list already holds some
-				// different uid. A repeat end packet from the only recorded player is not counted.
+				// Once an end record exists, a uid is counted only if the list does not hold it yet,
+				// so a repeat end packet is not counted.
 				if (finishedUids.size() > 0) {
-					// 只有列表中存在与该用户不同的记录时才处理
+					// 只有列表中还没有该用户的记录时才处理
 					if (SharedPrefs.getString2(this, "uid").equals(uid)) {
 						boolean hasOther = false;
 						for (String b : finishedUids) {
-							if (!b.equals(uid)) {
+							if (!finishedUids.contains(uid)) {
 								hasOther = true;
 								break;
 							}
@@ -218,7 +218,7 @@ public class SaoLeiNetActivity extends BaseFragement {
 					} else if (uid.equals(otherUid1)) {
 						boolean hasOther = false;
 						for (String b : finishedUids) {
-							if (!b.equals(uid)) {
+							if (!finishedUids.contains(uid)) {
 								hasOther = true;
 								break;
 							}
@@ -241,7 +241,7 @@ public class SaoLeiNetActivity extends BaseFragement {
 					} else if (uid.equals(otherUid2)) {
 						boolean hasOther = false;
 						for (String b : finishedUids) {
-							if (!b.equals(uid)) {
+							if (!finishedUids.contains(uid)) {
 								hasOther = true;
 								break;
 							}
