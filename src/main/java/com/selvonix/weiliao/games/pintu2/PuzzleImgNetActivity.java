@@ -216,12 +216,11 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 					String userUid = SharedPrefs.getString2(PuzzleImgNetActivity.this, "uid");
 					if(userUid.equals(finishedUid))
 					{//当前玩家进入了结束状态
-						//列表中存在其他玩家的UID时才计入
+						//列表中还没有该UID时才计入
 						boolean hasOtherUid = false;
-						// A report counts only when the list already holds at least one uid other
-						// than the reporter's.
+						// A report counts only when the list does not hold the reporter's uid yet.
 						for(String _uid :finishedUids){
-							if(!(_uid.equals(finishedUid)||_uid.equals(finishedUid))){
+							if(!finishedUids.contains(finishedUid)){
 								hasOtherUid = true;
 								break;
 							}							
@@ -253,7 +252,7 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 					{//如果其他玩家结束且进入了结束状态
 						boolean hasOtherUid = false;
 						for(String _uid :finishedUids){
-							if(!(_uid.equals(finishedUid)||_uid.equals(finishedUid))){
+							if(!finishedUids.contains(finishedUid)){
 								hasOtherUid = true;
 								break;
 							}							
@@ -268,7 +267,7 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 					{//如果第二个其他玩家结束且进入了结束状态
 						boolean hasOtherUid = false;
 						for(String _uid :finishedUids){
-							if(!(_uid.equals(finishedUid)||_uid.equals(finishedUid))){
+							if(!finishedUids.contains(finishedUid)){
 								hasOtherUid = true;
 								break;
 							}							
