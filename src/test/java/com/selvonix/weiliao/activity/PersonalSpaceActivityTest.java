@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
@@ -19,9 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.SocialState;
 import server.StubServerRule;
 
-/** Another user's space loads from the server, shows the stranger's buttons, and its chat button opens the chat with them; one's own space shows only edit. */
+/** Another user's space loads from the server, shows the stranger's buttons, and its chat button opens the chat with them; one's own space shows only edit, and its favourite games even without game records. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSpaceActivityTest {
 
@@ -62,5 +64,20 @@ public class PersonalSpaceActivityTest {
         assertEquals(View.VISIBLE, space.findViewById(R.id.button_edit_data).getVisibility());
         assertFalse(space.findViewById(R.id.button_gift).isShown());
         assertFalse(space.findViewById(R.id.button_chat_bottom).isShown());
+    }
+
+    @Test
+    public void favouriteGamesShownWithoutGameRecords() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String me = LoggedInApp.prefs(stub, "13800000064", "pw", "主人");
+        SocialState.collect(stub.server, me, 2);
+        SocialState.collect(stub.server, me, 3);
+        Intent intent = new Intent(context, PersonalSpaceActivity.class).putExtra("is_my_space", "1").putExtra("look_user_id", me);
+        PersonalSpaceActivity space = Robolectric.buildActivity(PersonalSpaceActivity.class, intent).setup().get();
+        TextView nick = space.findViewById(R.id.textview_nick_name);
+        assertTrue(StubServerRule.idleUntil(() -> "主人".equals(nick.getText().toString()), 15000));
+
+        assertTrue(space.findViewById(R.id.relative_to_mygame).isShown());
+        assertEquals(2, ((GridView) space.findViewById(R.id.pager_game)).getAdapter().getCount());
     }
 }
