@@ -19,11 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServerRule;
 
-/** Editing one's own profile: it loads from the stand-in, and the title-bar "完成" saves it back. */
+/** Editing one's own profile: it loads from the stand-in, and the title-bar "完成" saves it back; a load the stand-in refuses closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class EditPersonalDataActivityTest {
 
@@ -73,5 +74,14 @@ public class EditPersonalDataActivityTest {
         StubServerRule.idleUntil(() -> false, 300);
         assertFalse(activity.isFinishing());
         assertTrue(post("v1/user/look-user-zone", "look_user_id", uid).contains("\"nick_name\":\"旧的昵称\""));
+    }
+
+    @Test
+    public void failedLoadClosesTheScreen() throws Exception {
+        SharedPrefs.savePref(activity, "token", "stale");
+        EditPersonalDataActivity again = Robolectric.buildActivity(EditPersonalDataActivity.class).setup().get();
+        assertTrue(StubServerRule.idleUntil(again::isFinishing, 15000));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("哎呦，小胡巴发现网络不稳定，请再试试！", ShadowToast.getTextOfLatestToast());
     }
 }
