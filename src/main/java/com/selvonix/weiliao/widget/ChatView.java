@@ -547,6 +547,7 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 						LogUtils.logInfo("图片的SIZE22 = " + FileUtils.getFileSize(compressFile.getPath(), 2));
 						getImagePath(compressFile);
 					} catch (IOException e) {
+						MToast.show(mActivity, "图片保存失败", Toast.LENGTH_SHORT);
 					}
 				}
 			}
@@ -565,6 +566,7 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 					}
 
 				} catch (IOException e) {
+					MToast.show(mActivity, "图片保存失败", Toast.LENGTH_SHORT);
 				}
 			}
 			break;
