@@ -78,9 +78,8 @@ public class RecommendFriendAdapter extends BaseAdapter {
         } else {
             holder.signatureView.setText(context.getResources().getString(R.string.no_individual_signature));
         }
-        // Only "0" and "1" touch the VIP label. Any other value leaves a recycled row's previous
-        // visibility and text.
-        if ("0".equals(friendList.get(position).getIs_vip())) {
+        // Only "1" shows the VIP label; any other value hides it.
+        if (!"1".equals(friendList.get(position).getIs_vip())) {
             holder.vipView.setVisibility(View.GONE);
         } else if ("1".equals(friendList.get(position).getIs_vip())) {
             holder.vipView.setVisibility(View.VISIBLE);
