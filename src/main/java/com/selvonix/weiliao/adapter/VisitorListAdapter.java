@@ -83,7 +83,7 @@ public class VisitorListAdapter extends BaseAdapter {
         
         // Is_vip "0" hides the badge, and "1" shows it. For example, a vip_level of 3 shows as
         // "VIP3".
-        if ("0".equals(visitorList.get(position).getIs_vip())) {
+        if (!"1".equals(visitorList.get(position).getIs_vip())) {
             holder.vipView.setVisibility(View.GONE);  
         } else if("1".equals(visitorList.get(position).getIs_vip())){
             holder.vipView.setVisibility(View.VISIBLE);
