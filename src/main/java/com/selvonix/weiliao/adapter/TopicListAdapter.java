@@ -256,7 +256,7 @@ public class TopicListAdapter extends BaseAdapter {
             holder.avatarView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.hermaphroditism));
         }
         // VIP标识
-        if ("0".equals(topics.get(position).getUser().getIs_vip())) {
+        if (!"1".equals(topics.get(position).getUser().getIs_vip())) {
             holder.timeView.setVisibility(View.GONE);
         } else if ("1".equals(topics.get(position).getUser().getIs_vip())) {
             holder.timeView.setVisibility(View.VISIBLE);
