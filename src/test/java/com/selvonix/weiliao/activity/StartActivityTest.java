@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start screen routes, after its delay, to login or (with a saved account) to the main screen's auto-login. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +43,14 @@ public class StartActivityTest {
         Intent next = routeAfterDelay();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("is_login_susess"));
+    }
+
+    @Test
+    public void backDuringDelayOpensNothing() {
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        start.get().onBackPressed();
+        start.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertNull(shadowOf(start.get()).getNextStartedActivity());
     }
 }
