@@ -47,4 +47,11 @@ public class SinpleGameHelpActivityTest {
         assertEquals(1, ((ViewPager) oneTip.findViewById(R.id.singamehelp_vp_pages)).getAdapter().getCount());
         assertEquals(0, ((LinearLayout) oneTip.findViewById(R.id.singame_help_dot_container)).getChildCount());
     }
+
+    @Test
+    public void gameWithoutTipsOpensWithoutDots() {
+        SinpleGameHelpActivity help = open("4");
+        assertEquals(0, ((ViewPager) help.findViewById(R.id.singamehelp_vp_pages)).getAdapter().getCount());
+        assertEquals(0, ((LinearLayout) help.findViewById(R.id.singame_help_dot_container)).getChildCount());
+    }
 }
