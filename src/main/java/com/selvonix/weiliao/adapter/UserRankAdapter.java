@@ -81,7 +81,9 @@ public class UserRankAdapter
                 holder = (ProfileItemHolder) convertView.getTag();
             }
         } catch (JSONException e) {
-
+            if (null == convertView) {
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_user_rank, null);
+            }
             return convertView;
         }
 
