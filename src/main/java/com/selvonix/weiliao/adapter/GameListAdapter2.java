@@ -204,6 +204,8 @@ public class GameListAdapter2 extends BaseAdapter {
         // The last row has no divider below it.
         if (position == games.size() - 1) {
             holder.divider.setVisibility(View.GONE);
+        } else {
+            holder.divider.setVisibility(View.VISIBLE);
         }
         // In edit mode the start button gives way to the select icon and the delete text.
         if (item.isEdit()) {
