@@ -33,13 +33,17 @@ import com.selvonix.weiliao.widget.CircleImageView;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * The lint check is suppressed because this fragment takes its Context through the constructor.
- * Clicks use that Context to build intents and read the stored uid.
+ * The lint check is suppressed because this fragment takes its Context through the constructor;
+ * a fragment re-created by the system takes its activity instead. Clicks use that Context to build
+ * intents and read the stored uid.
  */
 @SuppressLint("ValidFragment")
 public class UserCenterFragment extends Fragment implements View.OnClickListener {
 
 	private Context context;
+
+	public UserCenterFragment() {
+	}
 
 	public UserCenterFragment(Context context) {
 		this.context = context;
@@ -280,6 +284,9 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (context == null) {
+			context = getActivity();
+		}
 		// findViews has to run before setListeners, and both only after inflation has set
 		// rootView.
 		rootView = inflater.inflate(R.layout.fragment_user_center2, container, false);
