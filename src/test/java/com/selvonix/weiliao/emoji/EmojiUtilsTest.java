@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.emoji;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.text.Spanned;
@@ -10,6 +11,8 @@ import android.widget.EditText;
 import com.selvonix.weiliao.emoji.picker.EmojiItem;
 import com.selvonix.weiliao.emoji.picker.EmojiManager;
 import com.selvonix.weiliao.widget.EmojiconTextView;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,5 +62,15 @@ public class EmojiUtilsTest {
         assertEquals("x", input.getText().toString());
         EmojiUtils.backspace(input);
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void everyPickerPageHoldsEmojis() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        EmojiManager.getInstance().loadEmojis(ctx);
+        // the app's ten emojis fill one page of ten; no page is all blank cells
+        for (List<EmojiItem> page : EmojiManager.getInstance().pages) {
+            assertTrue(page.get(0).getCode() != null);
+        }
     }
 }
