@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
@@ -43,5 +44,21 @@ public class CoverMenuActivityTest {
         assertEquals(7, next.getIntExtra("civilianNum", 0));
         String pair = next.getStringExtra("under") + "+" + next.getStringExtra("civilian");
         assertTrue(pair, Arrays.asList(AssetUtils.readAsset("dinting_yule.txt", ctx).split("\n")).contains(pair));
+    }
+
+    @Test
+    public void helpPagesShowTheirOwnSteps() {
+        CoverSinpleHelpActivity help = Robolectric.buildActivity(CoverSinpleHelpActivity.class).setup().get();
+        ViewPager pager = help.findViewById(R.id.viewPager_help);
+        pager.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the fourth page tells the fourth step, not the fifth page's
+        assertEquals("第四步：选择图片", tip(help, pager, 3));
+        assertEquals("第五步：调整图片", tip(help, pager, 4));
+    }
+
+    private static String tip(CoverSinpleHelpActivity help, ViewPager pager, int page) {
+        return ((TextView) help.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + page)
+                .getView().findViewById(R.id.tv_tip_text)).getText().toString();
     }
 }
