@@ -130,7 +130,8 @@ public class GlamourFragment extends Fragment implements View.OnClickListener {
      */
     final void applyListResponse(String content, String refreshMode) {
         hotListData = gson.fromJson(content, HotListData.class);
-        // A status other than 200 changes nothing, and the progress bar stays visible.
+        // A status other than 200 changes nothing here; GlamourLoadHandler hides the progress bar
+        // for those replies and passes only status 200 on.
         if (hotListData.getStatus() == 200) {
             if (glamourList == null) {
                 glamourList = new ArrayList<>();
