@@ -33,7 +33,7 @@ import java.util.List;
 public class LevelTopFragment extends Fragment implements View.OnClickListener{
 
     private ListView listView;
-    private ProgressBar loadingBar;
+    ProgressBar loadingBar;
 
     private LevelRankAdapter adapter;
     private Gson gson;
@@ -123,7 +123,7 @@ public class LevelTopFragment extends Fragment implements View.OnClickListener{
 
     /**
      * Applies one page from the list request. A status other than 200 or an empty page leaves the
-     * list and the loading bar as they were.
+     * list as it was; PullUpResponseHandler hides the loading bar for those.
      */
     final void applyListResponse(String response, String type) {
         HotListData listData = gson.fromJson(response, HotListData.class);

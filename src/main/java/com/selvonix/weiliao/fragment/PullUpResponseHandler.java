@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.fragment;
 
 import android.os.Message;
+import android.view.View;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -30,7 +31,7 @@ class PullUpResponseHandler extends AsyncHttpResponseHandler {
             int status = object.optInt("status");
 
             // A non-200 status, an empty page or unparsable JSON posts nothing, so the current
-            // list stays as it is.
+            // list stays as it is; only the loading bar is hidden.
             if (status == 200 && object.getJSONObject("data").getJSONObject("levelTop").getJSONArray("level_top_list").length() > 0) {
                 Message message = new Message();
                 message.what = 1;
@@ -39,14 +40,17 @@ class PullUpResponseHandler extends AsyncHttpResponseHandler {
                 // the page.
                 fragment.loadType = type;
                 fragment.handler.sendMessage(message);
+            } else {
+                fragment.loadingBar.setVisibility(View.GONE);
             }
         }catch (Exception e){
             e.toString();
+            fragment.loadingBar.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+        fragment.loadingBar.setVisibility(View.GONE);
     }
 }
