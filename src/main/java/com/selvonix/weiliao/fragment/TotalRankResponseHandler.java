@@ -86,16 +86,18 @@ class TotalRankResponseHandler extends AsyncHttpResponseHandler {
                 rankFragment.listView.postDelayed(new TotalRankSuccessStopRunnable(this), rankFragment.requestStartTime);
             } else
             {
-                MToast.show(rankFragment.getActivity(), "\u54CE\u5466\uFF0C\u5C0F\u80E1\u5DF4\u53D1\u73B0\u7F51\u7EDC\u4E0D\u7A33\u5B9A\uFF0C\u8BF7\u518D\u8BD5\u8BD5\uFF01", 0);
+                onFailure(i, aheader, abyte0, null);
             }
         }
         catch(UnsupportedEncodingException e)
         {
             e.printStackTrace();
+            onFailure(i, aheader, abyte0, e);
         }
         catch(JSONException e)
         {
             e.printStackTrace();
+            onFailure(i, aheader, abyte0, e);
         }
     }
 }

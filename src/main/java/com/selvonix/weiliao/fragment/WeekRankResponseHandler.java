@@ -92,13 +92,14 @@ class WeekRankResponseHandler extends AsyncHttpResponseHandler {
 				owner.rankList.postDelayed(new WeekRankStopTask(this),
 						owner.elapsedTime);
 			} else {
-				MToast.show(owner.getActivity(), "哎呦，小胡巴发现网络不稳定，请再试试！",
-						Toast.LENGTH_SHORT);
+				onFailure(statusCode, headers, responseBody, null);
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
+			onFailure(statusCode, headers, responseBody, e);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onFailure(statusCode, headers, responseBody, e);
 		}
 	}
 }
