@@ -5,10 +5,11 @@ import android.os.Message;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
+import org.json.JSONObject;
 
 /**
- * Answers one game-record request. It forwards every decoded body, and handleData does the status
- * check.
+ * Answers one game-record request. It forwards only bodies with status 200; any other status or a
+ * body that fails to decode or parse stops the indicators as a failure does.
  */
 class GameRecordResponseHandler extends AsyncHttpResponseHandler {
     final PkRecordFragment fragment;
@@ -39,6 +40,10 @@ class GameRecordResponseHandler extends AsyncHttpResponseHandler {
         }
         try {
             String response = new String(arrby, "utf-8");
+            if (new JSONObject(response).optInt("status") != 200) {
+                this.fragment.listView.postDelayed(new GameRecordStopTask(this), this.fragment.startTime);
+                return;
+            }
             Message message = new Message();
             message.what = 2;
             message.obj = response;
@@ -48,6 +53,7 @@ class GameRecordResponseHandler extends AsyncHttpResponseHandler {
             return;
         }
         catch (Exception exception) {
+            this.fragment.listView.postDelayed(new GameRecordStopTask(this), this.fragment.startTime);
             return;
         }
     }

@@ -49,7 +49,7 @@ public class PkRecordFragment
     }
 
     /**
-     * Applies only replies with status 200; the response handler forwards every body unchecked.
+     * Applies only replies with status 200; the response handler forwards no other.
      * "pullup" appends to the list, and every other type replaces it.
      */
     final void handleData(String string, String string2) {
