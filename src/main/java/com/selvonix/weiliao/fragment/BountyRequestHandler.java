@@ -5,6 +5,7 @@ import android.os.Message;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
+import org.json.JSONObject;
 
 class BountyRequestHandler extends AsyncHttpResponseHandler {
     final BountyTaskFragment fragment;
@@ -37,10 +38,15 @@ class BountyRequestHandler extends AsyncHttpResponseHandler {
         if (fragment.loadDelay < 500) {
             fragment.loadDelay = 500;
         }
-        // The status is not checked here; handleResponse ignores bodies whose status is not 200. A
-        // decoding failure sends nothing.
+        // Only status 200 is forwarded. Other statuses and decode or parse failures stop the
+        // indicators as a failure does.
         try {
             String result = new String(responseBody, "utf-8");
+            if (new JSONObject(result).optInt("status") != 200) {
+                fragment.listView.postDelayed(new BountyRequestFailedRunnable(this),
+                        fragment.loadDelay);
+                return;
+            }
             Message message = new Message();
             message.what = 1;
             message.obj = result;
@@ -49,6 +55,8 @@ class BountyRequestHandler extends AsyncHttpResponseHandler {
             fragment.lastAction = action;
             fragment.handler.sendMessage(message);
         } catch (Exception e) {
+            fragment.listView.postDelayed(new BountyRequestFailedRunnable(this),
+                    fragment.loadDelay);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Message;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
+import org.json.JSONObject;
 
 /**
  * Handles one EverydayTaskFragment request and keeps its start time and refresh mode.
@@ -43,6 +44,13 @@ class RefreshResponseHandler extends AsyncHttpResponseHandler {
         }
         try {
             String content = new String(body, "utf-8");
+            // Only status 200 is forwarded. Other statuses and decode or parse failures stop the
+            // indicators as a failure does.
+            if (new JSONObject(content).optInt("status") != 200) {
+                owner.listView.postDelayed(new StopLoadingTask(this),
+                        owner.loadDelay);
+                return;
+            }
             Message message = new Message();
             message.what = 1;
             message.obj = content;
@@ -50,7 +58,8 @@ class RefreshResponseHandler extends AsyncHttpResponseHandler {
             owner.lastAction = refreshMode;
             owner.handler.sendMessage(message);
         } catch (Exception ex) {
-
+            owner.listView.postDelayed(new StopLoadingTask(this),
+                    owner.loadDelay);
         }
 
     }
