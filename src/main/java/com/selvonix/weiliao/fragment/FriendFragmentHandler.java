@@ -27,8 +27,8 @@ class FriendFragmentHandler extends Handler {
             case 2: {
                 String stringXml = (String) msg.obj;
                 // Saved under the same indirect key that onCreateView reads, so the next open
-                // shows this response first. It is saved before parsing, so a non-200 body is
-                // stored too, and showFriendList then ignores it.
+                // shows this response first. RecommendResponseHandler forwards only status 200
+                // bodies, so only those are stored.
                 SharedPrefs.savePref(
                         fragment.context,
                         SharedPrefs.getString2(

@@ -5,6 +5,7 @@ import android.os.Message;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
+import org.json.JSONObject;
 
 /**
  * Times each request into fragment.refreshDelay, floored at 500 ms. For example, a 120 ms request
@@ -41,6 +42,13 @@ class RecommendResponseHandler extends AsyncHttpResponseHandler {
         }
         try {
             String stringXml = new String(arg2, "utf-8");
+            // Only status 200 is forwarded. Other statuses and decode or parse failures stop the
+            // indicators as a failure does.
+            if (new JSONObject(stringXml).optInt("status") != 200) {
+                fragment.listView.postDelayed(new StopLoadingTask2(this),
+                        fragment.refreshDelay);
+                return;
+            }
             Message message = new Message();
             message.what = 2;
             message.obj = stringXml;
@@ -49,6 +57,8 @@ class RecommendResponseHandler extends AsyncHttpResponseHandler {
             fragment.loadMode = this.mode;
             fragment.handler.sendMessage(message);
         } catch (Exception e) {
+            fragment.listView.postDelayed(new StopLoadingTask2(this),
+                    fragment.refreshDelay);
         }
     }
 
