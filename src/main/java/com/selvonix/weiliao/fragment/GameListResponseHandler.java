@@ -28,10 +28,11 @@ class GameListResponseHandler extends AsyncHttpResponseHandler {
     }
 
     /**
-     * Failures send no handler message, so the list stays as it was.
+     * Failures add nothing; message 2 only stops the load-more footer, so the list stays as it was.
      */
     @Override
     public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+        gameListFragment.handler.sendEmptyMessage(2);
     }
 
     @Override
@@ -39,10 +40,10 @@ class GameListResponseHandler extends AsyncHttpResponseHandler {
         try {
             String s = new String(abyte0, "utf-8");
             LogUtils.logInfo(s);
-            // Only status "200" is handled. Any other status adds nothing and sends no message.
+            // Only status "200" is handled. Any other status adds nothing and only stops the footer.
             if ("200".equals(new JSONObject(s).optString("status"))) {
                 // getJSONObject and getJSONArray throw when "data" or "game_list" is missing. The
-                // catch below absorbs it, so nothing is added.
+                // catch below absorbs it, so nothing is added and only the footer stops.
                 JSONArray jsonarray = (new JSONObject(s)).getJSONObject("data").getJSONArray("game_list");
                 LogUtils.logInfo((new StringBuilder("game_list = ")).append(jsonarray).toString());
                 for (int j = 0; j < jsonarray.length(); j++) {
@@ -75,6 +76,8 @@ class GameListResponseHandler extends AsyncHttpResponseHandler {
                     // Sent after 0 or 2, so it is handled after the list update.
                     gameListFragment.handler.sendEmptyMessage(1);
                 }
+            } else {
+                gameListFragment.handler.sendEmptyMessage(2);
             }
 
 
@@ -82,6 +85,7 @@ class GameListResponseHandler extends AsyncHttpResponseHandler {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+            gameListFragment.handler.sendEmptyMessage(2);
         }
     }
 }
