@@ -76,6 +76,9 @@ public class GameRankFragment extends Fragment implements View.OnClickListener, 
     /**
      * gameId and period are sent with every request.
      */
+    public GameRankFragment() {
+    }
+
     public GameRankFragment(String gameId, String period) {
         this.gameId = gameId;
         this.period = period;
@@ -355,9 +358,19 @@ public class GameRankFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("game_id", gameId);
+        outState.putString("period", period);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (savedInstanceState != null && savedInstanceState.containsKey("game_id")) {
+            gameId = savedInstanceState.getString("game_id");
+            period = savedInstanceState.getString("period");
+        }
     }
 
     @Override

@@ -51,14 +51,27 @@ public class GiftRecordFragment extends Fragment implements XListView.IXListView
     // 消息处理
     MyHandler messageHandler;
 
+    public GiftRecordFragment() {
+        this(null);
+    }
+
     public GiftRecordFragment(String lookUserId ) {
         this.lookUserId = lookUserId;
         messageHandler = new GiftRecordHandler(this, getActivity());
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("look_user_id", lookUserId);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("look_user_id")) {
+            lookUserId = savedInstanceState.getString("look_user_id");
+        }
     }
 
     @Override

@@ -46,6 +46,9 @@ public class GiftRecordFragment2 extends Fragment implements
 
 	MyHandler handler = new GiftRecordHandler2(this,getActivity());
 
+	public GiftRecordFragment2() {
+	}
+
 	public GiftRecordFragment2(String userId) {
 		super();
 		this.userId = userId;
@@ -111,8 +114,17 @@ public class GiftRecordFragment2 extends Fragment implements
 
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("look_user_id", userId);
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.containsKey("look_user_id")) {
+			userId = savedInstanceState.getString("look_user_id");
+		}
 	}
 
 	@Override

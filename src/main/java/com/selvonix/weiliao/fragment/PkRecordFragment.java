@@ -43,9 +43,26 @@ public class PkRecordFragment
     private GameRecordAdapter2 adapter;
     XListView listView;
 
+    public PkRecordFragment() {
+    }
+
     public PkRecordFragment(Context context, String string) {
         this.context = context;
         this.friendId = string;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putString("friend_id", this.friendId);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (bundle != null && bundle.containsKey("friend_id")) {
+            this.friendId = bundle.getString("friend_id");
+        }
     }
 
     /**
@@ -103,6 +120,9 @@ public class PkRecordFragment
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (this.context == null) {
+            this.context = this.getActivity();
+        }
         View view = layoutInflater.inflate(2130968807, viewGroup, false);
         this.gson = new Gson();
         this.listView = (XListView) view.findViewById(2131624531);

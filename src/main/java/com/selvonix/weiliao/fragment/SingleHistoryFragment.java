@@ -40,8 +40,17 @@ public class SingleHistoryFragment extends Fragment implements XListView.IXListV
     private String lookUserId;
 
 
+    public SingleHistoryFragment() {
+    }
+
     public SingleHistoryFragment(String uid) {
         lookUserId = uid;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("look_user_id", lookUserId);
     }
 
     /**
@@ -129,6 +138,9 @@ public class SingleHistoryFragment extends Fragment implements XListView.IXListV
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("look_user_id")) {
+            lookUserId = savedInstanceState.getString("look_user_id");
+        }
     }
 
     @Override
