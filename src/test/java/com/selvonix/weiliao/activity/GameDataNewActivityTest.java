@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StubServerRule;
 
@@ -70,5 +71,21 @@ public class GameDataNewActivityTest {
         assertEquals("最佳成绩：300分", find(single, R.id.tv_max_total_score));
         assertEquals("周排行：1", find(single, R.id.tv_week_rank));
         assertEquals("总排行：1", find(single, R.id.tv_total_rank));
+    }
+
+    @Test
+    public void rotatedScreenKeepsItsTabs() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String uid = MissionNewActivityTest.login(stub, "13800000197", "玩家");
+        play2048(stub, uid, 120, 0);
+
+        // a rotation: the system re-creates the screen and its three tabs
+        ActivityController<GameDataNewActivity> screen = Robolectric.buildActivity(GameDataNewActivity.class,
+                new Intent(context, GameDataNewActivity.class).putExtra("uid", uid)).setup().recreate();
+        List<android.support.v4.app.Fragment> tabs = screen.get().getSupportFragmentManager().getFragments();
+        assertEquals(3, tabs.size());
+        View single = tabs.get(0).getView();
+        assertTrue(StubServerRule.idleUntil(() -> find(single, R.id.tv_game_participate) != null, 15000));
+        assertEquals("参加游戏场次：1", find(single, R.id.tv_game_participate));
     }
 }
