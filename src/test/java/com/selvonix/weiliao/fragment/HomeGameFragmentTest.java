@@ -21,6 +21,7 @@ import com.selvonix.weiliao.activity.Touch;
 import com.selvonix.weiliao.activity.NetGameActivity;
 import com.selvonix.weiliao.activity.NetGameActivityTest;
 import com.selvonix.weiliao.games.whoistheundercover.single.CoverMenuActivity;
+import com.selvonix.weiliao.utils.SharedPrefs;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.SocialState;
@@ -99,6 +101,17 @@ public class HomeGameFragmentTest {
         assertEquals(View.VISIBLE, tab.collectHeaderLayout.getVisibility());
         assertEquals(1, tab.collectGrid.getAdapter().getCount());
         assertEquals(View.VISIBLE, tab.middleLayout.getVisibility()); // the campaign's middle banner
+    }
+
+    @Test
+    public void keptHomePageWithAPlainBannerOpens() throws Exception {
+        // the home page kept from the last start: its one top banner is a link, with no game_id
+        SharedPrefs.savePref(RuntimeEnvironment.getApplication(), "main_page_data",
+                "{\"sort\":[],\"map\":{},\"globalMessage\":\"\",\"homePageList\":{\"topAd\":[{\"id\":\"9\",\"title\":\"公告\","
+                        + "\"image_url\":\"\",\"type\":\"2\",\"mode\":\"\",\"link_url\":\"http://example.com/\"}],\"webGame\":[],"
+                        + "\"pkGame\":[],\"middleAd\":[],\"boardGame\":[],\"miniGame\":{\"gameCategoryList\":[],\"gameList\":[]}}}");
+        HomeGameFragment tab = LoggedInApp.start(stub, "13800000238", "pw-a", "阿明").homepageFragment;
+        assertEquals(List.of("拼图", "扫雷", "2048", "五子棋", "飞鸟", "俄罗斯方块", "点点乐"), names(tab.pkGameList));
     }
 
     @Test
