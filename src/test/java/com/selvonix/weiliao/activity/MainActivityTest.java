@@ -3,10 +3,12 @@ package com.selvonix.weiliao.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.selvonix.weiliao.R;
@@ -22,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServerRule;
 
-/** The main screen logs in with the saved account, and its five tabs switch the pager, the first marked as open at start. */
+/** The main screen logs in with the saved account, and its five tabs switch the pager, the first marked as open at start; a turned screen keeps them. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -52,6 +54,17 @@ public class MainActivityTest {
             activity.findViewById(tabs[i]).performClick();
             assertEquals(i, activity.retryCount);
         }
+    }
+
+    @Test
+    public void turnedScreenKeepsItsTabsWorking() throws Exception {
+        stub.server.addUser("13800000004", "turn-pw", "小蓝");
+        MainActivity activity = LoggedInApp.launch(stub, "13800000004", "turn-pw").recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the fields the screen works through are the tabs it shows
+        assertTrue(activity.profileFragment.isAdded() && activity.homepageFragment.getView() != null);
+        LoggedInApp.gamesTab(activity);
     }
 
     private static int icon(ImageView view) {
