@@ -28,6 +28,7 @@ class RoomChatActivityHandler extends MyHandler {
 			try {
 				activity.reloadMessages();
 			} catch (Exception e) {
+				LogUtils.logError("reloadMessages failed: " + e);
 			}
 			break;
 		case 3:
