@@ -47,6 +47,7 @@ public class RoomActivityTest {
     private String me;
     private String host;
     private SocketPeer peer;
+    private int olderLines; // lines said in the host's room before the join
 
     @After
     public void closePeer() throws Exception {
@@ -69,6 +70,7 @@ public class RoomActivityTest {
         LoggedInApp.start(stub, "13800000413", "pw", "客人");
         me = stub.server.uidOfMobile("13800000413");
         host = stub.server.addUser("13800000414", "pw", "主人");
+        for (int i = 0; i < olderLines; i++) store(host, "旧话" + i);
         if (chatStored) { // chat kept from the player's own room, which was the last one, and from the host's room
             store(me, "上个房间的话");
             store(host, "这个房间的话");
@@ -100,6 +102,19 @@ public class RoomActivityTest {
 
         assertEquals(1, room.roomMessages.size());
         assertEquals("这个房间的话", room.roomMessages.get(0).getRoom_msg());
+    }
+
+    @Test
+    public void olderChatStillLoadsAfterADelete() throws Exception {
+        olderLines = 16;
+        RoomActivity room = joinHostedRoom();
+        assertEquals(15, room.roomMessages.size());
+
+        room.deleteRoomMessage(14);
+        room.onRefresh();
+
+        assertEquals(15, room.roomMessages.size());
+        assertEquals("旧话0", room.roomMessages.get(0).getRoom_msg());
     }
 
     @Test
