@@ -1125,7 +1125,7 @@ public class RoomActivity extends FragmentBaseActivity implements
                         }
                         Packet packet = new Packet();
                         packet.pack(PacketBuilder.buildGameBeginPacket(this, gameId, roomName, "1"));
-                        if (MainActivity.instance.socketClient != null)// 房主点击开始游戏
+                        if (MainActivity.instance != null && MainActivity.instance.socketClient != null)// 房主点击开始游戏
                             MainActivity.instance.socketClient
                                     .send(packet);
                     } else {// 非房主，准备状态下进入此状态
