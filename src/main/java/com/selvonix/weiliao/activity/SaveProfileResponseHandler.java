@@ -93,14 +93,7 @@ class SaveProfileResponseHandler extends AsyncHttpResponseHandler {
                 // open.
                 GetWidget.tip(activity, jsonObject.optString("info")).show();
             }
-        } catch (UnsupportedEncodingException e) {
-            LogUtils.logInfo(e.toString());
-            if (!activity.isFinishing()) {
-                dialog.dismiss();
-            }
-            MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast
-                    .LENGTH_SHORT);
-        } catch (JSONException e) {
+        } catch (UnsupportedEncodingException | JSONException e) {
             LogUtils.logInfo(e.toString());
             if (!activity.isFinishing()) {
                 dialog.dismiss();
