@@ -32,16 +32,7 @@ class MissionLoader implements Runnable {
                 JSONObject data = json.getJSONObject("data");
                 // The lists are reused and cleared, so a rerun replaces their contents instead of
                 // appending.
-                if (this.activity.mainMissions == null) {
-                    this.activity.mainMissions = new ArrayList<>();
-                } else {
-                    this.activity.mainMissions.clear();
-                }
-                if (this.activity.dailyMissions == null) {
-                    this.activity.dailyMissions = new ArrayList<>();
-                } else {
-                    this.activity.dailyMissions.clear();
-                }
+                emptyLists();
                 // getJSONArray throws on a missing key. The catch then empties the lists and still
                 // signals the handler.
                 JSONArray array = data.getJSONArray("single_task");
@@ -70,17 +61,21 @@ class MissionLoader implements Runnable {
             }
         } catch (JSONException e) {
             Log.e("MissionLoader", "Failed to parse mission data", e);
-            if (this.activity.mainMissions == null) {
-                this.activity.mainMissions = new ArrayList<>();
-            } else {
-                this.activity.mainMissions.clear();
-            }
-            if (this.activity.dailyMissions == null) {
-                this.activity.dailyMissions = new ArrayList<>();
-            } else {
-                this.activity.dailyMissions.clear();
-            }
+            emptyLists();
             this.activity.handler.sendEmptyMessage(0);
+        }
+    }
+
+    private void emptyLists() {
+        if (this.activity.mainMissions == null) {
+            this.activity.mainMissions = new ArrayList<>();
+        } else {
+            this.activity.mainMissions.clear();
+        }
+        if (this.activity.dailyMissions == null) {
+            this.activity.dailyMissions = new ArrayList<>();
+        } else {
+            this.activity.dailyMissions.clear();
         }
     }
 }
