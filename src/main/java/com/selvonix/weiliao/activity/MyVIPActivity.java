@@ -196,24 +196,7 @@ public class MyVIPActivity extends BaseActivity implements View.OnClickListener 
                 vipBadge.setImageBitmap(ImageUtils.decodeRawResource(MyVIPActivity.this, R.mipmap.vip_icon4));
             }
             //update level label
-            levelPanel0.setVisibility(View.GONE);
-            levelPanel1.setVisibility(View.GONE);
-            levelPanel2.setVisibility(View.GONE);
-            levelPanel3.setVisibility(View.GONE);
-            levelPanel4.setVisibility(View.GONE);
-            levelPanel5.setVisibility(View.GONE);
-            levelPanel6.setVisibility(View.GONE);
-            levelPanel7.setVisibility(View.GONE);
-            levelPanel8.setVisibility(View.GONE);
-            levelLabel0.setBackgroundResource(R.drawable.vip_level_label_bg);
-            levelLabel1.setBackgroundResource(R.drawable.vip_level_label_bg);
-            levelLabel2.setBackgroundResource(R.drawable.vip_level_label_bg);
-            levelLabel3.setBackgroundResource(R.drawable.vip_level_label_bg);
-            levelLabel4.setBackgroundResource(R.drawable.vip_level_label_bg);
-            levelLabel5.setBackgroundResource(R.drawable.vip_level_label_bg);
-            levelLabel6.setBackgroundResource(R.drawable.vip_level_label_bg);
-            levelLabel7.setBackgroundResource(R.drawable.vip_level_label_bg);
-            levelLabel8.setBackgroundResource(R.drawable.vip_level_label_bg);
+            clearLevelMarks();
             // Each branch highlights the label for the current level, shows its panel and loads
             // the user's portrait into that level's avatar.
             if(SharedPrefs.getString2(MyVIPActivity.this, "vip_level").equals("0")) {
@@ -263,28 +246,33 @@ public class MyVIPActivity extends BaseActivity implements View.OnClickListener 
             progressBar.setProgress(0);
             expText.setText("0/50");
             upgradeButton.setText("开通VIP会员");
-            levelPanel0.setVisibility(View.GONE);
-            levelPanel1.setVisibility(View.GONE);
-            levelPanel2.setVisibility(View.GONE);
-            levelPanel3.setVisibility(View.GONE);
-            levelPanel4.setVisibility(View.GONE);
-            levelPanel5.setVisibility(View.GONE);
-            levelPanel6.setVisibility(View.GONE);
-            levelPanel7.setVisibility(View.GONE);
-            levelPanel8.setVisibility(View.GONE);
-            levelLabel0.setBackgroundResource(R.drawable.vip_level_label_bg);
-            levelLabel1.setBackgroundResource(R.drawable.vip_level_label_bg);
-            levelLabel2.setBackgroundResource(R.drawable.vip_level_label_bg);
-            levelLabel3.setBackgroundResource(R.drawable.vip_level_label_bg);
-            levelLabel4.setBackgroundResource(R.drawable.vip_level_label_bg);
-            levelLabel5.setBackgroundResource(R.drawable.vip_level_label_bg);
-            levelLabel6.setBackgroundResource(R.drawable.vip_level_label_bg);
-            levelLabel7.setBackgroundResource(R.drawable.vip_level_label_bg);
-            levelLabel8.setBackgroundResource(R.drawable.vip_level_label_bg);
+            clearLevelMarks();
         }
 
         // Runs after either branch, and also when is_vip matched neither.
         getActivityName();
+    }
+
+    /** Hides every level's panel and gives every level label the plain background. */
+    private void clearLevelMarks() {
+        levelPanel0.setVisibility(View.GONE);
+        levelPanel1.setVisibility(View.GONE);
+        levelPanel2.setVisibility(View.GONE);
+        levelPanel3.setVisibility(View.GONE);
+        levelPanel4.setVisibility(View.GONE);
+        levelPanel5.setVisibility(View.GONE);
+        levelPanel6.setVisibility(View.GONE);
+        levelPanel7.setVisibility(View.GONE);
+        levelPanel8.setVisibility(View.GONE);
+        levelLabel0.setBackgroundResource(R.drawable.vip_level_label_bg);
+        levelLabel1.setBackgroundResource(R.drawable.vip_level_label_bg);
+        levelLabel2.setBackgroundResource(R.drawable.vip_level_label_bg);
+        levelLabel3.setBackgroundResource(R.drawable.vip_level_label_bg);
+        levelLabel4.setBackgroundResource(R.drawable.vip_level_label_bg);
+        levelLabel5.setBackgroundResource(R.drawable.vip_level_label_bg);
+        levelLabel6.setBackgroundResource(R.drawable.vip_level_label_bg);
+        levelLabel7.setBackgroundResource(R.drawable.vip_level_label_bg);
+        levelLabel8.setBackgroundResource(R.drawable.vip_level_label_bg);
     }
 
 
