@@ -34,14 +34,7 @@ public class MyVIPActivityTest {
 
     @Test
     public void vipShowsOnlyAfterPayment() throws Exception {
-        String uid = MissionNewActivityTest.login(stub, "13800000062", "会员人");
-        OpenVIPActivity open = Robolectric.buildActivity(OpenVIPActivity.class).setup().get();
-        ListView goods = (ListView) open.findViewById(R.id.open_vip_select_price);
-        assertTrue(StubServerRule.idleUntil(() -> goods.getAdapter().getCount() == 2, 15000));
-        goods.performItemClick(null, 0, 0);
-        open.findViewById(R.id.alipay_layout).performClick();
-        open.findViewById(R.id.pay_button).performClick();
-        assertTrue(StubServerRule.idleUntil(() -> stub.server.ordersOf(uid).size() == 1, 15000));
+        String uid = orderVip("13800000062", "会员人");
 
         ActivityController<MyVIPActivity> c = Robolectric.buildActivity(MyVIPActivity.class).setup();
         MyVIPActivity vip = c.get();
@@ -75,14 +68,7 @@ public class MyVIPActivityTest {
 
     @Test
     public void levelMarkGoesWhenTheShownAccountIsNoLongerVip() throws Exception {
-        String uid = MissionNewActivityTest.login(stub, "13800000063", "会员人二");
-        OpenVIPActivity open = Robolectric.buildActivity(OpenVIPActivity.class).setup().get();
-        ListView goods = (ListView) open.findViewById(R.id.open_vip_select_price);
-        assertTrue(StubServerRule.idleUntil(() -> goods.getAdapter().getCount() == 2, 15000));
-        goods.performItemClick(null, 0, 0);
-        open.findViewById(R.id.alipay_layout).performClick();
-        open.findViewById(R.id.pay_button).performClick();
-        assertTrue(StubServerRule.idleUntil(() -> stub.server.ordersOf(uid).size() == 1, 15000));
+        String uid = orderVip("13800000063", "会员人二");
         stub.server.setPaid(stub.server.ordersOf(uid).get(0));
 
         ActivityController<MyVIPActivity> c = Robolectric.buildActivity(MyVIPActivity.class).setup();
@@ -95,5 +81,18 @@ public class MyVIPActivityTest {
         c.pause().resume();
         assertTrue(StubServerRule.idleUntil(() -> "开通VIP会员".contentEquals(button.getText()), 15000));
         assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    /** Logs a new account in and places its unpaid VIP order (the first offer, by Alipay); returns its uid. */
+    private String orderVip(String mobile, String nick) throws Exception {
+        String uid = MissionNewActivityTest.login(stub, mobile, nick);
+        OpenVIPActivity open = Robolectric.buildActivity(OpenVIPActivity.class).setup().get();
+        ListView goods = (ListView) open.findViewById(R.id.open_vip_select_price);
+        assertTrue(StubServerRule.idleUntil(() -> goods.getAdapter().getCount() == 2, 15000));
+        goods.performItemClick(null, 0, 0);
+        open.findViewById(R.id.alipay_layout).performClick();
+        open.findViewById(R.id.pay_button).performClick();
+        assertTrue(StubServerRule.idleUntil(() -> stub.server.ordersOf(uid).size() == 1, 15000));
+        return uid;
     }
 }
