@@ -19,6 +19,7 @@ import com.selvonix.weiliao.widget.CircleImageView;
 import com.selvonix.weiliao.widget.CreamePopupWindow;
 import com.selvonix.weiliao.widget.XListView;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ public class WeekRankFragment extends Fragment implements XListView.IXListViewLi
 	CreamePopupWindow levelPopup;
 	List<PlayerRank> players = new ArrayList<PlayerRank>();
 	PlayerRankAdapter2 rankAdapter;
+	RequestHandle rankRequest;
 	int difficulty = 1;
 	/**
 	 * Starts true because onCreateView loads difficulty 1 first, so picking the primary level
@@ -148,8 +150,11 @@ public class WeekRankFragment extends Fragment implements XListView.IXListViewLi
 		params.put("difficulty", difficulty);
 		params.put("period", "week");
 
+		if (rankRequest != null) {
+			rankRequest.cancel(true);
+		}
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.post(url, params, new WeekRankResponseHandler(this, requestTime));
+		rankRequest = client.post(url, params, new WeekRankResponseHandler(this, requestTime));
 	}
 
 	Handler handler = new WeekRankHandler(this);
