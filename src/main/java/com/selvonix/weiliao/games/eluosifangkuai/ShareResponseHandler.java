@@ -32,7 +32,7 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int i, Header[] headers, byte[] responseBody) {
-        // Decoding or JSON errors are swallowed, so a malformed reply shows no toast.
+        // Decoding or JSON errors are reported as a failed share.
         try {
             if (this.activity.isFinishing()) {
                 return;
@@ -49,6 +49,7 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
                 MToast.show(this.activity, "分享失败", 0);
             }
         } catch (Exception unused) {
+            MToast.show(this.activity, "分享失败", 0);
         }
     }
 
