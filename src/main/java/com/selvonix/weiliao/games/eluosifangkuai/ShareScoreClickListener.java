@@ -2,6 +2,7 @@ package com.selvonix.weiliao.games.eluosifangkuai;
 
 import android.graphics.BitmapFactory;
 import android.view.View;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.ImageUtils;
@@ -33,8 +34,9 @@ class ShareScoreClickListener implements View.OnClickListener {
             File file = ImageUtils.saveBitmapToSdCard(this.activity, WatermarkUtils.addWatermark(this.activity, BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.icon_logo), null, "我在青枫游戏玩俄罗斯方块，得分" + this.score + "，\n排名世界第一，不服来挑战！"));
             this.activity.showShareDialog(file);
         } catch (IOException unused) {
+            Toast.makeText(this.activity, "图片保存失败", Toast.LENGTH_SHORT).show();
         }
-        // This runs even when saving failed, because the IOException above is swallowed.
+        // This runs even when saving failed.
         this.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
