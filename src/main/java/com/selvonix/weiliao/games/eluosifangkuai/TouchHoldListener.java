@@ -14,16 +14,17 @@ class TouchHoldListener implements View.OnTouchListener {
         this.activity = tetrisActivity;
     }
 
-    // Flag stays set while the finger is down (ACTION_DOWN) and is cleared on ACTION_UP.
+    // Flag stays set while the finger is down (ACTION_DOWN) and is cleared on ACTION_UP or ACTION_CANCEL.
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // 0 and 1 are MotionEvent.ACTION_DOWN and ACTION_UP. Any other action leaves the flag as
-        // it is.
+        // 0, 1 and 3 are MotionEvent.ACTION_DOWN, ACTION_UP and ACTION_CANCEL. Any other action
+        // leaves the flag as it is.
         switch (motionEvent.getAction()) {
             case 0:
                 this.activity.isDestroyed = true;
                 break;
             case 1:
+            case 3:
                 this.activity.isDestroyed = false;
                 break;
         }
