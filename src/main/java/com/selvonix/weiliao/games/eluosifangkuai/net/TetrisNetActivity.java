@@ -1062,7 +1062,6 @@ public class TetrisNetActivity extends BaseFragement implements
 				dialog.show();
 				dialog.findViewById(R.id.tv_confirm).setOnClickListener(
 						new ConfirmExitListener(this, dialog));
-				MusicPlay.releaseMusic();
 			}
 			break;
 		}
@@ -1241,6 +1240,7 @@ public class TetrisNetActivity extends BaseFragement implements
 	}
 
 	private float lastTouchX = 0.0F;
+	private long lastDownTime = -1L;
 	/**
 	 * Set to 1 by a fling fast drop and reset to 0 when the piece moves down normally.
 	 */
@@ -1264,10 +1264,12 @@ public class TetrisNetActivity extends BaseFragement implements
 	@Override
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
 			float distanceY) {
-		// e1 is the gesture's down event, so lastTouchX is reset to the down point on every call.
-		// The offset is therefore measured from where the finger first touched.
-		if (e1.getAction() == 0)
+		// e1 is the gesture's down event. lastTouchX is reset to the down point only on the first
+		// call of each gesture, and afterwards the offset is measured from the last one-cell move.
+		if ((e1.getAction() == 0) && (e1.getDownTime() != this.lastDownTime)) {
+			this.lastDownTime = e1.getDownTime();
 			this.lastTouchX = e1.getX();
+		}
 		float startX = e1.getX();
 		float dx = e2.getX() - startX;
 		float startY = e1.getY();
