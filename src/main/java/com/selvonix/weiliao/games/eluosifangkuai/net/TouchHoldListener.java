@@ -17,6 +17,7 @@ class TouchHoldListener implements View.OnTouchListener {
                 activity.isActive = true;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 activity.isActive = false;
                 break;
         }
