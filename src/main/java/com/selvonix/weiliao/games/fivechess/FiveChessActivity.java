@@ -439,7 +439,6 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 		ActivityStack.addActivity(this);
 		ShareSDK.initSDK(this);
 		setContentView(contentView);
-		ActivityStack.removeActivity(this);
 		bindViews();
 		// 加载分享界面
 		setupSharePopup();
