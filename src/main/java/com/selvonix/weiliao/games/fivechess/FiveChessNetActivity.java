@@ -274,12 +274,10 @@ public class FiveChessNetActivity extends FragmentActivity implements
                             personView
                                     .setMyData(personView.getMyData()
                                             + "\n已结束");
-                            if (isHost)
-                                return;
                             // The non-host dialog appears only while some players are still
                             // playing; the last finisher gets the dialog from showGameOver below
                             // instead.
-                            if (finishedCount != playerCount) {
+                            if (!isHost && finishedCount != playerCount) {
                                 Dialog dialog = GetWidget
                                         .gameOver(
                                                 FiveChessNetActivity.this,
@@ -418,7 +416,9 @@ public class FiveChessNetActivity extends FragmentActivity implements
      ***/
     private void initPlayers() {
         try {
-            isHost = true;
+            isHost = MainActivity.instance != null
+                    && SharedPrefs.getString2(FiveChessNetActivity.this, "uid")
+                    .equals(MainActivity.instance.roomName);
             myScoreValue = 0;
             finishedUids = new ArrayList<String>();
             finishedCount = 0;
@@ -1134,7 +1134,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
 
         this.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        appContext = this;
+        appContext = getApplicationContext();
         ShareSDK.initSDK(this);
         ActivityStack.addActivity(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
