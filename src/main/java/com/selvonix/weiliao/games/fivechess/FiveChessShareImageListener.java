@@ -3,6 +3,7 @@ package com.selvonix.weiliao.games.fivechess;
 import android.app.Dialog;
 import android.graphics.BitmapFactory;
 import android.view.View;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.utils.ImageUtils;
 import com.selvonix.weiliao.utils.PermissionRequester;
@@ -47,6 +48,7 @@ class FiveChessShareImageListener implements View.OnClickListener {
             // shareImageFile keeps its previous value.
             outer.activity.shareImage(outer.activity.shareImageFile);
         } catch (IOException e) {
+            Toast.makeText(outer.activity, "图片保存失败", Toast.LENGTH_SHORT).show();
         }
         // The transition is applied whether or not the image was saved.
         outer.activity.overridePendingTransition(2131034177, 2131034179);
