@@ -93,12 +93,12 @@ public class BoardEvaluator {
 					if (j == 0 || j == cols - 1)
 						empty++;
 					// 查防守表
-					defenseScores[i][j][0] = defenseTable[empty][pcCount[0]];
+					defenseScores[i][j][0] = defenseTable[empty][Math.min(pcCount[0], defenseTable[empty].length - 1)];
 					pcCount[0] = 0;
 
 					// 向右下查找---斜向防守（右下）
 					empty = 0;
-					for (int m = i + 1, n = j + 1; n < cols && m < cols; m++, n++) {
+					for (int m = i + 1, n = j + 1; n < cols && m < rows; m++, n++) {
 						// 记录子数
 						if (gRealChessBoardMap[m][n] == 1)
 							pcCount[1]++;
@@ -134,7 +134,7 @@ public class BoardEvaluator {
 					if (i == 0 || i == rows - 1 || j == 0 || j == cols - 1)
 						empty++;
 					// 查防守表
-					defenseScores[i][j][1] = defenseTable[empty][pcCount[1]];
+					defenseScores[i][j][1] = defenseTable[empty][Math.min(pcCount[1], defenseTable[empty].length - 1)];
 					pcCount[1] = 0;
 
 					// 从上向下查找---竖向防守（下边）
@@ -172,12 +172,12 @@ public class BoardEvaluator {
 					if (i == 0 || i == rows - 1)
 						empty++;
 					// 查防守表
-					defenseScores[i][j][2] = defenseTable[empty][pcCount[2]];
+					defenseScores[i][j][2] = defenseTable[empty][Math.min(pcCount[2], defenseTable[empty].length - 1)];
 					pcCount[2] = 0;
 
 					// 向右上查找---斜向防守（右上）
 					empty = 0;
-					for (int m = i - 1, n = j + 1; n < rows && m >= 0; m--, n++) {
+					for (int m = i - 1, n = j + 1; n < cols && m >= 0; m--, n++) {
 						// 记录子数
 						if (gRealChessBoardMap[m][n] == 1)
 							pcCount[3]++;
@@ -212,7 +212,7 @@ public class BoardEvaluator {
 						empty++;
 
 					// 查防守表
-					defenseScores[i][j][3] = defenseTable[empty][pcCount[3]];
+					defenseScores[i][j][3] = defenseTable[empty][Math.min(pcCount[3], defenseTable[empty].length - 1)];
 					pcCount[3] = 0;
 
 					int vlrc = 0;
@@ -458,7 +458,7 @@ public class BoardEvaluator {
 					if (j == 0 || j == cols - 1)
 						empty++;
 					// 查进攻表
-					attackScores[i][j][0] = attackTable[empty][manCount[0]];
+					attackScores[i][j][0] = attackTable[empty][Math.min(manCount[0], attackTable[empty].length - 1)];
 					manCount[0] = 0;
 
 					// 向右下查找---斜向进攻（右下）
@@ -497,7 +497,7 @@ public class BoardEvaluator {
 					if (i == 0 || i == rows - 1 || j == 0 || j == cols - 1)
 						empty++;
 					// 查进攻表
-					attackScores[i][j][1] = attackTable[empty][manCount[1]];
+					attackScores[i][j][1] = attackTable[empty][Math.min(manCount[1], attackTable[empty].length - 1)];
 					manCount[1] = 0;
 
 					// 从上向下查找---竖向进攻（下边）
@@ -534,7 +534,7 @@ public class BoardEvaluator {
 					if (i == 0 || i == rows - 1)
 						empty++;
 					// 查进攻表
-					attackScores[i][j][2] = attackTable[empty][manCount[2]];
+					attackScores[i][j][2] = attackTable[empty][Math.min(manCount[2], attackTable[empty].length - 1)];
 					manCount[2] = 0;
 
 					// 向右上查找---斜向进攻（右上）
@@ -573,7 +573,7 @@ public class BoardEvaluator {
 					if (i == 0 || i == rows - 1 || j == 0 || j == cols - 1)
 						empty++;
 					// 查进攻表
-					attackScores[i][j][3] = attackTable[empty][manCount[3]];
+					attackScores[i][j][3] = attackTable[empty][Math.min(manCount[3], attackTable[empty].length - 1)];
 					manCount[3] = 0;
 
 					// The attack bonus is written into slot 0, the row score itself. Each raise
