@@ -70,7 +70,9 @@ public class FiveChreeGameView extends SurfaceView implements SurfaceHolder.Call
 		int w = imageWidth > 0 ? imageWidth : Math.max(1, getWidth());
 		int h = imageHeight > 0 ? imageHeight : Math.max(1, getHeight());
 		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-		drawBoard(new Canvas(bitmap), w, h);
+		synchronized (this) {
+			drawBoard(new Canvas(bitmap), w, h);
+		}
 		return bitmap;
 	}
 
