@@ -320,7 +320,7 @@ public class FlyBirdActivity extends Activity implements Handler.Callback {
 		Bitmap bitmap = null;
 		try {
 			bitmap = BitmapFactory.decodeFile(imageFile.getPath());
-		} catch (Exception e) {
+		} catch (OutOfMemoryError e) {
 			bitmap = BitmapFactory.decodeFile(imageFile.getPath(), options);
 		}
 		ImageView image = (ImageView) dialog.findViewById(R.id.iv_content);
