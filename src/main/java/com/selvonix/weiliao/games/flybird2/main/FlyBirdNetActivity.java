@@ -112,6 +112,7 @@ public class FlyBirdNetActivity extends FragmentActivity {
     void handleGameOverMessage(String state) {
         try {
             LogUtils.logInfo(finishedCount + "已结束");
+            int countBefore = finishedCount;
             if (finishedCount < 3) {
                 JSONObject jsonMes = new JSONObject(state);
                 String idStopped = jsonMes.optString("uid");
@@ -238,9 +239,9 @@ public class FlyBirdNetActivity extends FragmentActivity {
 
             }
 
-            // Runs for every message, including repeats. This is where the game ends when the last
-            // player finishes through the empty-list branch.
-            if (finishedCount == playerCount) {
+            // Runs only when this message counted a new finisher. This is where the game ends when
+            // the last player finishes through the empty-list branch.
+            if (finishedCount == playerCount && finishedCount != countBefore) {
                 gameOverText = "游戏结束";
                 finishGame(false);
                 if (countDownTimer != null) {
