@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.utils.ImageUtils;
 import com.selvonix.weiliao.utils.PermissionRequester;
@@ -28,13 +29,15 @@ class ShareImageClickListener implements View.OnClickListener {
             PermissionRequester.requestStoragePermission(activity);
             Bitmap bitmap = BitmapFactory.decodeResource(this.activity.getResources(), 2130903418);
             bitmap = WatermarkUtils.addWatermark(activity, bitmap, null, "我在果果游戏玩飞翔的小鸟，得分" + activity.mainView.score + "，\n排名世界第一，不服来挑战！");
-            // On IOException imageFile keeps its earlier value, so an image saved before may be
-            // shared.
+            // On IOException imageFile is cleared, so an image saved before is not shared.
             File result = ImageUtils.saveBitmapToSdCard(activity, bitmap);
             this.activity.imageFile = result;
         } catch (IOException e) {
+            e.printStackTrace();
+            this.activity.imageFile = null;
+            Toast.makeText(activity, "图片保存失败", Toast.LENGTH_SHORT).show();
         }
-        // Sharing is skipped when no image has ever been saved.
+        // Sharing is skipped when the image could not be saved.
         if (this.activity.imageFile != null) {
             this.activity.shareImage(this.activity.imageFile);
         }
