@@ -24,7 +24,7 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        // A body that is not UTF-8 JSON ends the callback with no toast at all.
+        // A body that is not UTF-8 JSON is reported as a failed share.
         try {
             if (!this.activity.isFinishing()) {
                 String o = new String(responseBody, "utf-8");
@@ -40,6 +40,9 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
                 }
             }
         } catch (Exception e) {
+            if (!this.activity.isFinishing()) {
+                MToast.show(this.activity, "分享失败", 0);
+            }
         }
 
     }
