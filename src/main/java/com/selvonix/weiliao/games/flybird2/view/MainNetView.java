@@ -338,8 +338,8 @@ public class MainNetView extends BaseNetView {
 			default:
 				break;
 			}
-			canvas.restore();
 		}
+		canvas.restore();
 	}
 
 	@Override
@@ -373,9 +373,10 @@ public class MainNetView extends BaseNetView {
 				{
 					soundPlayer.playSound(3, 0);
 					// Semi-transparent white flash over the whole screen on the frame of the hit.
-					paint.setAlpha(50);
 					paint.setColor(Color.WHITE);
+					paint.setAlpha(50);
 					canvas.drawRect(0, 0, ScreenSize.screenWidth, ScreenSize.screenHeight, paint);
+					paint.setAlpha(255);
 					isHit = true;
 				}
 			}
@@ -412,7 +413,7 @@ public class MainNetView extends BaseNetView {
 					// in onTouchEvent.
 					canvas.clipRect(pauseButtonImgX, pauseButtonImgY, pauseButtonImgX + pauseButtonImg.getWidth(), pauseButtonImgY
 							+ pauseButtonImg.getHeight() / 2);
-
+					canvas.drawBitmap(pauseButtonImg, pauseButtonImgX, pauseButtonImgY, paint);
 					canvas.restore();
 				}
 				else
@@ -420,7 +421,7 @@ public class MainNetView extends BaseNetView {
 					canvas.save();
 					canvas.clipRect(pauseButtonImgX, pauseButtonImgY, pauseButtonImgX + pauseButtonImg.getWidth(), pauseButtonImgY
 							+ pauseButtonImg.getHeight() / 2);
-
+					canvas.drawBitmap(pauseButtonImg, pauseButtonImgX, pauseButtonImgY, paint);
 					canvas.restore();
 				}
 			}
@@ -531,11 +532,11 @@ public class MainNetView extends BaseNetView {
 		// Bitmaps are decoded again on each surface creation because release recycles them when
 		// the surface is destroyed.
 		initBitmap();
-		if (thread.isAlive())
+		if (thread.getState() == Thread.State.NEW)
 		{
 			thread.start();
 		}
-		else
+		else if (!thread.isAlive())
 		{
 			// A finished Thread cannot be started again, so a new one is created on this view.
 			thread = new Thread(this);
@@ -611,9 +612,9 @@ public class MainNetView extends BaseNetView {
 			}
 			
 			// Blocks until a resume tap calls notify on the same thread object.
-			if (isPause)
+			synchronized (thread)
 			{
-				synchronized (thread)
+				if (isPause)
 				{
 					try
 					{
