@@ -42,8 +42,10 @@ class FinishGameClickListener implements View.OnClickListener {
 		Packet packet = new Packet();
 		packet.pack(PacketBuilder.buildExitGamePacket(activity,
 				MainActivity.instance.roomName, activity.gameId));
-		// Requires a non-null socketClient, unlike the send above.
-		MainActivity.instance.socketClient.send(packet);
+		// Sent only when a socketClient is present, like the send above.
+		if (MainActivity.instance.socketClient != null) {
+			MainActivity.instance.socketClient.send(packet);
+		}
 		activity.submitRecord(true);
 		activity.setResult(Activity.RESULT_CANCELED);
 		activity.finish();
