@@ -2,7 +2,9 @@ package com.selvonix.weiliao.games.game2048;
 
 import android.app.Dialog;
 import android.graphics.BitmapFactory;
+import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.ImageUtils;
@@ -39,6 +41,8 @@ class ShareClickListener implements View.OnClickListener {
 
             activity.showShareDialog(activity.shareImage);
         } catch (IOException e) {
+            Log.e("ShareClickListener", "Failed to save share image", e);
+            Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show();
         }
         // Applied whether or not saving succeeded; an IOException only skips the share dialog.
         activity.overridePendingTransition(R.anim.zoom_x_enter, R.anim.zoom_x_exit);
