@@ -259,7 +259,8 @@ public class TwozerofoureightActivity extends Activity implements
 	@Override
 	public void onScoreChange(int score) {
 		this.score = score;
-		personView.setMyData(nickName + "\n分数：" + score);
+		personView.setMyData(("".equals(SharedPrefs.getString2(this, "uid")) ? "游客" : nickName)
+				+ "\n分数：" + score);
 	}
 
 	/**
@@ -573,17 +574,27 @@ public class TwozerofoureightActivity extends Activity implements
 	}
 
 	/**
-	 * Reports for the first tile of 8192, 4096 or 2048 in board order and then stops. At most one
-	 * value is reported per call, even if a higher tile comes later. Each payload is "<unix
+	 * Reports for the highest tile up to 8192 when it is 8192, 4096 or 2048 and then stops. At most one
+	 * value is reported per call. Each payload is "<unix
 	 * seconds>,<id>,-1", encrypted. Any exception silently drops the rest.
 	 */
 	private void reportAchievements() {
 		try {
 			AesCipher aesClintCrypto = new AesCipher();
 
+			int highest = 0;
+			for (Game2048Item tile : Game2048Layout.mGame2048Items) {
+				if (tile.getNumber() <= 8192) {
+					highest = Math.max(highest, tile.getNumber());
+				}
+			}
+
 			for (Game2048Item item : Game2048Layout.mGame2048Items) {
 
 				int number = item.getNumber();
+				if (number < highest) {
+					continue;
+				}
 				if (number == 8192) {
 					LoginUtils
 							.submitAchievement(
