@@ -39,6 +39,8 @@ public class Game2048Layout2 extends RelativeLayout {
 	private boolean isMoveHappen = true;
 	// 游戏是否还未结束
 	boolean isLife = true;
+	private Runnable mTimerRunnable;
+	private volatile Thread mTimerThread;
 
 	public Game2048Layout2(Context context) {
 		this(context, null);
@@ -64,14 +66,14 @@ public class Game2048Layout2 extends RelativeLayout {
 				new MyGestureDetector());
 
 		// 游戏进行中每500毫秒发送一次下落消息
-		new Thread(new Runnable() {
+		mTimerRunnable = new Runnable() {
 
 			@Override
 			public void run() {
 
 				// isLife is checked before each sleep, so after the game ends at most one more
 				// message is sent, and action2 ignores it.
-				while (isLife) {
+				while (isLife && mTimerThread == Thread.currentThread()) {
 
 					try {
 						Thread.sleep(500);
@@ -82,12 +84,36 @@ public class Game2048Layout2 extends RelativeLayout {
 					// Field initializers run before the constructor body, so mHandler exists here;
 					// posting through it runs action2 on the thread that built the view, not on
 					// this one.
-					mHandler.sendEmptyMessage(0);
+					if (mTimerThread == Thread.currentThread()) {
+						mHandler.sendEmptyMessage(0);
+					}
 				}
 
 			}
-		}).start();
+		};
 
+	}
+
+	private void startTimer() {
+		mTimerThread = new Thread(mTimerRunnable);
+		mTimerThread.start();
+	}
+
+	private void stopTimer() {
+		mTimerThread = null;
+		mHandler.removeMessages(0);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		startTimer();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		stopTimer();
+		super.onDetachedFromWindow();
 	}
 
 	/**
@@ -136,9 +162,9 @@ public class Game2048Layout2 extends RelativeLayout {
 			return;
 		}
 		int index = -1;
-		for (int i = 0; i < mColumnX; i++) {
+		for (int i = 0; i < mColumnY; i++) {
 			List<Game2048Item> list = new ArrayList<Game2048Item>();
-			for (int j = 0; j < mColumnY; j++) {
+			for (int j = 0; j < mColumnX; j++) {
 
 				index = getIndexByAction(action, i, j);
 				// 遍历Card的数值，若不为0则存入list
@@ -343,7 +369,7 @@ public class Game2048Layout2 extends RelativeLayout {
 					// 新数字固定产生在位置3，被占用时改为位置6，随机数未被使用
 					int rint = mRandom.nextInt(16);
 					Game2048Item item = mGame2048Items[3];
-					while (item.getNumber() != 0) {
+					while (item.getNumber() != 0 && item != mGame2048Items[6]) {
 						rint = mRandom.nextInt(16);
 						item = mGame2048Items[6];
 					}
@@ -358,7 +384,9 @@ public class Game2048Layout2 extends RelativeLayout {
 					} else {
 						number = 2;
 					}
-					item.setNumber(number);
+					if (item.getNumber() == 0) {
+						item.setNumber(number);
+					}
 
 					// Both flags are cleared so the next spawn waits for another move or merge to
 					// set one again.
@@ -414,7 +442,7 @@ public class Game2048Layout2 extends RelativeLayout {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
 		// The board is square, using the smaller measured side. Example: length 600, padding 0,
-		// margin 10 gives (600-0-50)/6 = 91 per card.
+		// margin 10 gives (600-0-70)/8 = 66 per card.
 		int length = Math.min(getMeasuredHeight(), getMeasuredWidth());
 		int childWidth = (length - mPadding * 2 - mMargin * (mColumnX - 1))
 				/ mColumnX;
@@ -437,8 +465,8 @@ public class Game2048Layout2 extends RelativeLayout {
 				mItem.setId(i + 1);
 				mItem.setIsCanMove(false);
 
-				RelativeLayout.LayoutParams lp = new LayoutParams(childWidth,
-						childWidth);
+				RelativeLayout.LayoutParams lp = new LayoutParams(childHeight,
+						childHeight);
 
 				// The last card of each row (for example i=5) gets no right margin.
 				if ((i + 1) % mColumnX != 0) {
@@ -472,6 +500,9 @@ public class Game2048Layout2 extends RelativeLayout {
 			item.setNumber(0);
 		}
 		isLife = true;
+		if (getWindowToken() != null) {
+			startTimer();
+		}
 
 		if (mGame2048Listener != null) {
 			mGame2048Listener.onScoreChange(0);
