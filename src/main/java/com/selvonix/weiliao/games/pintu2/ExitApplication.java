@@ -45,6 +45,12 @@ public class ExitApplication extends Application
 		if (activityList == null) {
 			activityList = new ArrayList<Activity>();
 		}
+		// Drops activities that have already finished, so they are not kept in the list.
+		for (int i = activityList.size() - 1; i >= 0; i--) {
+			if (activityList.get(i).isFinishing()) {
+				activityList.remove(i);
+			}
+		}
 		return activityList.add(activity);
 	}
 
