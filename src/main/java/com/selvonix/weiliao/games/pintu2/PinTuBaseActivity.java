@@ -27,9 +27,8 @@ public class PinTuBaseActivity extends ExitActivity {
 	}
 
 	/**
-	 * The volume keys move the music stream one step and show the system volume UI. Because true
-	 * is returned for every key code, all other keys, including back, are consumed and skip the
-	 * default handling.
+	 * The volume keys move the music stream one step and show the system volume UI. All other
+	 * keys, including back, are passed on to the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -48,6 +47,8 @@ public class PinTuBaseActivity extends ExitActivity {
 			audiomgr.setStreamVolume(AudioManager.STREAM_MUSIC, index,
 					AudioManager.FLAG_SHOW_UI);
 			break;
+		default:
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}
