@@ -38,6 +38,9 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
             }
             
         } catch (Exception e) {
+            LogUtils.logError(String.valueOf(e));
+            if(!activity.isFinishing())
+                MToast.show(activity,"分享失败",0);
         }
     }
 
