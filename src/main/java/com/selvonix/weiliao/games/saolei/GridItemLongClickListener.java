@@ -31,7 +31,7 @@ class GridItemLongClickListener implements AdapterView.OnItemLongClickListener {
 			clickedCell.setRevealed(!clickedCell.isRevealed());
 			activity.gridAdapter.notifyDataSetChanged();
 		}
-		// Returning false leaves the event unconsumed, so the tap handler can still fire.
-		return false;
+		// Returning true consumes the event, so the tap handler does not also fire.
+		return true;
 	}
 }
