@@ -2,7 +2,9 @@ package com.selvonix.weiliao.games.saolei;
 
 import android.app.Dialog;
 import android.graphics.BitmapFactory;
+import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.ImageUtils;
@@ -32,6 +34,8 @@ class ShareClickListener implements View.OnClickListener {
             activity.shareImageFile = ImageUtils.saveBitmapToSdCard(activity, WatermarkUtils.addWatermark(activity, BitmapFactory.decodeResource(activity.getResources(), R.drawable.bg_winner), null, "我在星河乐园玩扫雷，" + activity.elapsedSeconds + "秒钟胜出，\n排名世界第一，不服来挑战！"));
             activity.showSharePopup(activity.shareImageFile);
         } catch (IOException e) {
+            Log.e("ShareClickListener", "Saving share image failed", e);
+            Toast.makeText(activity, "图片保存失败", Toast.LENGTH_SHORT).show();
         }
         activity.overridePendingTransition(R.anim.anim_pop_enter, R.anim.anim_pop_exit);
     }
