@@ -39,8 +39,8 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
 				
 				JSONObject jsonobj = new JSONObject(response);
 				LogUtils.logDebug(response);; 
-				// Only status "200" counts as success. Decoding or parse errors are swallowed with
-				// no toast.
+				// Only status "200" counts as success. Decoding or parse errors are logged and
+				// shown as a failure.
 				if("200".equals(jsonobj.optString("status"))){
 					MToast.show(activity, "分享成功", Toast.LENGTH_SHORT);
 					activity.overridePendingTransition(R.anim.activity_translate_in,R.anim. activity_translate_out);
@@ -50,6 +50,10 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
 			}
 			
 		} catch (Exception e) {
+			LogUtils.logDebug("share response error: " + e);
+			if(!activity.isFinishing()){
+				MToast.show(activity, "分享失败", Toast.LENGTH_SHORT);
+			}
 		}		
 	}
 }
