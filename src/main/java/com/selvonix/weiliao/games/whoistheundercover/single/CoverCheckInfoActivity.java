@@ -238,9 +238,9 @@ public class CoverCheckInfoActivity extends BaseActivity implements View.OnClick
 		showRandomImages();
 
 		double randomValue = Math.random();
-		// Player numbers start at 1, so a raw 0 becomes 1. Example: with playerNum 6 the raw value
-		// is 0..5, so m falls in 1..5.
-		int m = (int) (randomValue * playerNum);
+		// Player numbers start at 1, so the raw value is shifted by one. Example: with playerNum 6
+		// the raw value is 0..5, so m falls in 1..6.
+		int m = (int) (randomValue * playerNum) + 1;
 		if (m == 0) {
 			m = 1;
 		}
