@@ -39,6 +39,7 @@ public class CoverMenuActivity extends BaseActivity implements View.OnClickListe
 		CompoundButton.OnCheckedChangeListener, SeekBar.OnSeekBarChangeListener {
 
 	private String[] wordPair;
+	private String hiddenUnderWord;
 	private TextView playerNumText;
 	private TextView coverNumText;
 	private TextView civilianNumText;
@@ -220,8 +221,12 @@ public class CoverMenuActivity extends BaseActivity implements View.OnClickListe
 	public void onCheckedChanged(CompoundButton arg0, boolean isCheck) {
 		if(playerSeekBar.getProgress() != 0){
 			if(isCheck == true){
+				hiddenUnderWord = wordPair[0];
 				wordPair[0] = "";
 			}
+		}
+		if (!isCheck && hiddenUnderWord != null && wordPair[0].length() == 0) {
+			wordPair[0] = hiddenUnderWord;
 		}
 	}
 
