@@ -51,19 +51,25 @@ class PhotoSaver implements Runnable {
 			photoFile.getParentFile().mkdir();
 		}// 创建文件夹
 		LogUtils.logInfo("准备拍照24");
+		BufferedOutputStream bos = null;
 		try {
-			BufferedOutputStream bos = new BufferedOutputStream(
+			bos = new BufferedOutputStream(
 					new FileOutputStream(photoFile));
 			// 将bitmap以JPEG压缩保存
 			cameraBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-			// 将原始字节数组写入文件
-			bos.write(jpegData);
 			bos.flush();
 			bos.close();
 			// 让系统更新图库
 			callback.checkInfoActivity.scanPhoto(photoFile.getAbsolutePath());
 		} catch (Exception e) {
 			LogUtils.logInfo("Picture Failed" + e.toString());
+		} finally {
+			if (bos != null) {
+				try {
+					bos.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 		// Posted even when the write threw, so the preview still shows the rotated bitmap.
 		callback.checkInfoActivity.runOnUiThread(new PhotoDisplayTask(this,
