@@ -32,8 +32,7 @@ class PostResponseHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
 			if (!activity.isFinishing()) {
-				// The body is read as UTF-8 JSON. A parse failure is swallowed and shows no toast
-				// at all.
+				// The body is read as UTF-8 JSON. A parse failure shows the failure toast.
 				String json = new String(responseBody, "utf-8");
 				JSONObject object = new JSONObject(json);
 				LogUtils.logError(json);
@@ -48,6 +47,9 @@ class PostResponseHandler extends AsyncHttpResponseHandler {
 				}
 			}
 		} catch (Exception e) {
+			if (!activity.isFinishing()) {
+				MToast.show(activity, "分享失败", 0);
+			}
 		}
 	}
 
