@@ -7,10 +7,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamField;
+import java.io.Serializable;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -19,7 +22,7 @@ import org.json.JSONObject;
  */
 @JSONType(orders = { "user_id", "image", "content", "auth_key",
         "lat", "lng", "publish_address", "url" })
-public class PublishTopic extends JSONObject {
+public class PublishTopic extends JSONObject implements Serializable {
     // Setters fill only these private fields, never the inherited JSONObject key map.
     private String user_id;
     private JSONArray image;
@@ -29,6 +32,32 @@ public class PublishTopic extends JSONObject {
     private String lng;
     private String publish_address;
     private String url;
+
+    // Java serialization writes these fields; image is written separately as its JSON text.
+    private static final ObjectStreamField[] serialPersistentFields = {
+            new ObjectStreamField("user_id", String.class),
+            new ObjectStreamField("content", String.class),
+            new ObjectStreamField("auth_key", String.class),
+            new ObjectStreamField("lat", String.class),
+            new ObjectStreamField("lng", String.class),
+            new ObjectStreamField("publish_address", String.class),
+            new ObjectStreamField("url", String.class) };
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(image == null ? null : image.toString());
+    }
+
+    private void readObject(ObjectInputStream in)
+            throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String imageStr = (String) in.readObject();
+        try {
+            image = imageStr == null ? null : new JSONArray(imageStr);
+        } catch (JSONException e) {
+            throw new IOException(e.toString());
+        }
+    }
 
     // 序列化
     public static String parcelable(PublishTopic topic) throws IOException {
