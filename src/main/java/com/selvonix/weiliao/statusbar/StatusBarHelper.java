@@ -54,7 +54,9 @@ public class StatusBarHelper {
                 });
                 ((ViewGroup) window.getDecorView()).addView(tintView);
             }
-            tintView.setVisibility(View.VISIBLE);
+            if (tintView.isAttachedToWindow()) {
+                updateTint();
+            }
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             if (tintView != null) {
@@ -62,6 +64,14 @@ public class StatusBarHelper {
             }
             setContentTop(0);
         }
+    }
+
+    private void updateTint() {
+        Window w = activity.getWindow();
+        boolean underStatusBar = !w.isFloating()
+                && (w.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0;
+        tintView.setVisibility(underStatusBar ? View.VISIBLE : View.GONE);
+        setContentTop(underStatusBar ? getStatusBarHeight() : 0);
     }
 
     private void setContentTop(int top) {
