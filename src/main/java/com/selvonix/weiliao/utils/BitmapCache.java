@@ -86,6 +86,7 @@ public class BitmapCache extends Activity {
             URL url = new URL(stringUrl);
 
             final BufferedInputStream in = new BufferedInputStream(url.openStream(), IO_BUFFER_SIZE);
+            try {
             final ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
             final BufferedOutputStream out = new BufferedOutputStream(dataStream, IO_BUFFER_SIZE);
 
@@ -94,6 +95,9 @@ public class BitmapCache extends Activity {
 
             final byte[] data = dataStream.toByteArray();
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+            } finally {
+                in.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -123,6 +127,7 @@ public class BitmapCache extends Activity {
         options.inJustDecodeBounds = false;
 
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+        inputStream.close();
 
         return bitmap;
     }
