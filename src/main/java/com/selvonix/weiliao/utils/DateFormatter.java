@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 @SuppressLint("SimpleDateFormat")
 public class DateFormatter {
@@ -19,21 +20,21 @@ public class DateFormatter {
     }
 
     /**
-     * Compares only day-of-month numbers. A difference of 0, 1 or 2 picks today, yesterday or the
-     * day before, and any other value, including a negative one across a month boundary, shows the
-     * full date.
+     * Compares calendar days in the default time zone. A difference of 0, 1 or 2 picks today,
+     * yesterday or the day before, and any other value, including a negative one for a future time,
+     * shows the full date.
      */
     public static String formatRelativeDate(long timeMillis) {
         SimpleDateFormat day=new SimpleDateFormat("dd");
         Date currentdate = new Date(System.currentTimeMillis());
         Date datadate = new Date(timeMillis);
-        int lastDay = Integer.parseInt(day.format(currentdate));
-        int newDay = Integer.parseInt(day.format(datadate));
+        int lastDay = localDay(currentdate.getTime());
+        int newDay = localDay(datadate.getTime());
 
         int days = 0;
 
         String dayOfMoth = "";
-        // E.g. the 3rd against the 1st gives 2, while the 1st against the 31st gives -30.
+        // E.g. the 3rd against the 1st gives 2, and the 1st against the 31st of the month before gives 1.
         days = lastDay - newDay;
         switch (days) {
             case 0:
@@ -51,5 +52,9 @@ public class DateFormatter {
         }
 
         return dayOfMoth;
+    }
+
+    private static int localDay(long timeMillis) {
+        return (int) ((timeMillis + TimeZone.getDefault().getOffset(timeMillis)) / (24L * 60 * 60 * 1000));
     }
 }
