@@ -18,7 +18,8 @@ public class EmojiUtils {
 	 * 计算页数
 	 */
 	public static int calculatePageCount(int emojiCount, int columnCount, int rowCount) {
-		return emojiCount / (columnCount * rowCount - 1);
+		int pageSize = columnCount * rowCount;
+		return (emojiCount + pageSize - 1) / pageSize;
 	}
 
 	/**
