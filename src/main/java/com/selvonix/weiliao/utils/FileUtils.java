@@ -13,7 +13,9 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashSet;
+import java.util.Locale;
 
 /**
  * Static file helpers: sizes on disk, recursive delete, and reading and writing app-private files.
@@ -52,7 +54,7 @@ public class FileUtils {
 	private static double formatSize(long size, int power) {
 		// The "#.00" pattern keeps two decimals, and the text is parsed back into a double, so the
 		// result is already rounded.
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		double fileSizeLong = 0;
 		// A power outside 1..4 returns 0.
 		switch (power) {
@@ -207,12 +209,11 @@ public class FileUtils {
 			FileInputStream fis = null;
 			fis = new FileInputStream(f);
 			try {
-				size = fis.available();
+				size = f.length();
 			} finally {
 				fis.close();
 			}
 		} else {
-			f.createNewFile();
 			Log.e("获取文件大小", "文件不存在!");
 		}
 		return size;
