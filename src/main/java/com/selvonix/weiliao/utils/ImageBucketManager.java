@@ -57,6 +57,7 @@ public class ImageBucketManager {
 				MediaStore.Images.Thumbnails.DATA};		
 		Cursor cursor = resolver.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, columns, null, null, null);
 		loadThumbnails(cursor);
+		cursor.close();
 	}
 
 	public List<ImageBucket> getImagesBucketList(boolean update){
@@ -125,6 +126,7 @@ public class ImageBucketManager {
 				bucket.imageList.add(imageItem);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		Iterator<Entry<String, ImageBucket>> itr = bucketMap.entrySet().iterator();
 		while(itr.hasNext()){
