@@ -46,7 +46,9 @@ public class ImageFileUtil {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(out);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, fos)) {
+                return file;
+            }
             fos.flush();
             return out;
         } catch (IOException e) {
