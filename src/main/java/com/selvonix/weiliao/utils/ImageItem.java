@@ -14,7 +14,7 @@ public class ImageItem implements Serializable {
 	public String thumbnailPath;
 	public String path;
 	public boolean checked = false;
-	private Bitmap bitmap;
+	private transient Bitmap bitmap;
 
 	public String getPath() {
 		return path;
