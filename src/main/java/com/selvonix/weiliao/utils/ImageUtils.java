@@ -16,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class ImageUtils {
 
@@ -51,8 +52,15 @@ public class ImageUtils {
 		options.inPreferredConfig = Bitmap.Config.RGB_565;
 		options.inPurgeable = true;
 		options.inInputShareable = true;
-		return BitmapFactory.decodeStream(context.getResources()
-				.openRawResource(resId), null, options);
+		InputStream is = context.getResources().openRawResource(resId);
+		try {
+			return BitmapFactory.decodeStream(is, null, options);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	/**
@@ -179,7 +187,11 @@ public class ImageUtils {
 	 byte[] buffer = baos.toByteArray();
 	
 	 FileOutputStream fos = new FileOutputStream(f);
+	 try {
 	 fos.write(buffer);
+	 } finally {
+	 fos.close();
+	 }
 	 return f;
 	 }
 
