@@ -85,7 +85,7 @@ final class LoginInfoHandler extends AsyncHttpResponseHandler {
         } catch (UnsupportedEncodingException e) {
 
         } catch (JSONException e) {
-
+            e.printStackTrace();
         }
     }
 
