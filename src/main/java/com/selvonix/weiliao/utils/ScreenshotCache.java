@@ -64,6 +64,8 @@ public class ScreenshotCache {
 		// View中的getDrawingCache()方法可以获取到View的缓存图像
 		Bitmap bitmap = cv.getDrawingCache();
 		if (bitmap == null) {
+			cv.setWillNotCacheDrawing(willNotCache);
+			cv.setDrawingCacheBackgroundColor(color);
 			return null;
 		}
 
@@ -86,7 +88,9 @@ public class ScreenshotCache {
 		if(hasEnoughSpace(context)){
 			Bitmap bitmap = captureScreen(activity);
 
-			saveBitmap(bitmap, ScreenshotCache.cacheDir, ScreenshotCache.fileName);
+			if (bitmap != null) {
+				saveBitmap(bitmap, ScreenshotCache.cacheDir, ScreenshotCache.fileName);
+			}
 		}
 		return new File(filePath);
 	}
@@ -115,6 +119,14 @@ public class ScreenshotCache {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fOutputStream != null) {
+				try {
+					fOutputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
