@@ -2,6 +2,8 @@ package com.selvonix.weiliao.utils;
 
 import android.content.Context;
 
+import org.json.JSONArray;
+
 import java.util.List;
 
 /**
@@ -43,10 +45,10 @@ public class SharedPrefs {
 	 * @param list list
 	 */
 	public static void putStringList(Context context, String key, List<String> list) {
-		// Stores the list's toString() form, e.g. "[a, b]", and getStringList parses it back with
+		// Stores the list as a JSON array, e.g. ["a","b"], and getStringList parses it back with
 		// a JSON reader.
 		context.getSharedPreferences("hubagame",
-				Context.MODE_PRIVATE).edit().putString(key, list.toString()).commit();
+				Context.MODE_PRIVATE).edit().putString(key, new JSONArray(list).toString()).commit();
 
 	}
 
