@@ -13,7 +13,7 @@ public class StringCodec {
     public static int readInt(byte[] array, int offset) {
         int rv = 0;
         for(int i = offset; i < offset + 4; ++i){
-            rv += (array[i] & 0xFF) << ((array.length - i - 1) * 8);
+            rv += (array[i] & 0xFF) << ((offset + 3 - i) * 8);
         }
         return rv;
     }
@@ -53,7 +53,7 @@ public class StringCodec {
 
     public static byte[] writeInt(byte[] array, int offset, int value) {
         for(int i = offset; i < offset + 4; ++i){
-            array[i] = (byte)(value >> (24 - i * 8));
+            array[i] = (byte)(value >> (24 - (i - offset) * 8));
         }
         return array;
     }
