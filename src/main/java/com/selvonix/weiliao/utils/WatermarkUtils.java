@@ -37,7 +37,7 @@ public class WatermarkUtils {
 			int waterWidth = watermark.getWidth();
 			int waterHeight = watermark.getHeight();
 			paint.setAlpha(50);
-			cv.drawBitmap(watermark, srcWidth - waterWidth + 5, srcHeight - waterHeight + 5, paint);// 在src的右下角画入水印
+			cv.drawBitmap(watermark, srcWidth - waterWidth - 5, srcHeight - waterHeight - 5, paint);// 在src的右下角画入水印
 		}
 		if(title != null){
 			Typeface tf = Typeface.create("宋体", Typeface.BOLD);
