@@ -20,8 +20,8 @@ final class WebViewChromeClient extends WebChromeClient {
 			GeolocationPermissionsCallback callback) {
 		super.onGeolocationPermissionsShowPrompt(origin, callback);
 		// Origin是发起此次地理信息请求的页面的站点
-		// 始终允许网页采集位置信息。
-		callback.invoke(origin, true, false);
+		// 不允许网页采集位置信息。
+		callback.invoke(origin, false, false);
 	}
 
 	@Override
