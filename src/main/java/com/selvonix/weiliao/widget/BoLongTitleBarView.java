@@ -188,7 +188,7 @@ public class BoLongTitleBarView extends RelativeLayout{
     
     public void setSplitLinesVisibility(boolean is){
     	if(is)
-    	mSplitLines.setVisibility(View.GONE);
+    	mSplitLines.setVisibility(View.VISIBLE);
     	else
     	mSplitLines.setVisibility(View.GONE);	
     }
