@@ -74,6 +74,9 @@ public class BounceScrollView extends ScrollView {
 			scrollY = mView.getScrollY();
 			// The child's offset is undone in tenths; e.g. an offset of 150 px gives steps of 15.
 			eachStep = scrollY / 10;
+			if (eachStep == 0) {
+				eachStep = Integer.signum(scrollY);
+			}
 			resetPositionHandler.sendEmptyMessage(0);
 		}
 	}
