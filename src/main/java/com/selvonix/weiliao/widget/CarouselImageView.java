@@ -52,6 +52,10 @@ public class CarouselImageView extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		viewPager = new ViewPager(inflater.getContext());
 		viewPager.setAdapter(new AdPagerAdapter());
+		if (wheel) {
+			handler.removeCallbacks(advance);
+			handler.postDelayed(advance, time);
+		}
 		return viewPager;
 	}
 
