@@ -208,8 +208,9 @@ public class GetWidget {
 		TextCount.setText(countData);// 显示前台传入的数据
 		Titlebar.setCommonTitle(View.GONE, View.VISIBLE, View.GONE);
 		Titlebar.setTitle("本场战绩");
-		 // Parsing runs after show(), so a malformed Content throws with the dialog already on
-		 // screen. The expected shape is {"game_record":{"user_list":[...]}}.
+		 // Parsing runs after show(), so on a malformed Content the dialog is dismissed before the
+		 // exception propagates. The expected shape is {"game_record":{"user_list":[...]}}.
+		try {
 		 JSONObject json = new JSONObject(Content);
 		
 		JSONArray jsonArray = json.getJSONObject("game_record").getJSONArray("user_list");
@@ -218,6 +219,10 @@ public class GetWidget {
 		JSONObject jsonRuslt = jsonArray.getJSONObject(0);
 		// 设置战绩列表
 		listview_result.setAdapter(new GameResultAdapter(context, jsonArray));
+		} catch (JSONException e) {
+			dialog.dismiss();
+			throw e;
+		}
 		return dialog;
 	}
 
