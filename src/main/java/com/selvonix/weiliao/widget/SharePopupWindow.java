@@ -147,7 +147,7 @@ public class SharePopupWindow extends PopupWindow {
         Platform.ShareParams sp1 = new Platform.ShareParams();
         sp1.setImageUrl(shareParams.getImageUrl());
         sp1.setText("撩妹撩汉神器，撩一撩，今晚不寂寞");
-        if (sp1.getTitle() == null) {
+        if (shareParams.getTitle() == null) {
             sp1.setShareType(Platform.SHARE_IMAGE);
         } else {
             sp1.setShareType(Platform.SHARE_TEXT);
@@ -591,7 +591,7 @@ public class SharePopupWindow extends PopupWindow {
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setImagePath(shareParams.getImagePath());
         sp.setText("微撩是全球唯一一款能和好友以及附近的人即时pk的游戏平台。");
-        if (sp.getTitle() == null) {
+        if (shareParams.getTitle() == null) {
             sp.setShareType(Platform.SHARE_IMAGE);
         } else {
             sp.setShareType(Platform.SHARE_TEXT);
