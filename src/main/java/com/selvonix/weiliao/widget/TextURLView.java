@@ -59,7 +59,7 @@ public class TextURLView extends LinearLayout {
      * before the text is assigned.
      */
     public void setText(int msg) {
-        url.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        url.getPaint().setFlags(url.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         url.setText(msg);
     }
 
