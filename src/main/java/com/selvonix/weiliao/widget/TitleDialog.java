@@ -23,16 +23,26 @@ public class TitleDialog extends Dialog {
     private Context mContext;
     private String mText;
     /**
-     * Shared instance held in a static field. getInstance creates it on the first call only.
+     * Shared instance held in a static field. getInstance creates it again when the context changes.
      */
     private static TitleDialog instance = null;
 
 
     public TitleDialog(Context context, String text) {
-        super(context);
+        super(context, R.style.ThemeDialog);
         this.mContext = context;
         this.mText = text;
-        createDialog();
+        setCanceledOnTouchOutside(false);
+        setContentView(R.layout.toast_dialog_base);
+        TextView title = (TextView) findViewById(R.id.title);
+        title.setText(mText);
+        findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
     }
 
     /**
@@ -98,10 +108,10 @@ public class TitleDialog extends Dialog {
     }
 
     /**
-     * Later calls return the first instance and ignore their arguments.
+     * Later calls with the same context return the existing instance and ignore the text.
      */
     public static synchronized TitleDialog getInstance(Context mContext, String mText) {
-        if (instance == null)
+        if (instance == null || instance.mContext != mContext)
             instance = new TitleDialog(mContext, mText);
         return instance;
     }
