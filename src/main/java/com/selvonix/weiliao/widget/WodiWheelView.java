@@ -135,6 +135,9 @@ public class WodiWheelView extends ScrollView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			removeCallbacks(settleCheck);
+		}
 		if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
 			removeCallbacks(settleCheck);
 			postDelayed(settleCheck, 50);
