@@ -207,6 +207,7 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 	{
 		try 
 		{
+			int countBefore = finishedCount;
 			// Reports stop being counted once three have been recorded; the all-finished check at
 			// the end still runs for every message.
 			if(finishedCount<3){	
@@ -317,9 +318,8 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 					}
 				}
 			}
-			// This runs on every message once the count equals playerCount, so each later report
-			// submits and cancels the timer again.
-			if(finishedCount == playerCount)
+			// This runs only for the message that brings the count to playerCount.
+			if(finishedCount == playerCount && countBefore != playerCount)
 			{
 				gameOverText2 = "游戏结束";
 				// Passing false makes submitScore post regardless of roomPlayers.
@@ -871,10 +871,10 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 				json5.put("portrait", otherPortrait2);
 				json5.put("level", otherLevel2);
 				json5.put("score", otherScore2);
-				// Scores are parsed as they stand here, while buildScoreJson strips dots first.
-				int myscore = Integer.parseInt(myScore);
-				int otherscore1 = Integer.parseInt(otherScore1);
-				int otherscore2 = Integer.parseInt(otherScore2);
+				// Dots are removed before parsing, as in buildScoreJson.
+				int myscore = Integer.parseInt(myScore.replace(".", ""));
+				int otherscore1 = Integer.parseInt(otherScore1.replace(".", ""));
+				int otherscore2 = Integer.parseInt(otherScore2.replace(".", ""));
 				// Only a strictly greater score wins a comparison, so in a tie the player compared
 				// second comes first. For example, 10 against 10 puts the opponent ahead in the
 				// two-player case.
@@ -913,7 +913,7 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 				}
 				
 			}else{
-				if(Integer.parseInt(myScore)>Integer.parseInt(otherScore1)){
+				if(Integer.parseInt(myScore.replace(".", ""))>Integer.parseInt(otherScore1.replace(".", ""))){
 					array.put(json3);	
 					array.put(json4);
 				}else{
