@@ -171,6 +171,9 @@ public class SaoLeiNetActivity extends BaseFragement {
 			if (finishedCount < 3) {
 				JSONObject a = new JSONObject(records);
 				String uid = a.optString("uid");
+				if (finishedUids.contains(uid)) {
+					return;
+				}
 				// Once an end record exists, a uid is counted only if the list does not hold it yet,
 				// so a repeat end packet is not counted.
 				if (finishedUids.size() > 0) {
