@@ -742,6 +742,7 @@ public class TwozerofoureightNetActivity extends FragmentActivity implements
 	final void onPlayerFinished(String packet) {
 		try {
 			LogUtils.logInfo(finishedCount + "已结束");
+			int countBefore = finishedCount;
 			// Notices after three finishes are not counted, though the final check below still
 			// runs.
 			if (finishedCount < 3) {
@@ -892,7 +893,7 @@ public class TwozerofoureightNetActivity extends FragmentActivity implements
 				}
 			}
 			// In a two-player game, this is where the first notice alone can complete the match.
-			if (finishedCount == playerCount) {
+			if (finishedCount == playerCount && countBefore != playerCount) {
 				gameOverMessage = "游戏结束";
 				submitRecord(false);
 				if (countDownTimer != null) {
