@@ -42,7 +42,7 @@ public class Client {
     private final int STATE_CONNECT_FAILED = 16;
     private final int STATE_CONNECT_WAIT = 32;  // 正在等待连接
     private final int STATE_STREAM_OPEN = 64;
-    int state = STATE_CONNECT_START;
+    volatile int state = STATE_CONNECT_START;
 
     static Context context;
     static ISocketResponse respListener;
@@ -107,7 +107,7 @@ public class Client {
                     heart = null;
                 }
                 try {
-                    if (rec != null) {
+                    if (rec != null && rec != Thread.currentThread()) {
                         rec.interrupt();
                         LogUtils.logInfo("Kill Rec!!!");
 
@@ -144,7 +144,7 @@ public class Client {
                 }
 
             try {
-                if (conn != null) {
+                if (conn != null && conn != Thread.currentThread()) {
                     conn.interrupt();
                 }
             } catch (Exception e) {
@@ -374,6 +374,11 @@ public class Client {
                                         //包体长度异常时停止接收
                                         if (room_id < 0 || String.valueOf(room_id).length() > 6) {
                                             LogUtils.logInfo("接收失败");
+                                            synchronized (client) {
+                                                if (client.rec == Thread.currentThread()) {
+                                                    client.open(true);
+                                                }
+                                            }
                                             return;
                                         } else {
                                             buff = new byte[room_id];
@@ -389,11 +394,13 @@ public class Client {
                                         respListener.onSocketResponse(m, StringCodec.cleanJson(new String(buff)));
                                         if (m == 20013) {
                                             Intent intent = new Intent("com.selvonix.weiliao.room.text");
+                                            intent.setPackage(context.getPackageName());
                                             intent.putExtra("data", StringCodec.cleanJson(new String(buff)));
                                             context.sendBroadcast(intent);
                                         }
                                         if (m == 20016) {
                                             Intent intent = new Intent("com.selvonix.weiliao.world.text");
+                                            intent.setPackage(context.getPackageName());
                                             intent.putExtra("data", StringCodec.cleanJson(new String(buff)));
                                             context.sendBroadcast(intent);
                                         }
@@ -412,17 +419,20 @@ public class Client {
 
                                         if (m == 20027) {
                                             Intent intent = new Intent("com.selvonix.weiliao.action_pk");
+                                            intent.setPackage(context.getPackageName());
                                             intent.putExtra("data", StringCodec.cleanJson(new String(buff)));
                                             context.sendBroadcast(intent);
                                         }
                                         if (m == 20028) {
                                             Intent intent = new Intent("com.selvonix.weiliao.action_shileld");
+                                            intent.setPackage(context.getPackageName());
                                             intent.putExtra("data", StringCodec.cleanJson(new String(buff)));
                                             context.sendBroadcast(intent);
                                         }
                                         if (m == 20021) {
 
                                             Intent intent = new Intent("com.android.qq.addfriend");
+                                            intent.setPackage(context.getPackageName());
                                             intent.putExtra("data", StringCodec.cleanJson(new String(buff)));       // 好友申请
                                             context.sendBroadcast(intent);
                                         }
@@ -435,11 +445,13 @@ public class Client {
                                         }
                                         if (m == 20014) {
                                             Intent intent = new Intent("com.selvonix.weiliao.game.hall.pk");
+                                            intent.setPackage(context.getPackageName());
                                             intent.putExtra("data", StringCodec.cleanJson(new String(buff)));
                                             context.sendBroadcast(intent);
                                         }
                                         if (m == 20003) {
                                             Intent intent = new Intent("com.selvonix.weiliao.enter.rooms");
+                                            intent.setPackage(context.getPackageName());
                                             intent.putExtra("data", StringCodec.cleanJson(new String(buff)));
                                             context.sendBroadcast(intent);
                                         }
@@ -475,6 +487,7 @@ public class Client {
                                         }
                                         if (!"473".equals(SharedPrefs.getString2(context, "uid")) && m == 20018) {
                                             Intent intent = new Intent("com.selvonix.weiliao.msg_type_invite");
+                                            intent.setPackage(context.getPackageName());
                                             intent.putExtra("data", StringCodec.cleanJson(new String(buff)));
                                             context.sendBroadcast(intent);
                                         }
@@ -494,6 +507,11 @@ public class Client {
 
                         } else {
                             LogUtils.logInfo("接收失败");
+                            synchronized (client) {
+                                if (client.rec == Thread.currentThread()) {
+                                    client.open(true);
+                                }
+                            }
                             return;
                         }
                     }
@@ -535,11 +553,18 @@ public class Client {
                     }
 
                     synchronized (client.lock) {
-                        client.lock.wait();
+                        if (client.requestQueen.isEmpty()) {
+                            client.lock.wait();
+                        }
                     }
                 }
             } catch (Exception e) {
                 LogUtils.logInfo("发送失败" + e);
+                synchronized (client) {
+                    if (client.send != Thread.currentThread()) {
+                        return;
+                    }
+                }
                 client.close();
                 try {
                     Thread.sleep(1000);
