@@ -70,4 +70,21 @@ public class ClientLoginTest {
         assertTrue(stub.server.online().contains(uid));
         client.close();
     }
+
+    @Test
+    public void droppedConnectionLogsInAgainByItself() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String uid = stub.server.addUser("13800000009", "right-pw", "Tester");
+        Client client = connect(context, "13800000009", "right-pw");
+        assertTrue("no login answer", logins.poll(15, TimeUnit.SECONDS) != null);
+
+        // The server closes every connection and comes back.
+        stub.server.stop();
+        stub.server.start();
+        String again = logins.poll(15, TimeUnit.SECONDS);
+        assertTrue("no new login", again != null);
+        assertEquals("200", new JSONObject(again).optString("status"));
+        assertTrue(stub.server.online().contains(uid));
+        client.close();
+    }
 }
