@@ -19,6 +19,7 @@ import com.selvonix.weiliao.widget.CircleImageView;
 import com.selvonix.weiliao.widget.CreamePopupWindow;
 import com.selvonix.weiliao.widget.XListView;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -131,6 +132,7 @@ public class MonthRankFragment extends Fragment implements XListView.IXListViewL
     Boolean advancedSelected = false;
     Handler handler = new MonthRankHandler( this);
     long requestStartTime;
+    RequestHandle rankRequest;
 
     final void loadRanking(int difficulty) {
 
@@ -153,8 +155,11 @@ public class MonthRankFragment extends Fragment implements XListView.IXListViewL
         // the token is added after logging so it never reaches the log
         params.put("auth_key", SharedPrefs.getString2(getActivity(), "token"));
 
+        if (rankRequest != null) {
+            rankRequest.cancel(true);
+        }
         AsyncHttpClient httpClient = new AsyncHttpClient();
-        httpClient.post(url, params, new MonthRankResponseHandler(this, startTime));
+        rankRequest = httpClient.post(url, params, new MonthRankResponseHandler(this, startTime));
 
     }
 

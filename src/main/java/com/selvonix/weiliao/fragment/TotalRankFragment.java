@@ -19,6 +19,7 @@ import com.selvonix.weiliao.widget.CircleImageView;
 import com.selvonix.weiliao.widget.CreamePopupWindow;
 import com.selvonix.weiliao.widget.XListView;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -136,6 +137,7 @@ public class TotalRankFragment extends Fragment implements XListView.IXListViewL
      * Written by the response handler as the delay, in ms, before the loading indicators stop.
      */
     long requestStartTime;
+    RequestHandle rankRequest;
 
     final void loadRanking(int difficulty) {
 
@@ -161,9 +163,12 @@ public class TotalRankFragment extends Fragment implements XListView.IXListViewL
         // the token is added after logging so it never reaches the log
         params.put("auth_key", SharedPrefs.getString2(getActivity(), "token"));
 
+        if (rankRequest != null) {
+            rankRequest.cancel(true);
+        }
         AsyncHttpClient httpClient = new AsyncHttpClient();
         // startTime lets the response handler work out how long the request took.
-        httpClient.post(url, params, new TotalRankResponseHandler(this, startTime));
+        rankRequest = httpClient.post(url, params, new TotalRankResponseHandler(this, startTime));
 
     }
 
