@@ -148,4 +148,18 @@ public class FiveChessActivityTest {
         assertEquals(11, win.row);
         assertTrue(win.col == 2 || win.col == 7);
     }
+
+    @Test
+    public void computerBlocksTheGapBetweenThreeAndFour() {
+        // black: three stones, an empty point, then four stones closed by white
+        BoardEvaluator ai = new BoardEvaluator(15, 15);
+        int[][] board = new int[15][15];
+        for (int c = 2; c < 5; c++) board[7][c] = 1;
+        for (int c = 6; c < 10; c++) board[7][c] = 1;
+        board[7][10] = 2;
+        ai.evaluate(board);
+        Move block = ai.findBestMove(board);
+        assertEquals(7, block.row);
+        assertEquals(5, block.col);
+    }
 }
