@@ -105,8 +105,8 @@ public class MainView extends BaseView {
 						|| bird.collidesColumn(column3)) {
 					soundPlayer.playSound(3, 0);
 					// White flash over the screen on the frame of the hit.
-					paint.setAlpha(50);
 					paint.setColor(Color.WHITE);
+					paint.setAlpha(50);
 					canvas.drawRect(0, 0, ScreenSize.screenWidth, ScreenSize.screenHeight, paint);
 					paint.setAlpha(255);
 					isHit = true;
