@@ -86,4 +86,23 @@ public class TwozerofoureightActivityTest {
         long score = activity.score;
         assertTrue(StubServerRule.idleUntil(() -> stub.server.scoresOf(uid, 2).equals(Collections.singletonList(score)), 15000));
     }
+
+    @Test
+    public void gameOverReportsTheHighestTileNotTheFirst() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        String uid = stub.server.addUser("13800000063", "pw", "小七");
+        SharedPrefs.savePref(ctx, "uid", uid);
+        SharedPrefs.savePref(ctx, "token", stub.server.tokenOf(uid));
+        SharedPrefs.savePref(ctx, "nick_name", "小七");
+        Intent intent = new Intent(ctx, TwozerofoureightActivity.class).putExtra("game_id", "2").putExtra("game_url", "")
+                .putExtra("game_name", "2048").putExtra("category_id", "1").putExtra("game_type", "2")
+                .putExtra("game_icon", "").putExtra("is_Pk", "0");
+        TwozerofoureightActivity activity = Robolectric.buildActivity(TwozerofoureightActivity.class, intent).setup().get();
+        // a full board with no move left: 2048 in the first card, 4096 in the last
+        int[] board = {2048, 4, 2, 4, 4, 2, 4, 2, 2, 4, 2, 4, 4, 2, 4, 4096};
+        for (int i = 0; i < 16; i++) Game2048Layout.mGame2048Items[i].setNumber(board[i]);
+        swipe(activity.findViewById(R.id.game), DIRECTIONS[0]);
+        assertEquals(1, activity.gameOverState);
+        assertTrue("4096 not reported", StubServerRule.idleUntil(() -> stub.server.achievementCount(uid, "17") == 1, 15000));
+    }
 }
