@@ -105,4 +105,18 @@ public class TwozerofoureightActivityTest {
         assertEquals(1, activity.gameOverState);
         assertTrue("4096 not reported", StubServerRule.idleUntil(() -> stub.server.achievementCount(uid, "17") == 1, 15000));
     }
+
+    @Test
+    public void guestScoresUnderTheGuestLabel() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication(); // no saved account
+        Intent intent = new Intent(ctx, TwozerofoureightActivity.class).putExtra("game_id", "2").putExtra("game_url", "")
+                .putExtra("game_name", "2048").putExtra("category_id", "1").putExtra("game_type", "2")
+                .putExtra("game_icon", "").putExtra("is_Pk", "0");
+        TwozerofoureightActivity activity = Robolectric.buildActivity(TwozerofoureightActivity.class, intent).setup().get();
+        Game2048Layout board = activity.findViewById(R.id.game);
+        int swipes = 0;
+        while (activity.score == 0 && swipes < 200) swipe(board, DIRECTIONS[swipes++ % 4]);
+        assertTrue("no merge after " + swipes + " swipes", activity.score > 0);
+        assertEquals("游客\n分数：" + activity.score, ((TextView) activity.findViewById(R.id.my_data)).getText().toString());
+    }
 }
