@@ -42,4 +42,17 @@ public class SearchGameActivityTest {
         assertEquals(SaoLeiActivity.class, game.getmSingleClass());
         assertEquals(List.of("扫雷"), SharedPrefs.getStringList(screen, "searchgamelist"));
     }
+
+    @Test
+    public void keywordWithCommaStaysOneHistoryEntry() throws Exception {
+        SearchGameActivity screen = Robolectric.buildActivity(SearchGameActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.keyword_input)).setText("扫雷,五子棋");
+        screen.findViewById(R.id.game_search_button).performClick();
+        assertTrue(StubServerRule.idleUntil(() -> !SharedPrefs.getString2(screen, "searchgamelist").isEmpty(), 15000));
+
+        SearchGameActivity again = Robolectric.buildActivity(SearchGameActivity.class).setup().get();
+        ListView history = again.findViewById(R.id.history_list_view);
+        assertEquals(1, history.getAdapter().getCount());
+        assertEquals("扫雷,五子棋", history.getAdapter().getItem(0));
+    }
 }
