@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.FileOutputStream;
+import java.util.Locale;
 import java.util.Map;
 
 import server.SocketPeer;
@@ -81,6 +87,30 @@ public class WorldMsgActivityTest {
             WorldMsgActivity again = Robolectric.buildActivity(WorldMsgActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
             StubServerRule.idleUntil(() -> false, 300);
             assertEquals(0, again.messages.size());
+        }
+    }
+
+    @Test
+    public void cameraPhotoIsSentOnACommaDecimalLocale() throws Exception {
+        MainActivity main = LoggedInApp.start(stub, "13800000417", "pw", "拍照人");
+        stub.server.addUser("13800000418", "pw", "路人");
+        Locale locale = Locale.getDefault();
+        try (SocketPeer peer = SocketPeer.login(stub.server, "13800000418", "pw")) {
+            main.findViewById(R.id.tab_game_hub_layout).performClick();
+            main.gameHubFragment.getView().findViewById(R.id.world_msg_text).performClick();
+            WorldMsgActivity activity = Robolectric.buildActivity(WorldMsgActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            activity.findViewById(R.id.camera_button).performClick();
+            Intent capture = shadowOf(activity).getNextStartedActivity();
+            Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (FileOutputStream out = new FileOutputStream(photo.getPath())) {
+                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Locale.setDefault(Locale.GERMANY);
+            shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+            assertTrue("photo not sent", StubServerRule.idleUntil(
+                    () -> peer.received.stream().anyMatch(f -> f.startsWith("20016 ")), 15000));
+        } finally {
+            Locale.setDefault(locale);
         }
     }
 }
