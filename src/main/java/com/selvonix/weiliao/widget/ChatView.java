@@ -160,6 +160,7 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 				try {
 					refresh();
 				} catch (Exception e) {
+					LogUtils.logError("刷新失败 " + e);
 				}
 				break;
 			case 3:
@@ -425,6 +426,7 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 					}
 				} catch (UnsupportedEncodingException e) {
 				} catch (JSONException e) {
+					MToast.show(mActivity, "网络连接异常", Toast.LENGTH_SHORT);
 				}
 			}
 			@Override
