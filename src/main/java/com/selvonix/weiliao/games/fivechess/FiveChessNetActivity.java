@@ -243,6 +243,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
      ***/
     final void onPlayerFinished(String jsonData) {
         try {
+            int countBefore = finishedCount;
             if (finishedCount < 3) {
                 JSONObject object = new JSONObject(jsonData);
 
@@ -381,7 +382,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
             // Once every player has finished, showGameOver(false) shows the final dialog to
             // non-hosts and makes the room owner upload scores. The timer is cancelled so it
             // cannot end the game a second time.
-            if (finishedCount == playerCount) {
+            if (finishedCount == playerCount && countBefore != playerCount) {
                 gameOverText = "游戏结束";
                 showGameOver(false);
                 if (countDownTimer != null) {

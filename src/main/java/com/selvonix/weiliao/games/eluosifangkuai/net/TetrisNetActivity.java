@@ -135,6 +135,7 @@ public class TetrisNetActivity extends BaseFragement implements
 	void handlePlayerFinished(String responseData) {
 		try {
 			LogUtils.logInfo(finishedCount + "已结束");
+			int countBefore = finishedCount;
 			if (finishedCount < 3) {
 				JSONObject jsonObject = new JSONObject(responseData);
 				String s = jsonObject.optString("uid");
@@ -236,7 +237,7 @@ public class TetrisNetActivity extends BaseFragement implements
 			}
 			// Once every player has finished, the room's record is submitted with flag false, so
 			// the owner posts it right away, and the countdown stops.
-			if (finishedCount == playerCount) {
+			if (finishedCount == playerCount && countBefore != playerCount) {
 				gameOverMessage = "游戏结束";
 				submitRecord(false);
 				if (countDownTimer != null) {
