@@ -873,11 +873,12 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 			audiomgr.setStreamVolume(AudioManager.STREAM_MUSIC, indexplus,
 					AudioManager.FLAG_SHOW_UI);
 			break;
-		// Back closes this page directly. Since true is returned for every key, no other key
-		// reaches the default handling.
+		// Back closes this page directly. Other keys go on to the default handling.
 		case KeyEvent.KEYCODE_BACK:
 			finish();// 直接关闭当前页面
 			break;
+		default:
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}
