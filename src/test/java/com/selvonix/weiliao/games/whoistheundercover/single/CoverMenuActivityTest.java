@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.activity.Touch;
 import com.selvonix.weiliao.utils.AssetUtils;
 
 import java.util.Arrays;
@@ -42,6 +43,22 @@ public class CoverMenuActivityTest {
         assertEquals(9, next.getIntExtra("playerNum", 0));
         assertEquals(2, next.getIntExtra("coverNum", 0));
         assertEquals(7, next.getIntExtra("civilianNum", 0));
+        String pair = next.getStringExtra("under") + "+" + next.getStringExtra("civilian");
+        assertTrue(pair, Arrays.asList(AssetUtils.readAsset("dinting_yule.txt", ctx).split("\n")).contains(pair));
+    }
+
+    @Test
+    public void hideTurnedOnAndOffAgainKeepsTheUndercoverWord() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        CoverMenuActivity activity = Robolectric.buildActivity(CoverMenuActivity.class,
+                new Intent(ctx, CoverMenuActivity.class).putExtra("game_id", "6").putExtra("is_Pk", "0")).setup().get();
+        activity.findViewById(R.id.btn_add).performClick(); // 4 players
+        shadowOf(Looper.getMainLooper()).idle();
+        Touch.word(activity, "白板：关");
+        Touch.word(activity, "白板：开");
+        activity.findViewById(R.id.btn_start).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
         String pair = next.getStringExtra("under") + "+" + next.getStringExtra("civilian");
         assertTrue(pair, Arrays.asList(AssetUtils.readAsset("dinting_yule.txt", ctx).split("\n")).contains(pair));
     }
