@@ -56,11 +56,11 @@ public final class Touch {
         at(view, dialog::dispatchTouchEvent);
     }
 
-    /** A finger held on the middle of the view past the long-press timeout, then lifted, through the window. */
+    /** A finger held on the middle of the view past the long-press timeout (after a list's tap timeout), then lifted, through the window. */
     public static void hold(Activity activity, View view) {
         fingerOn(view, down -> {
             activity.dispatchTouchEvent(down);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
             return activity.dispatchTouchEvent(MotionEvent.obtain(down.getDownTime(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, down.getX(), down.getY(), 0));
         });
     }

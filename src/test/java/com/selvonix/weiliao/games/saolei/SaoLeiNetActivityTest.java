@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.GridView;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.activity.PkRoomPath;
+import com.selvonix.weiliao.activity.Touch;
 
 import java.time.Duration;
 import java.util.List;
@@ -57,6 +59,20 @@ public class SaoLeiNetActivityTest {
 
         // Time runs out: A finishes too, the result dialog shows, and the owner's record ranks B first.
         p.timeRunsOut(stub, "1:" + p.uidB + "=3," + p.uidA + "=1");
+    }
+
+    @Test
+    public void longPressInFlagModeFlagsTheCellOnce() throws Exception {
+        PkRoomPath p = PkRoomPath.start(stub, "1", "30");
+        SaoLeiNetActivity game = p.game(SaoLeiNetActivity.class).get();
+        Touch.view(game, game.findViewById(R.id.btn_refresh)); // flag mode
+        assertTrue(game.gridAdapter.flagMode);
+        GridView grid = game.findViewById(R.id.gvBoard);
+        int cell = grid.pointToPosition(grid.getWidth() / 2, grid.getHeight() / 2);
+        Touch.hold(game, grid);
+        // flagged by the long press alone, not toggled back by a tap after it
+        assertTrue(game.gridAdapter.getCell(cell).isRevealed());
+        assertEquals("9", game.timeText.getText().toString());
     }
 
     @Test
