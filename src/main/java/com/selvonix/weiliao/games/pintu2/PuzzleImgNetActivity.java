@@ -1227,9 +1227,9 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 					}
 				});
 	    	}
-	    // The back case has no break and falls into default, which does nothing.
+	    	break;
 	    default:
-	      break;
+	      return super.onKeyDown(keyCode, event);
 	    }
 		return  true;
 	}
