@@ -543,6 +543,9 @@ public class FlyBirdActivity extends Activity implements Handler.Callback {
 		if (timer != null) {
 			timer.cancel();
 		}
+		if (soundPlayer != null) {
+			soundPlayer.release();
+		}
 		// Pairs with ShareSDK.initSDK in onCreate.
 		ShareSDK.stopSDK();
 		super.onDestroy();

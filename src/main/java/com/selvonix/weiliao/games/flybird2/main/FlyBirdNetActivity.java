@@ -887,7 +887,9 @@ public class FlyBirdNetActivity extends FragmentActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-
+        if (soundPlayer != null) {
+            soundPlayer.release();
+        }
     }
 
     @Override

@@ -1,10 +1,8 @@
 package com.selvonix.weiliao.games.flybird2.sound;
 
 import android.app.Activity;
-import android.app.Application;
 import android.media.AudioManager;
 import android.media.SoundPool;
-import android.os.Bundle;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.SharedPrefs;
@@ -23,23 +21,12 @@ public class SoundPlayer {
 		soundIds = new HashMap<Integer,Integer>();
 		// Up to 8 sounds can play at once, on the music stream that the volume keys adjust.
 		soundPool = new SoundPool(8,AudioManager.STREAM_MUSIC,0);
-		releaseOnDestroy();
 	}
-	private void releaseOnDestroy(){
-		activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-			@Override public void onActivityDestroyed(Activity a) {
-				if (a == activity) {
-					soundPool.release();
-					activity.getApplication().unregisterActivityLifecycleCallbacks(this);
-				}
-			}
-			@Override public void onActivityCreated(Activity a, Bundle b) {}
-			@Override public void onActivityStarted(Activity a) {}
-			@Override public void onActivityResumed(Activity a) {}
-			@Override public void onActivityPaused(Activity a) {}
-			@Override public void onActivityStopped(Activity a) {}
-			@Override public void onActivitySaveInstanceState(Activity a, Bundle b) {}
-		});
+	/**
+	 * Frees the pool's native audio; the owning activity calls it from onDestroy.
+	 */
+	public void release(){
+		soundPool.release();
 	}
 	public void loadSounds(){
 		if (!activity.isFinishing()) {
