@@ -241,9 +241,6 @@ public class CoverCheckInfoActivity extends BaseActivity implements View.OnClick
 		// Player numbers start at 1, so the raw value is shifted by one. Example: with playerNum 6
 		// the raw value is 0..5, so m falls in 1..6.
 		int m = (int) (randomValue * playerNum) + 1;
-		if (m == 0) {
-			m = 1;
-		}
 		LogUtils.logInfo("m = " + m);
 
 		// Any coverNum other than 1, 2 or 3 leaves covers empty, so every player gets the civilian
