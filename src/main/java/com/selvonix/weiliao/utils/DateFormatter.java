@@ -25,7 +25,6 @@ public class DateFormatter {
      * shows the full date.
      */
     public static String formatRelativeDate(long timeMillis) {
-        SimpleDateFormat day=new SimpleDateFormat("dd");
         Date currentdate = new Date(System.currentTimeMillis());
         Date datadate = new Date(timeMillis);
         int lastDay = localDay(currentdate.getTime());
