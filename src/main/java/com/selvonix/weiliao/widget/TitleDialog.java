@@ -32,17 +32,7 @@ public class TitleDialog extends Dialog {
         super(context, R.style.ThemeDialog);
         this.mContext = context;
         this.mText = text;
-        setCanceledOnTouchOutside(false);
-        setContentView(R.layout.toast_dialog_base);
-        TextView title = (TextView) findViewById(R.id.title);
-        title.setText(mText);
-        findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
+        setUp(this, text);
     }
 
     /**
@@ -91,6 +81,11 @@ public class TitleDialog extends Dialog {
 
     public static Dialog createDialog(Context context, String text) {
         final Dialog dialog = new Dialog(context, R.style.ThemeDialog);
+        setUp(dialog, text);
+        return dialog;
+    }
+
+    private static void setUp(final Dialog dialog, String text) {
         // Touches outside do not close it; the sure button closes it.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.toast_dialog_base);
@@ -104,7 +99,6 @@ public class TitleDialog extends Dialog {
                 dialog.dismiss();
             }
         });
-        return dialog;
     }
 
     /**
