@@ -241,7 +241,7 @@ public class FlyBirdNetActivity extends FragmentActivity {
 
             // Runs only when this message counted a new finisher. This is where the game ends when
             // the last player finishes through the empty-list branch.
-            if (finishedCount == playerCount && finishedCount != countBefore) {
+            if (finishedCount == playerCount && countBefore != playerCount) {
                 gameOverText = "游戏结束";
                 finishGame(false);
                 if (countDownTimer != null) {
