@@ -2,6 +2,7 @@ package com.selvonix.weiliao.activity;
 
 import android.view.View;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.BitmapDecoder;
 import com.selvonix.weiliao.utils.ImageItem;
 
@@ -23,6 +24,6 @@ class AlbumFinishClickListener implements View.OnClickListener {
         AlbumActivity.pendingImages.clear();
         // back to the screen that opened the album (a chat, game, profile or the topic editor)
         activity.finish();
-        activity.overridePendingTransition(0x7f050011, 0x7f050044);
+        activity.overridePendingTransition(R.anim.return_enter, R.anim.return_exit);
     }
 }

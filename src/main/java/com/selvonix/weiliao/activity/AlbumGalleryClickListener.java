@@ -3,6 +3,7 @@ package com.selvonix.weiliao.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.BitmapDecoder;
 
 class AlbumGalleryClickListener implements View.OnClickListener {
@@ -20,7 +21,7 @@ class AlbumGalleryClickListener implements View.OnClickListener {
             intent.putExtra("js", activity.jsData);
             intent.putExtra("isPhotoWall", activity.photoWallFlag);
             activity.startActivity(intent);
-            activity.overridePendingTransition(2131034155, 2131034158);
+            activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
         }
     }
 }

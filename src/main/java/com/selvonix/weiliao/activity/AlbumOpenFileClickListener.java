@@ -3,6 +3,7 @@ package com.selvonix.weiliao.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.BitmapDecoder;
 import com.selvonix.weiliao.utils.ImageItem;
 
@@ -25,6 +26,6 @@ class AlbumOpenFileClickListener implements View.OnClickListener {
         intent.setClass(activity, ImageFileActivity.class);
         intent.putExtra("js", activity.jsData);
         activity.startActivityForResult(intent, 1003);
-        activity.overridePendingTransition(2131034160, 2131034161);
+        activity.overridePendingTransition(R.anim.page_in_from_right, R.anim.page_out_to_left);
     }
 }

@@ -3,6 +3,7 @@ package com.selvonix.weiliao.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.BitmapDecoder;
 
 import org.json.JSONException;
@@ -36,7 +37,7 @@ class AlbumPickClickListener implements View.OnClickListener {
         intent.putExtra("js", js.toString());
         intent.putExtra("isPhotoWall", "no");
         activity.startActivityForResult(intent, 1001);
-        activity.overridePendingTransition(2131034177, 2131034179);
+        activity.overridePendingTransition(R.anim.anim_pop_enter, R.anim.anim_pop_exit);
         activity.popupWindow.dismiss();
         activity.popupContainer.clearAnimation();
     }

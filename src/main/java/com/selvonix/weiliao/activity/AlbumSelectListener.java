@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.adapter.OnToggleChangeListener;
 import com.selvonix.weiliao.utils.ActivityStack;
 import com.selvonix.weiliao.utils.BitmapDecoder;
@@ -85,12 +86,12 @@ class AlbumSelectListener implements OnToggleChangeListener {
                 button.setVisibility(View.VISIBLE);
                 BitmapDecoder.cachedImages.add(activity.dataList.get(position));
                 AlbumActivity.pendingImages.add(activity.dataList.get(position));
-                activity.okButton.setText(activity.getString(2131165412));
+                activity.okButton.setText(activity.getString(R.string.finish));
             } else {
                 BitmapDecoder.cachedImages.remove(activity.dataList.get(position));
                 button.setVisibility(View.GONE);
                 AlbumActivity.pendingImages.add(activity.dataList.get(position));
-                activity.okButton.setText(activity.getString(2131165412));
+                activity.okButton.setText(activity.getString(R.string.finish));
             }
             activity.resetButtonState();
         }

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.statusbar.StatusBarHelper;
 import com.selvonix.weiliao.utils.ActivityStack;
 import com.selvonix.weiliao.utils.LogUtils;
@@ -115,7 +116,7 @@ public class BaseActivity extends Activity {
         if (Build.VERSION.SDK_INT >= 19) {
             StatusBarHelper helper = new StatusBarHelper(this);
             helper.setStatusBarTintEnabled(true);
-            helper.setStatusBarTintResource(2131558571);
+            helper.setStatusBarTintResource(R.color.grayb5b5b5);
         }
 
         // AlbumActivity scans this stack. The entry is removed in onDestroy.

@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import android.os.CountDownTimer;
+import com.selvonix.weiliao.R;
 
 class CaptchaCountDownTimer extends CountDownTimer {
 
@@ -17,8 +18,8 @@ class CaptchaCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         activity.sendCodeButton.setEnabled(true);
-        activity.sendCodeButton.setText(activity.getString(2131165450));
-        activity.sendCodeButton.setBackgroundResource(2130837943);
+        activity.sendCodeButton.setText(activity.getString(R.string.get_code));
+        activity.sendCodeButton.setBackgroundResource(R.drawable.shixin_button_bluestyle);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.selvonix.weiliao.activity;
 
 import android.app.Dialog;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.ApiConfig;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.widget.GetWidget;
@@ -49,7 +50,7 @@ class CaptchaSendResponseHandler extends AsyncHttpResponseHandler {
             // CaptchaCountDownTimer.onFinish.
             if("200".equals(status)) {
                 activity.sendCodeButton.setEnabled(false);
-                activity.sendCodeButton.setBackgroundResource(2130837805);
+                activity.sendCodeButton.setBackgroundResource(R.drawable.nearby_button2);
                 activity.startCountdown(120);
             } else if("422".equals(status)) {
                 GetWidget.tip(activity, js.optString("info")).show();

@@ -2,6 +2,7 @@ package com.selvonix.weiliao.activity;
 
 import android.view.MotionEvent;
 import android.view.View;
+import com.selvonix.weiliao.R;
 
 class ChatTouchListener implements View.OnTouchListener {
 
@@ -20,14 +21,14 @@ class ChatTouchListener implements View.OnTouchListener {
             activity.hideSoftInput();
             if (activity.extraPanel.getVisibility() == View.VISIBLE) {
                 activity.extraPanel.setVisibility(View.GONE);
-                activity.emojiToggle.setImageResource(2130903409);
+                activity.emojiToggle.setImageResource(R.mipmap.emoji_toggle);
             }
             if (activity.morePanel.getVisibility() == View.VISIBLE) {
                 activity.morePanel.setVisibility(View.GONE);
             }
             if (activity.emojiPanel.getVisibility() == View.VISIBLE) {
                 activity.emojiPanel.setVisibility(View.GONE);
-                activity.emojiToggle.setImageResource(2130903409);
+                activity.emojiToggle.setImageResource(R.mipmap.emoji_toggle);
             }
         }
         return false;

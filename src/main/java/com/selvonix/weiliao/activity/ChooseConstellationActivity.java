@@ -32,7 +32,7 @@ public class ChooseConstellationActivity extends BaseActivity  implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back_button:
-                overridePendingTransition(2131034180, 2131034131);
+                overridePendingTransition(R.anim.return_exit, R.anim.return_hold);
                 finish();
                 System.gc();
                 break;

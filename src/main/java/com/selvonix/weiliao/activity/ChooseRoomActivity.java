@@ -217,7 +217,7 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
                 intent.putExtra("game_name", game_name);
                 // A result code of 103 from this room is passed on in onActivityResult.
                 startActivityForResult(intent, 0);
-                overridePendingTransition(R.anim.activity_fade_in, 2131034158);
+                overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_translate_out);
             } else {
                 MToast.show(this, "房间已满或房间不存在", 1000);
             }

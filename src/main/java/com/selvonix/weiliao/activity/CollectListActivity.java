@@ -218,7 +218,7 @@ public class CollectListActivity extends BaseActivity implements View.OnClickLis
                 // Marks this room as entered from the collection list.
                 intent.putExtra("is_Pk", "1");
                 startActivityForResult(intent, 0);
-                overridePendingTransition(R.anim.activity_fade_in, 2131034158);
+                overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_translate_out);
 
             }
         } catch (JSONException e) {

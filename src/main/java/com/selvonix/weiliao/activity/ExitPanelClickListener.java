@@ -2,6 +2,7 @@ package com.selvonix.weiliao.activity;
 
 import android.view.View;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.PermissionRequester;
 
 class ExitPanelClickListener implements View.OnClickListener {
@@ -19,6 +20,6 @@ class ExitPanelClickListener implements View.OnClickListener {
 		activity.menuContent.clearAnimation();
 		PermissionRequester.requestStoragePermission(activity);
 		activity.showShareDialog(activity.gameIcon);
-		activity.overridePendingTransition(2131034177, 2131034179);
+		activity.overridePendingTransition(R.anim.anim_pop_enter, R.anim.anim_pop_exit);
 	}
 }

@@ -2,6 +2,7 @@ package com.selvonix.weiliao.activity;
 
 import android.app.Dialog;
 import android.view.View;
+import com.selvonix.weiliao.R;
 
 class FeedbackCancelClickListener implements View.OnClickListener {
 
@@ -20,6 +21,6 @@ class FeedbackCancelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         activity.finish();
-        activity.overridePendingTransition(2131034160,2131034161);
+        activity.overridePendingTransition(R.anim.page_in_from_right,R.anim.page_out_to_left);
     }
 }

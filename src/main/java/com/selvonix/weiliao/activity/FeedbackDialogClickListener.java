@@ -2,6 +2,7 @@ package com.selvonix.weiliao.activity;
 
 import android.app.Dialog;
 import android.view.View;
+import com.selvonix.weiliao.R;
 
 class FeedbackDialogClickListener implements View.OnClickListener {
 
@@ -20,7 +21,7 @@ class FeedbackDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         responder.handler.activity.finish();
-        responder.handler.activity.overridePendingTransition(2131034160,
-                2131034161);
+        responder.handler.activity.overridePendingTransition(R.anim.page_in_from_right,
+                R.anim.page_out_to_left);
     }
 }

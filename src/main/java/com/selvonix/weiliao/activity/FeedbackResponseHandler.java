@@ -39,12 +39,12 @@ class FeedbackResponseHandler extends AsyncHttpResponseHandler {
             // getString throws when status or info is missing; the catch below then reports the
             // failure.
             if (js.getString("status").equals("200")) {
-                final Dialog dialog = new Dialog(handler.activity, 2131362145);
+                final Dialog dialog = new Dialog(handler.activity, R.style.FeedbackResultDialog);
                 // Both cancel paths are off, so the button is the only way out and it also
                 // finishes the activity.
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
-                dialog.setContentView(2130968777);
+                dialog.setContentView(R.layout.dialog_feedback_result);
                 TextView contentTxt = (TextView) dialog.findViewById(R.id.dialog_content);
                 contentTxt.setText(js.getString("info"));
                 TextView confirm = (TextView) dialog.findViewById(R.id.dialog_cancel);

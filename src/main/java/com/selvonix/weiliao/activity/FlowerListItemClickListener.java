@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.model.FlowerListData.DataBean.SendListBean;
 import com.selvonix.weiliao.utils.SharedPrefs;
 
@@ -28,7 +29,7 @@ class FlowerListItemClickListener implements AdapterView.OnItemClickListener {
                 Intent intent = new Intent(this.activity.self, PersonalSpaceActivity.class);
                 intent.putExtra("is_my_space", "1");
                 this.activity.self.startActivityForResult(intent, 0);
-                this.activity.self.overridePendingTransition(2131034160, 2131034161);
+                this.activity.self.overridePendingTransition(R.anim.page_in_from_right, R.anim.page_out_to_left);
                 return;
             }
             // Another user's space: is_my_space "0" plus that sender's uid as look_user_id.
@@ -36,7 +37,7 @@ class FlowerListItemClickListener implements AdapterView.OnItemClickListener {
             intent2.putExtra("is_my_space", "0");
             intent2.putExtra("look_user_id", ((SendListBean) this.activity.flowerList.get(i - 1)).getUid());
             this.activity.self.startActivityForResult(intent2, 0);
-            this.activity.self.overridePendingTransition(2131034160, 2131034161);
+            this.activity.self.overridePendingTransition(R.anim.page_in_from_right, R.anim.page_out_to_left);
         }
     }
 }

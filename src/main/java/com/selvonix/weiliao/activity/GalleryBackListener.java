@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import android.view.View;
+import com.selvonix.weiliao.R;
 
 class GalleryBackListener implements View.OnClickListener {
     final GalleryActivity activity;
@@ -13,6 +14,6 @@ class GalleryBackListener implements View.OnClickListener {
     public void onClick(View view) {
         // Closes the gallery with the same transition pair used by the other gallery actions.
         this.activity.finish();
-        this.activity.overridePendingTransition(2131034160, 2131034161);
+        this.activity.overridePendingTransition(R.anim.page_in_from_right, R.anim.page_out_to_left);
     }
 }

@@ -3,6 +3,7 @@ package com.selvonix.weiliao.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.BitmapDecoder;
 import com.selvonix.weiliao.utils.ImageItem;
 import com.selvonix.weiliao.utils.ResourceUtil;
@@ -27,7 +28,7 @@ class GalleryDeleteListener implements View.OnClickListener {
             // Listeners of data.broadcast.action learn that the selection was cleared.
             this.activity.sendBroadcast(new Intent("data.broadcast.action"));
             this.activity.finish();
-            this.activity.overridePendingTransition(2131034160, 2131034161);
+            this.activity.overridePendingTransition(R.anim.page_in_from_right, R.anim.page_out_to_left);
             return;
         }
         // Fetch the item before removing it by index, so it can also be removed from

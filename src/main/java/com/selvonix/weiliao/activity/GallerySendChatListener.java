@@ -2,6 +2,7 @@ package com.selvonix.weiliao.activity;
 
 import android.content.Intent;
 import android.view.View;
+import com.selvonix.weiliao.R;
 
 class GallerySendChatListener implements View.OnClickListener {
     final GalleryActivity activity;
@@ -16,6 +17,6 @@ class GallerySendChatListener implements View.OnClickListener {
         this.activity.intent = new Intent("com.selvonix.weiliao.ACTION_CHAT");
         this.activity.setResult(1003, this.activity.intent);
         this.activity.finish();
-        this.activity.overridePendingTransition(2131034160, 2131034161);
+        this.activity.overridePendingTransition(R.anim.page_in_from_right, R.anim.page_out_to_left);
     }
 }

@@ -77,7 +77,7 @@ public class GameOverActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // With a null parent, the XML root's own layout params are not applied when inflating.
-        rootView = getLayoutInflater().inflate(2130968754, null);
+        rootView = getLayoutInflater().inflate(R.layout.activity_game_over, null);
         setContentView(rootView);
         // This reads views with findViewById, so it must come after setContentView.
         getActivityName();
@@ -91,10 +91,10 @@ public class GameOverActivity
     private long lastAnimationTime = -1;
 
     private void initPopupWindow() {
-        View contentView = getLayoutInflater().inflate(2130968901, null);
+        View contentView = getLayoutInflater().inflate(R.layout.popup_game_over_share, null);
         popupWindow = new PopupWindow(this);
 
-        popupContent = (LinearLayout) contentView.findViewById(2131625053);
+        popupContent = (LinearLayout) contentView.findViewById(R.id.popup_content);
         // -1 and -2 are the LayoutParams values MATCH_PARENT and WRAP_CONTENT: full width, height
         // fitted to content.
         popupWindow.setWidth(-1);
@@ -109,7 +109,7 @@ public class GameOverActivity
 
         // One Animation instance is shared by the container-tap and dismiss-text listeners. Its
         // end callback is the one place in this method that dismisses the popup.
-        final Animation animation = AnimationUtils.loadAnimation(this, 2131034178);
+        final Animation animation = AnimationUtils.loadAnimation(this, R.anim.menu_hide);
         animation.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationStart(android.view.animation.Animation animation) {
             }
@@ -129,10 +129,10 @@ public class GameOverActivity
             }
 
         });
-        RelativeLayout container = (RelativeLayout) contentView.findViewById(2131625052);
-        TextView gameTextView = (TextView) contentView.findViewById(2131625193);
-        final TextView otherTextView = (TextView) contentView.findViewById(2131625194);
-        TextView dismissTextView = (TextView) contentView.findViewById(2131625195);
+        RelativeLayout container = (RelativeLayout) contentView.findViewById(R.id.popup_container);
+        TextView gameTextView = (TextView) contentView.findViewById(R.id.share_to_game);
+        final TextView otherTextView = (TextView) contentView.findViewById(R.id.share_to_other);
+        TextView dismissTextView = (TextView) contentView.findViewById(R.id.share_dismiss);
         gameTextView.setText("分享到游戏圈");
         otherTextView.setText("分享到其他");
         container.setOnClickListener(new GameOverAnimationStartListener(this, animation));
@@ -157,13 +157,13 @@ public class GameOverActivity
             model.setSite("");
             model.setImagePath(this.shareImage.getPath());
             model.setImageUrl("");
-            model.setText(getString(2131165660));
+            model.setText(getString(R.string.share_content));
             model.setTitle("");
             model.setUrl("");
             model.setTitleUrl("");
             this.sharePopup.initShareParams(model);
             this.sharePopup.showShareWindow();
-            this.sharePopup.showAtLocation((View) findViewById(2131624813), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            this.sharePopup.showAtLocation((View) findViewById(R.id.game_over_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
@@ -181,13 +181,13 @@ public class GameOverActivity
             model.setSite("");
             model.setImagePath(this.shareImage.getPath());
             model.setImageUrl("");
-            model.setText(getString(2131165660));
+            model.setText(getString(R.string.share_content));
             model.setTitle("");
             model.setUrl("");
             model.setTitleUrl("");
             this.sharePopup.initShareParams(model);
             this.sharePopup.showShareWindow();
-            this.sharePopup.showAtLocation((View) findViewById(2131624813), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            this.sharePopup.showAtLocation((View) findViewById(R.id.game_over_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
@@ -199,9 +199,9 @@ public class GameOverActivity
         Dialog imgDialog = GetWidget.share(this);
         final File photo = ScreenshotCache.saveScreenshot(this, this, this.rootView);
         Bitmap bitmap = BitmapFactory.decodeFile(photo.getPath());
-        ImageView img = (ImageView) imgDialog.findViewById(2131624857);
-        Button btnSend = (Button) imgDialog.findViewById(2131624837);
-        final EditText etContent = (EditText) imgDialog.findViewById(2131624115);
+        ImageView img = (ImageView) imgDialog.findViewById(R.id.iv_content);
+        Button btnSend = (Button) imgDialog.findViewById(R.id.btn_share);
+        final EditText etContent = (EditText) imgDialog.findViewById(R.id.et_content);
         img.setImageBitmap(bitmap);
         img.setOnClickListener(new GameOverImageClickListener(this, photo));
 
@@ -215,7 +215,7 @@ public class GameOverActivity
      * Sets up the title bar and the result buttons, then fills the list from the "data" extra.
      */
     private void getActivityName() {
-        HubaItemTitleBarView titleBar = (HubaItemTitleBarView) findViewById(2131624076);
+        HubaItemTitleBarView titleBar = (HubaItemTitleBarView) findViewById(R.id.huba_title_bar);
         ListView listView = (ListView) findViewById(R.id.listview);
         TextView resetGame = (TextView) findViewById(R.id.my_doller);
         TextView finishResult = (TextView) findViewById(R.id.finish_result);
@@ -228,10 +228,10 @@ public class GameOverActivity
         // The arguments are View visibility values: 0 is VISIBLE, 8 is GONE.
         titleBar.setCommonTitle(0, 0, 8);
         titleBar.setTitle("本场战绩");
-        titleBar.setTitleColor(getResources().getColor(2131558800));
+        titleBar.setTitleColor(getResources().getColor(R.color.white));
 
-        titleBar.setLeftBtnIcon(2130903074);
-        titleBar.setBackGround(2131558783);
+        titleBar.setLeftBtnIcon(R.mipmap.game_over_back);
+        titleBar.setBackGround(R.color.transparent);
 
         titleBar.setLeftBtnOnclickListener(new GameOverFinishListener(this));
         try {

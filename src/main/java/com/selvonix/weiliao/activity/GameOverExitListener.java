@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import android.view.View;
+import com.selvonix.weiliao.R;
 
 class GameOverExitListener implements View.OnClickListener {
     final GameOverActivity activity;
@@ -16,6 +17,6 @@ class GameOverExitListener implements View.OnClickListener {
         this.activity.popupWindow.dismiss();
         this.activity.popupContent.clearAnimation();
         this.activity.shareScreenshot();
-        this.activity.overridePendingTransition(2131034177, 2131034179);
+        this.activity.overridePendingTransition(R.anim.anim_pop_enter, R.anim.anim_pop_exit);
     }
 }

@@ -1,5 +1,6 @@
 package com.selvonix.weiliao.activity;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.widget.MToast;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -35,7 +36,7 @@ class GameOverShareResponseHandler extends AsyncHttpResponseHandler {
                 // optString yields "200" for both a text and a numeric status of 200.
                 if ("200".equals(jSONObject.optString("status"))) {
                     MToast.show(this.activity, "分享成功", 0);
-                    this.activity.overridePendingTransition(2131034155, 2131034158);
+                    this.activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
                 } else {
                     MToast.show(this.activity, "分享失败", 0);
                 }

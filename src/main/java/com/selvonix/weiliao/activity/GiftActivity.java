@@ -79,7 +79,7 @@ public class GiftActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_confirmgoods);
 
-        this.titleBar = ((HubaItemTitleBarView) findViewById(2131624078));
+        this.titleBar = ((HubaItemTitleBarView) findViewById(R.id.huba_title_bar_top));
         this.titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
         this.titleBar.setTitle("送礼");
         this.titleBar.setLeftBtnOnclickListener(this);

@@ -45,7 +45,7 @@ public class GiftDetailsActivity extends BaseActivity implements View.OnClickLis
         instructionText = (TextView)findViewById(R.id.tv_instrution);
 
         //标题
-        titleBar = (HubaItemTitleBarView) findViewById(2131624078);
+        titleBar = (HubaItemTitleBarView) findViewById(R.id.huba_title_bar_top);
         titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
         titleBar.setTitle("商品详情");
 
@@ -63,11 +63,11 @@ public class GiftDetailsActivity extends BaseActivity implements View.OnClickLis
         // giftNum 3 do not.
         if (couponCount >= integralReq) {
             canExchange = true;
-            exchangeButton.setBackgroundResource(2130837602);
+            exchangeButton.setBackgroundResource(R.drawable.gift_exchange_btn_active);
             exchangeButton.setText("兑换");
         } else {
             canExchange = false;
-            exchangeButton.setBackgroundResource(2130837603);
+            exchangeButton.setBackgroundResource(R.drawable.gift_exchange_btn_inactive);
             exchangeButton.setText("礼品券不足");
         }
 
@@ -76,13 +76,13 @@ public class GiftDetailsActivity extends BaseActivity implements View.OnClickLis
 
         //先判断会员
         if (SharedPrefs.getString2(this.getApplicationContext(),"is_vip").equals("1")) {
-            titleText.setTextColor(this.getApplicationContext().getResources().getColor(2131558734));
+            titleText.setTextColor(this.getApplicationContext().getResources().getColor(R.color.redf62c3c));
             vipTitleText.setVisibility(View.VISIBLE);
             vipTitleText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             titleText.setText(getIntent().getStringExtra("tvTitle"));
             vipTitleText.setText(getIntent().getStringExtra("tvVIPTitle"));
         } else {
-            titleText.setTextColor(this.getApplicationContext().getResources().getColor(2131558563));
+            titleText.setTextColor(this.getApplicationContext().getResources().getColor(R.color.gray959595));
             vipTitleText.setVisibility(View.GONE);
             titleText.setText(getIntent().getStringExtra("tvTitle"));
         }

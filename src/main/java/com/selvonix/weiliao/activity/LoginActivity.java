@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity {
     private void initViews() {
         forgetPwdButton = (TextView) findViewById(R.id.activity_login_send_password);
         contentLayout = (RelativeLayout) findViewById(R.id.activity_login_main_rl);
-        titleBar = (HubaItemTitleBarView) findViewById(2131624078);
+        titleBar = (HubaItemTitleBarView) findViewById(R.id.huba_title_bar_top);
         titleBar.setCommonTitle(View.GONE, View.VISIBLE, View.GONE);
         titleBar.setTitle(getString(R.string.activity_login_title));
         loginButton = (TextView) findViewById(R.id.activity_login_button);

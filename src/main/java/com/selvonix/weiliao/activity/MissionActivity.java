@@ -45,7 +45,7 @@ public class MissionActivity extends BaseActivity implements View.OnClickListene
 	private void initViews() {
 		dailyMissionList = (MyListViewNoScroll1) findViewById(R.id.activity_mission_list_blue);
 		mainMissionList = (MyListViewNoScroll1) findViewById(R.id.activity_mission_list_red);
-		titleBar = (HubaItemTitleBarView) findViewById(2131624076);
+		titleBar = (HubaItemTitleBarView) findViewById(R.id.huba_title_bar);
 	}
 
 	private void initTitleBar() {

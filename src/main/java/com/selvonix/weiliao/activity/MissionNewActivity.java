@@ -50,7 +50,7 @@ public class MissionNewActivity extends FragmentBaseActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mission_new);
-        titleBar= (HubaItemTitleBarView) findViewById(2131624078);
+        titleBar= (HubaItemTitleBarView) findViewById(R.id.huba_title_bar_top);
         titleBar.setCommonTitle(View.VISIBLE,View.VISIBLE,View.GONE);
         titleBar.setTitle("任务");
         titleBar.setLeftBtnOnclickListener(this);

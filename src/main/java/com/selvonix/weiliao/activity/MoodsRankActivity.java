@@ -59,7 +59,7 @@ public class MoodsRankActivity extends BaseActivity implements View.OnClickListe
 	GameCollectAdapter2 gameAdapter;
 
 	private void initViews() {
-		titleBar = (HubaItemTitleBarView) findViewById(2131624076);
+		titleBar = (HubaItemTitleBarView) findViewById(R.id.huba_title_bar);
 		listView = (XListView) findViewById(R.id.fragment_game_collect_list);
 		listView.setPullRefreshEnable(false);
 		listView.setPullLoadEnable(true);
@@ -174,7 +174,7 @@ public class MoodsRankActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968667);
+		setContentView(R.layout.activity_moods_rank);
 		LogUtils.logInfo("moodsRankActivity:onCreate");
 		initViews();
 		loadGames();

@@ -2,6 +2,7 @@ package com.selvonix.weiliao.activity;
 
 import android.content.Intent;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.widget.MDialog;
 import com.selvonix.weiliao.widget.MToast;
@@ -45,7 +46,7 @@ class MyEarningResponseHandler extends AsyncHttpResponseHandler {
                 Intent intent = new Intent(this.activity, MyEarningActivity.class);
                 intent.putExtra("my_earning", data);
                 this.activity.startActivity(intent);
-                this.activity.overridePendingTransition(2131034155, 2131034158);
+                this.activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
                 return;
             }
             MToast.show(this.activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);

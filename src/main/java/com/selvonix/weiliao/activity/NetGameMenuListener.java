@@ -2,6 +2,7 @@ package com.selvonix.weiliao.activity;
 
 import android.view.View;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.PermissionRequester;
 import com.selvonix.weiliao.utils.WebUtils;
 import com.selvonix.weiliao.view.SuspendMenuListener;
@@ -31,7 +32,7 @@ class NetGameMenuListener implements SuspendMenuListener {
 				if (activity.webView.canGoBack())
 					activity.webView.goBack();
 				activity.finish();
-				activity.overridePendingTransition(2131034160, 2131034161);
+				activity.overridePendingTransition(R.anim.page_in_from_right, R.anim.page_out_to_left);
 				break;
 			case 2:
 				activity.suspendButton.hide();
@@ -58,7 +59,7 @@ class NetGameMenuListener implements SuspendMenuListener {
 				// Storage permission is requested before the share dialog opens.
 				PermissionRequester.requestStoragePermission(activity);
 				activity.showShareDialog(activity.gameIcon);
-				activity.overridePendingTransition(2131034177, 2131034179);
+				activity.overridePendingTransition(R.anim.anim_pop_enter, R.anim.anim_pop_exit);
 				break;
 		}
 	}

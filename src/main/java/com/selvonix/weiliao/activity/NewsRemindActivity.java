@@ -33,7 +33,7 @@ public class NewsRemindActivity extends BaseActivity implements View.OnClickList
 		final Dialog dlg = GetWidget.tipsDialog(this);
 		((TextView)dlg.findViewById(R.id.tips_title_text)).setText(title);
 		((TextView)dlg.findViewById(R.id.tips_dialog_text)).setText(content);
-		((TextView)dlg.findViewById(2131624321)).setVisibility(View.GONE);
+		((TextView)dlg.findViewById(R.id.tips_dialog_no)).setVisibility(View.GONE);
 		dlg.findViewById(R.id.tips_content_line).setVisibility(View.GONE);
 		TextView btnText = (TextView)dlg.findViewById(R.id.tips_dialog_yes);
 		btnText.setText("知道了");

@@ -194,7 +194,7 @@ public class OtherPersonActivity extends BaseActivity implements OnClickListener
 				}else if("男".equals(sex)){
 					sexIcon.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pic_man));
 				}else{
-					sexIcon.setImageBitmap(BitmapFactory.decodeResource(getResources(), 2130903726));
+					sexIcon.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.sex_unknown_icon));
 				}
 				
 				// A non-empty remark becomes the main name, and the nickname is then shown beneath

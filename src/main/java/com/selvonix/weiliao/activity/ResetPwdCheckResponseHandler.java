@@ -3,6 +3,7 @@ package com.selvonix.weiliao.activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.widget.GetWidget;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -48,7 +49,7 @@ class ResetPwdCheckResponseHandler extends AsyncHttpResponseHandler {
                 // 999 matches the result code PasswordResetSuccessClickListener sets with the new
                 // password in "pwd".
                 activity.startActivityForResult(intent, 999);
-                activity.overridePendingTransition(2131034160,2131034161);
+                activity.overridePendingTransition(R.anim.page_in_from_right,R.anim.page_out_to_left);
             } else {
                 GetWidget.tip(activity, js.optString("info")).show();
             }

@@ -438,11 +438,11 @@ public class RoomActivity extends FragmentBaseActivity implements
         titleBar = (HubaItemTitleBarView) this
                 .findViewById(R.id.title_bar);
         rightTab = (TextView) this
-                .findViewById(2131624601);
+                .findViewById(R.id.room_tab_right);
         leftTab = (TextView) RoomActivity.this
-                .findViewById(2131624600);
+                .findViewById(R.id.room_tab_left);
         friendListView = (ListView) this
-                .findViewById(2131624603);
+                .findViewById(R.id.room_friend_list);
 
         /**
          * 初始化FragementView
@@ -454,9 +454,9 @@ public class RoomActivity extends FragmentBaseActivity implements
         noticePanel = (LinearLayout) this
                 .findViewById(R.id.rl_notice_panel);
         headerTitle = (TextView) this
-                .findViewById(2131624245);
+                .findViewById(R.id.room_notice_title);
         headerText = (TextView) this
-                .findViewById(2131624185);
+                .findViewById(R.id.room_notice_text);
         friendXList = (XListView) this
                 .findViewById(R.id.lv_friend);
         friendXList.setPullLoadEnable(true); // 设置可以上拉加载
@@ -1054,7 +1054,7 @@ public class RoomActivity extends FragmentBaseActivity implements
         switch (v.getId()) {
             // This uses the same panel-closing order as the back key. When viewMode is not 0,
             // leaving runs in LeaveRoomTask on a new thread after hiding the keyboard.
-            case 2131624750:
+            case R.id.cancel_btn:
                 if (viewMode == 0) {
                     if (noticePanel.getVisibility() == View.VISIBLE) {
                         noticePanel.setVisibility(View.GONE);
@@ -1240,13 +1240,13 @@ public class RoomActivity extends FragmentBaseActivity implements
                 Intent intent = new Intent("com.selvonix.weiliao.ACTION_ALBUM");
                 intent.putExtra("isPhotoWall", "no");// 是否来自照片墙
                 startActivityForResult(intent, 1003);
-                overridePendingTransition(2131034177,
-                        2131034179);
+                overridePendingTransition(R.anim.anim_pop_enter,
+                        R.anim.anim_pop_exit);
 
                 break;
             // This closes one panel per click. With none open, the screen finishes only if an
             // OtherPersonActivity is on the activity stack.
-            case 2131624749:
+            case R.id.panel_close:
                 if (emojiPanel.getVisibility() == View.VISIBLE) {
                     emojiPanel.setVisibility(View.GONE);
                     LogUtils.logInfo("第一步");

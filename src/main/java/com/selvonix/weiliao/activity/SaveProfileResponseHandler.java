@@ -2,6 +2,7 @@ package com.selvonix.weiliao.activity;
 
 import android.widget.Toast;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.ActivityStack;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.utils.SharedPrefs;
@@ -87,7 +88,7 @@ class SaveProfileResponseHandler extends AsyncHttpResponseHandler {
                 activity.finish();
                 activity.setResult(0);
                 ActivityStack.finishTempActivities();
-                activity.overridePendingTransition(2131034129, 2131034180);
+                activity.overridePendingTransition(R.anim.return_enter, R.anim.return_exit);
             } else {
                 // Any other status shows the server's "info" text as a tip and leaves the screen
                 // open.

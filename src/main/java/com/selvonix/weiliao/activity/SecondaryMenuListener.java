@@ -1,5 +1,6 @@
 package com.selvonix.weiliao.activity;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.PermissionRequester;
 import com.selvonix.weiliao.utils.WebUtils;
 import com.selvonix.weiliao.view.SuspendMenuListener;
@@ -27,7 +28,7 @@ class SecondaryMenuListener implements SuspendMenuListener {
 				}
 
 				activity.finish();
-				activity.overridePendingTransition(2131034160, 2131034161);
+				activity.overridePendingTransition(R.anim.page_in_from_right, R.anim.page_out_to_left);
 				break;
 			case 2:
 				activity.adSuspendButton.hide();
@@ -38,7 +39,7 @@ class SecondaryMenuListener implements SuspendMenuListener {
 				PermissionRequester.requestStoragePermission(activity);
 				activity.showShareDialog(activity.gameIcon);
 				// This is the last case, so the missing break cannot fall into another branch.
-				activity.overridePendingTransition(2131034177, 2131034179);
+				activity.overridePendingTransition(R.anim.anim_pop_enter, R.anim.anim_pop_exit);
 		}
 
 	}

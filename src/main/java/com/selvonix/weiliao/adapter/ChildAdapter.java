@@ -57,7 +57,7 @@ public class ChildAdapter extends BaseAdapter {
 		ChildHolder holder = null;
 		if (convertView == null) {
 			holder = new ChildHolder(this);
-			convertView = inflater.inflate(2130968833, null);
+			convertView = inflater.inflate(R.layout.item_child_avatar, null);
 			holder.avatar = (CircleImageView) convertView
 					.findViewById(R.id.user_avatar);
 			convertView.setTag(holder);

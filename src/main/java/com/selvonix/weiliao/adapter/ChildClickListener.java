@@ -3,6 +3,7 @@ package com.selvonix.weiliao.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.activity.PersonalSpaceActivity;
 import com.selvonix.weiliao.model.Child;
 import com.selvonix.weiliao.utils.SharedPrefs;
@@ -28,8 +29,8 @@ class ChildClickListener implements View.OnClickListener {
 			intent.putExtra("is_my_space", "0");
 			intent.putExtra("look_user_id", child.getUid());
 			adapter.activity.startActivityForResult(intent, 0);
-			adapter.activity.overridePendingTransition(2131034126,
-					2131034130);
+			adapter.activity.overridePendingTransition(R.anim.open_space_enter,
+					R.anim.open_space_exit);
 		}
 	}
 }

@@ -89,8 +89,8 @@ public class CommunityTopicAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new TopicViewHolder(this);
 			convertView = LayoutInflater.from(activity).inflate(
-					2130968837, null);
-			holder.titleView = (TextView) convertView.findViewById(2131624085);
+					R.layout.item_community_topic, null);
+			holder.titleView = (TextView) convertView.findViewById(R.id.item_title);
 			holder.nameView = (TextView) convertView
 					.findViewById(R.id.near_pepole);
 			holder.dateView = (TextView) convertView.findViewById(R.id.date);
@@ -128,7 +128,7 @@ public class CommunityTopicAdapter extends BaseAdapter {
 					.findViewById(R.id.sed_content);
 			holder.viewCountView = (TextView) convertView
 					.findViewById(R.id.good_nearpeple);
-			holder.tagView = (TextView) convertView.findViewById(2131624084);
+			holder.tagView = (TextView) convertView.findViewById(R.id.topic_tag);
 			holder.bodyLayout = (LinearLayout) convertView
 					.findViewById(R.id.group_layout);
 			holder.timeView = (TextView) convertView.findViewById(R.id.message);
@@ -322,17 +322,17 @@ public class CommunityTopicAdapter extends BaseAdapter {
 		// Background and icon follow sex: one look for 女, one for 男, and a third for any other
 		// value.
 		if ("女".equals(topics.get(position).getUser().getSex())) {
-			holder.bodyLayout.setBackgroundResource(2130837658);
+			holder.bodyLayout.setBackgroundResource(R.drawable.village_age_sex_bg3);
 			holder.imageView.setImageBitmap(BitmapFactory.decodeResource(
-					activity.getResources(), 2130903680));
+					activity.getResources(), R.mipmap.sex_girl));
 		} else if ("男".equals(topics.get(position).getUser().getSex())) {
-			holder.bodyLayout.setBackgroundResource(2130837656);
+			holder.bodyLayout.setBackgroundResource(R.drawable.village_age_sex_bg);
 			holder.imageView.setImageBitmap(BitmapFactory.decodeResource(
-					activity.getResources(), 2130903603));
+					activity.getResources(), R.mipmap.sex_boy));
 		} else {
-			holder.bodyLayout.setBackgroundResource(2130837657);
+			holder.bodyLayout.setBackgroundResource(R.drawable.village_age_sex_bg2);
 			holder.imageView.setImageBitmap(BitmapFactory.decodeResource(
-					activity.getResources(), 2130903650));
+					activity.getResources(), R.mipmap.sex_gay));
 		}
 
 		// Only is_vip "0" hides the VIP label. Any other value shows VIP plus the level, for
@@ -350,9 +350,9 @@ public class CommunityTopicAdapter extends BaseAdapter {
 		// An icon is chosen only for is_praise "0" or "1"; other values leave the previous
 		// compound drawable in place.
 		if ("0".equals(topics.get(position).getIs_praise())) {
-			drawable = activity.getResources().getDrawable(2130903156);
+			drawable = activity.getResources().getDrawable(R.mipmap.hearticon_nol);
 		} else if ("1".equals(topics.get(position).getIs_praise())) {
-			drawable = activity.getResources().getDrawable(2130903157);
+			drawable = activity.getResources().getDrawable(R.mipmap.hearticon_sel);
 		}
 
 		if (drawable != null) {
@@ -389,7 +389,7 @@ public class CommunityTopicAdapter extends BaseAdapter {
 		// token. DeleteTopicResponseHandler receives the dialog along with the reply.
 		MDialog deleteDialog = GetWidget
 				.createLoadingDialog(activity,
-						activity.getString(2131165479));
+						activity.getString(R.string.loading));
 		// Showing a dialog over a finishing activity can fail, so the dialog is skipped then, but
 		// the request is still sent.
 		if (!activity.isFinishing()) {

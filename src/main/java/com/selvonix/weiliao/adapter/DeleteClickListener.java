@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.widget.GetWidget;
 
 class DeleteClickListener implements android.view.View.OnClickListener {
@@ -23,7 +24,7 @@ class DeleteClickListener implements android.view.View.OnClickListener {
         if (!adapter.activity.isFinishing())
             dialog.show();
         // The confirm button gets new text and deletes the topic at this row.
-        TextView textview = (TextView)dialog.findViewById(0x7f0e0365);
+        TextView textview = (TextView)dialog.findViewById(R.id.tv_confirm);
         textview.setText("\u786E\u5B9A");
         textview.setOnClickListener(new ConfirmDeleteClickListener(this, dialog));
     }

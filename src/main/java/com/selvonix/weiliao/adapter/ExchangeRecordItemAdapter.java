@@ -52,7 +52,7 @@ public class ExchangeRecordItemAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.exchange_record_item, parent, false);
             holder.giftImage = (ImageView) convertView.findViewById(R.id.goods_image);
             holder.giftNameView = (TextView) convertView.findViewById(R.id.item_name_textview);
-            holder.denominationView = (TextView) convertView.findViewById(2131625215);
+            holder.denominationView = (TextView) convertView.findViewById(R.id.denomination);
             holder.clickLayout = (RelativeLayout) convertView.findViewById(R.id.click_layout);
             holder.statusView = (TextView) convertView.findViewById(R.id.status_textview);
             convertView.setTag(holder);

@@ -3,6 +3,7 @@ package com.selvonix.weiliao.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.model.PersonalTrendsData;
 import com.selvonix.weiliao.utils.LogUtils;
 
@@ -38,6 +39,6 @@ class ImageGridClickListener implements View.OnClickListener {
         intent.putExtra("position", String.valueOf(this.position));
         intent.putExtra("url", urls.toString());
         this.adapter.activity.startActivity(intent);
-        this.adapter.activity.overridePendingTransition(2131034126, 2131034130);
+        this.adapter.activity.overridePendingTransition(R.anim.open_space_enter, R.anim.open_space_exit);
     }
 }

@@ -52,9 +52,9 @@ public class ImageTextAdapter extends BaseAdapter {
 		// repeated findViewById lookups on reuse.
 		if (convertView == null) {
 			holder = new ImageTextHolder(this);
-			convertView = LayoutInflater.from(context).inflate(2130968843, parent, false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_image_text, parent, false);
 			holder.image = (ImageView) convertView.findViewById(R.id.image);
-			holder.title = (TextView) convertView.findViewById(2131625046);
+			holder.title = (TextView) convertView.findViewById(R.id.title);
 			holder.subtitle = (TextView) convertView.findViewById(R.id.subtitle);
 			convertView.setTag(holder);
 		} else {

@@ -50,7 +50,7 @@ public class PkGameAdapter extends BaseAdapter {
 		// stored in the tag.
 		if (convertView == null) {
 			holder = new PkGameHolder(this);
-			convertView = LayoutInflater.from(context).inflate(2130968831, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_pk_game_member, null);
 			holder.image = (ImageView) convertView.findViewById(R.id.member_image);
 			holder.name = (TextView) convertView.findViewById(R.id.member_name);
 			convertView.setTag(holder);

@@ -53,11 +53,11 @@ public class PlayerRankAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new PlayerRankViewHolder(this);
 			convertView = inflater.inflate(R.layout.player_rankitem, null);
-			holder.rankView= (TextView) convertView.findViewById(2131625191);
-			holder.nameView= (TextView) convertView.findViewById(2131625192);
-			holder.levelView = (TextView) convertView.findViewById(2131624085);
-			holder.scoreView = (TextView) convertView.findViewById(2131624739);
-			holder.avatarView = (CircleImageView) convertView.findViewById(2131624033);
+			holder.rankView= (TextView) convertView.findViewById(R.id.player_rank_num);
+			holder.nameView= (TextView) convertView.findViewById(R.id.player_rank_name);
+			holder.levelView = (TextView) convertView.findViewById(R.id.item_title);
+			holder.scoreView = (TextView) convertView.findViewById(R.id.player_rank_score);
+			holder.avatarView = (CircleImageView) convertView.findViewById(R.id.player_rank_avatar);
 			holder.rowLayout = (LinearLayout) convertView.findViewById(R.id.rank_row_layout);
 			convertView.setTag(holder);
 		}else {

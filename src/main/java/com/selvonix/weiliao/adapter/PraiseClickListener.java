@@ -3,6 +3,7 @@ package com.selvonix.weiliao.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.ApiConfig;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.utils.SharedPrefs;
@@ -51,8 +52,8 @@ class PraiseClickListener implements View.OnClickListener {
 			Intent intent = new Intent("com.selvonix.weiliao.ACTION_LOGIN");
 			// Request code 200 lets the activity tell the login result apart from other results.
 			adapter.activity.startActivityForResult(intent, 200);
-			adapter.activity.overridePendingTransition(2131034155,
-					2131034158);
+			adapter.activity.overridePendingTransition(R.anim.activity_translate_in,
+					R.anim.activity_translate_out);
 		}
 	}
 }

@@ -54,7 +54,7 @@ public class PublishImageAdapter extends BaseAdapter {
 		PublishImageHolder holder = null;
 		if (convertView == null) {
 			convertView = inflater
-					.inflate(2130968903, parent, false);
+					.inflate(R.layout.item_publish_image, parent, false);
 			holder = new PublishImageHolder(this);
 			holder.image = (ImageView) convertView
 					.findViewById(R.id.album_imageview);
@@ -67,7 +67,7 @@ public class PublishImageAdapter extends BaseAdapter {
 		// bitmap instead of a cached image.
 		if (position == BitmapDecoder.cachedImages.size()) {
 			holder.image.setImageBitmap(BitmapFactory.decodeResource(activity
-					.getResources(), 2130903538));
+					.getResources(), R.mipmap.icon_album_add));
 			if (position == 9) {
 				holder.image.setVisibility(View.GONE);
 			}

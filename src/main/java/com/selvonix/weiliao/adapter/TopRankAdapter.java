@@ -52,11 +52,11 @@ public class TopRankAdapter extends BaseAdapter{
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_top_rank1, parent, false);
 			// These ids must resolve inside item_top_rank1. A null lookup makes the setText calls
 			// below throw.
-			viewHolder.rankView = (TextView) convertView.findViewById(2131625102);
-			viewHolder.avatarView = (CircleImageView) convertView.findViewById(2131625103);
-			viewHolder.nameView = (TextView) convertView.findViewById(2131625104);
-			viewHolder.levelView = (TextView) convertView.findViewById(2131625106);
-			viewHolder.scoreView = (TextView) convertView.findViewById(2131625198);
+			viewHolder.rankView = (TextView) convertView.findViewById(R.id.top_rank_num);
+			viewHolder.avatarView = (CircleImageView) convertView.findViewById(R.id.top_rank_avatar);
+			viewHolder.nameView = (TextView) convertView.findViewById(R.id.top_rank_name);
+			viewHolder.levelView = (TextView) convertView.findViewById(R.id.top_rank_level);
+			viewHolder.scoreView = (TextView) convertView.findViewById(R.id.top_rank_score);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (TopRankViewHolder) convertView.getTag();

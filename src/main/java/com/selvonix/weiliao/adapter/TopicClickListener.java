@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Message;
 import android.view.View;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.activity.ActivityPageContentActivity;
 import com.selvonix.weiliao.model.Topic;
 import com.selvonix.weiliao.utils.SharedPrefs;
@@ -39,7 +40,7 @@ class TopicClickListener implements android.view.View.OnClickListener {
                 intent.putExtra("topic_id", ((Topic.DataEntity.TopicListEntity)adapter.topics.get(position)).getTopic_id());
                 intent.putExtra("item", position);
                 adapter.activity.startActivityForResult(intent, 0);
-                adapter.activity.overridePendingTransition(0x7f05002b, 0x7f05002e);
+                adapter.activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
             }
         } else {
             // Without a uid, the row position is sent to the handler as message 14 before the
@@ -50,7 +51,7 @@ class TopicClickListener implements android.view.View.OnClickListener {
             adapter.activity.handler.sendMessage(msg);
             Intent intent = new Intent("com.selvonix.weiliao.ACTION_LOGIN");
             adapter.activity.startActivityForResult(intent, 200);
-            adapter.activity.overridePendingTransition(0x7f05002b, 0x7f05002e);
+            adapter.activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.selvonix.weiliao.adapter;
 
 import android.content.Intent;
 import android.view.View;
+import com.selvonix.weiliao.R;
 
 /**
  * Opens the detail screen for the topic at a fixed adapter position, with is_comment set to "1".
@@ -21,6 +22,6 @@ class TopicClickListener5 implements View.OnClickListener {
         intent.putExtra("is_comment", "1");
         // Request code 0, so the result comes back to the adapter's activity.
         this.adapter.activity.startActivityForResult(intent, 0);
-        this.adapter.activity.overridePendingTransition(2131034160, 2131034161);
+        this.adapter.activity.overridePendingTransition(R.anim.page_in_from_right, R.anim.page_out_to_left);
     }
 }

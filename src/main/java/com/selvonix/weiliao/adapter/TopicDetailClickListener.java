@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Message;
 import android.view.View;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.model.Topic;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.utils.SharedPrefs;
@@ -32,7 +33,7 @@ class TopicDetailClickListener implements android.view.View.OnClickListener {
             intent.putExtra("is_comment", "1");
             intent.putExtra("item", position);
             adapter.activity.startActivityForResult(intent, 0);
-            adapter.activity.overridePendingTransition(0x7f050030, 0x7f050031);
+            adapter.activity.overridePendingTransition(R.anim.page_in_from_right, R.anim.page_out_to_left);
         } else {
             LogUtils.logError("\u5DF2\u65AD\u5F00");
             final Message msg = new Message();
@@ -41,7 +42,7 @@ class TopicDetailClickListener implements android.view.View.OnClickListener {
             adapter.activity.handler.sendMessage(msg);
             Intent intent = new Intent("com.selvonix.weiliao.ACTION_LOGIN");
             adapter.activity.startActivityForResult(intent, 200);
-            adapter.activity.overridePendingTransition(0x7f05002b, 0x7f05002e);
+            adapter.activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Message;
 import android.view.View;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.activity.ActivityPageContentActivity;
 import com.selvonix.weiliao.model.Topic;
 import com.selvonix.weiliao.utils.SharedPrefs;
@@ -38,7 +39,7 @@ class TopicItemClickListener implements android.view.View.OnClickListener {
                 intent.putExtra("topic_id", ((Topic.DataEntity.TopicListEntity)adapter.topics.get(position)).getTopic_id());
                 intent.putExtra("item", position);
                 adapter.activity.startActivityForResult(intent, 0);
-                adapter.activity.overridePendingTransition(0x7f05002b, 0x7f05002e);
+                adapter.activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
             }
         } else {
             // The row position travels in msg.obj as an Integer with what 14. It is sent before
@@ -49,7 +50,7 @@ class TopicItemClickListener implements android.view.View.OnClickListener {
             adapter.activity.handler.sendMessage(msg);
             Intent intent = new Intent("com.selvonix.weiliao.ACTION_LOGIN");
             adapter.activity.startActivityForResult(intent, 200);
-            adapter.activity.overridePendingTransition(0x7f05002b, 0x7f05002e);
+            adapter.activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
         }
     }
 }

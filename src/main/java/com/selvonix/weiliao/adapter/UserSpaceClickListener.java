@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Message;
 import android.view.View;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.activity.PersonalSpaceActivity;
 import com.selvonix.weiliao.model.Topic;
 import com.selvonix.weiliao.utils.SharedPrefs;
@@ -30,13 +31,13 @@ class UserSpaceClickListener implements android.view.View.OnClickListener {
                 Intent intent = new Intent(adapter.activity, PersonalSpaceActivity.class);
                 intent.putExtra("is_my_space", "1");
                 adapter.activity.startActivityForResult(intent, 0);
-                adapter.activity.overridePendingTransition(0x7f050030, 0x7f050031);
+                adapter.activity.overridePendingTransition(R.anim.page_in_from_right, R.anim.page_out_to_left);
             } else {
                 Intent intent = new Intent(adapter.activity, PersonalSpaceActivity.class);
                 intent.putExtra("is_my_space", "0");
                 intent.putExtra("look_user_id", ((Topic.DataEntity.TopicListEntity)adapter.topics.get(position)).getUser().getUid());
                 adapter.activity.startActivityForResult(intent, 0);
-                adapter.activity.overridePendingTransition(0x7f050030, 0x7f050031);
+                adapter.activity.overridePendingTransition(R.anim.page_in_from_right, R.anim.page_out_to_left);
             }
         } else {
             // Without a login, the row position goes to the handler as message 14. The login
@@ -47,7 +48,7 @@ class UserSpaceClickListener implements android.view.View.OnClickListener {
             adapter.activity.handler.sendMessage(msg);
             Intent intent = new Intent("com.selvonix.weiliao.ACTION_LOGIN");
             adapter.activity.startActivityForResult(intent, 200);
-            adapter.activity.overridePendingTransition(0x7f05002b, 0x7f05002e);
+            adapter.activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.activity.PersonalSpaceActivity;
 import com.selvonix.weiliao.utils.SharedPrefs;
 
@@ -33,7 +34,7 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
                 messageFragment.startActivity(intent);
                 // Must follow startActivity to apply to that transition. Arguments are enter and
                 // exit animation resources.
-                messageFragment.getActivity().overridePendingTransition(2131034160, 2131034161);
+                messageFragment.getActivity().overridePendingTransition(R.anim.page_in_from_right, R.anim.page_out_to_left);
             } else {
                 Intent intent = new Intent(messageFragment.context,
                         PersonalSpaceActivity.class);
@@ -41,7 +42,7 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra("look_user_id", messageFragment.recommendFriends.get(
                         arg2 - 1).getUid());
                 messageFragment.startActivity(intent);
-                messageFragment.getActivity().overridePendingTransition(2131034160, 2131034161);
+                messageFragment.getActivity().overridePendingTransition(R.anim.page_in_from_right, R.anim.page_out_to_left);
             }
         }
     }

@@ -131,7 +131,7 @@ public class GiftRecordFragment2 extends Fragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_reward, container, false);
-		listView = (XListView) v.findViewById(2131624277);
+		listView = (XListView) v.findViewById(R.id.reward_list);
 		listView.setPullRefreshEnable(true);
 		listView.setPullLoadEnable(true);
 		listView.setXListViewListener(this);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.adapter.PkHistoryAdapter;
 import com.selvonix.weiliao.handler.MyHandler;
 import com.selvonix.weiliao.model.PKGameData;
@@ -110,8 +111,8 @@ implements XListView.IXListViewListener {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = layoutInflater.inflate(2130968811, viewGroup, false);
-        this.listView = (XListView)view.findViewById(2131624937);
+        View view = layoutInflater.inflate(R.layout.fragment_game_history, viewGroup, false);
+        this.listView = (XListView)view.findViewById(R.id.history_list);
         this.listView.setPullRefreshEnable(true);
         this.listView.setPullLoadEnable(true);
         this.listView.setXListViewListener(this);

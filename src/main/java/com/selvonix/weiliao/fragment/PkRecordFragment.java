@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.adapter.GameRecordAdapter2;
 import com.selvonix.weiliao.handler.MyHandler;
 import com.selvonix.weiliao.model.PKData;
@@ -123,9 +124,9 @@ public class PkRecordFragment
         if (this.context == null) {
             this.context = this.getActivity();
         }
-        View view = layoutInflater.inflate(2130968807, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_pk_record, viewGroup, false);
         this.gson = new Gson();
-        this.listView = (XListView) view.findViewById(2131624531);
+        this.listView = (XListView) view.findViewById(R.id.pk_record_list);
         this.listView.setPullRefreshEnable(true);
         this.listView.setPullLoadEnable(true);
         this.listView.setXListViewListener(this);

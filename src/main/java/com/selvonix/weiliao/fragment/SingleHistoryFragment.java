@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.adapter.GameHistoryAdapter;
 import com.selvonix.weiliao.handler.MyHandler;
 import com.selvonix.weiliao.model.SingleGameData;
@@ -119,8 +120,8 @@ public class SingleHistoryFragment extends Fragment implements XListView.IXListV
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = layoutInflater.inflate(2130968811, viewGroup, false);
-        listView = (XListView) view.findViewById(2131624937);
+        View view = layoutInflater.inflate(R.layout.fragment_game_history, viewGroup, false);
+        listView = (XListView) view.findViewById(R.id.history_list);
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(true);
         listView.setXListViewListener(this);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.adapter.SingleTaskAdapter;
 import com.selvonix.weiliao.handler.MyHandler;
 import com.selvonix.weiliao.model.MissionData;
@@ -51,8 +52,8 @@ public class TaskFragment extends Fragment implements XListView.IXListViewListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(2130968805, container, false);
-        listView = (XListView) v.findViewById(2131624933);
+        View v = inflater.inflate(R.layout.fragment_task, container, false);
+        listView = (XListView) v.findViewById(R.id.task_list);
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(true);
         listView.setXListViewListener(this);

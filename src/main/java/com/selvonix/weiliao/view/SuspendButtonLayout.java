@@ -78,13 +78,13 @@ public class SuspendButtonLayout extends RelativeLayout implements
 			if (menuWidth > spreadDistance) {
 				menuWidth = spreadDistance;
 			}
-			iconResIds[0] = a.getResourceId(6, 2130903542);
-			iconResIds[1] = a.getResourceId(7, 2130903834);
-			iconResIds[2] = a.getResourceId(8, 2130903829);
-			iconResIds[3] = a.getResourceId(9, 2130903854);
+			iconResIds[0] = a.getResourceId(6, R.mipmap.suspend_menu_exit);
+			iconResIds[1] = a.getResourceId(7, R.mipmap.suspend_menu_refresh);
+			iconResIds[2] = a.getResourceId(8, R.mipmap.suspend_menu_rank);
+			iconResIds[3] = a.getResourceId(9, R.mipmap.suspend_menu_share);
 
-			mainCloseImageRes = a.getResourceId(5, 2130903618);
-			mainOpenImageRes = a.getResourceId(4, 2130903618);
+			mainCloseImageRes = a.getResourceId(5, R.mipmap.suspend_main_button);
+			mainOpenImageRes = a.getResourceId(4, R.mipmap.suspend_main_button);
 
 			final LayoutParams params = new LayoutParams((int) menuWidth,
 					(int) menuWidth);

@@ -493,7 +493,7 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 					}
 					break;
 				// 先收起表情框，否则收起更多功能框
-				case 2131624749:
+				case R.id.panel_close:
 					if (chat_face_emoji.getVisibility() == VISIBLE) {
 						chat_face_emoji.setVisibility(GONE);
 						LogUtils.logInfo("第一步");
@@ -522,7 +522,7 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 					mActivity.startActivityForResult(intentCamera, CONSULT_DOC_CAMERA);
 					break;
 				// 收起打开的面板，没有面板打开时关闭页面
-				case 2131624750:
+				case R.id.cancel_btn:
 					if (chat_face_emoji.getVisibility() ==VISIBLE){
 						chat_face_emoji.setVisibility(GONE);
 					}else if(chat_add_container.getVisibility() == VISIBLE){

@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.games.fivechess;
 
 import android.view.View;
+import com.selvonix.weiliao.R;
 
 class ExitActivityClickListener implements View.OnClickListener {
 	final FiveChessActivity activity;
@@ -19,7 +20,7 @@ class ExitActivityClickListener implements View.OnClickListener {
 			activity.shareImage(activity.shareImageFile);
 		}
 		
- 		activity.overridePendingTransition(2131034177, 2131034179);
+ 		activity.overridePendingTransition(R.anim.anim_pop_enter, R.anim.anim_pop_exit);
 	}
 
 }

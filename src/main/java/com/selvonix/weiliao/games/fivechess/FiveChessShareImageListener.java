@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.Toast;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.ImageUtils;
 import com.selvonix.weiliao.utils.PermissionRequester;
 import com.selvonix.weiliao.utils.WatermarkUtils;
@@ -39,7 +40,7 @@ class FiveChessShareImageListener implements View.OnClickListener {
             outer.activity.shareImageFile = ImageUtils.saveBitmapToSdCard(
                     outer.activity,
                     WatermarkUtils.addWatermark(outer.activity,
-                            BitmapFactory.decodeResource(outer.activity.getResources(), 2130903415),
+                            BitmapFactory.decodeResource(outer.activity.getResources(), R.mipmap.fivechess_share_image),
                             null,
                             "我在星河乐园玩五子棋，" + seconds + "秒钟胜出，\n排名世界第一，不服来挑战！"
                     )
@@ -51,6 +52,6 @@ class FiveChessShareImageListener implements View.OnClickListener {
             Toast.makeText(outer.activity, "图片保存失败", Toast.LENGTH_SHORT).show();
         }
         // The transition is applied whether or not the image was saved.
-        outer.activity.overridePendingTransition(2131034177, 2131034179);
+        outer.activity.overridePendingTransition(R.anim.anim_pop_enter, R.anim.anim_pop_exit);
     }
 }

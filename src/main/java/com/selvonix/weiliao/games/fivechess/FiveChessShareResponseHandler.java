@@ -1,5 +1,6 @@
 package com.selvonix.weiliao.games.fivechess;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.widget.MToast;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -31,7 +32,7 @@ class FiveChessShareResponseHandler extends AsyncHttpResponseHandler {
                 // shows no toast at all, not even the failure one.
                 if ("200".equals(json.optString("status"))) {
                     MToast.show(activity, "分享成功", 0);
-                    activity.overridePendingTransition(2131034155, 2131034158);
+                    activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
                 } else {
                     MToast.show(activity, "分享失败", 0);
                 }

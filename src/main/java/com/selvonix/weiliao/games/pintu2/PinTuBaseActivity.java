@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import com.selvonix.weiliao.R;
 
 /**
  *  所有activity可以继承这个类，获取一些全局的属性
@@ -19,7 +20,7 @@ public class PinTuBaseActivity extends ExitActivity {
 	public static final DateFormat timestampFormat = new SimpleDateFormat(
 			"yyyyMMdd_hhmmss");
 	// 资源Id
-	protected int themeResId = 2131165233;
+	protected int themeResId = R.string.ExitConfirm;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -138,7 +138,7 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		themeResId = 2131165402;
+		themeResId = R.string.exitCurrentPuzzle;
 		// 加入这个Activity栈中
 		ActivityStack.addActivity(this);
 

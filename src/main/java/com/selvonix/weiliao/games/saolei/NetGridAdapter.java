@@ -35,21 +35,21 @@ public class NetGridAdapter extends BaseAdapter {
 	private int getCellIcon(CellState cell) {
 		int iconID;
 		if (cell.isRevealed() && !cell.isQuestioned()) {
-			iconID = 2130903416;
+			iconID = R.mipmap.saolei_flag;
 		} else if (cell.isRevealed() && cell.isQuestioned()) {
-			iconID = 2130903106;
+			iconID = R.mipmap.saolei_question;
 		} else if (!cell.isFinished()) {
 			if (flagMode) {
-				iconID = 2130903735;
+				iconID = R.mipmap.saolei_flag_mode;
 			} else {
-				iconID = 2130903520;
+				iconID = R.mipmap.saolei_cell_hidden;
 			}
 		} else if (cell.isMine() && cell.isExploded()) {
-			iconID = 2130903104;
+			iconID = R.mipmap.saolei_mine_exploded;
 		} else if (cell.isMine() && !cell.isExploded()) {
-			iconID = 2130903103;
+			iconID = R.mipmap.saolei_mine;
 		} else if (cell.getDifficulty() == 0) {
-			iconID = 2130903521;
+			iconID = R.mipmap.i00;
 		} else {
 			// Looked up by name "i0" plus difficulty, e.g. 3 gives "i03"; a missing mipmap yields
 			// 0.

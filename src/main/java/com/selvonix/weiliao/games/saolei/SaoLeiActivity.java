@@ -158,7 +158,7 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 	 */
 	void onCellReveal(CellState state,int pos) {
 		if (state.isMine()) {
-			MusicPlayerSaolei.playSound(2131099675, 0);
+			MusicPlayerSaolei.playSound(R.raw.saolei_boom, 0);
 			state.setFinished(true);
 			stopTimer();
 			Toast.makeText(this, "游戏失败，请重新来过", Toast.LENGTH_SHORT).show();
@@ -169,7 +169,7 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 				boardAdapter.revealCell(pos);
 			}
 			state.setFinished(true);
-			MusicPlayerSaolei.playSound(2131099676, 0);
+			MusicPlayerSaolei.playSound(R.raw.saolei_click, 0);
 			boolean isFinished = boardAdapter.isFinished();
 			if (isFinished){
 				stopTimer();
@@ -483,14 +483,14 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 		menuPopup.setContentView(popupContent);
 
 		final Animation animationShow = AnimationUtils.loadAnimation(
-				SaoLeiActivity.this, 2131034178);
+				SaoLeiActivity.this, R.anim.menu_hide);
 		animationShow.setAnimationListener(new AnimationEndListener(this));
 
 		RelativeLayout imageLayout = (RelativeLayout) popupContent
 				.findViewById(R.id.rl_img);
 		TextView sharePyq = (TextView) popupContent
 				.findViewById(R.id.tv_share_to_pyq);
-		TextView shareQQ = (TextView) popupContent.findViewById(2131625194);
+		TextView shareQQ = (TextView) popupContent.findViewById(R.id.share_to_other);
 		TextView cancel = (TextView) popupContent.findViewById(R.id.cancel);
 		
 		sharePyq.setText("分享到游戏圈");
@@ -613,7 +613,7 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 			dialogWindow.setBackgroundDrawableResource(R.drawable.pz_dialog_common_bg);
 			difficultyDialog.setContentView(R.layout.game_dialog_difficulty);
 			HubaItemTitleBarView titleBar = (HubaItemTitleBarView) difficultyDialog
-					.findViewById(2131624076);
+					.findViewById(R.id.huba_title_bar);
 
 			titleBar.setCommonTitle(View.VISIBLE, 0, 0);
 

@@ -297,7 +297,7 @@ public class TetrisNetActivity extends BaseFragement implements
 
 	private void initViews() {
 		timer = new Timer();
-		titleBar = (HubaItemTitleBarView) findViewById(2131624076);
+		titleBar = (HubaItemTitleBarView) findViewById(R.id.huba_title_bar);
 		{
 			chatToggleView = ((TextView) findViewById(R.id.room_chat));
 			chatInputView = ((TextView) findViewById(R.id.chat_edit));

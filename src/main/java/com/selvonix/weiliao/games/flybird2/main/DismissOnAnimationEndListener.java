@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.games.flybird2.main;
 
 import android.view.animation.Animation;
+import com.selvonix.weiliao.R;
 
 class DismissOnAnimationEndListener implements Animation.AnimationListener {
     final FlyBirdActivity activity;
@@ -23,7 +24,7 @@ class DismissOnAnimationEndListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Runs when the menu animation ends: restores the game background and closes the share
         // popup.
-        this.activity.gameLayout.setBackgroundResource(2131558800);
+        this.activity.gameLayout.setBackgroundResource(R.color.white);
         this.activity.sharePopup.dismiss();
     }
 }

@@ -518,7 +518,7 @@ public class FlyBirdActivity extends Activity implements Handler.Callback {
 		// be null.
 		if (mainView != null) {
 			// 暂停时的背景图
-			mainView.setBackgroundResource(2130903099);
+			mainView.setBackgroundResource(R.mipmap.flybird_pause_bg);
 			mainView.setThreadFlag(false);
 		}
 		if (loadingView != null) {

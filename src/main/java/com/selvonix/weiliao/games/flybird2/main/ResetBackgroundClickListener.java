@@ -2,6 +2,7 @@ package com.selvonix.weiliao.games.flybird2.main;
 
 import android.app.Dialog;
 import android.view.View;
+import com.selvonix.weiliao.R;
 
 /**
  * 再来一局
@@ -19,10 +20,10 @@ class ResetBackgroundClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.mainView.setZOrderOnTop(false);
         dialog.dismiss();
-        this.activity.contentView.setBackgroundResource(2131558800);
-        this.activity.screenshotView.setBackgroundResource(2131558800);
-        this.activity.gameLayout.setBackgroundResource(2131558800);
-        this.activity.mainView.setBackgroundResource(2130903099);
+        this.activity.contentView.setBackgroundResource(R.color.white);
+        this.activity.screenshotView.setBackgroundResource(R.color.white);
+        this.activity.gameLayout.setBackgroundResource(R.color.white);
+        this.activity.mainView.setBackgroundResource(R.mipmap.flybird_pause_bg);
         // isRunning is set even when the activity is finishing; only the restart is skipped then.
         this.activity.isRunning = true;
 

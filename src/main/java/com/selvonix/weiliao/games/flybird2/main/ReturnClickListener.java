@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.games.flybird2.main;
 
 import android.view.View;
+import com.selvonix.weiliao.R;
 
 class ReturnClickListener implements View.OnClickListener {
     final FlyBirdActivity activity;
@@ -17,6 +18,6 @@ class ReturnClickListener implements View.OnClickListener {
         if (this.activity.imageFile != null) {
             this.activity.shareImage(this.activity.imageFile);
         }
-        this.activity.overridePendingTransition(2131034177, 2131034179);
+        this.activity.overridePendingTransition(R.anim.anim_pop_enter, R.anim.anim_pop_exit);
     }
 }

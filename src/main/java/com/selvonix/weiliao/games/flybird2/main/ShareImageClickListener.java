@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.Toast;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.ImageUtils;
 import com.selvonix.weiliao.utils.PermissionRequester;
 import com.selvonix.weiliao.utils.WatermarkUtils;
@@ -27,7 +28,7 @@ class ShareImageClickListener implements View.OnClickListener {
         dialog.dismiss();
         try {
             PermissionRequester.requestStoragePermission(activity);
-            Bitmap bitmap = BitmapFactory.decodeResource(this.activity.getResources(), 2130903418);
+            Bitmap bitmap = BitmapFactory.decodeResource(this.activity.getResources(), R.mipmap.flybird_share_image);
             bitmap = WatermarkUtils.addWatermark(activity, bitmap, null, "我在果果游戏玩飞翔的小鸟，得分" + activity.mainView.score + "，\n排名世界第一，不服来挑战！");
             // On IOException imageFile is cleared, so an image saved before is not shared.
             File result = ImageUtils.saveBitmapToSdCard(activity, bitmap);
@@ -42,6 +43,6 @@ class ShareImageClickListener implements View.OnClickListener {
             this.activity.shareImage(this.activity.imageFile);
         }
         // The transition runs even when nothing was shared.
-        this.activity.overridePendingTransition(2131034177, 2131034179);
+        this.activity.overridePendingTransition(R.anim.anim_pop_enter, R.anim.anim_pop_exit);
     }
 }

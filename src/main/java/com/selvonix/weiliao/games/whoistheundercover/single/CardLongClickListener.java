@@ -3,6 +3,7 @@ package com.selvonix.weiliao.games.whoistheundercover.single;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.model.CoverPlayGame;
 import com.selvonix.weiliao.utils.LogUtils;
 
@@ -42,10 +43,10 @@ class CardLongClickListener implements View.OnLongClickListener {
 			// Card value 1 selects the first image; both branches then run the same check on the
 			// remaining players.
 			if (gameActivity.players.get(index).getCard() == 1) {
-				imageView.setImageResource(2130903915);
+				imageView.setImageResource(R.mipmap.card_undercover);
 				gameActivity.checkWinner(livePlayers);
 			} else {
-				imageView.setImageResource(2130903785);
+				imageView.setImageResource(R.mipmap.card_civilian);
 				gameActivity.checkWinner(livePlayers);
 			}
 			gameActivity.avatarViews[index] = imageView;

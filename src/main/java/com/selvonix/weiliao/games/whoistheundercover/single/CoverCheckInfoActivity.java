@@ -69,8 +69,8 @@ public class CoverCheckInfoActivity extends BaseActivity implements View.OnClick
 	private boolean showingCard = true;
 
 	private ImageGridAdapter imageAdapter;
-	private Integer[] imageResIds = { 2130903498, 2130903503, 2130903511, 2130903485, 2130903490, 2130903491,
-			2130903495, 2130903496, 2130903410 };
+	private Integer[] imageResIds = { R.mipmap.cover_card_1, R.mipmap.cover_card_2, R.mipmap.cover_card_3, R.mipmap.cover_card_4, R.mipmap.cover_card_5, R.mipmap.cover_card_6,
+			R.mipmap.cover_card_7, R.mipmap.cover_card_8, R.mipmap.cover_camera };
 	private SurfaceView surfaceView;
 	private SurfaceHolder surfaceHolder;
 	MDialog loadingDialog;
@@ -329,9 +329,9 @@ public class CoverCheckInfoActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void showImagePicker() {
-		pickerDialog = new Dialog(this, 2131361972);
+		pickerDialog = new Dialog(this, R.style.CoverPickerDialog);
 		pickerDialog.setCanceledOnTouchOutside(false);
-		pickerDialog.setContentView(2130968779);
+		pickerDialog.setContentView(R.layout.dialog_cover_image_picker);
 		GridView gridView = (GridView) pickerDialog.findViewById(R.id.grid_image);
 		imageAdapter = new ImageGridAdapter(this, imageResIds);
 		gridView.setAdapter(imageAdapter);
@@ -344,9 +344,9 @@ public class CoverCheckInfoActivity extends BaseActivity implements View.OnClick
 
 	private void initSurface() {
 		LogUtils.logInfo("initSurface");
-		cameraDialog = new Dialog(this, 2131361972);
+		cameraDialog = new Dialog(this, R.style.CoverPickerDialog);
 		cameraDialog.setCanceledOnTouchOutside(false);
-		cameraDialog.setContentView(2130968780);
+		cameraDialog.setContentView(R.layout.dialog_cover_camera);
 		TextView takeText = (TextView) cameraDialog.findViewById(R.id.text_camera_take);
 		takeText.setOnClickListener(this);
 		surfaceView = (SurfaceView) cameraDialog.findViewById(R.id.surface_camera);
@@ -433,7 +433,7 @@ public class CoverCheckInfoActivity extends BaseActivity implements View.OnClick
 			// The loading dialog is created once and reused. The photo is taken on a worker thread
 			// so the UI does not block.
 			if (loadingDialog == null) {
-				loadingDialog = DialogUtils.createAnimatedDialog(CoverCheckInfoActivity.this, getString(2131165479));
+				loadingDialog = DialogUtils.createAnimatedDialog(CoverCheckInfoActivity.this, getString(R.string.loading));
 			}
 			loadingDialog.show();
 			new Thread(new TakePictureTask(CoverCheckInfoActivity.this)).start();
@@ -464,7 +464,7 @@ public class CoverCheckInfoActivity extends BaseActivity implements View.OnClick
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968717);
+		setContentView(R.layout.activity_cover_check_info);
 
 		// Views must be found before initGameData, which changes their visibility and sets the
 		// card image.

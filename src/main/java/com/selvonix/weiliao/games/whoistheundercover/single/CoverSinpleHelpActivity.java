@@ -83,7 +83,7 @@ public class CoverSinpleHelpActivity extends FragmentBaseActivity{
 	 */
 	private void initDots() {
 		dots = new ImageView[pageViews.size()];
-		Bitmap cacheBitmap = BitmapFactory.decodeResource(getResources(), 2130903772);
+		Bitmap cacheBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.cover_help_dot);
 		int w = cacheBitmap.getWidth();
 		int h = cacheBitmap.getHeight();
 		// 循环取得小点图片

@@ -29,7 +29,7 @@ class ShareToOtherListener implements View.OnClickListener {
 			activity.shareImage(file);
 		}
 		// The transition is applied whether or not a file was produced.
-		activity.overridePendingTransition(R.anim.popu_in, 2131034179);
+		activity.overridePendingTransition(R.anim.popu_in, R.anim.anim_pop_exit);
 	}
 
 }
