@@ -2,9 +2,10 @@ package com.selvonix.weiliao.yunba;
 
 import com.selvonix.weiliao.utils.LogUtils;
 
-import org.a.a.a.a.d_2;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
-final class AliasPublishListener implements org.a.a.a.a.a_2
+final class AliasPublishListener implements IMqttActionListener
 {
 	final String alias;
 
@@ -14,13 +15,13 @@ final class AliasPublishListener implements org.a.a.a.a.a_2
 	}
 
 	@Override
-	public void a(d_2 asyncActionToken)
+	public void onSuccess(IMqttToken asyncActionToken)
 	{
 		LogUtils.logInfo("Publish alias succeed,alias = " + this.alias);
 	}
 
 	@Override
-	public void a(d_2 asyncActionToken, Throwable exception)
+	public void onFailure(IMqttToken asyncActionToken, Throwable exception)
 	{
 		LogUtils.logInfo("Publish alias failed,alias = " + this.alias);
 	}

@@ -2,18 +2,19 @@ package com.selvonix.weiliao.yunba;
 
 import com.selvonix.weiliao.utils.LogUtils;
 
-import org.a.a.a.a.d_2;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
-final class SubscribeListener implements org.a.a.a.a.a_2
+final class SubscribeListener implements IMqttActionListener
 {
 	@Override
-	public void a(d_2 asyncActionToken)
+	public void onSuccess(IMqttToken asyncActionToken)
 	{
 		LogUtils.logWarning("Subscribe success!");
 	}
 
 	@Override
-	public void a(d_2 asyncActionToken, Throwable exception)
+	public void onFailure(IMqttToken asyncActionToken, Throwable exception)
 	{
 		LogUtils.logWarning("Subscribe failed : " + exception.getMessage());
 	}

@@ -15,6 +15,8 @@ import com.selvonix.weiliao.activity.StartActivity;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.utils.StringCodec;
 
+import io.yunba.android.manager.YunBaManager;
+
 import java.util.Random;
 
 import org.json.JSONException;
@@ -38,7 +40,7 @@ public class YunBaHelper
             return;
         }
 
-        io.yunba.android.b.a_2.a(context, alias, new AliasSetListener(alias));
+        YunBaManager.setAlias(context, alias, new AliasSetListener(alias));
     }
 
     /**
@@ -68,7 +70,7 @@ public class YunBaHelper
             alert.put("alert", msgTitle);
             aps.put("", alert);
             payload.put("", aps);
-            io.yunba.android.b.a_2.a(context, alias, msgTitle, payload,
+            YunBaManager.publish2ToAlias(context, alias, msgTitle, payload,
                     new AliasPublishListener(alias));
         }
         catch (JSONException e)
@@ -83,13 +85,13 @@ public class YunBaHelper
      */
     public static void initYunBa(Context context)
     {
-        io.yunba.android.b.a_2.a(context, true);
-        io.yunba.android.b.a_2.a("", "");
-        io.yunba.android.b.a_2.b(context);
+        YunBaManager.setThirdPartyEnable(context, true);
+        YunBaManager.setXMRegister("", "");
+        YunBaManager.start(context);
 
         SubscribeListener plistener = new SubscribeListener();
         String topics[] = {};
-        io.yunba.android.b.a_2.a(context, topics, plistener);
+        YunBaManager.subscribe(context, topics, plistener);
     }
 
     /**

@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import com.selvonix.weiliao.utils.LogUtils;
 
+import io.yunba.android.manager.YunBaManager;
+
 public class YunBaReceiver extends BroadcastReceiver
 {
     @Override
@@ -19,12 +21,12 @@ public class YunBaReceiver extends BroadcastReceiver
             if (YunBaHelper.showNotification(context, "", message))
             {
 
-                io.yunba.android.b.a_2.a(context, "",
+                YunBaManager.report(context, "",
                         topic);
             }
             else
             {
-                io.yunba.android.b.a_2.a(context, "",
+                YunBaManager.report(context, "",
                         topic);
             }
         }
