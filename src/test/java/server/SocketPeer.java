@@ -52,7 +52,7 @@ public final class SocketPeer implements AutoCloseable {
      */
     public static SocketPeer login(StubServer s, String mobile, String plainPassword) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        String oldUser = SharedPrefs.getString2(context, "username"), oldPwd = SharedPrefs.getString2(context, "pwd");
+        String oldUser = SharedPrefs.getString(context, "username"), oldPwd = SharedPrefs.getString(context, "pwd");
         SharedPrefs.savePref(context, "username", mobile);
         SharedPrefs.savePref(context, "pwd", new AesCipher().encrypt(plainPassword));
         byte[] login = PacketBuilder.buildLoginPacket(context);

@@ -27,7 +27,7 @@ class AccountTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (activity.passwordInput != null
-                && !s.toString().equals(SharedPrefs.getString2(activity, "username"))) {
+                && !s.toString().equals(SharedPrefs.getString(activity, "username"))) {
             activity.passwordInput.setText("");
         }
     }

@@ -69,8 +69,8 @@ public class ActiveActivity extends BaseActivity implements View.OnClickListener
 		RequestParams params = new RequestParams();
 		// Credentials are read from SharedPrefs on every call, so the currently stored token is
 		// always the one sent.
-		params.put("user_id", SharedPrefs.getString2(this, "uid"));
-		params.put("auth_key", SharedPrefs.getString2(this, "token"));
+		params.put("user_id", SharedPrefs.getString(this, "uid"));
+		params.put("auth_key", SharedPrefs.getString(this, "token"));
 	    AsyncHttpClient client = new AsyncHttpClient();
 	    // Returns at once; the handler is called back later, asynchronously.
 	    client.post(remoteUrl, params, new PresentResponseHandler(this, status));
@@ -83,14 +83,14 @@ public class ActiveActivity extends BaseActivity implements View.OnClickListener
 		titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.INVISIBLE);
 		titleBar.setTitle("活动");
 		
-		nickNameText.setText(SharedPrefs.getString2(this, "nick_name"));
-		incomeText.setText(SharedPrefs.getString2(this, "income"));	
+		nickNameText.setText(SharedPrefs.getString(this, "nick_name"));
+		incomeText.setText(SharedPrefs.getString(this, "income"));	
 		// Only the exact stored values "女" and "男" select the female or male header and icon. Any
 		// other value, absent included, gets the secret variant.
-		if ("女".equals(SharedPrefs.getString2(this, "sex"))) {
+		if ("女".equals(SharedPrefs.getString(this, "sex"))) {
 			headerLayout.setBackgroundResource(R.drawable.mine_header_image_female);
 			genderIcon.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.layout_mine_female));
-		}else if("男".equals(SharedPrefs.getString2(this, "sex"))){
+		}else if("男".equals(SharedPrefs.getString(this, "sex"))){
 			headerLayout.setBackgroundResource(R.drawable.mine_header_image_male);
 			genderIcon.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.layout_mine_male));
 		}else {
@@ -98,10 +98,10 @@ public class ActiveActivity extends BaseActivity implements View.OnClickListener
 			genderIcon.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.layout_mine_secret));
 		}
 		// A stored level of "5" shows as "LV5".
-		levelText.setText("LV" + SharedPrefs.getString2(this, "level"));
-		pointsText.setText(SharedPrefs.getString2(this, "points"));
-		ageText.setText(SharedPrefs.getString2(this, "age"));
-		ImageLoaderHelper.getImageLoader(this).displayImage(SharedPrefs.getString2(this, "portrait"), portraitView, ImageLoaderHelper.getPortraitOptions());	
+		levelText.setText("LV" + SharedPrefs.getString(this, "level"));
+		pointsText.setText(SharedPrefs.getString(this, "points"));
+		ageText.setText(SharedPrefs.getString(this, "age"));
+		ImageLoaderHelper.getImageLoader(this).displayImage(SharedPrefs.getString(this, "portrait"), portraitView, ImageLoaderHelper.getPortraitOptions());	
 	}
 
 	/**
@@ -130,8 +130,8 @@ public class ActiveActivity extends BaseActivity implements View.OnClickListener
 		progressDialog.show();
 		String remoteUrl = ApiConfig.activityAccountMessage;
 		RequestParams params = new RequestParams();
-		params.put("user_id", SharedPrefs.getString2(this, "uid"));
-		params.put("auth_key", SharedPrefs.getString2(this, "token"));
+		params.put("user_id", SharedPrefs.getString(this, "uid"));
+		params.put("auth_key", SharedPrefs.getString(this, "token"));
 	    AsyncHttpClient client = new AsyncHttpClient();
 	    // The dialog is shown before posting and passed to ActiveResponseHandler; nothing in this
 	    // class dismisses it.
@@ -143,8 +143,8 @@ public class ActiveActivity extends BaseActivity implements View.OnClickListener
 		progressDialog.show();
 		String remoteUrl = ApiConfig.activityUserIncome;
 		RequestParams params = new RequestParams();
-		params.put("user_id", SharedPrefs.getString2(this, "uid"));
-		params.put("auth_key", SharedPrefs.getString2(this, "token"));
+		params.put("user_id", SharedPrefs.getString(this, "uid"));
+		params.put("auth_key", SharedPrefs.getString(this, "token"));
 	    AsyncHttpClient client = new AsyncHttpClient();
 	    client.post(remoteUrl, params, new MyEarningResponseHandler(this, progressDialog));
 	}

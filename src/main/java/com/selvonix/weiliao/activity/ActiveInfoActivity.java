@@ -202,8 +202,8 @@ public class ActiveInfoActivity extends BaseActivity implements View.OnClickList
 	    // ActiveInfoHandler2.
 	    String url = ApiConfig.activityModifyAccountMessage;
 	    RequestParams requestParams = new RequestParams();
-	    requestParams.put("user_id", SharedPrefs.getString2(this, "uid"));
-	    requestParams.put("auth_key", SharedPrefs.getString2(this, "token"));
+	    requestParams.put("user_id", SharedPrefs.getString(this, "uid"));
+	    requestParams.put("auth_key", SharedPrefs.getString(this, "token"));
 	    requestParams.put("alipay_account", alipayText.getText().toString());
 	    requestParams.put("payee", payeeText.getText().toString());
 	    requestParams.put("consignee", consigneeText.getText().toString());

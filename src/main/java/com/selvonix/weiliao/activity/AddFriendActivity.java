@@ -109,8 +109,8 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 		}
 		String url = ApiConfig.userMatchDirectory;
 		RequestParams rParams = new RequestParams();
-		rParams.put("user_id", SharedPrefs.getString2(AddFriendActivity.this, "uid"));
-		rParams.put("auth_key", SharedPrefs.getString2(AddFriendActivity.this, "token"));
+		rParams.put("user_id", SharedPrefs.getString(AddFriendActivity.this, "uid"));
+		rParams.put("auth_key", SharedPrefs.getString(AddFriendActivity.this, "token"));
 		rParams.put("directory", directory);
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.post(url, rParams, new AddFriendResponseHandler(AddFriendActivity.this));

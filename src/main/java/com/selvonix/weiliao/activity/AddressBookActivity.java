@@ -152,7 +152,7 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
 						c.setType("info");
 						// Entries with the stored "mobile" number are dropped, so the user's own
 						// number is never listed.
-						if (!c.getPhone_number().equals(SharedPrefs.getString2(this, "mobile"))) {
+						if (!c.getPhone_number().equals(SharedPrefs.getString(this, "mobile"))) {
 							friends.add(c);
 						}
 					}
@@ -177,7 +177,7 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
 						c.setPhone_number(obj.optString("phone_number"));
 						c.setStatus(obj.optString("status"));
 						c.setType("info");
-						if (!c.getPhone_number().equals(SharedPrefs.getString2(this, "mobile"))) {
+						if (!c.getPhone_number().equals(SharedPrefs.getString(this, "mobile"))) {
 							notFriends.add(c);
 						}
 					}
@@ -200,7 +200,7 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
 						c.setPhone_number(obj.optString("phone_number"));
 						c.setStatus(obj.optString("status"));
 						c.setType("info");
-						if (!c.getPhone_number().equals(SharedPrefs.getString2(this, "mobile"))) {
+						if (!c.getPhone_number().equals(SharedPrefs.getString(this, "mobile"))) {
 							invites.add(c);
 						}
 					}

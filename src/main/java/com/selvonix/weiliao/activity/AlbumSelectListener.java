@@ -34,7 +34,7 @@ class AlbumSelectListener implements OnToggleChangeListener {
         }
 
         if (activity.photoWallFlag.equals("yes")) {
-            if (BitmapDecoder.cachedImages.size() + PhotoWallActivity.photoCount >= SharedPrefs.getInt2(activity, "photoWallSize")) {
+            if (BitmapDecoder.cachedImages.size() + PhotoWallActivity.photoCount >= SharedPrefs.getInt(activity, "photoWallSize")) {
                 tobtn.setChecked(false);
                 button.setVisibility(View.GONE);
                 if (!activity.deselectImage(activity.dataList.get(position))) {

@@ -68,8 +68,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         try {
             AesCipher aesCipher = new AesCipher();
 
-            params.put("user_id", SharedPrefs.getString2(ChangePasswordActivity.this, "uid"));
-            params.put("auth_key", SharedPrefs.getString2(ChangePasswordActivity.this, "token"));
+            params.put("user_id", SharedPrefs.getString(ChangePasswordActivity.this, "uid"));
+            params.put("auth_key", SharedPrefs.getString(ChangePasswordActivity.this, "token"));
             params.put("oldpassword", aesCipher.encrypt(oldPasswordInput.getText().toString()));
             // Keeps the encrypted form of the new password, not the plain text.
             newPassword=aesCipher.encrypt(newPasswordInput.getText().toString());

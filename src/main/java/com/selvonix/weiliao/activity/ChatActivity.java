@@ -393,9 +393,9 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 //			不为好友
 			else {
 				blockBar.setVisibility(View.VISIBLE);
-				if (SharedPrefs.getString2(ChatActivity.this, "shield"+chatUid).equals("")) {
+				if (SharedPrefs.getString(ChatActivity.this, "shield"+chatUid).equals("")) {
 					shieldText.setText("屏蔽此人");
-				}else if (SharedPrefs.getString2(ChatActivity.this, "shield"+chatUid).equals("shield"+chatUid)) {
+				}else if (SharedPrefs.getString(ChatActivity.this, "shield"+chatUid).equals("shield"+chatUid)) {
 					shieldText.setText("取消屏蔽");
 				}
 			}
@@ -516,7 +516,7 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 			break;
 		case R.id.shield_layout:
 			
-			if (SharedPrefs.getString2(ChatActivity.this, "shield"+chatUid).equals("")) {
+			if (SharedPrefs.getString(ChatActivity.this, "shield"+chatUid).equals("")) {
 				final Dialog waitDialog = GetWidget.tipsDialog(this);
 				final TextView headText = (TextView) waitDialog.findViewById(R.id.tips_dialog_text);
 				final TextView no = (TextView) waitDialog.findViewById(R.id.tips_dialog_no);
@@ -527,7 +527,7 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 				no.setOnClickListener(new ChatDialogDismissListener(this, waitDialog));
 				yes.setOnClickListener(new ChatOptionZeroClickListener(this, waitDialog));
 				waitDialog.show();
-			} else if (SharedPrefs.getString2(ChatActivity.this, "shield"+chatUid).equals("shield"+chatUid)) {
+			} else if (SharedPrefs.getString(ChatActivity.this, "shield"+chatUid).equals("shield"+chatUid)) {
 				final Dialog waitDialog = GetWidget.tipsDialog(this);
 				final TextView headText = (TextView) waitDialog.findViewById(R.id.tips_dialog_text);
 				final TextView no = (TextView) waitDialog.findViewById(R.id.tips_dialog_no);
@@ -678,11 +678,11 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 		LogUtils.logInfo("跳转完成");
 		setContentView(R.layout.activity_chat);
 		ChatActivity.instance = this;
-		myAccount = SharedPrefs.getString2(ChatActivity.this, "username");
+		myAccount = SharedPrefs.getString(ChatActivity.this, "username");
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		timeFormat = new SimpleDateFormat("MM-dd HH:mm");
 		messages = new ArrayList<Msg>();
-		if (SharedPrefs.getString2(this, "sex").equals("男")) {
+		if (SharedPrefs.getString(this, "sex").equals("男")) {
 			mySex = "1";
 		}else{
 			mySex = "2";

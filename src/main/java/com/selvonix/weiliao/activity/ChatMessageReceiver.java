@@ -75,7 +75,7 @@ class ChatMessageReceiver extends BroadcastReceiver {
 				if (!this.activity.isTopActivity(this.activity.activity, "ChatActivity") 
 						&& !this.activity.isTopActivity(this.activity.activity, "GiftActivity") 
 						&& !this.activity.isTopActivity(this.activity.activity, "PersonalSpaceActivity")) {
-					if (!"0".equals(SharedPrefs.getString2(this.activity, "news_vibrator")))
+					if (!"0".equals(SharedPrefs.getString(this.activity, "news_vibrator")))
 						VibrationUtil.vibrate2(this.activity, 300L);
 				}
 

@@ -155,13 +155,13 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
         String roomName = rooms.get(position).getRoom_name();
         String second = rooms.get(position).getSecond();
         selectedSecond = second;
-        LogUtils.logInfo(StringCodec.encodeUnicode(SharedPrefs.getString2(this, "nick_name")));
-        LogUtils.logInfo(SharedPrefs.getString2(this, "nick_name"));
+        LogUtils.logInfo(StringCodec.encodeUnicode(SharedPrefs.getString(this, "nick_name")));
+        LogUtils.logInfo(SharedPrefs.getString(this, "nick_name"));
         if (loadingDialog != null) {
             loadingDialog.show();
         }
         Packet packet = new Packet();
-        packet.pack(PacketBuilder.buildAddGamePacket(this, houseOwnerId, gameId, roomName, gameName, SharedPrefs.getString2(this, "nick_name"), SharedPrefs.getString2(this, "level"), "1", gameUrl));
+        packet.pack(PacketBuilder.buildAddGamePacket(this, houseOwnerId, gameId, roomName, gameName, SharedPrefs.getString(this, "nick_name"), SharedPrefs.getString(this, "level"), "1", gameUrl));
         if (MainActivity.instance != null && MainActivity.instance.socketClient != null)
             MainActivity.instance.socketClient.send(packet);
     }
@@ -377,7 +377,7 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
                 }
                 // Creating a room and quick challenge require the saved status to be "1". Any
                 // other value makes the button do nothing without a message.
-                if ("1".equals(SharedPrefs.getString2(this, "status"))) {
+                if ("1".equals(SharedPrefs.getString(this, "status"))) {
                     Intent intent = new Intent(this, CreateRoomActivity.class);
                     // Re-read from the intent. These are the same values initData stored in the
                     // fields.
@@ -392,7 +392,7 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
                     ToastUtil.showShortToast(ChooseRoomActivity.this, "请检查网络");
                     return;
                 }
-                if ("1".equals(SharedPrefs.getString2(this, "status"))) {
+                if ("1".equals(SharedPrefs.getString(this, "status"))) {
                     LogUtils.logInfo("快速挑战");
                     Packet packet = new Packet();
                     packet.pack(PacketBuilder.buildGameFastPacket(this, gameId, gameName, gameUrl));

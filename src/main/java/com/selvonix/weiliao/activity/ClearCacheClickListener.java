@@ -28,10 +28,10 @@ class ClearCacheClickListener implements View.OnClickListener {
         ImageLoader.getInstance().clearDiscCache();
         activity.cacheSizeText.setText(CacheUtil.getCacheSize(activity));
         String dbName = "";
-        if ("".equals(SharedPrefs.getString2(activity, "uid"))) {
+        if ("".equals(SharedPrefs.getString(activity, "uid"))) {
             dbName = "huba_weiliao";
         } else {
-            dbName = "huba_" + SharedPrefs.getString2(activity, "uid");
+            dbName = "huba_" + SharedPrefs.getString(activity, "uid");
         }
         MainActivity.instance.setMessageStore(new MsgDao(activity, dbName));
         MainActivity.instance.setAdapterListener(new WorldMsgDao(activity, dbName));

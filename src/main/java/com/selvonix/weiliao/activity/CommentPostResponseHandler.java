@@ -32,7 +32,7 @@ class CommentPostResponseHandler extends AsyncHttpResponseHandler {
                         // throws when the response has no "data" object
                         object.getJSONObject("data");
                         Packet packet = new Packet();
-                        packet.pack(PacketBuilder.buildGameLoopTextPacket(owner.activity.topic.getUser().getUid(), SharedPrefs.getString2(owner.activity, "uid"), owner.extra));
+                        packet.pack(PacketBuilder.buildGameLoopTextPacket(owner.activity.topic.getUser().getUid(), SharedPrefs.getString(owner.activity, "uid"), owner.extra));
                         MainActivity.instance.socketClient.send(packet);
                     }
 

@@ -24,8 +24,8 @@ class CommentSendClickListener implements View.OnClickListener {
         if ("".equals(activity.commentLayout.et_sendmessage.getText().toString())) {
             activity.handler.sendEmptyMessage(3);
         } else {
-            String uid = SharedPrefs.getString2(activity, "uid");
-            String token = SharedPrefs.getString2(activity, "token");
+            String uid = SharedPrefs.getString(activity, "uid");
+            String token = SharedPrefs.getString(activity, "token");
             String token2 = activity.commentLayout.et_sendmessage.getText().toString();
 
             RequestParams params = new RequestParams();

@@ -243,8 +243,8 @@ public class CommunityDetailActivity extends BaseActivity implements
     final void loadComments() {
         String url = ApiConfig.topicDelTopic;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(this, "uid"));
-        params.put("auth_key", SharedPrefs.getString2(this, "token"));
+        params.put("user_id", SharedPrefs.getString(this, "uid"));
+        params.put("auth_key", SharedPrefs.getString(this, "token"));
         params.put("topic_id", topicId);
         AsyncHttpClient client = new AsyncHttpClient();
         AsyncHttpResponseHandler handler = new DeleteTopicResponseHandler(this);
@@ -567,7 +567,7 @@ public class CommunityDetailActivity extends BaseActivity implements
 
                 // The delete button is only ever made visible here, for the author's own topic. It
                 // is never hidden in this class.
-                if (authorId.equals(SharedPrefs.getString2(this, "uid"))) {
+                if (authorId.equals(SharedPrefs.getString(this, "uid"))) {
                     deleteButton.setVisibility(View.VISIBLE);
                 }
                 if ("女".equals(topic.getUser().getSex())) {
@@ -645,7 +645,7 @@ public class CommunityDetailActivity extends BaseActivity implements
      * "1". Otherwise the listener set in setSendListener stays.
      */
     public void setReplyTarget(String replyId, String replyUid) {
-        if ("1".equals(SharedPrefs.getString2(this, "status")))
+        if ("1".equals(SharedPrefs.getString(this, "status")))
             commentLayout.btn_send.setOnClickListener(new CommentSendClickListener(this, replyId, replyUid));
     }
 
@@ -664,8 +664,8 @@ public class CommunityDetailActivity extends BaseActivity implements
         }
         String url = ApiConfig.topicTrends;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(this, "uid"));
-        params.put("auth_key", SharedPrefs.getString2(this, "token"));
+        params.put("user_id", SharedPrefs.getString(this, "uid"));
+        params.put("auth_key", SharedPrefs.getString(this, "token"));
         params.put("topic_id", topicId);
         // auth_key is left out of the log
         LogUtils.logInfo("topic_id=" + topicId);
@@ -740,10 +740,10 @@ public class CommunityDetailActivity extends BaseActivity implements
 
                 // Nothing happens until a uid is stored and bindDetail has filled authorId.
                 // is_my_space is "1" only when the author is the current user.
-                if (!"".equals(SharedPrefs.getString2(this, "uid"))) {
+                if (!"".equals(SharedPrefs.getString(this, "uid"))) {
                     if (!"".equals(authorId)) {
 
-                        if (authorId.equals(SharedPrefs.getString2(this, "uid"))) {
+                        if (authorId.equals(SharedPrefs.getString(this, "uid"))) {
                             Intent intent = new Intent(this, PersonalSpaceActivity.class);
                             intent.putExtra("is_my_space", "1");
                             intent.putExtra("look_user_id", authorId);
@@ -779,15 +779,15 @@ public class CommunityDetailActivity extends BaseActivity implements
             case R.id.tv_detail_community_prese:
                 // Praising needs a stored uid. With an empty uid the tap does nothing and no
                 // dialog appears.
-                if (!"".equals(SharedPrefs.getString2(this, "uid"))) {
+                if (!"".equals(SharedPrefs.getString(this, "uid"))) {
 
                     MDialog dialog = GetWidget.createLoadingDialog(this, getString(R.string.send_loading));
                     if (!isFinishing()) {
                         dialog.show();
                     }
 
-                    String uid = SharedPrefs.getString2(this, "uid");
-                    String token = SharedPrefs.getString2(this, "token");
+                    String uid = SharedPrefs.getString(this, "uid");
+                    String token = SharedPrefs.getString(this, "token");
 
                     // Only "0" means not yet praised. Any other value, including one not loaded
                     // yet, sends "del".

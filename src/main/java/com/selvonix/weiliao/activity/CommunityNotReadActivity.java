@@ -61,8 +61,8 @@ public class CommunityNotReadActivity extends BaseActivity implements View.OnCli
 
     private RequestParams authParams() {
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(this, "uid"));
-        params.put("auth_key", SharedPrefs.getString2(this, "token"));
+        params.put("user_id", SharedPrefs.getString(this, "uid"));
+        params.put("auth_key", SharedPrefs.getString(this, "token"));
         params.put("category_id", categoryId);
         return params;
     }

@@ -370,11 +370,11 @@ public class ConstellationActivity extends BaseActivity implements View.OnClickL
         String url = ApiConfig.constellationMatch;
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams requestParams = new RequestParams();
-        String uid = SharedPrefs.getString2(this, "uid");
+        String uid = SharedPrefs.getString(this, "uid");
         // A logged-out user still sends user_id and auth_key, as empty strings.
         if (!"".equals(uid)) {
-            requestParams.put("user_id", SharedPrefs.getString2(this, "uid"));
-            requestParams.put("auth_key", SharedPrefs.getString2(this, "token"));
+            requestParams.put("user_id", SharedPrefs.getString(this, "uid"));
+            requestParams.put("auth_key", SharedPrefs.getString(this, "token"));
         } else {
             requestParams.put("user_id", "");
             requestParams.put("auth_key", "");
@@ -395,10 +395,10 @@ public class ConstellationActivity extends BaseActivity implements View.OnClickL
         // The request time and flag go to the handler with the request.
         long requestTime = System.currentTimeMillis();
         RequestParams requestParams = new RequestParams();
-        String uid = SharedPrefs.getString2(this, "uid");
+        String uid = SharedPrefs.getString(this, "uid");
         if (!"".equals(uid)) {
-            requestParams.put("user_id", SharedPrefs.getString2(this, "uid"));
-            requestParams.put("auth_key", SharedPrefs.getString2(this, "token"));
+            requestParams.put("user_id", SharedPrefs.getString(this, "uid"));
+            requestParams.put("auth_key", SharedPrefs.getString(this, "token"));
         } else {
             requestParams.put("user_id", "");
             requestParams.put("auth_key", "");
@@ -495,12 +495,12 @@ public class ConstellationActivity extends BaseActivity implements View.OnClickL
                 topicListView.setSelection(0);
                 break;
             case R.id.btn_publish:
-                String uid = SharedPrefs.getString2(this, "uid");
+                String uid = SharedPrefs.getString(this, "uid");
                 if (!"".equals(uid)) {
                     Intent publishIntent = new Intent(this, PublishTopicActivity.class);
                     // publicType is stored before the publish screen opens. "3" matches this
                     // page's category.
-                    SharedPrefs.putString2(this, "publicType", "3");
+                    SharedPrefs.putString(this, "publicType", "3");
                     startActivityForResult(publishIntent, 2);
                     overridePendingTransition(R.anim.enter_from_right, R.anim.enter_no_anim);
                 } else {
@@ -546,7 +546,7 @@ public class ConstellationActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.apartment_layout:
-                uid = SharedPrefs.getString2(this, "uid");
+                uid = SharedPrefs.getString(this, "uid");
                 if (!"".equals(uid)) {
                     Intent intent1 = new Intent(this, EditPersonalDataActivity.class);
                     startActivityForResult(intent1, 22);
@@ -586,8 +586,8 @@ public class ConstellationActivity extends BaseActivity implements View.OnClickL
         super.onResume();
         // The unread bar is only updated when status is "1". Otherwise it keeps its current
         // visibility.
-        if ("1".equals(SharedPrefs.getString2(this, "status"))) {
-            String text = SharedPrefs.getString2(this, "constellationNotRead");
+        if ("1".equals(SharedPrefs.getString(this, "status"))) {
+            String text = SharedPrefs.getString(this, "constellationNotRead");
             if (text.length() > 0) {
                 notifyLayout.setVisibility(View.VISIBLE);
                 // Counts longer than two characters show as 99+. "150" gives "99+条新消息" and "7"
@@ -597,7 +597,7 @@ public class ConstellationActivity extends BaseActivity implements View.OnClickL
                 } else {
                     notifyText.setText(text + "条新消息");
                 }
-                ImageLoadHelper.displayCover(this, SharedPrefs.getString2(this, "constellationNotReadIcon"), notifyAvatar);
+                ImageLoadHelper.displayCover(this, SharedPrefs.getString(this, "constellationNotReadIcon"), notifyAvatar);
             } else {
                 notifyLayout.setVisibility(View.GONE);
             }

@@ -81,19 +81,19 @@ public class CreateRoomActivity extends BaseActivity implements
 		// whenever the field has text, even when the status text is not "是".
 		if (!"".equals(passwordEdit.getText().toString())) {
 			packet.pack(PacketBuilder.buildCreateRoomPacket(this,
-					SharedPrefs.getString2(this, "nick_name"),
+					SharedPrefs.getString(this, "nick_name"),
 							roomNameEdit.getText().toString(), gameName,
 							gameUrl, gameId, totalPlayerNum, "1",
-					SharedPrefs.getString2(this, "level"), time,
+					SharedPrefs.getString(this, "level"), time,
 							Md5Util.md5(passwordEdit.getText().toString())));
 		} else {
 			packet.pack(PacketBuilder.buildCreateRoomPacket(
 					this,
-					SharedPrefs.getString2(this,
+					SharedPrefs.getString(this,
 							"nick_name"),
 							roomNameEdit.getText().toString(), gameName,
 							gameUrl, gameId, totalPlayerNum, "1",
-					SharedPrefs.getString2(this, "level"),
+					SharedPrefs.getString(this, "level"),
 					time, ""));
 		}
 		// The reply is not handled here. It arrives through socketListener, which onResume
@@ -113,7 +113,7 @@ public class CreateRoomActivity extends BaseActivity implements
 		time = "180";// 默认房间时间3分钟 180
 		totalPlayerNum = "2";// 默认2人
 		// 房间名 房间名默认为你自己的昵称
-		roomNameEdit.setText(SharedPrefs.getString2(this,
+		roomNameEdit.setText(SharedPrefs.getString(this,
 				"nick_name"));
 	}
 
@@ -201,7 +201,7 @@ public class CreateRoomActivity extends BaseActivity implements
 				intent.putExtra("room_name", roomNameEdit.getText().toString());
 				intent.putExtra("game_name", gameName);
 				intent.putExtra("game_url", gameUrl);
-				intent.putExtra("house_owner_uid",SharedPrefs.getString2(this,"uid"));
+				intent.putExtra("house_owner_uid",SharedPrefs.getString(this,"uid"));
 				MainActivity.instance.roomId = roomId;
 				intent.putExtra("room_id", roomId);
 				intent.putExtra("time", time);
@@ -268,7 +268,7 @@ public class CreateRoomActivity extends BaseActivity implements
 
 			// A room is created only when the stored "status" is "1". Otherwise only the network
 			// message is shown.
-			if("1".equals(SharedPrefs.getString2(this,"status"))){
+			if("1".equals(SharedPrefs.getString(this,"status"))){
 			// A password is required only when the status text reads "是", one of passwordOptions.
 			if ("是".equals(passwordStatusText.getText().toString())) {
 				if (!"".equals(passwordEdit.getText().toString())) {

@@ -293,9 +293,9 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
 
         String url = ApiConfig.userUpdateDetail;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(this,
+        params.put("user_id", SharedPrefs.getString(this,
                 "uid"));
-        params.put("auth_key", SharedPrefs.getString2(this,
+        params.put("auth_key", SharedPrefs.getString(this,
                 "token"));
         // Signature and birthday are sent only when non-empty. Sex and address are always sent.
         if (!this.signatureEdit.getText().toString().equals("")) {
@@ -356,10 +356,10 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
 
         String url = ApiConfig.userLookZone;
         RequestParams params = new RequestParams();
-        if("1".equals(SharedPrefs.getString2(this,"status"))){
-            params.put("user_id", SharedPrefs.getString2(this,
+        if("1".equals(SharedPrefs.getString(this,"status"))){
+            params.put("user_id", SharedPrefs.getString(this,
                     "uid"));
-            params.put("auth_key", SharedPrefs.getString2(this,
+            params.put("auth_key", SharedPrefs.getString(this,
                     "token"));
         } else {
             params.put("user_id", "");
@@ -367,7 +367,7 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
         }
 
         params.put("look_user_id",
-                SharedPrefs.getString2(this, "uid"));
+                SharedPrefs.getString(this, "uid"));
 
         AsyncHttpClient client = new AsyncHttpClient();
         client.post(url, params, new ProfileLoadResponseHandler(this, dialog));

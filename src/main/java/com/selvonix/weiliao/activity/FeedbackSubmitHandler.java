@@ -28,7 +28,7 @@ class FeedbackSubmitHandler extends MyHandler {
         switch (msg.what) {
             case 1:
                 String content   = msg.obj.toString();
-                String isCanPost = SharedPrefs.getString2(activity, "uid");
+                String isCanPost = SharedPrefs.getString(activity, "uid");
                 // Empty feedback closes the screen without sending anything.
                 if (content.isEmpty()) {
                     activity.finish();
@@ -41,8 +41,8 @@ class FeedbackSubmitHandler extends MyHandler {
                     AsyncHttpClient client = new AsyncHttpClient();
                     String          url    = ApiConfig.feedbackAdd;
                     RequestParams   param  = new RequestParams();
-                    param.put("user_id", SharedPrefs.getString2(activity, "uid"));
-                    param.put("auth_key", SharedPrefs.getString2(activity, "token"));
+                    param.put("user_id", SharedPrefs.getString(activity, "uid"));
+                    param.put("auth_key", SharedPrefs.getString(activity, "token"));
                     param.put("content", content.toString());
                     param.put("feedback_source", activity.platform);
                     client.post(url, param, new FeedbackResponseHandler(this));

@@ -142,11 +142,11 @@ public class FeelingActivity extends BaseActivity implements
 
             case R.id.bt_feeling_publish:
                 // 点击发布，需先判断用户是否登录
-                if (!"".equals(SharedPrefs.getString2(FeelingActivity.this, "uid"))) {
+                if (!"".equals(SharedPrefs.getString(FeelingActivity.this, "uid"))) {
                     Intent in = new Intent(this, PublishTopicActivity.class);
                     // publicType "2" is stored before the publish screen starts, so that screen
                     // reads it on creation.
-                    SharedPrefs.putString2(this, "publicType", "2");
+                    SharedPrefs.putString(this, "publicType", "2");
                     startActivityForResult(in, 2);
                     overridePendingTransition(R.anim.bottom_in,
                             R.anim.push_up_in);
@@ -233,9 +233,9 @@ public class FeelingActivity extends BaseActivity implements
         RequestParams rp = new RequestParams();
         // Requests without a login send an empty user_id and auth_key rather than leaving them
         // out.
-        if (!"".equals(SharedPrefs.getString2(this, "uid"))) {
-            rp.put("user_id", SharedPrefs.getString2(this, "uid"));
-            rp.put("auth_key", SharedPrefs.getString2(this, "token"));
+        if (!"".equals(SharedPrefs.getString(this, "uid"))) {
+            rp.put("user_id", SharedPrefs.getString(this, "uid"));
+            rp.put("auth_key", SharedPrefs.getString(this, "token"));
         } else {
             rp.put("user_id", "");
             rp.put("auth_key", "");
@@ -270,8 +270,8 @@ public class FeelingActivity extends BaseActivity implements
         super.onResume();
         // Unread state is refreshed only when "status" is "1". Otherwise the bar keeps its
         // previous visibility.
-        if ("1".equals(SharedPrefs.getString2(this, "status"))) {
-            String notReadCount = SharedPrefs.getString2(this, "feelingNotRead");
+        if ("1".equals(SharedPrefs.getString(this, "status"))) {
+            String notReadCount = SharedPrefs.getString(this, "feelingNotRead");
             if (notReadCount.length() > 0) {
                 notReadLayout.setVisibility(View.VISIBLE);
                 // Three or more characters means 100 or more. For example, "150" shows "99+条新消息"
@@ -281,7 +281,7 @@ public class FeelingActivity extends BaseActivity implements
                 } else {
                     notReadText.setText(notReadCount + "条新消息");
                 }
-                ImageLoadHelper.displayAvatar(this, SharedPrefs.getString2(this, "feelingNotReadIcon"), notReadAvatar);
+                ImageLoadHelper.displayAvatar(this, SharedPrefs.getString(this, "feelingNotReadIcon"), notReadAvatar);
             } else {
                 notReadLayout.setVisibility(View.GONE);
             }

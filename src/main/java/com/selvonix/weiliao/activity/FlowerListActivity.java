@@ -91,9 +91,9 @@ public class FlowerListActivity extends BaseActivity implements IXListViewListen
         final long beforeTime = System.currentTimeMillis();
         AsyncHttpClient httpClient = new AsyncHttpClient();
         RequestParams rp = new RequestParams();
-        if(!"".equals(SharedPrefs.getString2(this, "uid"))) {
-            rp.put("user_id", SharedPrefs.getString2(this, "uid"));
-            rp.put("auth_key", SharedPrefs.getString2(this, "token"));
+        if(!"".equals(SharedPrefs.getString(this, "uid"))) {
+            rp.put("user_id", SharedPrefs.getString(this, "uid"));
+            rp.put("auth_key", SharedPrefs.getString(this, "token"));
         }else{
             rp.put("user_id", "");
             rp.put("auth_key", "");

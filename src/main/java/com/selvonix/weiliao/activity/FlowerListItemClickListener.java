@@ -21,9 +21,9 @@ class FlowerListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // With an empty stored uid the tap is ignored entirely.
-        if (!"".equals(SharedPrefs.getString2(this.activity.self, "uid"))) {
+        if (!"".equals(SharedPrefs.getString(this.activity.self, "uid"))) {
             // position is offset by one for the list header
-            if (((SendListBean) this.activity.flowerList.get(i - 1)).getUid().equals(SharedPrefs.getString2(this.activity.self, "uid"))) {
+            if (((SendListBean) this.activity.flowerList.get(i - 1)).getUid().equals(SharedPrefs.getString(this.activity.self, "uid"))) {
                 // The tapped sender is the current user, so open their own space with is_my_space
                 // "1".
                 Intent intent = new Intent(this.activity.self, PersonalSpaceActivity.class);

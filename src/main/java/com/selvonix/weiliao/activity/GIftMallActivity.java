@@ -38,8 +38,8 @@ public class GIftMallActivity extends BaseActivity implements View.OnClickListen
      */
     public void requestGiftList(){
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(getApplicationContext(), "uid"));
-        params.put("auth_key", SharedPrefs.getString2(getApplicationContext(), "token"));
+        params.put("user_id", SharedPrefs.getString(getApplicationContext(), "uid"));
+        params.put("auth_key", SharedPrefs.getString(getApplicationContext(), "token"));
         AsyncHttpClient client = new AsyncHttpClient();
         client.post(ApiConfig.giftShopList, params, new GiftMallResponseHandler(this));
 
@@ -97,6 +97,6 @@ public class GIftMallActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
         // Re-read on every resume, so coming back from the convert or record screens shows the
         // coupon value currently stored in prefs.
-        couponText.setText(SharedPrefs.getString2(this, "gift_coupon"));
+        couponText.setText(SharedPrefs.getString(this, "gift_coupon"));
     }
 }

@@ -248,10 +248,10 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
         loadingDialog.setCanceledOnTouchOutside(false);
         if (MainActivity.instance != null) {
             if (MainActivity.instance.socketClient != null) {
-                if (!"1".equals(SharedPrefs.getString2(this, "status"))) {
+                if (!"1".equals(SharedPrefs.getString(this, "status"))) {
                     return;
                 }
-                String uid = SharedPrefs.getString2(this, "uid");
+                String uid = SharedPrefs.getString(this, "uid");
                 Packet packet = new Packet();
                 // The page size "20" here must stay in step with the +20 step in onFooterRefresh.
                 packet.pack(PacketBuilder.buildPKDataPacket(uid, pageIndex, "20"));

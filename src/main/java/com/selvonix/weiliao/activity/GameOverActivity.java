@@ -270,7 +270,7 @@ public class GameOverActivity
     final void uploadPost(String content, File image) {
         String path = ApiConfig.topicPublish;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(this, "uid"));
+        params.put("user_id", SharedPrefs.getString(this, "uid"));
         try {
             // Only names ending in "jpg" get the JPEG type. Every other name, ".jpeg" included, is
             // sent with the PNG type.
@@ -282,7 +282,7 @@ public class GameOverActivity
         } catch (Exception e) {
         }
         params.put("content", content);
-        params.put("auth_key", SharedPrefs.getString2(this, "token"));
+        params.put("auth_key", SharedPrefs.getString(this, "token"));
         // Location fields are sent present but empty.
         params.put("lat", "");
         params.put("lng", "");

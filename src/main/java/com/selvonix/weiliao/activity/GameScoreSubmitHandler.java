@@ -75,12 +75,12 @@ class GameScoreSubmitHandler extends AsyncHttpResponseHandler {
 				// The packet is sent only when is_barrage is "1", gameType is not "5", and a
 				// socket client exists.
 				if ("1".equals(object.getJSONObject("data").getJSONObject("history").optString("is_barrage")) && !activity.gameType.equals("5") && MainActivity.instance != null && MainActivity.instance.socketClient != null) {
-					String uid = SharedPrefs.getString2(MainActivity.instance, "uid");
+					String uid = SharedPrefs.getString(MainActivity.instance, "uid");
 					// Text fields are Unicode-encoded; uid, portrait, game id and URL are sent as
 					// they are.
-					String username = StringCodec.encodeUnicode(SharedPrefs.getString2(MainActivity.instance, "username"));
+					String username = StringCodec.encodeUnicode(SharedPrefs.getString(MainActivity.instance, "username"));
 					String portrait = object.getJSONObject("data").getJSONObject("history").optString("portrait");
-					String nickName = StringCodec.encodeUnicode(SharedPrefs.getString2(MainActivity.instance, "nick_name"));
+					String nickName = StringCodec.encodeUnicode(SharedPrefs.getString(MainActivity.instance, "nick_name"));
 					String gameIdExtra = activity.getIntent().getStringExtra("game_id");
 					String gameName = StringCodec.encodeUnicode(activity.getIntent().getStringExtra("game_name"));
 					String gameUrl = activity.getIntent().getStringExtra("game_url");

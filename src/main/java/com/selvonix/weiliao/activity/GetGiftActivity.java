@@ -37,8 +37,8 @@ public class GetGiftActivity extends BaseActivity implements View.OnClickListene
      */
     public void getActivityName() {
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(getApplicationContext(), "uid"));
-        params.put("auth_key", SharedPrefs.getString2(getApplicationContext(),"token"));
+        params.put("user_id", SharedPrefs.getString(getApplicationContext(), "uid"));
+        params.put("auth_key", SharedPrefs.getString(getApplicationContext(),"token"));
         params.put("look_user_id",getIntent().getStringExtra("look_user_id"));
         AsyncHttpClient httpClient = new AsyncHttpClient();
         GetGiftResponseHandler getGiftResponseHandler = new GetGiftResponseHandler(this);
@@ -78,7 +78,7 @@ public class GetGiftActivity extends BaseActivity implements View.OnClickListene
                 Intent intent = new Intent();
                 // When the viewer's own uid equals look_user_id, the tabbed screen opens; any
                 // other user gets the single-list screen. Both screens receive look_user_id.
-                if (SharedPrefs.getString2(getApplicationContext(), "uid").equals(getIntent().getStringExtra("look_user_id")))
+                if (SharedPrefs.getString(getApplicationContext(), "uid").equals(getIntent().getStringExtra("look_user_id")))
                     intent.setClass(this, GetGiftDetailsActivity.class);
                 else
                     intent.setClass(this, GetGiftDetailsOtherActivity.class);

@@ -112,8 +112,8 @@ public class GetGiftDetailsOtherActivity
         String url = ApiConfig.propRecordList;
         long startTime = System.currentTimeMillis();
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(this, "uid"));
-        params.put("auth_key", SharedPrefs.getString2(this, "token"));
+        params.put("user_id", SharedPrefs.getString(this, "uid"));
+        params.put("auth_key", SharedPrefs.getString(this, "token"));
         params.put("look_user_id", this.lookUserId);
         params.put("type", "1");
         // Pull-down keeps pageLength, so a refresh reloads as many records as are currently shown.

@@ -52,8 +52,8 @@ public class GiftActivity
         List temp = new ArrayList();
         temp.add("points");
         temp.add("diamond");
-        params.put("user_id", SharedPrefs.getString2(this, "uid"));
-        params.put("auth_key", SharedPrefs.getString2(this, "token"));
+        params.put("user_id", SharedPrefs.getString(this, "uid"));
+        params.put("auth_key", SharedPrefs.getString(this, "token"));
         params.put("fields", temp);
         AsyncHttpClient httpClient = new AsyncHttpClient();
         GiftPointsResponseHandler pointsResponseHandler = new GiftPointsResponseHandler(this);
@@ -135,8 +135,8 @@ public class GiftActivity
      */
     public void sendGift(String propId, final String propBuyMode, final String buyNum, String isPoint, String path, int index) {
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(getApplicationContext(), "uid"));
-        params.put("auth_key", SharedPrefs.getString2(getApplicationContext(), "token"));
+        params.put("user_id", SharedPrefs.getString(getApplicationContext(), "uid"));
+        params.put("auth_key", SharedPrefs.getString(getApplicationContext(), "token"));
         params.put("send_user_id", this.sendUserId);
         params.put("prop_id", propId);
         params.put("buy_mode", propBuyMode);

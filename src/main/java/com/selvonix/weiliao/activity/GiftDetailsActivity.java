@@ -54,7 +54,7 @@ public class GiftDetailsActivity extends BaseActivity implements View.OnClickLis
 
         // parseInt throws NumberFormatException on null, empty or non-numeric text, so both the
         // "gift_coupon" pref and the "giftNum" extra must be integer strings or onCreate fails.
-        String couponCountString = SharedPrefs.getString2(getApplicationContext(), "gift_coupon");
+        String couponCountString = SharedPrefs.getString(getApplicationContext(), "gift_coupon");
         String mGiftNum = getIntent().getStringExtra("giftNum");
         int couponCount = Integer.parseInt(couponCountString);
         int integralReq = Integer.parseInt(mGiftNum);
@@ -75,7 +75,7 @@ public class GiftDetailsActivity extends BaseActivity implements View.OnClickLis
         ImageLoaderHelper.getImageLoader(this.getApplicationContext()).displayImage(getIntent().getStringExtra("imgurl"),this.coverImage, ImageLoaderHelper.getDisplayOptions());
 
         //先判断会员
-        if (SharedPrefs.getString2(this.getApplicationContext(),"is_vip").equals("1")) {
+        if (SharedPrefs.getString(this.getApplicationContext(),"is_vip").equals("1")) {
             titleText.setTextColor(this.getApplicationContext().getResources().getColor(R.color.redf62c3c));
             vipTitleText.setVisibility(View.VISIBLE);
             vipTitleText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -121,8 +121,8 @@ public class GiftDetailsActivity extends BaseActivity implements View.OnClickLis
         }
 
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(getApplicationContext(), "uid"));
-        params.put("auth_key", SharedPrefs.getString2(getApplicationContext(),"token"));
+        params.put("user_id", SharedPrefs.getString(getApplicationContext(), "uid"));
+        params.put("auth_key", SharedPrefs.getString(getApplicationContext(),"token"));
         params.put("gift_id",getIntent().getStringExtra("giftid"));
         AsyncHttpClient httpClient = new AsyncHttpClient();
         GiftConvertHandler giftConvertHandler = new GiftConvertHandler(this, pd);

@@ -26,7 +26,7 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("giftid", ((GiftListBean) this.activity.giftList.get(i)).getId());
         // VIP users (is_vip "1") see privilege_fee as the price and the regular fee as the
         // original price.
-        if (com.selvonix.weiliao.utils.SharedPrefs.getString2(this.activity.getApplicationContext(), "is_vip").equals("1")) {
+        if (com.selvonix.weiliao.utils.SharedPrefs.getString(this.activity.getApplicationContext(), "is_vip").equals("1")) {
             // giftNum travels as a String; the "" + forces the conversion.
             intent.putExtra("giftNum", "" + ((GiftListBean) this.activity.giftList.get(i)).getPrivilege_fee());
             // E.g. privilege_fee 80 and quantifier X give "80礼品券/X".

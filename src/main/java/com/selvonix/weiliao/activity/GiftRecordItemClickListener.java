@@ -26,7 +26,7 @@ class GiftRecordItemClickListener implements AdapterView.OnItemClickListener {
                 PersonalSpaceActivity.class);
         // position - 1 skips the list header
         if (activity.giftRecords.get(position - 1).getFrom_user().getUid()
-                .equals(SharedPrefs.getString2(
+                .equals(SharedPrefs.getString(
                         activity.getApplicationContext(), "uid"))) {
             // is_my_space is passed as the string "1" or "0", not as a boolean.
             intent.putExtra("is_my_space", "1");

@@ -174,7 +174,7 @@ class GiftSendResponseHandler extends AsyncHttpResponseHandler {
                                 && MainActivity.instance != null
                                 && MainActivity.instance.socketClient != null) {
                             String content = SharedPrefs
-                                    .getString2(
+                                    .getString(
                                             activity.getApplicationContext(),
                                             "nick_name")
                                     + "给"
@@ -220,7 +220,7 @@ class GiftSendResponseHandler extends AsyncHttpResponseHandler {
                                 && MainActivity.instance != null
                                 && MainActivity.instance.socketClient != null) {
                             String content = SharedPrefs
-                                    .getString2(
+                                    .getString(
                                             activity.getApplicationContext(),
                                             "nick_name")
                                     + "给"

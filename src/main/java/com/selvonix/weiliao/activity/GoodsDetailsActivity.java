@@ -73,8 +73,8 @@ public class GoodsDetailsActivity extends BaseActivity implements
     public void loadGoodsDetails(){
         String url=ApiConfig.giftDetail;
         RequestParams params=new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(getApplicationContext(), "uid"));
-        params.put("auth_key", SharedPrefs.getString2(getApplicationContext(), "token"));
+        params.put("user_id", SharedPrefs.getString(getApplicationContext(), "uid"));
+        params.put("auth_key", SharedPrefs.getString(getApplicationContext(), "token"));
         params.put("gift_convert_id",getIntent().getStringExtra("giftid"));
         AsyncHttpClient client=new AsyncHttpClient();
         GoodsDetailsLoadHandler handler=new GoodsDetailsLoadHandler(this);

@@ -84,8 +84,8 @@ public class HonorMedalMyActivity extends BaseActivity implements View.OnClickLi
     public void requestHonorData() {
         String url = ApiConfig.achievementList;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(getApplicationContext(), "uid"));
-        params.put("auth_key", SharedPrefs.getString2(getApplicationContext(), "token"));
+        params.put("user_id", SharedPrefs.getString(getApplicationContext(), "uid"));
+        params.put("auth_key", SharedPrefs.getString(getApplicationContext(), "token"));
         // Whose medals to list comes from the "look_user_id" intent extra.
         params.put("look_user_id", getIntent().getStringExtra("look_user_id"));
         AsyncHttpClient client = new AsyncHttpClient();
@@ -167,8 +167,8 @@ public class HonorMedalMyActivity extends BaseActivity implements View.OnClickLi
     public void receiveHonor(final int position) {
         String url = ApiConfig.achievementRewardReceive;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(getApplicationContext(), "uid"));
-        params.put("auth_key", SharedPrefs.getString2(getApplicationContext(), "token"));
+        params.put("user_id", SharedPrefs.getString(getApplicationContext(), "uid"));
+        params.put("auth_key", SharedPrefs.getString(getApplicationContext(), "token"));
         params.put("achievementId", honorList.get(position).getAchievement_id());
         AsyncHttpClient client = new AsyncHttpClient();
         HonorMedalLightHandler handler = new HonorMedalLightHandler(HonorMedalMyActivity.this, position);

@@ -62,8 +62,8 @@ public class HonorMedalOtherActivity extends BaseActivity implements View.OnClic
         // come back.
         String url = ApiConfig.achievementList;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(getApplicationContext(), "uid"));
-        params.put("auth_key", SharedPrefs.getString2(getApplicationContext(), "token"));
+        params.put("user_id", SharedPrefs.getString(getApplicationContext(), "uid"));
+        params.put("auth_key", SharedPrefs.getString(getApplicationContext(), "token"));
         params.put("look_user_id", getIntent().getStringExtra("look_user_id"));
         AsyncHttpClient client = new AsyncHttpClient();
         HonorMedalOtherLoadHandler handler = new HonorMedalOtherLoadHandler(HonorMedalOtherActivity.this);

@@ -131,8 +131,8 @@ public class ImgPageActivity extends BaseActivity {
      */
     void fetchFriendList() {
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(this, "uid"));
-        params.put("auth_key", SharedPrefs.getString2(this, "token"));
+        params.put("user_id", SharedPrefs.getString(this, "uid"));
+        params.put("auth_key", SharedPrefs.getString(this, "token"));
         new AsyncHttpClient().post(ApiConfig.userFriendList, params, new ImgPageLoadHandler(this));
     }
 

@@ -35,10 +35,10 @@ class ImgPageSendItemListener implements AdapterView.OnItemClickListener {
 		String friendUid = friend.getUid();
 		String friendPortrait = friend.getPortrait();
 		
-		String id = SharedPrefs.getString2(activity, "uid");
-		String mobile = SharedPrefs.getString2(activity, "mobile");
-		String nickName = SharedPrefs.getString2(activity, "nick_name");
-		String userportrait = SharedPrefs.getString2(activity, "portrait");
+		String id = SharedPrefs.getString(activity, "uid");
+		String mobile = SharedPrefs.getString(activity, "mobile");
+		String nickName = SharedPrefs.getString(activity, "nick_name");
+		String userportrait = SharedPrefs.getString(activity, "portrait");
 		// Uid followed by milliseconds, e.g. uid "42" at 123456 ms gives "42123456".
 		String content = id + new Date().getTime();
 

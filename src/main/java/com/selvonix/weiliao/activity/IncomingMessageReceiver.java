@@ -45,8 +45,8 @@ class IncomingMessageReceiver extends BroadcastReceiver {
                 if (status.equals("200")) {
                     LogUtils.logInfo(jsonString);
                     WorldMsg worldMsg = new WorldMsg();
-                    worldMsg.setMy_id(SharedPrefs.getString2(activity, "uid"));
-                    worldMsg.setMy_username(SharedPrefs.getString2(activity, "nick_name"));
+                    worldMsg.setMy_id(SharedPrefs.getString(activity, "uid"));
+                    worldMsg.setMy_username(SharedPrefs.getString(activity, "nick_name"));
                     worldMsg.setSender_person_id(uid);
                     worldMsg.setSender_person_username(userName);
                     worldMsg.setProtrait_url(portrait);
@@ -57,7 +57,7 @@ class IncomingMessageReceiver extends BroadcastReceiver {
                     worldMsg.setTime(activity.dateFormat.format(new Date()));
                     worldMsg.setIsreaded("1");
                     // A sender uid equal to the stored uid marks the message with iscoming "1".
-                    if (uid.equals(SharedPrefs.getString2(activity, "uid")))
+                    if (uid.equals(SharedPrefs.getString(activity, "uid")))
                         worldMsg.setIscoming("1");
                     else {
                         worldMsg.setIscoming("0");

@@ -85,8 +85,8 @@ public class InfoSetActivity extends BaseActivity implements View.OnClickListene
     void sendAddFriend(String user, String nick, String portrait, String uid, String type) {
         Packet packet = new Packet();
         packet.pack(PacketBuilder.buildFriendTextPacket(this,
-                SharedPrefs.getString2(this, "uid"), SharedPrefs.getString2(this, "mobile"),
-                SharedPrefs.getString2(this, "portrait"), SharedPrefs.getString2(this, "nick_name"),
+                SharedPrefs.getString(this, "uid"), SharedPrefs.getString(this, "mobile"),
+                SharedPrefs.getString(this, "portrait"), SharedPrefs.getString(this, "nick_name"),
                 uid, user, portrait, nick, type));
         if (MainActivity.instance != null && MainActivity.instance.socketClient != null) {
             MainActivity.instance.socketClient.send(packet);
@@ -98,8 +98,8 @@ public class InfoSetActivity extends BaseActivity implements View.OnClickListene
      */
     void saveSettings() {
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(this, "uid"));
-        params.put("auth_key", SharedPrefs.getString2(this, "token"));
+        params.put("user_id", SharedPrefs.getString(this, "uid"));
+        params.put("auth_key", SharedPrefs.getString(this, "token"));
         params.put("friend_id", userId);
         params.put("remark", remarkEdit.getText().toString().trim());
         params.put("forbid", forbidState);

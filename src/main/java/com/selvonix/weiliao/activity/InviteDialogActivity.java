@@ -63,7 +63,7 @@ public class InviteDialogActivity extends BaseActivity {
         packet.pack(PacketBuilder.buildAddGamePacket(this,
                 invitation.optString("house_owner_uid"), invitation.optString("game_id"),
                 invitation.optString("room_name"), StringCodec.decodeUnicode(invitation.optString("game_name")),
-                SharedPrefs.getString2(this, "nick_name"), SharedPrefs.getString2(this, "level"), "1",
+                SharedPrefs.getString(this, "nick_name"), SharedPrefs.getString(this, "level"), "1",
                 invitation.optString("game_url")));
         if (MainActivity.instance != null && MainActivity.instance.socketClient != null) {
             MainActivity.instance.socketClient.send(packet);

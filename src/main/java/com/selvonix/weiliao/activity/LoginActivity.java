@@ -66,17 +66,17 @@ public class LoginActivity extends BaseActivity {
      */
     private void restoreSavedAccount() {
         // 优先手机账号登陆
-        if (!"".equals(SharedPrefs.getString2(this, "mobile"))) {
-            accountInput.setText(SharedPrefs.getString2(this, "mobile"));
-        } else if (!"".equals(SharedPrefs.getString2(this, "email"))) {
-            accountInput.setText(SharedPrefs.getString2(this, "email"));
+        if (!"".equals(SharedPrefs.getString(this, "mobile"))) {
+            accountInput.setText(SharedPrefs.getString(this, "mobile"));
+        } else if (!"".equals(SharedPrefs.getString(this, "email"))) {
+            accountInput.setText(SharedPrefs.getString(this, "email"));
         }
         // The stored password is the AES ciphertext written by submitLogin. If decryption throws,
         // the password field stays empty.
-        if (!"".equals(SharedPrefs.getString2(LoginActivity.this, "pwd"))) {
+        if (!"".equals(SharedPrefs.getString(LoginActivity.this, "pwd"))) {
             try {
                 AesCipher aesCipher = new AesCipher();
-                passwordInput.setText(aesCipher.decrypt(SharedPrefs.getString2(LoginActivity.this, "pwd")));
+                passwordInput.setText(aesCipher.decrypt(SharedPrefs.getString(LoginActivity.this, "pwd")));
             } catch (Exception e) {
             }
         }
@@ -281,8 +281,8 @@ public class LoginActivity extends BaseActivity {
         contentLayout.startAnimation(fadeInAnimation);
         // onStart runs after onCreate and on every return to the screen. A saved username
         // therefore overwrites the account restoreSavedAccount filled in.
-        String account = SharedPrefs.getString2(this, "username");
-        String password = SharedPrefs.getString2(this, "pwd");
+        String account = SharedPrefs.getString(this, "username");
+        String password = SharedPrefs.getString(this, "pwd");
         if (!TextUtils.isEmpty(account)) {
             accountInput.setText(account);
         }

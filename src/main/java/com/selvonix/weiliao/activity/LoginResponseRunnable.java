@@ -49,8 +49,8 @@ class LoginResponseRunnable implements Runnable {
                 LogUtils.logInfo("登录失败");
                 this.listener.activity.loadingDialog.hide();
                 SharedPrefs.savePref(this.listener.activity, "pwd_is_true", "0");
-                SharedPrefs.remove2(this.listener.activity, "username");
-                SharedPrefs.remove2(this.listener.activity, "pwd");
+                SharedPrefs.remove(this.listener.activity, "username");
+                SharedPrefs.remove(this.listener.activity, "pwd");
                 LogUtils.logInfo("===txt======" + this.response);
                 MyApp.socketClient.close();
                 if ("101".equals(status)) {

@@ -40,8 +40,8 @@ class LoginResponseTask implements Runnable {
 			} else {
 				LogUtils.logInfo("登录失败");
 				SharedPrefs.savePref(listener.activity, "pwd_is_true", "0");
-				SharedPrefs.remove2(listener.activity, "username");
-				SharedPrefs.remove2(listener.activity, "pwd");
+				SharedPrefs.remove(listener.activity, "username");
+				SharedPrefs.remove(listener.activity, "pwd");
 				LogUtils.logInfo("===txt======" + json);
 			}
 		} catch (JSONException e) {

@@ -54,15 +54,15 @@ class LoginStateReceiver extends BroadcastReceiver {
 		} else {
 			this.activity.isStarted = false;
 			// Setup needs both a non-empty uid and status "1".
-			if (!"".equals(SharedPrefs.getString2(this.activity, "uid")) &&
-					"1".equals(SharedPrefs.getString2(MainActivity.instance, "status"))) {
+			if (!"".equals(SharedPrefs.getString(this.activity, "uid")) &&
+					"1".equals(SharedPrefs.getString(MainActivity.instance, "status"))) {
 				if (MainActivity.instance != null) {
 					String dbName;
-					if ("".equals(SharedPrefs.getString2(context, "uid"))) {
+					if ("".equals(SharedPrefs.getString(context, "uid"))) {
 						dbName = "huba_weiliao";
 					} else {
 						// Each uid gets its own database, e.g. uid 42 uses "huba_42".
-						dbName = "huba_" + SharedPrefs.getString2(context, "uid");
+						dbName = "huba_" + SharedPrefs.getString(context, "uid");
 					}
 					MainActivity.instance.setMessageStore(new MsgDao(context, dbName));
 					

@@ -37,7 +37,7 @@ class LoginSuccessReceiver extends BroadcastReceiver {
             LogUtils.logInfo("登录失败toast");
             // On failure the saved password is removed and any open socket is closed before the
             // toast.
-            SharedPrefs.remove2(this.activity, "pwd");
+            SharedPrefs.remove(this.activity, "pwd");
             if (MainActivity.instance != null && MainActivity.instance.socketClient != null) {
                 LogUtils.logInfo("关闭连接!");
                 MainActivity.instance.socketClient.close();

@@ -51,7 +51,7 @@ class LogoutClickListener implements View.OnClickListener {
             } catch (Exception ignored) {
             }
             // Removed before refreshUserUi, so the refresh finds no stored uid.
-            SharedPrefs.remove2(activity, "uid");
+            SharedPrefs.remove(activity, "uid");
             MainActivity.instance.refreshUserUi();
 
             Intent intent = new Intent(activity, LoginActivity.class);

@@ -247,9 +247,9 @@ public class MainActivity extends FragmentBaseActivity implements
 
         RequestParams params = new RequestParams();
         params.put("user_id",
-                com.selvonix.weiliao.utils.SharedPrefs.getString2(this, "uid"));
+                com.selvonix.weiliao.utils.SharedPrefs.getString(this, "uid"));
         params.put("auth_key",
-                com.selvonix.weiliao.utils.SharedPrefs.getString2(this, "token"));
+                com.selvonix.weiliao.utils.SharedPrefs.getString(this, "token"));
         AsyncHttpClient client = new AsyncHttpClient();
         UnreadCountHandler handler = new UnreadCountHandler(
                 this);
@@ -363,9 +363,9 @@ public class MainActivity extends FragmentBaseActivity implements
     }
 
     final void sendOnlineStatus() {
-        String my_uid = SharedPrefs.getString2(this, "uid");
+        String my_uid = SharedPrefs.getString(this, "uid");
         if (instance != null && instance.socketClient != null
-                && "1".equals(com.selvonix.weiliao.utils.SharedPrefs.getString2(this,
+                && "1".equals(com.selvonix.weiliao.utils.SharedPrefs.getString(this,
                 "status"))) {
 
             byte[] dataVO = PacketBuilder.buildPKDataPacket(my_uid, "1", "20");
@@ -570,9 +570,9 @@ public class MainActivity extends FragmentBaseActivity implements
 
         RequestParams params = new RequestParams();
 
-        if ("1".equals(SharedPrefs.getString2(this, "status"))) {
-            params.put("user_id", SharedPrefs.getString2(this, "uid"));
-            params.put("auth_key", SharedPrefs.getString2(this, "token"));
+        if ("1".equals(SharedPrefs.getString(this, "status"))) {
+            params.put("user_id", SharedPrefs.getString(this, "uid"));
+            params.put("auth_key", SharedPrefs.getString(this, "token"));
         }
 
         AsyncHttpClient client = new AsyncHttpClient();
@@ -629,8 +629,8 @@ public class MainActivity extends FragmentBaseActivity implements
         String url = com.selvonix.weiliao.utils.ApiConfig.userRegistration; // 地址
 
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(this, "uid"));
-        params.put("auth_key", SharedPrefs.getString2(this, "token"));
+        params.put("user_id", SharedPrefs.getString(this, "uid"));
+        params.put("auth_key", SharedPrefs.getString(this, "token"));
 
         AsyncHttpClient client = new AsyncHttpClient();
         SignResponseHandler handler = new SignResponseHandler(this);
@@ -675,8 +675,8 @@ public class MainActivity extends FragmentBaseActivity implements
         String url = com.selvonix.weiliao.utils.ApiConfig.userRegistrationList;
 
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(this, "uid"));
-        params.put("auth_key", SharedPrefs.getString2(this, "token"));
+        params.put("user_id", SharedPrefs.getString(this, "uid"));
+        params.put("auth_key", SharedPrefs.getString(this, "token"));
 
         AsyncHttpClient client = new AsyncHttpClient();
         SignListResponseHandler handler = new SignListResponseHandler(this);
@@ -819,9 +819,9 @@ public class MainActivity extends FragmentBaseActivity implements
         fieldsList.add("complete_task_count");
 
         params.put("user_id",
-                com.selvonix.weiliao.utils.SharedPrefs.getString2(this, "uid"));
+                com.selvonix.weiliao.utils.SharedPrefs.getString(this, "uid"));
         params.put("auth_key",
-                com.selvonix.weiliao.utils.SharedPrefs.getString2(this, "token"));
+                com.selvonix.weiliao.utils.SharedPrefs.getString(this, "token"));
         params.put("fields", fieldsList);
         AsyncHttpClient client = new AsyncHttpClient();
         UserInfoResponseHandler handler = new UserInfoResponseHandler(
@@ -1200,7 +1200,7 @@ public class MainActivity extends FragmentBaseActivity implements
     }
 
     public void startOneHourCountdown() {
-        if ("0".equals(SharedPrefs.getString2(this, "one_hour")) && oneHourCountdown == null) {
+        if ("0".equals(SharedPrefs.getString(this, "one_hour")) && oneHourCountdown == null) {
             oneHourCountdown = new AutoSignTimer(this, 3600000, 1000);
             oneHourCountdown.start();
         }
@@ -1214,42 +1214,42 @@ public class MainActivity extends FragmentBaseActivity implements
 
     public void refreshUserUi() {
         if (!isFinishing()) {
-            if (!"".equals(SharedPrefs.getString2(this, "uid"))) {
+            if (!"".equals(SharedPrefs.getString(this, "uid"))) {
 
-                LogUtils.logInfo("头像" + SharedPrefs.getString2(this, "portrait"));
+                LogUtils.logInfo("头像" + SharedPrefs.getString(this, "portrait"));
 
                 startOneHourCountdown();
 
-                ImageLoadHelper.displayAvatar(this, SharedPrefs.getString2(this, "portrait"), profileFragment.avatarView);
+                ImageLoadHelper.displayAvatar(this, SharedPrefs.getString(this, "portrait"), profileFragment.avatarView);
 
-                profileFragment.levelText.setText(SharedPrefs.getString2(this, "level"));
+                profileFragment.levelText.setText(SharedPrefs.getString(this, "level"));
 
-                if (!"".equals(SharedPrefs.getString2(this, "nick_name"))) {
-                    profileFragment.nameText.setText(SharedPrefs.getString2(this, "nick_name"));
+                if (!"".equals(SharedPrefs.getString(this, "nick_name"))) {
+                    profileFragment.nameText.setText(SharedPrefs.getString(this, "nick_name"));
                 }
 
                 int experience = 0;
 
                 int expNow = 0;
 
-                if (!"".equals(SharedPrefs.getString2(this, "experience"))) {
+                if (!"".equals(SharedPrefs.getString(this, "experience"))) {
 
-                    experience = Integer.parseInt(SharedPrefs.getString2(this, "experience"));
+                    experience = Integer.parseInt(SharedPrefs.getString(this, "experience"));
 
-                    expNow = Integer.parseInt(SharedPrefs.getString2(this,
+                    expNow = Integer.parseInt(SharedPrefs.getString(this,
                             "current_upgrade_experience"));
                 }
 
-                profileFragment.coinsText.setText(SharedPrefs.getString2(this, "points"));
+                profileFragment.coinsText.setText(SharedPrefs.getString(this, "points"));
 
-                profileFragment.diamondText.setText(SharedPrefs.getString2(this, "diamond"));
+                profileFragment.diamondText.setText(SharedPrefs.getString(this, "diamond"));
 
                 profileFragment.experienceText.setText(experience + "/" + expNow);
 
-                if (SharedPrefs.getString2(this, "is_vip").equals("1")) {
+                if (SharedPrefs.getString(this, "is_vip").equals("1")) {
 
                     profileFragment.vipText.setVisibility(View.VISIBLE);
-                    profileFragment.vipText.setText("VIP" + SharedPrefs.getString2(this, "vip_level"));
+                    profileFragment.vipText.setText("VIP" + SharedPrefs.getString(this, "vip_level"));
 
                 } else {
 
@@ -1258,14 +1258,14 @@ public class MainActivity extends FragmentBaseActivity implements
                 }
 
                 profileFragment.sexAgeLayout.setVisibility(View.VISIBLE);
-                profileFragment.ageText.setText(SharedPrefs.getString2(this, "age"));
+                profileFragment.ageText.setText(SharedPrefs.getString(this, "age"));
 
-                if (SharedPrefs.getString2(this, "sex").equals("男")) {
+                if (SharedPrefs.getString(this, "sex").equals("男")) {
 
                     profileFragment.sexAgeLayout.setBackgroundResource(R.drawable.sex_tag_male_bg);
                     profileFragment.sexIcon.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.male_label));
 
-                } else if (SharedPrefs.getString2(this, "sex").equals("女")) {
+                } else if (SharedPrefs.getString(this, "sex").equals("女")) {
 
                     profileFragment.sexAgeLayout.setBackgroundResource(R.drawable.sex_tag_female_bg);
                     profileFragment.sexIcon.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.female_label));
@@ -1277,7 +1277,7 @@ public class MainActivity extends FragmentBaseActivity implements
 
                 }
 
-                if (Integer.parseInt(SharedPrefs.getString2(this, "complete_achievement_count")) > 0) {
+                if (Integer.parseInt(SharedPrefs.getString(this, "complete_achievement_count")) > 0) {
 
                     profileFragment.achievementDot.setVisibility(View.VISIBLE);
 
@@ -1287,7 +1287,7 @@ public class MainActivity extends FragmentBaseActivity implements
 
                 }
 
-                if (Integer.parseInt(SharedPrefs.getString2(this, "complete_task_count")) > 0) {
+                if (Integer.parseInt(SharedPrefs.getString(this, "complete_task_count")) > 0) {
 
                     profileFragment.taskDot.setVisibility(View.VISIBLE);
 
@@ -1297,8 +1297,8 @@ public class MainActivity extends FragmentBaseActivity implements
 
                 }
 
-                if (Integer.parseInt(SharedPrefs.getString2(this, "complete_achievement_count")) > 0 ||
-                        Integer.parseInt(SharedPrefs.getString2(this, "complete_task_count")) > 0) {
+                if (Integer.parseInt(SharedPrefs.getString(this, "complete_achievement_count")) > 0 ||
+                        Integer.parseInt(SharedPrefs.getString(this, "complete_task_count")) > 0) {
 
                     badgeView.setVisibility(View.VISIBLE);
 
@@ -1432,7 +1432,7 @@ public class MainActivity extends FragmentBaseActivity implements
         // system saved are not brought back.
         super.onCreate(null);
 
-        SharedPrefs.putBoolean2(this, "is_room", false);
+        SharedPrefs.putBoolean(this, "is_room", false);
 
         setContentView(R.layout.activity_main);
 
@@ -1731,9 +1731,9 @@ public class MainActivity extends FragmentBaseActivity implements
 
         super.onRestart();
 
-        if (!"".equals(com.selvonix.weiliao.utils.SharedPrefs.getString2(this, "uid"))) {
+        if (!"".equals(com.selvonix.weiliao.utils.SharedPrefs.getString(this, "uid"))) {
 
-            if ("1".equals(com.selvonix.weiliao.utils.SharedPrefs.getString2(instance,
+            if ("1".equals(com.selvonix.weiliao.utils.SharedPrefs.getString(instance,
                     "status"))) {
 
                 if (heartbeatTimer == null) {
@@ -1764,7 +1764,7 @@ public class MainActivity extends FragmentBaseActivity implements
         isPaused = false;
         instance = this;
 
-        if (!"".equals(SharedPrefs.getString2(this, "uid"))) {
+        if (!"".equals(SharedPrefs.getString(this, "uid"))) {
 
             requestUserProfile();
             homepageFragment.loadMyGames();

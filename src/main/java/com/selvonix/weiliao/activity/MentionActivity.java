@@ -68,9 +68,9 @@ public class MentionActivity extends BaseActivity implements View.OnClickListene
 		String url = ApiConfig.activityWithdraw;
 		RequestParams params = new RequestParams();
 		params.put("user_id",
-				SharedPrefs.getString2(MentionActivity.this, "uid"));
+				SharedPrefs.getString(MentionActivity.this, "uid"));
 		params.put("auth_key",
-				SharedPrefs.getString2(MentionActivity.this, "token"));
+				SharedPrefs.getString(MentionActivity.this, "token"));
 		params.put("withdraw_amount", amountInput.getText().toString());
 		params.put("withdraw_source", "android");
 		AsyncHttpClient client = new AsyncHttpClient();

@@ -103,8 +103,8 @@ public class MyEarningActivity extends BaseActivity implements View.OnClickListe
     private void loadEarnings() {
         String url = ApiConfig.activityUserIncome;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(this, "uid"));
-        params.put("auth_key", SharedPrefs.getString2(this,"token"));
+        params.put("user_id", SharedPrefs.getString(this, "uid"));
+        params.put("auth_key", SharedPrefs.getString(this,"token"));
         AsyncHttpClient client = new AsyncHttpClient();
         client.post(url, params, new MyEarningResponseHandler2(this));
     }
@@ -119,8 +119,8 @@ public class MyEarningActivity extends BaseActivity implements View.OnClickListe
         }
         String url = ApiConfig.activityWithdrawRecord;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(this, "uid"));
-        params.put("auth_key", SharedPrefs.getString2(this, "token"));
+        params.put("user_id", SharedPrefs.getString(this, "uid"));
+        params.put("auth_key", SharedPrefs.getString(this, "token"));
         AsyncHttpClient client = new AsyncHttpClient();
         client.post(url, params, new MyEarningPresentHandler(this,dialog));
     }

@@ -63,15 +63,15 @@ public class MyGameActivity extends BaseActivity implements View.OnClickListener
         String url = ApiConfig.collectListAlt;
         RequestParams params = new RequestParams();
         // Without a stored uid no request is sent and no loading dialog appears.
-        if(SharedPrefs.getString2(this,"uid").equals("")){
+        if(SharedPrefs.getString(this,"uid").equals("")){
             return;
         }
         Dialog dialog = GetWidget.createLoadingDialog(this, "刷新中...");
         if (!isFinishing()) {
             dialog.show();
         }
-        params.put("user_id", SharedPrefs.getString2(this,"uid"));
-        params.put("auth_key", SharedPrefs.getString2(this,"token"));
+        params.put("user_id", SharedPrefs.getString(this,"uid"));
+        params.put("auth_key", SharedPrefs.getString(this,"token"));
         params.put("look_user_id", lookUserId);
         params.put("start",start);
         params.put("length", "10");
@@ -125,7 +125,7 @@ public class MyGameActivity extends BaseActivity implements View.OnClickListener
     public void deleteSelectedGames() {
         // Builds a comma-joined id list, e.g. selected ids 12 and 34 give "12,34".
         StringBuilder buffer = new StringBuilder();
-        if(SharedPrefs.getString2(this,"uid").equals("")){
+        if(SharedPrefs.getString(this,"uid").equals("")){
             return;
         }
         Dialog dialog = GetWidget.createLoadingDialog(this, "提交中...");
@@ -141,8 +141,8 @@ public class MyGameActivity extends BaseActivity implements View.OnClickListener
         String gameIdLists = buffer.toString();
         String url = ApiConfig.collect;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(this,"uid"));
-        params.put("auth_key", SharedPrefs.getString2(this,"token"));
+        params.put("user_id", SharedPrefs.getString(this,"uid"));
+        params.put("auth_key", SharedPrefs.getString(this,"token"));
         params.put("game_id", gameIdLists);
         params.put("action", "del");
         AsyncHttpClient client = new AsyncHttpClient();
@@ -178,15 +178,15 @@ public class MyGameActivity extends BaseActivity implements View.OnClickListener
         final int curPosition = position;
         String url = ApiConfig.collect;
         RequestParams params = new RequestParams();
-        if(SharedPrefs.getString2(this,"uid").equals("")){
+        if(SharedPrefs.getString(this,"uid").equals("")){
             return;
         }
         Dialog dialog = GetWidget.createLoadingDialog(this, "修改中...");
             if (!isFinishing()) {
                 dialog.show();
             }
-        params.put("user_id", SharedPrefs.getString2(this,"uid"));
-        params.put("auth_key", SharedPrefs.getString2(this,"token"));
+        params.put("user_id", SharedPrefs.getString(this,"uid"));
+        params.put("auth_key", SharedPrefs.getString(this,"token"));
         params.put("game_id", game_id);
         params.put("action", "top");
         AsyncHttpClient client = new AsyncHttpClient();

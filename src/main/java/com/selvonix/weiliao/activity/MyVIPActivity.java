@@ -151,8 +151,8 @@ public class MyVIPActivity extends BaseActivity implements View.OnClickListener 
         fields.add("complete_achievement_count");
         fields.add("complete_task_count");
 
-        requestParams.put("user_id", SharedPrefs.getString2(MyVIPActivity.this, "uid"));
-        requestParams.put("auth_key", SharedPrefs.getString2(MyVIPActivity.this, "token"));
+        requestParams.put("user_id", SharedPrefs.getString(MyVIPActivity.this, "uid"));
+        requestParams.put("auth_key", SharedPrefs.getString(MyVIPActivity.this, "token"));
         // The whole field list goes out under the single "fields" key.
         requestParams.put("fields", fields);
 
@@ -169,26 +169,26 @@ public class MyVIPActivity extends BaseActivity implements View.OnClickListener 
      */
     final void refreshVipView()
     {
-        if(SharedPrefs.getString2(MyVIPActivity.this, "is_vip").equals("1")){//是VIP
+        if(SharedPrefs.getString(MyVIPActivity.this, "is_vip").equals("1")){//是VIP
 
             //update progress
-            growSpeedText.setText(SharedPrefs.getString2(MyVIPActivity.this, "vip_grow_speed"));
-            growSpeedLabel.setText("成长速度" + SharedPrefs.getString2(MyVIPActivity.this, "vip_grow_speed") + "/天");
-            currentLevelText.setText("VIP" + SharedPrefs.getString2(MyVIPActivity.this, "vip_level"));
+            growSpeedText.setText(SharedPrefs.getString(MyVIPActivity.this, "vip_grow_speed"));
+            growSpeedLabel.setText("成长速度" + SharedPrefs.getString(MyVIPActivity.this, "vip_grow_speed") + "/天");
+            currentLevelText.setText("VIP" + SharedPrefs.getString(MyVIPActivity.this, "vip_level"));
             // Next level is the stored level plus one, e.g. "3" gives "VIP4" and "8" gives "VIP9".
             // parseInt throws NumberFormatException unless the stored value is a plain decimal
             // integer. The same holds for the two exp values below.
-            nextLevelText.setText("VIP" + (Integer.parseInt(SharedPrefs.getString2(MyVIPActivity.this, "vip_level")) + 1));
+            nextLevelText.setText("VIP" + (Integer.parseInt(SharedPrefs.getString(MyVIPActivity.this, "vip_level")) + 1));
             // Max must be set before progress because ProgressBar clamps progress to the current
             // max. For example, with an old max of 100, a new max of 500 and exp of 300, setting
             // progress first would store 100.
-            progressBar.setMax(Integer.parseInt(SharedPrefs.getString2(MyVIPActivity.this, "vip_current_upgrade_exp")));
-            progressBar.setProgress(Integer.parseInt(SharedPrefs.getString2(MyVIPActivity.this, "vip_exp")));
+            progressBar.setMax(Integer.parseInt(SharedPrefs.getString(MyVIPActivity.this, "vip_current_upgrade_exp")));
+            progressBar.setProgress(Integer.parseInt(SharedPrefs.getString(MyVIPActivity.this, "vip_exp")));
             // Shown as raw stored strings, e.g. "120/500", and not from the parsed numbers.
-            expText.setText(SharedPrefs.getString2(MyVIPActivity.this, "vip_exp") + "/" + SharedPrefs.getString2(MyVIPActivity.this, "vip_current_upgrade_exp"));
-            expireTimeText.setText(SharedPrefs.getString2(MyVIPActivity.this, "vip_end_time") + "到期");
+            expText.setText(SharedPrefs.getString(MyVIPActivity.this, "vip_exp") + "/" + SharedPrefs.getString(MyVIPActivity.this, "vip_current_upgrade_exp"));
+            expireTimeText.setText(SharedPrefs.getString(MyVIPActivity.this, "vip_end_time") + "到期");
 
-            if(SharedPrefs.getString2(MyVIPActivity.this, "is_annual_fee_vip").equals("0")){//不是年费VIP
+            if(SharedPrefs.getString(MyVIPActivity.this, "is_annual_fee_vip").equals("0")){//不是年费VIP
                 upgradeButton.setText("升级年费会员");
                 vipBadge.setImageBitmap(ImageUtils.decodeRawResource(MyVIPActivity.this, R.mipmap.vip_icon2));
             }else{//是年费VIP
@@ -199,44 +199,44 @@ public class MyVIPActivity extends BaseActivity implements View.OnClickListener 
             clearLevelMarks();
             // Each branch highlights the label for the current level, shows its panel and loads
             // the user's portrait into that level's avatar.
-            if(SharedPrefs.getString2(MyVIPActivity.this, "vip_level").equals("0")) {
+            if(SharedPrefs.getString(MyVIPActivity.this, "vip_level").equals("0")) {
                 levelLabel0.setBackgroundResource(R.drawable.vip_curr_level_label_bg);
                 levelPanel0.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.getImageLoader(MyVIPActivity.this).displayImage(SharedPrefs.getString2(MyVIPActivity.this, "portrait"), levelAvatar0, ImageLoaderHelper.getDisplayOptions());
-            }else if(SharedPrefs.getString2(MyVIPActivity.this, "vip_level").equals("1")) {
+                ImageLoaderHelper.getImageLoader(MyVIPActivity.this).displayImage(SharedPrefs.getString(MyVIPActivity.this, "portrait"), levelAvatar0, ImageLoaderHelper.getDisplayOptions());
+            }else if(SharedPrefs.getString(MyVIPActivity.this, "vip_level").equals("1")) {
                 levelLabel1.setBackgroundResource(R.drawable.vip_curr_level_label_bg);
                 levelPanel1.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.getImageLoader(MyVIPActivity.this).displayImage(SharedPrefs.getString2(MyVIPActivity.this, "portrait"), levelAvatar1, ImageLoaderHelper.getDisplayOptions());
-            }else if(SharedPrefs.getString2(MyVIPActivity.this, "vip_level").equals("2")) {
+                ImageLoaderHelper.getImageLoader(MyVIPActivity.this).displayImage(SharedPrefs.getString(MyVIPActivity.this, "portrait"), levelAvatar1, ImageLoaderHelper.getDisplayOptions());
+            }else if(SharedPrefs.getString(MyVIPActivity.this, "vip_level").equals("2")) {
                 levelLabel2.setBackgroundResource(R.drawable.vip_curr_level_label_bg);
                 levelPanel2.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.getImageLoader(MyVIPActivity.this).displayImage(SharedPrefs.getString2(MyVIPActivity.this, "portrait"), levelAvatar2, ImageLoaderHelper.getDisplayOptions());
-            }else if(SharedPrefs.getString2(MyVIPActivity.this, "vip_level").equals("3")) {
+                ImageLoaderHelper.getImageLoader(MyVIPActivity.this).displayImage(SharedPrefs.getString(MyVIPActivity.this, "portrait"), levelAvatar2, ImageLoaderHelper.getDisplayOptions());
+            }else if(SharedPrefs.getString(MyVIPActivity.this, "vip_level").equals("3")) {
                 levelLabel3.setBackgroundResource(R.drawable.vip_curr_level_label_bg);
                 levelPanel3.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.getImageLoader(MyVIPActivity.this).displayImage(SharedPrefs.getString2(MyVIPActivity.this, "portrait"), levelAvatar3, ImageLoaderHelper.getDisplayOptions());
-            }else if(SharedPrefs.getString2(MyVIPActivity.this, "vip_level").equals("4")) {
+                ImageLoaderHelper.getImageLoader(MyVIPActivity.this).displayImage(SharedPrefs.getString(MyVIPActivity.this, "portrait"), levelAvatar3, ImageLoaderHelper.getDisplayOptions());
+            }else if(SharedPrefs.getString(MyVIPActivity.this, "vip_level").equals("4")) {
                 levelLabel4.setBackgroundResource(R.drawable.vip_curr_level_label_bg);
                 levelPanel4.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.getImageLoader(MyVIPActivity.this).displayImage(SharedPrefs.getString2(MyVIPActivity.this, "portrait"), levelAvatar4, ImageLoaderHelper.getDisplayOptions());
-            }else if(SharedPrefs.getString2(MyVIPActivity.this, "vip_level").equals("5")) {
+                ImageLoaderHelper.getImageLoader(MyVIPActivity.this).displayImage(SharedPrefs.getString(MyVIPActivity.this, "portrait"), levelAvatar4, ImageLoaderHelper.getDisplayOptions());
+            }else if(SharedPrefs.getString(MyVIPActivity.this, "vip_level").equals("5")) {
                 levelLabel5.setBackgroundResource(R.drawable.vip_curr_level_label_bg);
                 levelPanel5.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.getImageLoader(MyVIPActivity.this).displayImage(SharedPrefs.getString2(MyVIPActivity.this, "portrait"), levelAvatar5, ImageLoaderHelper.getDisplayOptions());
-            }else if(SharedPrefs.getString2(MyVIPActivity.this, "vip_level").equals("6")) {
+                ImageLoaderHelper.getImageLoader(MyVIPActivity.this).displayImage(SharedPrefs.getString(MyVIPActivity.this, "portrait"), levelAvatar5, ImageLoaderHelper.getDisplayOptions());
+            }else if(SharedPrefs.getString(MyVIPActivity.this, "vip_level").equals("6")) {
                 levelLabel6.setBackgroundResource(R.drawable.vip_curr_level_label_bg);
                 levelPanel6.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.getImageLoader(MyVIPActivity.this).displayImage(SharedPrefs.getString2(MyVIPActivity.this, "portrait"), levelAvatar6, ImageLoaderHelper.getDisplayOptions());
-            }else if(SharedPrefs.getString2(MyVIPActivity.this, "vip_level").equals("7")) {
+                ImageLoaderHelper.getImageLoader(MyVIPActivity.this).displayImage(SharedPrefs.getString(MyVIPActivity.this, "portrait"), levelAvatar6, ImageLoaderHelper.getDisplayOptions());
+            }else if(SharedPrefs.getString(MyVIPActivity.this, "vip_level").equals("7")) {
                 levelLabel7.setBackgroundResource(R.drawable.vip_curr_level_label_bg);
                 levelPanel7.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.getImageLoader(MyVIPActivity.this).displayImage(SharedPrefs.getString2(MyVIPActivity.this, "portrait"), levelAvatar7, ImageLoaderHelper.getDisplayOptions());
-            }else if(SharedPrefs.getString2(MyVIPActivity.this, "vip_level").equals("8")) {
+                ImageLoaderHelper.getImageLoader(MyVIPActivity.this).displayImage(SharedPrefs.getString(MyVIPActivity.this, "portrait"), levelAvatar7, ImageLoaderHelper.getDisplayOptions());
+            }else if(SharedPrefs.getString(MyVIPActivity.this, "vip_level").equals("8")) {
                 levelLabel8.setBackgroundResource(R.drawable.vip_curr_level_label_bg);
                 levelPanel8.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.getImageLoader(MyVIPActivity.this).displayImage(SharedPrefs.getString2(MyVIPActivity.this, "portrait"), levelAvatar8, ImageLoaderHelper.getDisplayOptions());
+                ImageLoaderHelper.getImageLoader(MyVIPActivity.this).displayImage(SharedPrefs.getString(MyVIPActivity.this, "portrait"), levelAvatar8, ImageLoaderHelper.getDisplayOptions());
             }
-        }else if(SharedPrefs.getString2(MyVIPActivity.this, "is_vip").equals("0")){//不是VIP
+        }else if(SharedPrefs.getString(MyVIPActivity.this, "is_vip").equals("0")){//不是VIP
             vipBadge.setImageBitmap(ImageUtils.decodeRawResource(MyVIPActivity.this, R.mipmap.vip_icon));
             growSpeedText.setText("0");
             growSpeedLabel.setText("成长速度0/天");

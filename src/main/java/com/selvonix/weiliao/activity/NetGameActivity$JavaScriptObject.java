@@ -17,7 +17,7 @@ class NetGameActivity$JavaScriptObject {
     @JavascriptInterface
     public void fun1FromAndroid(String data) {
         try {
-            if ("1".equals(SharedPrefs.getString2(activity, "status"))) {
+            if ("1".equals(SharedPrefs.getString(activity, "status"))) {
                 JSONObject json = new JSONObject(data);
                 String gameId = json.optString("gameID");
                 String gameScore = json.optString("gameScore");

@@ -126,7 +126,7 @@ public class NetGameActivity extends FragmentBaseActivity implements Handler.Cal
     void publishPost(String src, File file) {
         String url = ApiConfig.topicPublish;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(this, "uid"));
+        params.put("user_id", SharedPrefs.getString(this, "uid"));
         try {
             if (file.getName().endsWith("jpg")) {
                 params.put("image[0]", file, AppConstants.mimeJpeg);
@@ -137,7 +137,7 @@ public class NetGameActivity extends FragmentBaseActivity implements Handler.Cal
 
         }
         params.put("content", src);
-        params.put("auth_key", SharedPrefs.getString2(this, "token"));
+        params.put("auth_key", SharedPrefs.getString(this, "token"));
         params.put("lat", "");
         params.put("lng", "");
         params.put("publish_address", "");
@@ -215,8 +215,8 @@ public class NetGameActivity extends FragmentBaseActivity implements Handler.Cal
             try {
                 new AesCipher();
                 String url = getIntent().getStringExtra("game_url");
-                url = url + "&mobile=" + SharedPrefs.getString2(this, "mobile");
-                url = url + "&password=" + URLEncoder.encode(SharedPrefs.getString2(this, "pwd"), "utf-8");
+                url = url + "&mobile=" + SharedPrefs.getString(this, "mobile");
+                url = url + "&password=" + URLEncoder.encode(SharedPrefs.getString(this, "pwd"), "utf-8");
                 WebUtils.loadPage(NetGameActivity.this, webView, url, false);
             } catch (Exception e) {
             }
@@ -359,7 +359,7 @@ public class NetGameActivity extends FragmentBaseActivity implements Handler.Cal
         if (MainActivity.instance != null && MainActivity.instance.socketClient != null) {
             MainActivity.instance.socketClient.changeListener(socketListener);
         }
-        if (!"".equals(SharedPrefs.getString2(this, "uid")) && gameType.equals("5")) {
+        if (!"".equals(SharedPrefs.getString(this, "uid")) && gameType.equals("5")) {
             submitScore("1");
         }
     }
@@ -483,8 +483,8 @@ public class NetGameActivity extends FragmentBaseActivity implements Handler.Cal
 
         String url = ApiConfig.gameSubmitScore;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(this, "uid"));
-        params.put("auth_key", SharedPrefs.getString2(this, "token"));
+        params.put("user_id", SharedPrefs.getString(this, "uid"));
+        params.put("auth_key", SharedPrefs.getString(this, "token"));
         params.put("game_id", gameId);
         try {
             AesCipher cipher = new AesCipher();
@@ -506,8 +506,8 @@ public class NetGameActivity extends FragmentBaseActivity implements Handler.Cal
                 array = new JSONArray(fileParams);
             }
             JSONObject object = new JSONObject();
-            object.put("user_id", SharedPrefs.getString2(this, "uid"));
-            object.put("auth_key", SharedPrefs.getString2(this, "token"));
+            object.put("user_id", SharedPrefs.getString(this, "uid"));
+            object.put("auth_key", SharedPrefs.getString(this, "token"));
             object.put("game_id", gameId);
             object.put("score", score);
             object.put("is_single_game", "1");

@@ -137,7 +137,7 @@ public class NetPKGameActivity extends FragmentBaseActivity {
         try {
             JSONObject object = new JSONObject(s);
             String uid = object.optString("uid");
-            if (SharedPrefs.getString2(this, "uid").equals(uid))
+            if (SharedPrefs.getString(this, "uid").equals(uid))
                 return;
             if (otherUid1.equals(uid)) {
                 // 对方已离开
@@ -165,7 +165,7 @@ public class NetPKGameActivity extends FragmentBaseActivity {
                 LogUtils.logInfo("已结束" + uid);
                 if (finishedUids.size() > 0) {
                     // 我结束了
-                    if (SharedPrefs.getString2(NetPKGameActivity.this, "uid").equals(uid)) {
+                    if (SharedPrefs.getString(NetPKGameActivity.this, "uid").equals(uid)) {
                         // 列表中还没有该uid时才计入
                         for (String u : finishedUids) {
                             if (finishedUids.contains(uid)) {
@@ -238,7 +238,7 @@ public class NetPKGameActivity extends FragmentBaseActivity {
 
                 } else {
                     // 我结束了
-                    if (SharedPrefs.getString2(NetPKGameActivity.this, "uid").equals(uid)) {
+                    if (SharedPrefs.getString(NetPKGameActivity.this, "uid").equals(uid)) {
                         finishedCount++;
                         LogUtils.logInfo(uid + "已结束");
                         finishedUids.add(uid);
@@ -302,7 +302,7 @@ public class NetPKGameActivity extends FragmentBaseActivity {
             playerCount = array.length();
             serverPlayerCount = playerCount;
             for (int i = 0; i < playerCount; i++) {
-                if (array.getJSONObject(i).optString("uid").equals(SharedPrefs.getString2(this, "uid"))) {
+                if (array.getJSONObject(i).optString("uid").equals(SharedPrefs.getString(this, "uid"))) {
                     myIndex = i;
                 }
             }
@@ -724,13 +724,13 @@ public class NetPKGameActivity extends FragmentBaseActivity {
             });
         }
 
-        if (MainActivity.instance == null || !MainActivity.instance.roomName.equals(SharedPrefs.getString2(this, "uid")))
+        if (MainActivity.instance == null || !MainActivity.instance.roomName.equals(SharedPrefs.getString(this, "uid")))
             return;
         String server1 = ApiConfig.gameCommitRecord;
         AsyncHttpClient client1 = new AsyncHttpClient();
         RequestParams requestParams = new RequestParams();
-        requestParams.put("user_id", SharedPrefs.getString2(this, "uid"));
-        requestParams.put("auth_key", SharedPrefs.getString2(this, "token"));
+        requestParams.put("user_id", SharedPrefs.getString(this, "uid"));
+        requestParams.put("auth_key", SharedPrefs.getString(this, "token"));
         requestParams.put("game_id", gameId);
         requestParams.put("game_record", buildScoreJson());
         requestParams.put("player_num", playerCount);

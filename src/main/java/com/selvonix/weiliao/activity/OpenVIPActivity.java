@@ -108,8 +108,8 @@ public class OpenVIPActivity extends BaseActivity implements View.OnClickListene
 		// type "1" together with the stored uid and token selects the VIP goods list.
 		RequestParams params = new RequestParams();
 		params.put("type", "1");
-		params.put("user_id", SharedPrefs.getString2(this, "uid"));
-		params.put("auth_key", SharedPrefs.getString2(this, "token"));
+		params.put("user_id", SharedPrefs.getString(this, "uid"));
+		params.put("auth_key", SharedPrefs.getString(this, "token"));
 		AsyncHttpClient client = new AsyncHttpClient();
 		RechargeGoodsResponseHandler responseHandler = new RechargeGoodsResponseHandler(this);
 		client.post(ApiConfig.rechargeGoodList, params, responseHandler);
@@ -125,8 +125,8 @@ public class OpenVIPActivity extends BaseActivity implements View.OnClickListene
 		// follows.
 		String url = ApiConfig.rechargeGoodOrderSign;
 		RequestParams params = new RequestParams();
-		params.put("user_id", SharedPrefs.getString2(this, "uid"));
-		params.put("auth_key", SharedPrefs.getString2(this, "token"));
+		params.put("user_id", SharedPrefs.getString(this, "uid"));
+		params.put("auth_key", SharedPrefs.getString(this, "token"));
 		params.put("type", payType);//支付方式[alipay-支付宝支付 wechat-微信支付]
 		params.put("recharge_goods_id", goodId);//充值商品ID
 		AsyncHttpClient ahc = new AsyncHttpClient();

@@ -119,8 +119,8 @@ public class OtherPersonActivity extends BaseActivity implements OnClickListener
 	private void requestPersonPage(){
 		String accur = ApiConfig.userLookZone;
 		RequestParams paramsPerson= new RequestParams();
-        paramsPerson.put("user_id", SharedPrefs.getString2(this, "uid"));
-        paramsPerson.put("auth_key", SharedPrefs.getString2(this,"token"));
+        paramsPerson.put("user_id", SharedPrefs.getString(this, "uid"));
+        paramsPerson.put("auth_key", SharedPrefs.getString(this,"token"));
         paramsPerson.put("look_user_id",lookUserId);
         AsyncHttpClient clientPerson=new AsyncHttpClient();
         clientPerson.post(accur, paramsPerson, new OtherPersonInfoResponseHandler(this));
@@ -148,8 +148,8 @@ public class OtherPersonActivity extends BaseActivity implements OnClickListener
 		}
 	    String url=ApiConfig.achievementList;
 	    RequestParams params= new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(this, "uid"));
-        params.put("auth_key", SharedPrefs.getString2(this, "token"));
+        params.put("user_id", SharedPrefs.getString(this, "uid"));
+        params.put("auth_key", SharedPrefs.getString(this, "token"));
         params.put("look_user_id", lookUserId);
         AsyncHttpClient client=new AsyncHttpClient();
         client.post(url, params, new AchievementResponseHandler(this,dialog));
@@ -174,7 +174,7 @@ public class OtherPersonActivity extends BaseActivity implements OnClickListener
 				String uid = dataObj.optString("uid");
 				
 				// Viewing your own profile hides the friend button.
-				if(uid.equals(SharedPrefs.getString2(this, "uid"))){
+				if(uid.equals(SharedPrefs.getString(this, "uid"))){
 					friendButton.setVisibility(View.GONE);
 				}else{
 					friendButton.setVisibility(View.VISIBLE);

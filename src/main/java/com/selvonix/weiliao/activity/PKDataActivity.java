@@ -92,8 +92,8 @@ public class PKDataActivity extends BaseActivity implements IXListViewListener{
 		String url = ApiConfig.userGameRecordDetail;
 		long requestTime = System.currentTimeMillis();
 		RequestParams params = new RequestParams();
-		params.put("user_id", SharedPrefs.getString2(this, "uid"));
-		params.put("auth_key", SharedPrefs.getString2(this, "token"));
+		params.put("user_id", SharedPrefs.getString(this, "uid"));
+		params.put("auth_key", SharedPrefs.getString(this, "token"));
 		// Pull-up continues from the number of records already loaded. Every other type starts
 		// again from 0.
 		if ("pullup".equals(type)) {

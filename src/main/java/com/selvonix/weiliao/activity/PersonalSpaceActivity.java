@@ -413,8 +413,8 @@ public class PersonalSpaceActivity extends FragmentBaseActivity implements
         // "1" means the user's own space. Any other value, including a missing extra (null), shows
         // lookUserId's space.
         isMySpaceFlag = getIntent().getStringExtra("is_my_space");
-        myUid = SharedPrefs.getString2(this, "uid");
-        myToken = SharedPrefs.getString2(this, "token");
+        myUid = SharedPrefs.getString(this, "uid");
+        myToken = SharedPrefs.getString(this, "token");
         lookUserId = getIntent().getStringExtra("look_user_id");
 
         initViews();

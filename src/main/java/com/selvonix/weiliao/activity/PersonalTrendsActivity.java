@@ -100,9 +100,9 @@ public class PersonalTrendsActivity extends BaseActivity implements
 				.currentTimeMillis();
 		RequestParams params = new RequestParams();
 		// A logged-out user still sends both keys, each as an empty string.
-		if (!"".equals(SharedPrefs.getString2(this, "uid"))) {
-			params.put("user_id", SharedPrefs.getString2(this, "uid"));
-			params.put("auth_key", SharedPrefs.getString2(this, "token"));
+		if (!"".equals(SharedPrefs.getString(this, "uid"))) {
+			params.put("user_id", SharedPrefs.getString(this, "uid"));
+			params.put("auth_key", SharedPrefs.getString(this, "token"));
 		} else {
 			params.put("user_id", "");
 			params.put("auth_key", "");

@@ -110,7 +110,7 @@ class PhotoSelectListener implements OnToggleChangeListener {
         } else {
             // Free wall slots: with photoWallSize 9 and photoCount 6, adding is allowed at sizes 0
             // to 2, so at most 3.
-            int sfz = SharedPrefs.getInt2(activity, "photoWallSize");
+            int sfz = SharedPrefs.getInt(activity, "photoWallSize");
             if (BitmapDecoder.cachedImages.size() + PhotoWallActivity.photoCount < sfz) {
                 if (isChecked) { // 选中
                     btngroup.setVisibility(View.VISIBLE);

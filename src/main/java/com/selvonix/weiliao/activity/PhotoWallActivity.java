@@ -121,9 +121,9 @@ public class PhotoWallActivity extends BaseActivity implements android.view.View
 		}
 		RequestParams params = new RequestParams();
 		params.put("user_id",
-				SharedPrefs.getString2(PhotoWallActivity.this, "uid"));
+				SharedPrefs.getString(PhotoWallActivity.this, "uid"));
 		params.put("auth_key",
-				SharedPrefs.getString2(PhotoWallActivity.this, "token"));
+				SharedPrefs.getString(PhotoWallActivity.this, "token"));
 		// photos is sent unchanged as a single photo_ids value.
 		params.put("photo_ids", photos);
 		AsyncHttpClient client = new AsyncHttpClient();
@@ -161,9 +161,9 @@ public class PhotoWallActivity extends BaseActivity implements android.view.View
 	final void loadPhotoWall() {
 		RequestParams params = new RequestParams();
 		params.put("user_id",
-				SharedPrefs.getString2(this, "uid"));
+				SharedPrefs.getString(this, "uid"));
 		params.put("auth_key",
-				SharedPrefs.getString2(this, "token"));
+				SharedPrefs.getString(this, "token"));
 		AsyncHttpClient client = new AsyncHttpClient();
 		PhotoWallListResponseHandler photoWallListResponseHandler = new PhotoWallListResponseHandler(
 				this);
@@ -245,9 +245,9 @@ public class PhotoWallActivity extends BaseActivity implements android.view.View
 			BitmapDecoder.cachedImages.clear();
 		}
 		params.put("user_id",
-				SharedPrefs.getString2(PhotoWallActivity.this, "uid"));
+				SharedPrefs.getString(PhotoWallActivity.this, "uid"));
 		params.put("auth_key",
-				SharedPrefs.getString2(PhotoWallActivity.this, "token"));
+				SharedPrefs.getString(PhotoWallActivity.this, "token"));
 		AsyncHttpClient client = new AsyncHttpClient();
 		PhotoWallSubmitResponseHandler responseHandler = new PhotoWallSubmitResponseHandler(
 				this, dialog);
@@ -349,7 +349,7 @@ public class PhotoWallActivity extends BaseActivity implements android.view.View
 		setContentView(rootView);
 		gson = new Gson();
 		// Writes 5 under "photoWallSize" each time this page is created.
-		SharedPrefs.putInt2(PhotoWallActivity.this, "photoWallSize", 5);
+		SharedPrefs.putInt(PhotoWallActivity.this, "photoWallSize", 5);
 		getActivityName();
 		// findViews must run before initData and bindListeners, which use titleBar, photoGrid and
 		// addButton.

@@ -22,7 +22,7 @@ class PhotoWallItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // When the wall holds photoWallSize photos, the grid has no extra first cell, so position
         // equals the photoWalls index.
-        if (activity.photoWalls.size() == SharedPrefs.getInt2(activity, "photoWallSize")) {
+        if (activity.photoWalls.size() == SharedPrefs.getInt(activity, "photoWallSize")) {
             activity.albumButton.setText("查看原图");
             activity.cameraButton.setText("删除");
             activity.albumButton.setOnClickListener(new PhotoWallViewOriginalListener(this, position));

@@ -48,13 +48,13 @@ class PkInviteReceiver extends BroadcastReceiver {
                 intent2.putExtra("game_name", StringCodec.decodeUnicode(gameName));
                 activity.startActivity(intent2);
             } else if (type.equals("1")) {
-                if (houseOwner.equals(SharedPrefs.getString2(activity, "uid"))) {
+                if (houseOwner.equals(SharedPrefs.getString(activity, "uid"))) {
                     activity.sendTipsMessage("对方已经拒绝PK邀请");
                 } else {
                     activity.sendTipsMessage("你已经拒绝PK邀请");
                 }
             } else if (type.equals("2")) {
-                if (houseOwner.equals(SharedPrefs.getString2(activity, "uid"))) {
+                if (houseOwner.equals(SharedPrefs.getString(activity, "uid"))) {
                     activity.sendTipsMessage("你已经取消PK邀请");
                 } else {
                     activity.sendTipsMessage("对方已经取消PK邀请");

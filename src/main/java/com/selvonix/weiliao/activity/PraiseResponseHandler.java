@@ -47,7 +47,7 @@ final class PraiseResponseHandler extends AsyncHttpResponseHandler {
                 if (MainActivity.instance != null) {
                     if (MainActivity.instance.socketClient != null) {
                         Packet packet = new Packet();
-                        packet.pack(PacketBuilder.buildGameLoopTextPacket(detailActivity.topic.getUser().getUid(), SharedPrefs.getString2(detailActivity, "uid"), detailActivity.topic.getUser().getUid()));
+                        packet.pack(PacketBuilder.buildGameLoopTextPacket(detailActivity.topic.getUser().getUid(), SharedPrefs.getString(detailActivity, "uid"), detailActivity.topic.getUser().getUid()));
                         MainActivity.instance.socketClient.send(packet);
                     }
                 }

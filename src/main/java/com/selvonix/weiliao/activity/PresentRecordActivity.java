@@ -108,9 +108,9 @@ public class PresentRecordActivity extends BaseActivity implements View.OnClickL
 		}
 		String url = ApiConfig.activityWithdrawRecord;
 		RequestParams params = new RequestParams();
-		params.put("user_id",SharedPrefs.getString2(PresentRecordActivity.this, "uid"));
+		params.put("user_id",SharedPrefs.getString(PresentRecordActivity.this, "uid"));
 		params.put("auth_key",
-				SharedPrefs.getString2(PresentRecordActivity.this, "token"));
+				SharedPrefs.getString(PresentRecordActivity.this, "token"));
 		AsyncHttpClient client = new AsyncHttpClient();
 		PresentRecordResponseHandler presentRecordResponseHandler = new PresentRecordResponseHandler(PresentRecordActivity.this,dialog);
 		client.post(url, params, presentRecordResponseHandler);

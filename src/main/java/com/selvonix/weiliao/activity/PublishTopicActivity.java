@@ -180,15 +180,15 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
         MDialog dialog = GetWidget.createLoadingDialog(this, getString(R.string.send_loading));
         dialog.show();
 
-        String uid = SharedPrefs.getString2(this, "uid");
-        String token = SharedPrefs.getString2(this, "token");
+        String uid = SharedPrefs.getString(this, "uid");
+        String token = SharedPrefs.getString(this, "token");
         String lat = "0.0";
         String lng = "0.0";
         if (MainActivity.instance != null && MainActivity.instance.lastLocation != null) {
             lat = String.valueOf(MainActivity.instance.lastLocation.getLatitude());
             lng = String.valueOf(MainActivity.instance.lastLocation.getLongitude());
         }
-        String category = SharedPrefs.getString2(this, "publicType");
+        String category = SharedPrefs.getString(this, "publicType");
 
         RequestParams params = new RequestParams();
         JSONArray images = new JSONArray();

@@ -85,8 +85,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         RequestParams params = new RequestParams();
         // The goods-list request sends type "2" plus the stored uid and token.
         params.put("type", "2");
-        params.put("user_id", SharedPrefs.getString2(RechargeActivity.this,"uid"));
-        params.put("auth_key", SharedPrefs.getString2(RechargeActivity.this,"token"));
+        params.put("user_id", SharedPrefs.getString(RechargeActivity.this,"uid"));
+        params.put("auth_key", SharedPrefs.getString(RechargeActivity.this,"token"));
         AsyncHttpClient client = new AsyncHttpClient();
         RechargeDataResponseHandler responseHandler=new RechargeDataResponseHandler(this);
         client.post(ApiConfig.rechargeGoodList, params, responseHandler);
@@ -102,8 +102,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         // RechargeOrderResponseHandler receives the result.
         String url= ApiConfig.rechargeGoodOrderSign;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(RechargeActivity.this,"uid"));
-        params.put("auth_key", SharedPrefs.getString2(RechargeActivity.this,"token"));
+        params.put("user_id", SharedPrefs.getString(RechargeActivity.this,"uid"));
+        params.put("auth_key", SharedPrefs.getString(RechargeActivity.this,"token"));
         params.put("type", payMethod);
         params.put("recharge_goods_id", goodId);
         AsyncHttpClient client = new AsyncHttpClient();
@@ -142,7 +142,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         IntentFilter intentFilter = new IntentFilter(
                 "com.selvonix.weiliao.wechat_pay_close");
         registerReceiver(payCloseReceiver, intentFilter);
-        diamondText.setText(SharedPrefs.getString2(RechargeActivity.this,"diamond"));
+        diamondText.setText(SharedPrefs.getString(RechargeActivity.this,"diamond"));
         // The goods request is sent only after the adapter is attached, so a response always finds
         // the list in place.
         getActivityName();

@@ -107,9 +107,9 @@ public class RecommendFriendAcitivity extends BaseActivity
         // request always carries both keys.
         String userId = "";
         String userKey = "";
-        if (!"".equals(SharedPrefs.getString2(RecommendFriendAcitivity.this,"uid"))) {
-            userId = SharedPrefs.getString2(RecommendFriendAcitivity.this,"uid");
-            userKey = SharedPrefs.getString2(RecommendFriendAcitivity.this,"token");
+        if (!"".equals(SharedPrefs.getString(RecommendFriendAcitivity.this,"uid"))) {
+            userId = SharedPrefs.getString(RecommendFriendAcitivity.this,"uid");
+            userKey = SharedPrefs.getString(RecommendFriendAcitivity.this,"token");
             params.put("user_id", userId);
             params.put("auth_key", userKey);
         } else {
@@ -130,9 +130,9 @@ public class RecommendFriendAcitivity extends BaseActivity
         // sexFilter and ageRange must be non-null before the first call; onCreate sets both to
         // "996" before loadFriends runs.
         if(sexFilter.equals("996")){
-            if(SharedPrefs.getString2(RecommendFriendAcitivity.this,"sex").equals("男")){
+            if(SharedPrefs.getString(RecommendFriendAcitivity.this,"sex").equals("男")){
                 params.put("sex", "1");
-            }else if(SharedPrefs.getString2(RecommendFriendAcitivity.this,"sex").equals("女")){
+            }else if(SharedPrefs.getString(RecommendFriendAcitivity.this,"sex").equals("女")){
                 params.put("sex", "0");
             }
         }else if(sexFilter.equals("0")){

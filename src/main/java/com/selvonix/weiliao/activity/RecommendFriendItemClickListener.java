@@ -18,11 +18,11 @@ class RecommendFriendItemClickListener implements AdapterView.OnItemClickListene
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Nothing happens while no uid is stored.
-		if (!"".equals(SharedPrefs.getString2(
+		if (!"".equals(SharedPrefs.getString(
 				activity.getApplicationContext(), "uid"))) {
 			// Positions are one ahead of friends, so position 1 maps to friends.get(0).
 			if (activity.friends.get(position - 1).getUid()
-					.equals(SharedPrefs.getString2(activity.getApplicationContext(), "uid"))) {
+					.equals(SharedPrefs.getString(activity.getApplicationContext(), "uid"))) {
 				// Tapping your own entry opens your space with is_my_space "1".
 				Intent intent = new Intent(activity.getApplicationContext(),
 						PersonalSpaceActivity.class);

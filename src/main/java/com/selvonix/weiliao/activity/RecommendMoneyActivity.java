@@ -67,9 +67,9 @@ public class RecommendMoneyActivity extends BaseActivity implements View.OnClick
         titleBar.setTitle("推荐赚钱");
 
 
-        LogUtils.logInfo("invite_code===="+SharedPrefs.getString2(this, "invite_code"));
-        inviteCodeText.setText(SharedPrefs.getString2(this, "invite_code"));
-        incomeText.setText(SharedPrefs.getString2(this, "income"));
+        LogUtils.logInfo("invite_code===="+SharedPrefs.getString(this, "invite_code"));
+        inviteCodeText.setText(SharedPrefs.getString(this, "invite_code"));
+        incomeText.setText(SharedPrefs.getString(this, "income"));
         descText.setText("每推荐一个用户就可以获取1.00元奖励，如果你所推荐的用户也推荐了别人，他每推荐一个，你可以获取0.5元的奖励，推荐越多，赚取越多，快把推荐码告诉你的朋友安装注册“微撩”吧！");
 
         // A JSON parse failure is swallowed and leaves withdrawIncome as "".

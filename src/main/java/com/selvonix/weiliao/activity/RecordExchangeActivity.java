@@ -35,8 +35,8 @@ public class RecordExchangeActivity extends BaseActivity implements View.OnClick
      */
     public void getActivityName() {
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(getApplicationContext(),"uid"));
-        params.put("auth_key", SharedPrefs.getString2(getApplicationContext(),"token"));
+        params.put("user_id", SharedPrefs.getString(getApplicationContext(),"uid"));
+        params.put("auth_key", SharedPrefs.getString(getApplicationContext(),"token"));
         AsyncHttpClient client = new AsyncHttpClient();
         RecordExchangeResponseHandler responseHandler=new RecordExchangeResponseHandler(this);
         client.post(ApiConfig.giftConvertRecord, params, responseHandler);

@@ -282,8 +282,8 @@ public class RegisterFinish extends BaseActivity implements View.OnClickListener
         if (!this.isFinishing()) loadingDialog.show();
         String url = ApiConfig.userUpdateDetail;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(this, "uid"));
-        params.put("auth_key", SharedPrefs.getString2(this, "auth_key"));
+        params.put("user_id", SharedPrefs.getString(this, "uid"));
+        params.put("auth_key", SharedPrefs.getString(this, "auth_key"));
         if (!birthdayText.getText().toString().equals("")) {
             params.put("birthday", birthdayText.getText().toString());
         }

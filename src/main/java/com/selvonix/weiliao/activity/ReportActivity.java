@@ -112,8 +112,8 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 		String url = ApiConfig.userReportAdd;
 
 		RequestParams params = new RequestParams();
-		params.put("user_id", SharedPrefs.getString2(this, "uid"));
-		params.put("auth_key", SharedPrefs.getString2(this, "token"));
+		params.put("user_id", SharedPrefs.getString(this, "uid"));
+		params.put("auth_key", SharedPrefs.getString(this, "token"));
 
 		// The server codes are one-based, so local 0..3 are sent as 1..4. For example, rb_other
 		// (3) is sent as 4.

@@ -178,7 +178,7 @@ public class RoomActivity extends FragmentBaseActivity implements
         String requestUrl = ApiConfig.uploadMoreImage;
         RequestParams params = new RequestParams();
         params.put("user_id", userUid);
-        params.put("auth_key", SharedPrefs.getString2(this, "token"));
+        params.put("auth_key", SharedPrefs.getString(this, "token"));
 
         // A null file, or one that can't be opened, still posts the request with only user_id and
         // auth_key.
@@ -306,14 +306,14 @@ public class RoomActivity extends FragmentBaseActivity implements
                     if (uid.equals(player.getUid())) {
                         // This records the user's own ready flag globally before the list entry
                         // and button are updated.
-                        if (uid.equals(SharedPrefs.getString2(this, "uid"))) {// 先保存属于自己的游戏状态
+                        if (uid.equals(SharedPrefs.getString(this, "uid"))) {// 先保存属于自己的游戏状态
 
                             MainActivity.instance.sessionId = type;
                         }
                         player.setIs_ready(type);
 
                         if (uid.equals(SharedPrefs
-                                .getString2(this, "uid"))) {// 按钮状态处理
+                                .getString(this, "uid"))) {// 按钮状态处理
                             if ("0".equals(type)) {
                                 readyButton
                                         .setBackgroundResource(R.drawable.zhunbeizhong);
@@ -539,7 +539,7 @@ public class RoomActivity extends FragmentBaseActivity implements
         titleBar.setLeftBtnOnclickListener(this);
         // Host and guest get the same title and invite text. Only the host's right button stays
         // visible. initRoom has not run yet, so the owner's uid is read from the intent.
-        if (SharedPrefs.getString2(this, "uid")
+        if (SharedPrefs.getString(this, "uid")
                 .equals(getIntent().getStringExtra("house_owner_uid"))) {
 
             titleBar.setCommonTitle(0, 0, 0);
@@ -635,7 +635,7 @@ public class RoomActivity extends FragmentBaseActivity implements
                                 .optString("portrait"));
                         // The user's own entry sets the ready button from its ready state, and the
                         // host check below overrides it after the loop.
-                        if (player2.getUid().equals(SharedPrefs.getString2(this, "uid"))) {
+                        if (player2.getUid().equals(SharedPrefs.getString(this, "uid"))) {
                             boolean ready = "1".equals(player2.getIs_ready());
                             readyButton
                                     .setBackgroundResource(ready ? R.drawable.weizhunbei : R.drawable.zhunbeizhong);// 房间按钮重置
@@ -685,7 +685,7 @@ public class RoomActivity extends FragmentBaseActivity implements
             // Being host means roomName, which holds the owner's uid, equals the stored uid. The
             // same test is used on the ready button (bindListeners reads the uid from the intent).
             if (MainActivity.instance.roomName
-                    .equals(SharedPrefs.getString2(
+                    .equals(SharedPrefs.getString(
                             this, "uid"))) {// 房主直接改变自己按钮的状态
                 readyButton.setBackgroundResource(R.drawable.kaishiyouxi_2);
                 readyButton.setText("开始游戏");
@@ -717,7 +717,7 @@ public class RoomActivity extends FragmentBaseActivity implements
         packet.pack(PacketBuilder.buildChatTextPacket(RoomActivity.this,
                 MainActivity.instance.gameId,
                 MainActivity.instance.roomName,
-                SharedPrefs.getString2(this, "portrait"), "0",
+                SharedPrefs.getString(this, "portrait"), "0",
                 msgStr));
         MainActivity.instance.socketClient
                 .send(packet);
@@ -768,7 +768,7 @@ public class RoomActivity extends FragmentBaseActivity implements
         packet.pack(PacketBuilder.buildChatTextPacket(RoomActivity.this,
                 MainActivity.instance.gameId,
                 MainActivity.instance.roomName,
-                SharedPrefs.getString2(this, "portrait"), "1", imgPath));
+                SharedPrefs.getString(this, "portrait"), "1", imgPath));
 
         MainActivity.instance.socketClient.send(packet);
     }
@@ -807,9 +807,9 @@ public class RoomActivity extends FragmentBaseActivity implements
         totalPlayerNum = getIntent().getStringExtra(
                 "total_player_num");
 
-        userLevel = SharedPrefs.getString2(RoomActivity.this,
+        userLevel = SharedPrefs.getString(RoomActivity.this,
                 "level");
-        userId = SharedPrefs.getString2(RoomActivity.this,
+        userId = SharedPrefs.getString(RoomActivity.this,
                 "uid");
         // From here on, MainActivity.instance.roomName holds the house owner's uid, which is the
         // key for room messages and packets.
@@ -824,11 +824,11 @@ public class RoomActivity extends FragmentBaseActivity implements
             myInfo.setLevel(userLevel);
             myInfo.setUid(userId);
             myInfo.setUser_name(SharedPrefs
-                    .getString2(RoomActivity.this,
+                    .getString(RoomActivity.this,
                             "nick_name"));
             myInfo.setType("1");
             myInfo.setPortrait(SharedPrefs
-                    .getString2(RoomActivity.this,
+                    .getString(RoomActivity.this,
                             "portrait"));
 
             players.add(myInfo);
@@ -927,7 +927,7 @@ public class RoomActivity extends FragmentBaseActivity implements
                     MainActivity.instance.roomName,
                     gameId, roomName, "",
                     SharedPrefs
-                            .getString2(RoomActivity.this,
+                            .getString(RoomActivity.this,
                                     "nick_name"),
                     userLevel, "0",
                     MainActivity.instance.gameUrl));
@@ -1093,7 +1093,7 @@ public class RoomActivity extends FragmentBaseActivity implements
             case R.id.tv_ready:// 准备按钮
                 if (MainActivity.instance != null) {
                     if (MainActivity.instance.roomName
-                            .equals(SharedPrefs.getString2(
+                            .equals(SharedPrefs.getString(
                                     this, "uid"))) {// 房主,判断是否允许开始游戏
                         // The host may start only when every non-owner player has is_ready "1".
                         // The owner's own entry is skipped, and an empty list allows starting.
@@ -1133,7 +1133,7 @@ public class RoomActivity extends FragmentBaseActivity implements
                         LogUtils.logInfo("room:" + players.size());
                         for (PlayerRoom player : players) {
                             if (player.getUid()
-                                    .equals(SharedPrefs.getString2(this,
+                                    .equals(SharedPrefs.getString(this,
                                             "uid")))// 只发给自己的准备状态
                             {
                                 // The ready state flips relative to the current local flag. The
@@ -1290,7 +1290,7 @@ public class RoomActivity extends FragmentBaseActivity implements
         // back to null.
         instance = this;
 
-        userUid = SharedPrefs.getString2(this, "uid");
+        userUid = SharedPrefs.getString(this, "uid");
         LogUtils.logInfo("I = " + userUid);
 
         timeFormat = new SimpleDateFormat("MM-dd HH:mm");
@@ -1333,7 +1333,7 @@ public class RoomActivity extends FragmentBaseActivity implements
         }
         // The global session flag is cleared when the room screen goes away.
         MainActivity.instance.sessionId = "";
-        SharedPrefs.putBoolean2(this, "is_room", false);
+        SharedPrefs.putBoolean(this, "is_room", false);
         MyApp.isPkBusy = false;
     }
 
@@ -1388,7 +1388,7 @@ public class RoomActivity extends FragmentBaseActivity implements
         MobclickAgent.onResume(this);
         // is_room is true only while the screen is in the foreground. onStop and onDestroy set it
         // false.
-        SharedPrefs.putBoolean2(this, "is_room", true);
+        SharedPrefs.putBoolean(this, "is_room", true);
         if (MainActivity.instance != null) {// 恢复onStop要重新连接
             if (MainActivity.instance.socketClient != null) {
                 MainActivity.instance.socketClient
@@ -1408,7 +1408,7 @@ public class RoomActivity extends FragmentBaseActivity implements
     @Override
     protected void onStop() {
         super.onStop();
-        SharedPrefs.putBoolean2(this, "is_room", false);
+        SharedPrefs.putBoolean(this, "is_room", false);
     }
 
     /**

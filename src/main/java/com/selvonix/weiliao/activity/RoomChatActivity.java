@@ -114,7 +114,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 		// Type flag "0" marks a text message. Image messages use "1" with the uploaded path as
 		// content.
 		packet.pack(PacketBuilder.buildChatTextPacket(this, MainActivity.instance.gameId, MainActivity.instance.roomName,
-				SharedPrefs.getString2(this, "portrait"), "0", text));
+				SharedPrefs.getString(this, "portrait"), "0", text));
 		MainActivity.instance.socketClient.send(packet);
 
 	}
@@ -143,7 +143,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 		// Published before the receiver and the delayed runnable are set up, so both can reach
 		// this screen through the static field.
 		instance = this;
-		myUid = SharedPrefs.getString2(this, "uid");
+		myUid = SharedPrefs.getString(this, "uid");
 		LogUtils.logInfo("I = "+myUid);
 
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -323,8 +323,8 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 		String url = ApiConfig.userLookZone;
 
 		RequestParams params = new RequestParams();
-		params.put("user_id", SharedPrefs.getString2(RoomChatActivity.this, "uid"));
-		params.put("auth_key", SharedPrefs.getString2(RoomChatActivity.this, "token"));
+		params.put("user_id", SharedPrefs.getString(RoomChatActivity.this, "uid"));
+		params.put("auth_key", SharedPrefs.getString(RoomChatActivity.this, "token"));
 		params.put("look_user_id", id);
 
 		AsyncHttpClient client2 = new AsyncHttpClient();
@@ -559,7 +559,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 		// 发
 		Packet packet = new Packet();
 		packet.pack(PacketBuilder.buildChatTextPacket(this, MainActivity.instance.gameId, MainActivity.instance.roomName,
-				SharedPrefs.getString2(this, "portrait"), "1", path));
+				SharedPrefs.getString(this, "portrait"), "1", path));
 		MainActivity.instance.socketClient.send(packet);
 
 	}
@@ -577,7 +577,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 
 		RequestParams params = new RequestParams();
 		params.put("user_id", myUid);
-		params.put("auth_key", SharedPrefs.getString2(this, "token"));
+		params.put("auth_key", SharedPrefs.getString(this, "token"));
 		// 图片文件
 		if (file != null) {
 			try {

@@ -47,8 +47,8 @@ class RoomChatReceiver extends BroadcastReceiver {
 
                 if (status.equals("200")) {
                     RoomMsg roomMsg = new RoomMsg();
-                    roomMsg.setRoom_uid(SharedPrefs.getString2(activity, "uid"));
-                    roomMsg.setRoom_user_name(SharedPrefs.getString2(activity, "nick_name"));
+                    roomMsg.setRoom_uid(SharedPrefs.getString(activity, "uid"));
+                    roomMsg.setRoom_user_name(SharedPrefs.getString(activity, "nick_name"));
                     roomMsg.setRoom_sender_uid(uid);
                     roomMsg.setRoom_sender_user_name(user_name);
                     roomMsg.setRoom_icon(protrait_url);
@@ -60,7 +60,7 @@ class RoomChatReceiver extends BroadcastReceiver {
                     roomMsg.setRoom_msg_type(msg_type);
                     roomMsg.setRoom_msg_time(activity.dateFormat.format(new Date()));
                     roomMsg.setRoom_isreaded("1");
-                    if (uid.equals(SharedPrefs.getString2(activity, "uid"))) {
+                    if (uid.equals(SharedPrefs.getString(activity, "uid"))) {
                         roomMsg.setRoom_iscoming("0");
                     } else {
                         roomMsg.setRoom_iscoming("1");

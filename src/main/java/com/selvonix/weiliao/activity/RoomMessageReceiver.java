@@ -62,8 +62,8 @@ class RoomMessageReceiver extends BroadcastReceiver {
 		    	if (status.equals("200")) {
 		    		
 		    		RoomMsg object = new RoomMsg();
-		        	object.setRoom_uid(SharedPrefs.getString2(this.activity, "uid"));
-		        	object.setRoom_user_name(SharedPrefs.getString2(this.activity, "nick_name"));
+		        	object.setRoom_uid(SharedPrefs.getString(this.activity, "uid"));
+		        	object.setRoom_user_name(SharedPrefs.getString(this.activity, "nick_name"));
 		        	
 		        	object.setRoom_sender_uid(uid);
 		        	object.setRoom_sender_user_name(user_name);
@@ -80,7 +80,7 @@ class RoomMessageReceiver extends BroadcastReceiver {
 		        	
 		        	// "0" marks the current user's own message and "1" marks a message from
 		        	// someone else.
-		        	if (uid.equals(SharedPrefs.getString2(this.activity, "uid"))) { // 自己
+		        	if (uid.equals(SharedPrefs.getString(this.activity, "uid"))) { // 自己
 		        		object.setRoom_iscoming("0");
 		        	} else { // 对方
 		        		object.setRoom_iscoming("1");

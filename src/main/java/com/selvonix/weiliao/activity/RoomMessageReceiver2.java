@@ -55,8 +55,8 @@ class RoomMessageReceiver2 extends BroadcastReceiver {
 			LogUtils.logInfo("RoomReceiver ---- msg = " + msg);
 			if (status.equals("200")) {
 				RoomMsg roomMsg = new RoomMsg();
-				roomMsg.setRoom_uid(SharedPrefs.getString2(activity, "uid"));
-				roomMsg.setRoom_user_name(SharedPrefs.getString2(activity, "nick_name"));
+				roomMsg.setRoom_uid(SharedPrefs.getString(activity, "uid"));
+				roomMsg.setRoom_user_name(SharedPrefs.getString(activity, "nick_name"));
 				roomMsg.setRoom_sender_uid(uid);
 				roomMsg.setRoom_sender_user_name(userName);
 				roomMsg.setRoom_icon(protraitUrl);
@@ -70,7 +70,7 @@ class RoomMessageReceiver2 extends BroadcastReceiver {
 				roomMsg.setRoom_isreaded("1");
 				// Our own uid marks the message outgoing ("0"). Other senders' messages are
 				// incoming ("1") and show headerText unless viewMode is 1.
-				if (uid.equals(SharedPrefs.getString2(activity, "uid"))) {
+				if (uid.equals(SharedPrefs.getString(activity, "uid"))) {
 					roomMsg.setRoom_iscoming("0");
 				} else {
 					roomMsg.setRoom_iscoming("1");

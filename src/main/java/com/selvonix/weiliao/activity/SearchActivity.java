@@ -56,10 +56,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * server has answered for that user, as from the room chat.
      */
     void openPersonalSpace(String userId) {
-        if (!userId.equals(SharedPrefs.getString2(this, "uid"))) {
+        if (!userId.equals(SharedPrefs.getString(this, "uid"))) {
             RequestParams params = new RequestParams();
-            params.put("user_id", SharedPrefs.getString2(this, "uid"));
-            params.put("auth_key", SharedPrefs.getString2(this, "token"));
+            params.put("user_id", SharedPrefs.getString(this, "uid"));
+            params.put("auth_key", SharedPrefs.getString(this, "token"));
             params.put("look_user_id", userId);
             new AsyncHttpClient().post(ApiConfig.userLookZone, params, new RoomChatOtherPersonHandler(this, userId));
             return;
@@ -85,8 +85,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     final void requestSearch(){
         String url = ApiConfig.userFindFriendList;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(SearchActivity.this, "uid"));
-        params.put("auth_key",  SharedPrefs.getString2(SearchActivity.this, "token"));
+        params.put("user_id", SharedPrefs.getString(SearchActivity.this, "uid"));
+        params.put("auth_key",  SharedPrefs.getString(SearchActivity.this, "token"));
         params.put("keyword", searchEditText.getText().toString());
         AsyncHttpClient client = new AsyncHttpClient();
         client.post(url, params, new SearchFriendResponseHandler(this));

@@ -141,7 +141,7 @@ public class SearchGameActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.clear_history_button:
                 // Removes the stored history as well as the in-memory list.
-                SharedPrefs.remove2(SearchGameActivity.this, "searchgamelist");
+                SharedPrefs.remove(SearchGameActivity.this, "searchgamelist");
                 historyList.clear();
                 historyAdapter.notifyDataSetChanged();
                 historyLayout.setVisibility(View.GONE);

@@ -36,8 +36,8 @@ final class SendCommentClickListener implements View.OnClickListener {
             // SendCommentResponseHandler dismisses it.
             if (!detailActivity.isFinishing())
                 dialog.show();
-            String userId = SharedPrefs.getString2(detailActivity, "uid");
-            String authKey = SharedPrefs.getString2(detailActivity, "token");
+            String userId = SharedPrefs.getString(detailActivity, "uid");
+            String authKey = SharedPrefs.getString(detailActivity, "token");
             String content = detailActivity.commentLayout.et_sendmessage.getText().toString();
             RequestParams params = new RequestParams();
             params.put("user_id", userId);

@@ -50,7 +50,7 @@ final class SendCommentResponseHandler extends AsyncHttpResponseHandler {
                         Packet packet = new Packet();
                         // The topic owner's uid is passed as both first and third argument, and
                         // the current user's uid as the second.
-                        packet.pack(PacketBuilder.buildGameLoopTextPacket(sendListener.detailActivity.topic.getUser().getUid(), SharedPrefs.getString2(sendListener.detailActivity, "uid"), sendListener.detailActivity.topic.getUser().getUid()));
+                        packet.pack(PacketBuilder.buildGameLoopTextPacket(sendListener.detailActivity.topic.getUser().getUid(), SharedPrefs.getString(sendListener.detailActivity, "uid"), sendListener.detailActivity.topic.getUser().getUid()));
                         MainActivity.instance.socketClient.send(packet);
                     }
                 }

@@ -174,13 +174,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 MainActivity.instance.hasLoaded = false;
 
                 // 清除sp，保留登录相关信息
-                String username = SharedPrefs.getString2(MainActivity.instance, "username");
-                String pwd = SharedPrefs.getString2(MainActivity.instance, "pwd");
-                String mobile = SharedPrefs.getString2(MainActivity.instance, "mobile");
-                String email = SharedPrefs.getString2(MainActivity.instance, "email");
-                String is_first_group_tip = SharedPrefs.getString2(MainActivity.instance, "isHaveManger_tip");
-                boolean isFirst = SharedPrefs.getBoolean2(MainActivity.instance, "isFirst");
-                String IP = SharedPrefs.getString2(MainActivity.instance, "IP");
+                String username = SharedPrefs.getString(MainActivity.instance, "username");
+                String pwd = SharedPrefs.getString(MainActivity.instance, "pwd");
+                String mobile = SharedPrefs.getString(MainActivity.instance, "mobile");
+                String email = SharedPrefs.getString(MainActivity.instance, "email");
+                String is_first_group_tip = SharedPrefs.getString(MainActivity.instance, "isHaveManger_tip");
+                boolean isFirst = SharedPrefs.getBoolean(MainActivity.instance, "isFirst");
+                String IP = SharedPrefs.getString(MainActivity.instance, "IP");
                 SharedPrefs.clearAll(MainActivity.instance);
                 // The logged-out state is "2"; onResume shows the logout button only for "1".
                 SharedPrefs.savePref(MainActivity.instance, "status", "2");
@@ -188,7 +188,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 SharedPrefs.savePref(MainActivity.instance, "pwd", pwd);
                 SharedPrefs.savePref(MainActivity.instance, "mobile", mobile);
                 SharedPrefs.savePref(MainActivity.instance, "email", email);
-                SharedPrefs.putBoolean2(MainActivity.instance, "isFirst", isFirst);
+                SharedPrefs.putBoolean(MainActivity.instance, "isFirst", isFirst);
                 SharedPrefs.savePref(MainActivity.instance, "IP", IP);
                 SharedPrefs.savePref(MainActivity.instance, "isHaveManger_tip", is_first_group_tip);
 
@@ -309,23 +309,23 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     private void setupToggles() {
         cacheSizeText.setText(CacheUtil.getCacheSize(this));
-        LogUtils.logError(SharedPrefs.getString2(this, "is_sound"));
-        if ("0".equals(SharedPrefs.getString2(this, "is_tip"))) {
+        LogUtils.logError(SharedPrefs.getString(this, "is_sound"));
+        if ("0".equals(SharedPrefs.getString(this, "is_tip"))) {
             tipToggle.setChecked(false);
         } else {
             tipToggle.setChecked(true);
         }
-        if ("0".equals(SharedPrefs.getString2(this, "is_sound"))) {
+        if ("0".equals(SharedPrefs.getString(this, "is_sound"))) {
             soundToggle.setChecked(false);
         } else {
             soundToggle.setChecked(true);
         }
-        if ("0".equals(SharedPrefs.getString2(this, "is_danmu"))) {
+        if ("0".equals(SharedPrefs.getString(this, "is_danmu"))) {
             danmuToggle.setChecked(false);
         } else {
             danmuToggle.setChecked(true);
         }
-        if ("0".equals(SharedPrefs.getString2(this, "news_vibrator"))) {
+        if ("0".equals(SharedPrefs.getString(this, "news_vibrator"))) {
             vibratorToggle.setChecked(false);
         } else {
             vibratorToggle.setChecked(true);
@@ -380,7 +380,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.logoutButton:
                 // An empty uid counts as not signed in.
-                if ("".equals(SharedPrefs.getString2(this, "uid"))) {
+                if ("".equals(SharedPrefs.getString(this, "uid"))) {
                     MToast.show(this, "你还未登录哦！", 1000);
                 } else {
                     Dialog logoutDialog = GetWidget.CanChoose(this, "是否退出登录？");
@@ -394,7 +394,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.feedbackButton:
 
                 // Feedback needs a signed-in user; otherwise the login screen opens instead.
-                if (!"".equals(SharedPrefs.getString2(this, "uid"))) {
+                if (!"".equals(SharedPrefs.getString(this, "uid"))) {
                     Intent intent = new Intent("com.selvonix.weiliao.ACTION_FEEDBACK");
                     startActivity(intent);
                 } else {
@@ -414,7 +414,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.change_password_button:
                 // Like feedback: changing the password needs a signed-in user, else login opens.
-                startActivity(new Intent(this, "".equals(SharedPrefs.getString2(this, "uid")) ? LoginActivity.class : ChangePasswordActivity.class));
+                startActivity(new Intent(this, "".equals(SharedPrefs.getString(this, "uid")) ? LoginActivity.class : ChangePasswordActivity.class));
                 break;
             default:
                 break;
@@ -474,8 +474,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
         // The button shows only with a uid and status "1" and is hidden when there is no uid. With
         // a uid and another status it keeps its current visibility.
-        if (!"".equals(SharedPrefs.getString2(this, "uid"))) {
-            if ("1".equals(SharedPrefs.getString2(this, "status"))) {
+        if (!"".equals(SharedPrefs.getString(this, "uid"))) {
+            if ("1".equals(SharedPrefs.getString(this, "status"))) {
                 logoutButton.setVisibility(View.VISIBLE);
             }
         } else {

@@ -15,8 +15,8 @@ class StartLoginRedirectRunnable implements Runnable {
     public void run() {
         // 已保存用户名和密码时直接进入主界面
         Intent loginIntent = new Intent();
-        String str = SharedPrefs.getString2(activity, "username");
-        String str2 = SharedPrefs.getString2(activity, "pwd");
+        String str = SharedPrefs.getString(activity, "username");
+        String str2 = SharedPrefs.getString(activity, "pwd");
         // Main opens only when both stored values are non-empty. Logout blanks "pwd", so the next
         // start goes to login.
         if (!"".equals(str) && !"".equals(str2)) {

@@ -21,7 +21,7 @@ class TimerTickHandler extends Handler {
         super.handleMessage(msg);
         if (msg.what == 1 && !activity.isFinishing()) {
             SharedPrefs.savePref(activity, "one_hour", "1");
-            if (!"".equals(SharedPrefs.getString2(activity, "uid"))) {
+            if (!"".equals(SharedPrefs.getString(activity, "uid"))) {
                 activity.requestConfig();
             }
         }

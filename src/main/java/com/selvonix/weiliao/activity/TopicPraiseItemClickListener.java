@@ -17,12 +17,12 @@ class TopicPraiseItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         // Does nothing while no uid is stored.
-        if (!"".equals(SharedPrefs.getString2(
+        if (!"".equals(SharedPrefs.getString(
                 activity.getApplicationContext(), "uid"))) {
             // List rows are offset by one from praiseList: row 1 is element 0, so row 0 must not
             // reach here.
             if (activity.praiseList.get(position - 1).getUser()
-                    .getUid().equals(SharedPrefs.getString2(activity.getApplicationContext(), "uid"))) {
+                    .getUid().equals(SharedPrefs.getString(activity.getApplicationContext(), "uid"))) {
                 // The user's own entry opens their own space with is_my_space "1" and no
                 // look_user_id.
                 Intent intent2 = new Intent(activity.getApplicationContext(), PersonalSpaceActivity.class);

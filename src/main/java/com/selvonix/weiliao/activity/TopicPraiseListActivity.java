@@ -79,9 +79,9 @@ public class TopicPraiseListActivity extends BaseActivity implements IXListViewL
         final long loadDate = System.currentTimeMillis();
         RequestParams params = new RequestParams();
         // An empty stored uid means not logged in, and empty user_id and auth_key are then sent.
-        if(!"".equals(SharedPrefs.getString2(TopicPraiseListActivity.this, "uid"))){
-            params.put("user_id", SharedPrefs.getString2(TopicPraiseListActivity.this, "uid"));
-            params.put("auth_key", SharedPrefs.getString2(TopicPraiseListActivity.this, "token"));
+        if(!"".equals(SharedPrefs.getString(TopicPraiseListActivity.this, "uid"))){
+            params.put("user_id", SharedPrefs.getString(TopicPraiseListActivity.this, "uid"));
+            params.put("auth_key", SharedPrefs.getString(TopicPraiseListActivity.this, "token"));
         }else{
 	        params.put("user_id", "");
 	        params.put("auth_key", "");

@@ -30,8 +30,8 @@ class VipInfoResponseHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
             String content = new String(responseBody, "utf-8");
-            final String vipLevel = SharedPrefs.getString2(activity, "vip_level");
-            String isVip = SharedPrefs.getString2(activity, "is_vip");
+            final String vipLevel = SharedPrefs.getString(activity, "vip_level");
+            String isVip = SharedPrefs.getString(activity, "is_vip");
             activity.vipData = activity.gson.fromJson(content, VIPData.class);
             if (activity.vipData.getStatus() == 200) {
                 List<VIPData.DataBean.VipListBean> vipLists = activity.vipData.getData().getVipList();
@@ -40,12 +40,12 @@ class VipInfoResponseHandler extends AsyncHttpResponseHandler {
                 if (!isVip.equals("0")) {
                     for (int i = 0; i < vipLists.size(); i++) {
                         if (vipLevel.equals(vipLists.get(i).getVip_level())) {
-                            SharedPrefs.putInt2(activity, "photoWallSize", Integer.parseInt(vipLists.get(i).getPhoto_privilege()));
+                            SharedPrefs.putInt(activity, "photoWallSize", Integer.parseInt(vipLists.get(i).getPhoto_privilege()));
                             break;
                         }
                     }
                 } else {
-                    SharedPrefs.putInt2(activity, "photoWallSize", 5);
+                    SharedPrefs.putInt(activity, "photoWallSize", 5);
                 }
             }
         } catch (Exception ignored) {

@@ -19,11 +19,11 @@ class VisitorItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         // Does nothing while no uid is stored. Context and navigation use
         // activity.activityInstance.
-        if (!"".equals(SharedPrefs.getString2(
+        if (!"".equals(SharedPrefs.getString(
                 activity.activityInstance, "uid"))) {
             // List rows are offset by one from visitors: row 1 is element 0, so row 0 must not
             // reach here.
-            if (activity.visitors.get(position - 1).getUid().equals(SharedPrefs.getString2(activity.activityInstance, "uid"))) {
+            if (activity.visitors.get(position - 1).getUid().equals(SharedPrefs.getString(activity.activityInstance, "uid"))) {
                 // The user's own entry opens their own space with is_my_space "1".
                 Intent intent2 = new Intent(activity.activityInstance, PersonalSpaceActivity.class);
                 intent2.putExtra("is_my_space", "1");

@@ -90,11 +90,11 @@ public class VisitorNewActivity extends BaseActivity implements
 		final long startAt = System.currentTimeMillis();
 		RequestParams params = new RequestParams();
 		// 当前用户ID
-		if (!"".equals(SharedPrefs.getString2(VisitorNewActivity.this, "uid"))) {
+		if (!"".equals(SharedPrefs.getString(VisitorNewActivity.this, "uid"))) {
 			params.put("user_id",
-					SharedPrefs.getString2(VisitorNewActivity.this, "uid"));
+					SharedPrefs.getString(VisitorNewActivity.this, "uid"));
 			params.put("auth_key",
-					SharedPrefs.getString2(VisitorNewActivity.this, "token"));
+					SharedPrefs.getString(VisitorNewActivity.this, "token"));
 		} else {
 			params.put("user_id", "");
 			params.put("auth_key", "");

@@ -104,7 +104,7 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 		// Static handle to the open screen; onDestroy sets it back to null.
 		instance = WorldMsgActivity.this;
 		setContentView(R.layout.activity_world_msg);
-		userId = SharedPrefs.getString2(WorldMsgActivity.this,
+		userId = SharedPrefs.getString(WorldMsgActivity.this,
 				"uid");
 		inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -167,7 +167,7 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 		RequestParams req = new RequestParams();
 		req.put("user_id", userId);
 		req.put("auth_key",
-				SharedPrefs.getString2(WorldMsgActivity.this, "token"));
+				SharedPrefs.getString(WorldMsgActivity.this, "token"));
 		try {
 			if (file != null) {
 				if (file.getName().endsWith("jpg")) {
@@ -249,7 +249,7 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 		LogUtils.logInfo("refresh-------------------------");
 		offset = 0;
 		List<WorldMsg> worldMsgs = MainActivity.instance.getAdapterListener()
-				.queryByMyId(SharedPrefs.getString2(WorldMsgActivity.this, "uid"));
+				.queryByMyId(SharedPrefs.getString(WorldMsgActivity.this, "uid"));
 		for(WorldMsg wm : worldMsgs){
 			LogUtils.logError("刷新的数据" + wm.getMsg());
 			LogUtils.logError("刷新的数据1" + wm.getIscoming());
@@ -267,7 +267,7 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 		LogUtils.logInfo("图片：" + filePath);
 		Packet packet = new Packet();
 		packet.pack(PacketBuilder.buildWorldTextPacket(
-				WorldMsgActivity.this, SharedPrefs.getString2(WorldMsgActivity.this,
+				WorldMsgActivity.this, SharedPrefs.getString(WorldMsgActivity.this,
 						"portrait"), "1", filePath));
 		MainActivity.instance.socketClient.send(packet);
 	}
@@ -280,7 +280,7 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 		Packet packet = new Packet();
 		packet.pack(PacketBuilder
 				.buildWorldTextPacket(WorldMsgActivity.this,
-						SharedPrefs.getString2(WorldMsgActivity.this,
+						SharedPrefs.getString(WorldMsgActivity.this,
 								"portrait"), "0", text));
 		MainActivity.instance.socketClient.send(packet);
 	}

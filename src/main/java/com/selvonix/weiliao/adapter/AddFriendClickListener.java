@@ -27,9 +27,9 @@ class AddFriendClickListener implements View.OnClickListener {
 		// 添加
 		try {
 			Packet packet = new Packet();
-			packet.pack(PacketBuilder.buildFriendTextPacket(adapter.context, SharedPrefs.getString2(adapter.context, "uid"),
-					SharedPrefs.getString2(adapter.context, "mobile"), SharedPrefs.getString2(adapter.context, "portrait"),
-					SharedPrefs.getString2(adapter.context, "nick_name"), contact.getUid(), contact.getUsername(),
+			packet.pack(PacketBuilder.buildFriendTextPacket(adapter.context, SharedPrefs.getString(adapter.context, "uid"),
+					SharedPrefs.getString(adapter.context, "mobile"), SharedPrefs.getString(adapter.context, "portrait"),
+					SharedPrefs.getString(adapter.context, "nick_name"), contact.getUid(), contact.getUsername(),
 					contact.getPortrait(), contact.getNick_name(), "1"));
 			MainActivity.instance.socketClient.send(packet);
 			MToast.show(adapter.context, "添加好友已发送", 0);

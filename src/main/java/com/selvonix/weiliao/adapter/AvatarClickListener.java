@@ -22,10 +22,10 @@ class AvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!"".equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
+        if (!"".equals(SharedPrefs.getString(adapter.activity, "uid"))) {
             // The logged-in user's own topic opens "my space" without a user id. Other authors'
             // uid is passed as look_user_id.
-            if (adapter.topics.get(position).getUser().getUid().equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
+            if (adapter.topics.get(position).getUser().getUid().equals(SharedPrefs.getString(adapter.activity, "uid"))) {
                 Intent intent = new Intent(adapter.activity, PersonalSpaceActivity.class);
                 intent.putExtra("is_my_space", "1");
                 adapter.activity.startActivityForResult(intent, 0);

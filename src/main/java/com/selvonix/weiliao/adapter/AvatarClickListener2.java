@@ -26,8 +26,8 @@ class AvatarClickListener2 implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 
-		if (!"".equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
-			if (adapter.friends.get(position).getUid().equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
+		if (!"".equals(SharedPrefs.getString(adapter.activity, "uid"))) {
+			if (adapter.friends.get(position).getUid().equals(SharedPrefs.getString(adapter.activity, "uid"))) {
 				// 自己的个人中心
 				Intent toPersonSpace = new Intent(adapter.activity, PersonalSpaceActivity.class);
 				toPersonSpace.putExtra("is_my_space", "1");

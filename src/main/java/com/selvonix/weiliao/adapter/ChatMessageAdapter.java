@@ -442,7 +442,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         }
         // The right avatar always comes from the "portrait" preference, even when the outgoing
         // side is hidden.
-        ImageLoadHelper.displayAvatar(this.activity, SharedPrefs.getString2(this.activity, "portrait"), holder.rightAvatar);
+        ImageLoadHelper.displayAvatar(this.activity, SharedPrefs.getString(this.activity, "portrait"), holder.rightAvatar);
 
         // Listeners are rebound on every bind because they capture the position and message. Text
         // gets copy on long-press; pictures and maps get delete.

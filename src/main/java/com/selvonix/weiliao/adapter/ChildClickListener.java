@@ -23,7 +23,7 @@ class ChildClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The personal space opens only when a uid is stored; otherwise the click does nothing.
-		if (!"".equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
+		if (!"".equals(SharedPrefs.getString(adapter.activity, "uid"))) {
 			Intent intent = new Intent(adapter.activity,
 					PersonalSpaceActivity.class);
 			intent.putExtra("is_my_space", "0");

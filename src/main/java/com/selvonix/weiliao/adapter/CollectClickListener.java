@@ -24,7 +24,7 @@ class CollectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!"".equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
+        if (!"".equals(SharedPrefs.getString(adapter.activity, "uid"))) {
             if (adapter.collected) {
                 adapter.updateCollect(game.getGame_id(), "del");
                 // The row is removed right after the "del" call is issued. It uses the position

@@ -40,8 +40,8 @@ public class CommentAdapter extends BaseAdapter{
 	final void deleteComment(String s) {
 		String s1 = ApiConfig.topicDelComment;
 		RequestParams requestparams = new RequestParams();
-		requestparams.put("user_id", SharedPrefs.getString2(activity, "uid"));
-		requestparams.put("auth_key", SharedPrefs.getString2(activity, "token"));
+		requestparams.put("user_id", SharedPrefs.getString(activity, "uid"));
+		requestparams.put("auth_key", SharedPrefs.getString(activity, "token"));
 		requestparams.put("comment_id", s);
 		(new AsyncHttpClient()).post(s1, requestparams, new DeleteCommentHandler(this));
 	}

@@ -23,7 +23,7 @@ class CommentClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // For your own comment, the one-item menu leads to delete. It shows only while the
         // activity is not finishing, and no reply is prepared.
-        if (comment.getUser_id().equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
+        if (comment.getUser_id().equals(SharedPrefs.getString(adapter.activity, "uid"))) {
 	        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
 	        builder.setItems(new String[] {
 	            "删除"

@@ -22,7 +22,7 @@ class CommentClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!"".equals(SharedPrefs.getString2(adapter.activity, "uid"))) {// 已登录
+        if (!"".equals(SharedPrefs.getString(adapter.activity, "uid"))) {// 已登录
             Intent intent = new Intent("com.selvonix.weiliao.ACTION_COMMUNITYDETAIL");
             intent.putExtra("topic_id", adapter.topics.get(position).getTopic_id());
             // "is_comment" "1" asks the detail screen to open for commenting. "item" lets the

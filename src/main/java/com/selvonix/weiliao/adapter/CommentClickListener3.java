@@ -21,7 +21,7 @@ class CommentClickListener3 implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		if(!"".equals(SharedPrefs.getString2(adapter.activity,"uid"))){
+		if(!"".equals(SharedPrefs.getString(adapter.activity,"uid"))){
 			Intent i = new Intent("com.selvonix.weiliao.ACTION_COMMUNITYDETAIL");
 			i.putExtra("topic_id",
 					adapter.topics.get(this.position).getTopic_id());

@@ -22,10 +22,10 @@ class CommentUserClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!"".equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
+        if (!"".equals(SharedPrefs.getString(adapter.activity, "uid"))) {
             // Both branches pass look_user_id. Only is_my_space differs: "1" for your own comment,
             // "0" otherwise.
-            if (comment.getUser_id().equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
+            if (comment.getUser_id().equals(SharedPrefs.getString(adapter.activity, "uid"))) {
                 Intent intent = new Intent(adapter.activity, PersonalSpaceActivity.class);
                 intent.putExtra("is_my_space", "1");
                 intent.putExtra("look_user_id", comment.getUser_id());

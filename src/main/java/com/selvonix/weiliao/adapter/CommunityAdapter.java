@@ -137,7 +137,7 @@ public class CommunityAdapter extends BaseAdapter {
 		holder.c.setText("LV" + topics.get(position).getUser().getLevel());
 
 		// The topic_delete view is shown only on topics whose author uid matches the stored uid.
-		if (SharedPrefs.getString2(activity, "uid").equals(
+		if (SharedPrefs.getString(activity, "uid").equals(
 				topics.get(position).getUser().getUid())) {
 			holder.a.setVisibility(View.VISIBLE);
 		} else {
@@ -378,8 +378,8 @@ public class CommunityAdapter extends BaseAdapter {
 		}
 		String url = ApiConfig.topicDelTopic;
 		RequestParams params = new RequestParams();
-		params.put("user_id", SharedPrefs.getString2(activity, "uid"));
-		params.put("auth_key", SharedPrefs.getString2(activity, "token"));
+		params.put("user_id", SharedPrefs.getString(activity, "uid"));
+		params.put("auth_key", SharedPrefs.getString(activity, "token"));
 		params.put("topic_id", topic_id);
 		AsyncHttpClient client = new AsyncHttpClient();
 		AsyncHttpResponseHandler deleteResponseHandler = new DeleteResponseHandler2(

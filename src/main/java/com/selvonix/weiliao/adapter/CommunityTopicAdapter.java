@@ -297,7 +297,7 @@ public class CommunityTopicAdapter extends BaseAdapter {
 		/**
 		 * 删除文本
 		 */
-		if (SharedPrefs.getString2(activity, "uid").equals(
+		if (SharedPrefs.getString(activity, "uid").equals(
 				topics.get(position).getUser().getUid())) {
 			// The delete label appears only on the current user's own topics.
 			holder.nameView.setVisibility(View.VISIBLE);
@@ -401,8 +401,8 @@ public class CommunityTopicAdapter extends BaseAdapter {
 		String url = ApiConfig.topicDelTopic;
 
 		RequestParams params = new RequestParams();
-		params.put("user_id", SharedPrefs.getString2(activity, "uid"));
-		params.put("auth_key", SharedPrefs.getString2(activity, "token"));
+		params.put("user_id", SharedPrefs.getString(activity, "uid"));
+		params.put("auth_key", SharedPrefs.getString(activity, "token"));
 		params.put("topic_id", delcommentid);
 
 		// A new client is made per request, and the post is asynchronous, so this method returns

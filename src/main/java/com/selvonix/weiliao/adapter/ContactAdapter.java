@@ -129,8 +129,8 @@ public class ContactAdapter extends BaseAdapter {
 		String url = ApiConfig.userInviteDirectoryFriend;
 		RequestParams params= new RequestParams();
 		params.put("mobile", mobile);
-		params.put("user_id", SharedPrefs.getString2(context, "uid"));
-		params.put("auth_key", SharedPrefs.getString2(context, "token"));
+		params.put("user_id", SharedPrefs.getString(context, "uid"));
+		params.put("auth_key", SharedPrefs.getString(context, "token"));
 		params.put("name", nickName);
 		params.put("is_ignore_payee", isIgnorePayee);
 		

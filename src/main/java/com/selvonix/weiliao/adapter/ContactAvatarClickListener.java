@@ -23,7 +23,7 @@ import com.selvonix.weiliao.utils.SharedPrefs;
     @Override
     public void onClick(View v) {
         // 跳转到个人空间
-        String uid = SharedPrefs.getString2(adapter.context, "uid");
+        String uid = SharedPrefs.getString(adapter.context, "uid");
         // Nothing happens when the stored uid is empty.
         if (!"".equals(uid)) {// 本地有用户id
             Intent intent = new Intent(adapter.context, PersonalSpaceActivity.class);

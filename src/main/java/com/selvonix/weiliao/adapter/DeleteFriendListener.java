@@ -27,7 +27,7 @@ class DeleteFriendListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Sends only when the stored login status is "1". Any other status makes the click do
         // nothing, with no message shown.
-        if ("1".equals(SharedPrefs.getString2(parent.childAdapter.activity, "status"))) {
+        if ("1".equals(SharedPrefs.getString(parent.childAdapter.activity, "status"))) {
             String uid = SharedPrefs.getStringOrDefault(parent.childAdapter.activity, "uid");
             String mobile = SharedPrefs.getStringOrDefault(parent.childAdapter.activity, "mobile");
             String selfPortrait = SharedPrefs.getStringOrDefault(parent.childAdapter.activity, "portrait");

@@ -93,9 +93,9 @@ public class GameCollectAdapter2 extends BaseAdapter {
     final void updateCollect(String flag, String action) {
         String url = ApiConfig.collect;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(activity, "uid"));
+        params.put("user_id", SharedPrefs.getString(activity, "uid"));
         params.put("game_id", flag);
-        params.put("auth_key", SharedPrefs.getString2(activity, "token"));
+        params.put("auth_key", SharedPrefs.getString(activity, "token"));
         params.put("action", action);
         AsyncHttpClient client = new AsyncHttpClient();
         client.post(url, params, new CollectResponseHandler(this));

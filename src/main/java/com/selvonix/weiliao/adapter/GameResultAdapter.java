@@ -89,9 +89,9 @@ public class GameResultAdapter extends BaseAdapter {
                 // A first_win of empty or "0" means it has not been awarded yet. Only the user in
                 // row 0 qualifies, and only when the first two scores differ, so a tie at the top
                 // awards nothing.
-                if ("".equals(SharedPrefs.getString2(context, "first_win")) || "0".equals(SharedPrefs.getString2(context, "first_win"))) {//首胜
+                if ("".equals(SharedPrefs.getString(context, "first_win")) || "0".equals(SharedPrefs.getString(context, "first_win"))) {//首胜
                     if (score1 != score2) {
-                        if (SharedPrefs.getString2(context, "uid").equals(record1.optString("uid"))) {
+                        if (SharedPrefs.getString(context, "uid").equals(record1.optString("uid"))) {
                             try {
                                 AesCipher aesCipher = new AesCipher();
                                 // Seconds since the epoch: 5000 ms gives 5, which goes through the
@@ -121,10 +121,10 @@ public class GameResultAdapter extends BaseAdapter {
                 int score1 = Integer.parseInt(record1.optString("score"));
                 int score2 = Integer.parseInt(record2.optString("score"));
                 int score3 = Integer.parseInt(record3.optString("score"));
-                if ("".equals(SharedPrefs.getString2(context, "first_win")) || "0".equals(SharedPrefs.getString2(context, "first_win"))) {//首胜
+                if ("".equals(SharedPrefs.getString(context, "first_win")) || "0".equals(SharedPrefs.getString(context, "first_win"))) {//首胜
                     // Same rule as the two-player case. Only the first two scores are compared.
                     if (score1 != score2) {
-                        if (SharedPrefs.getString2(context, "uid").equals(record1.optString("uid"))) {
+                        if (SharedPrefs.getString(context, "uid").equals(record1.optString("uid"))) {
                             try {
                                 AesCipher aesCipher = new AesCipher();
                                 int timestamp = (int) (System.currentTimeMillis() / 1000);

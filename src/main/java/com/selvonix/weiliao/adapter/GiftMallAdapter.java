@@ -67,7 +67,7 @@ public class GiftMallAdapter
         }
         ImageLoaderHelper.getImageLoader(context).displayImage(gifts.get(position).getImage(), holder.icon, ImageLoaderHelper.getDisplayOptions());
 
-        if (SharedPrefs.getString2(context, "is_vip").equals("1")) {
+        if (SharedPrefs.getString(context, "is_vip").equals("1")) {
             holder.priceText.setTextColor(context.getResources().getColor(R.color.orange_feb00a));
             holder.priceText.setText(gifts.get(position).getPrivilege_fee() + "礼品券" + "/" + gifts.get(position).getQuantifier());
 

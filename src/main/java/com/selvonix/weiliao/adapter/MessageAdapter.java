@@ -214,7 +214,7 @@ public class MessageAdapter extends BaseAdapter {
             holder.leftStickerImage.setVisibility(View.GONE);
             holder.leftContainer.setVisibility(View.GONE);
             holder.rightStickerImage.setVisibility(View.GONE);
-            ImageLoaderHelper.getImageLoader(activity).displayImage(SharedPrefs.getString2(activity, "portrait"), holder.leftAvatar, ImageLoaderHelper.getDisplayOptions());
+            ImageLoaderHelper.getImageLoader(activity).displayImage(SharedPrefs.getString(activity, "portrait"), holder.leftAvatar, ImageLoaderHelper.getDisplayOptions());
             holder.timeText.setText(message.getRoom_msg_time());
             if (message.getRoom_msg_type().equals("0")) {// 文字
 
@@ -259,7 +259,7 @@ public class MessageAdapter extends BaseAdapter {
         }
         // The right avatar always shows the stored "portrait" preference, whatever the message
         // direction.
-        ImageLoaderHelper.getImageLoader(activity).displayImage(SharedPrefs.getString2(activity, "portrait"), holder.rightAvatar, ImageLoaderHelper.getDisplayOptions());
+        ImageLoaderHelper.getImageLoader(activity).displayImage(SharedPrefs.getString(activity, "portrait"), holder.rightAvatar, ImageLoaderHelper.getDisplayOptions());
 
         // Listeners are recreated on every bind because a recycled view may now show another
         // position and message.

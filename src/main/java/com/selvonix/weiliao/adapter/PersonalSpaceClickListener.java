@@ -21,11 +21,11 @@ class PersonalSpaceClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		if(!"".equals(SharedPrefs.getString2(adapter.activity, "uid"))){
+		if(!"".equals(SharedPrefs.getString(adapter.activity, "uid"))){
 			// For the current user's own topic, only is_my_space "1" is sent. Other authors are
 			// passed by uid as look_user_id.
 			if (adapter.topics.get(this.position).getUser().getUid()
-					.equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
+					.equals(SharedPrefs.getString(adapter.activity, "uid"))) {
 				Intent i = new Intent(this.adapter.activity,
 						PersonalSpaceActivity.class);
 				i.putExtra("is_my_space", "1");

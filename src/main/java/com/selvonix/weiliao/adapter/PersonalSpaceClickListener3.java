@@ -26,7 +26,7 @@ class PersonalSpaceClickListener3 implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, PersonalSpaceActivity.class);
         // is_my_space is "1" only when the row's uid equals the stored uid. Both extras are
         // strings, and optString sends a missing uid as an empty string.
-        if (record.optString("uid").equals(SharedPrefs.getString2(adapter.context, "uid"))) {
+        if (record.optString("uid").equals(SharedPrefs.getString(adapter.context, "uid"))) {
             intent.putExtra("is_my_space", "1");
         } else {
             intent.putExtra("is_my_space", "0");

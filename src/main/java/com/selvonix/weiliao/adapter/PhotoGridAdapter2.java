@@ -86,11 +86,11 @@ public class PhotoGridAdapter2 extends BaseAdapter {
 		} else {
 			// Outside edit mode the overlay is hidden for the viewer's own photos and for a stored
 			// is_vip of "1"; every other case shows it.
-			if (photos.get(position).getUser_id().equals(SharedPrefs.getString2(activity, "uid"))) {
+			if (photos.get(position).getUser_id().equals(SharedPrefs.getString(activity, "uid"))) {
 
 				photoGrid.overlay.setVisibility(View.GONE);
 			}else {
-				if(SharedPrefs.getString2(activity,"is_vip").equals("1")){
+				if(SharedPrefs.getString(activity,"is_vip").equals("1")){
 
 					photoGrid.overlay.setVisibility(View.GONE);
 				}else{

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Grid of photo wall thumbnails. Its capacity is read as "photoWallSize" through
- * SharedPrefs.getInt2 on every call.
+ * SharedPrefs.getInt on every call.
  */
 public class PhotoWallAdapter extends BaseAdapter {
     private LayoutInflater inflater;
@@ -33,8 +33,8 @@ public class PhotoWallAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // When the wall is full there is no extra "add" cell
-        if (photos.size() == SharedPrefs.getInt2(activity, "photoWallSize")) {
-            return SharedPrefs.getInt2(activity, "photoWallSize");
+        if (photos.size() == SharedPrefs.getInt(activity, "photoWallSize")) {
+            return SharedPrefs.getInt(activity, "photoWallSize");
         } else {
             // Example: with capacity 6 and 4 photos there are 5 cells, the add cell at 0 and
             // photos at 1 to 4.
@@ -67,7 +67,7 @@ public class PhotoWallAdapter extends BaseAdapter {
         }
         // This full-wall test must match getCount. A mismatch shifts the photo index by one
         // against the cell count.
-        if (photos.size() == SharedPrefs.getInt2(activity, "photoWallSize")) {
+        if (photos.size() == SharedPrefs.getInt(activity, "photoWallSize")) {
             ImageLoaderHelper.getImageLoader(activity)
                     .displayImage(photos.get(position).getThumb_image_url(), viewHolder.imageView,
                             ImageLoaderHelper

@@ -27,14 +27,14 @@ class PkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only a logged-in user gets the PK dialog; everyone else is sent to login.
-        if ("1".equals(SharedPrefs.getString2(adapter.activity, "status"))) {
+        if ("1".equals(SharedPrefs.getString(adapter.activity, "status"))) {
             // MainActivity.instance must be set here. The game's image goes into pendingText, and
             // the user's uid becomes the room name.
             MainActivity.instance.gameId = game.getGame_id();
             MainActivity.instance.pendingText = game.getImage();
             MainActivity.instance.gameName = game.getGame_name();
             MainActivity.instance.gameUrl = game.getLink();
-            MainActivity.instance.roomName = SharedPrefs.getString2(adapter.activity, "uid");
+            MainActivity.instance.roomName = SharedPrefs.getString(adapter.activity, "uid");
 
             // Each button gets its own listener holding this dialog, so every one can dismiss it.
             final Dialog dd = GetWidget.pkDialog(adapter.activity);

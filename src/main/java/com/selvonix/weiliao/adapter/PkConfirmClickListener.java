@@ -28,7 +28,7 @@ class PkConfirmClickListener implements View.OnClickListener {
         if (!NetworkUtil.isNetworkAvailable(parent.adapter.activity)) {
             ToastUtil.showShortToast(parent.adapter.activity, "请检查网络");
         } else {
-            if ("1".equals(SharedPrefs.getString2(parent.adapter.activity, "status"))) {
+            if ("1".equals(SharedPrefs.getString(parent.adapter.activity, "status"))) {
                 Packet packet = new Packet();
                 packet.pack(PacketBuilder.buildGameFastPacket(parent.adapter.activity, parent.game.getGame_id(), parent.game.getGame_name(), parent.game.getLink()));
                 // With no MainActivity instance, the packet is built but never sent.

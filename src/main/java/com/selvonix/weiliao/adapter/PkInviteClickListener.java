@@ -28,11 +28,11 @@ class PkInviteClickListener implements View.OnClickListener {
         if (!NetworkUtil.isNetworkAvailable(parent.adapter.activity)) {
             ToastUtil.showShortToast(parent.adapter.activity, "请检查网络");
         } else {
-            if ("1".equals(SharedPrefs.getString2(parent.adapter.activity, "status"))) {
+            if ("1".equals(SharedPrefs.getString(parent.adapter.activity, "status"))) {
                 Packet packet = new Packet();
                 // The nick name fills both of the first two name arguments. The literal arguments
                 // are the same for every room created here.
-                packet.pack(PacketBuilder.buildCreateRoomPacket(parent.adapter.activity, SharedPrefs.getString2(parent.adapter.activity, "nick_name"), SharedPrefs.getString2(parent.adapter.activity, "nick_name"), parent.game.getGame_name(), parent.game.getLink(), parent.game.getGame_id(), "3", "1", SharedPrefs.getString2(parent.adapter.activity, "level"), "180", ""));
+                packet.pack(PacketBuilder.buildCreateRoomPacket(parent.adapter.activity, SharedPrefs.getString(parent.adapter.activity, "nick_name"), SharedPrefs.getString(parent.adapter.activity, "nick_name"), parent.game.getGame_name(), parent.game.getLink(), parent.game.getGame_id(), "3", "1", SharedPrefs.getString(parent.adapter.activity, "level"), "180", ""));
                 // Nothing is sent when MainActivity has no instance.
                 if (MainActivity.instance != null)
                     MainActivity.instance.socketClient.send(packet);

@@ -155,12 +155,12 @@ public class PkRoomAdapter extends BaseAdapter {
         String uidGameId = room.getGame_id();
         if (MainActivity.instance != null) {
             if (MainActivity.instance.socketClient != null) {
-                String status = SharedPrefs.getString2(context, "status");
+                String status = SharedPrefs.getString(context, "status");
                 if ("1".equals(status)) {
                     Packet packet = new Packet();
                     packet.pack(PacketBuilder.buildAddGamePacket(context, uid, uidGameId, uidRoomName
-                            , room.getGame_name(), SharedPrefs.getString2(context, "nick_name")
-                            , SharedPrefs.getString2(context, "level"), "1",room.getGame_url()));
+                            , room.getGame_name(), SharedPrefs.getString(context, "nick_name")
+                            , SharedPrefs.getString(context, "level"), "1",room.getGame_url()));
                     MainActivity.instance.socketClient.send(packet);
                 } else {
                     Intent intent = new Intent("com.selvonix.weiliao.ACTION_LOGIN");

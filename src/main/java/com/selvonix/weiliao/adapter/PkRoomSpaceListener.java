@@ -27,7 +27,7 @@ class PkRoomSpaceListener implements View.OnClickListener {
     public void onClick(View v) {
         String uid = room.getHouse_owner_uid();
         // "1" only when the owner uid equals the stored uid; any other value gives "0".
-        if (uid.equals(SharedPrefs.getString2(adapter.context, "uid"))) {
+        if (uid.equals(SharedPrefs.getString(adapter.context, "uid"))) {
             intent.putExtra("is_my_space", "1");
         } else {
             intent.putExtra("is_my_space", "0");

@@ -81,7 +81,7 @@ public class PlayerRankAdapter extends BaseAdapter {
 		}
 		
 		// highlight the current user's row
-		if (player.getUser_id().equals(SharedPrefs.getString2(context, "uid"))) {
+		if (player.getUser_id().equals(SharedPrefs.getString(context, "uid"))) {
 			// Both branches set a background so that a recycled row never keeps the highlight.
 			// getUser_id() must not be null.
 			holder.rowLayout.setBackgroundResource(R.color.rank_row_active);

@@ -88,7 +88,7 @@ public class PlayerRankAdapter2 extends BaseAdapter {
 		
 		// The row whose user_id equals the stored "uid" preference turns orange. Every other row
 		// is reset to white, so the highlight never carries over through recycling.
-		if (rank.getUser_id().equals(SharedPrefs.getString2(context, "uid"))) {
+		if (rank.getUser_id().equals(SharedPrefs.getString(context, "uid"))) {
 			holder.rankBackground.setBackgroundResource(R.color.orange);
 		} else {
 			holder.rankBackground.setBackgroundResource(R.drawable.white);

@@ -96,9 +96,9 @@ public class PlayerRoomAdapter extends BaseAdapter {
 
         // If the current user owns the room, every row's button is disabled. Otherwise only their
         // own row is set enabled, and other rows keep the layout's default.
-        if (SharedPrefs.getString2(context, "uid").equals(room.getHome_owner_uid())) {
+        if (SharedPrefs.getString(context, "uid").equals(room.getHome_owner_uid())) {
             holder.readyButton.setEnabled(false);
-        } else if (SharedPrefs.getString2(context, "uid").equals(room.getUid())) {
+        } else if (SharedPrefs.getString(context, "uid").equals(room.getUid())) {
             holder.readyButton.setEnabled(true);
         }
 

@@ -31,7 +31,7 @@ class PlayerRoomClickListener implements View.OnClickListener {
         } else {
             Intent intent = new Intent(adapter.context, PersonalSpaceActivity.class);
             // is_my_space is "1" only for the current user's own uid.
-            if (room.getUid().equals(SharedPrefs.getString2(adapter.context, "uid"))) {
+            if (room.getUid().equals(SharedPrefs.getString(adapter.context, "uid"))) {
                 intent.putExtra("is_my_space", "1");
             } else {
                 intent.putExtra("is_my_space", "0");

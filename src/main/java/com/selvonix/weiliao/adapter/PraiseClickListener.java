@@ -22,11 +22,11 @@ class PraiseClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		LogUtils.logDebug("已断开" + SharedPrefs.getString2(adapter.activity, "is_disconnect"));
+		LogUtils.logDebug("已断开" + SharedPrefs.getString(adapter.activity, "is_disconnect"));
 		// Without a stored uid, the click opens login instead of sending a praise request.
-		if (!"".equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
-			String userId = SharedPrefs.getString2(adapter.activity, "uid");
-			String auth_key = SharedPrefs.getString2(adapter.activity, "token");
+		if (!"".equals(SharedPrefs.getString(adapter.activity, "uid"))) {
+			String userId = SharedPrefs.getString(adapter.activity, "uid");
+			String auth_key = SharedPrefs.getString(adapter.activity, "token");
 			// The topic is looked up by position at click time, so the list must still hold it at
 			// that index.
 			String topic_id = adapter.topics.get(position).getTopic_id();

@@ -25,11 +25,11 @@ class PraiseClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LogUtils.logError("已断开" + SharedPrefs.getString2(adapter.activity, "is_disconnect"));
+        LogUtils.logError("已断开" + SharedPrefs.getString(adapter.activity, "is_disconnect"));
         // 已登录
-        if (!"".equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
-            String uid = SharedPrefs.getString2(adapter.activity, "uid");
-            String token = SharedPrefs.getString2(adapter.activity, "token");
+        if (!"".equals(SharedPrefs.getString(adapter.activity, "uid"))) {
+            String uid = SharedPrefs.getString(adapter.activity, "uid");
+            String token = SharedPrefs.getString(adapter.activity, "token");
             String topic_id = adapter.topics.get(position).getTopic_id();
             String action;
             // 未点赞时添加，已点赞时删除

@@ -24,10 +24,10 @@ class PraiseClickListener3 implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-        LogUtils.logError("已断开"+SharedPrefs.getString2(adapter.activity, "is_disconnect"));
-        if(!"".equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
-        	String user_id = SharedPrefs.getString2(adapter.activity, "uid");
-    		String auth_key = SharedPrefs.getString2(adapter.activity, "token");
+        LogUtils.logError("已断开"+SharedPrefs.getString(adapter.activity, "is_disconnect"));
+        if(!"".equals(SharedPrefs.getString(adapter.activity, "uid"))) {
+        	String user_id = SharedPrefs.getString(adapter.activity, "uid");
+    		String auth_key = SharedPrefs.getString(adapter.activity, "token");
     		String topic_id = this.adapter.topics.get(this.position)
     				.getTopic_id();
     		String action;

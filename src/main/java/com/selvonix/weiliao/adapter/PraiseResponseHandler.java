@@ -37,7 +37,7 @@ class PraiseResponseHandler extends AsyncHttpResponseHandler {
                 // runs either way.
                 if (MainActivity.instance.socketClient != null) {
                     final Packet packet = new Packet();
-                    packet.pack(PacketBuilder.buildGameLoopTextPacket(((Topic.DataEntity.TopicListEntity)listener.adapter.topics.get(listener.position)).getUser().getUid(), SharedPrefs.getString2(listener.adapter.activity, "uid"), ((Topic.DataEntity.TopicListEntity)listener.adapter.topics.get(listener.position)).getUser().getUid()));
+                    packet.pack(PacketBuilder.buildGameLoopTextPacket(((Topic.DataEntity.TopicListEntity)listener.adapter.topics.get(listener.position)).getUser().getUid(), SharedPrefs.getString(listener.adapter.activity, "uid"), ((Topic.DataEntity.TopicListEntity)listener.adapter.topics.get(listener.position)).getUser().getUid()));
                     MainActivity.instance.socketClient.send(packet);
                 }
                 listener.adapter.activity.handler.sendEmptyMessage(30);

@@ -33,7 +33,7 @@ class PraiseResponseHandler2 extends AsyncHttpResponseHandler {
                     Packet packet = new Packet();
                     // Tells the topic owner over the socket connection. This is skipped when no
                     // socket client exists.
-                    byte[] bodyBytes = PacketBuilder.buildGameLoopTextPacket(listener.adapter.topics.get(listener.position).getUser().getUid(), SharedPrefs.getString2(listener.adapter.activity, "uid"), listener.adapter.topics.get(listener.position).getUser().getUid());
+                    byte[] bodyBytes = PacketBuilder.buildGameLoopTextPacket(listener.adapter.topics.get(listener.position).getUser().getUid(), SharedPrefs.getString(listener.adapter.activity, "uid"), listener.adapter.topics.get(listener.position).getUser().getUid());
                     packet.pack(bodyBytes);
                     MainActivity.instance.socketClient.send(packet);
                 }

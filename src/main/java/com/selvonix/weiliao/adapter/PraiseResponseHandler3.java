@@ -37,7 +37,7 @@ class PraiseResponseHandler3 extends AsyncHttpResponseHandler {
 	    		packet.pack(PacketBuilder.buildGameLoopTextPacket(this.listener.adapter.topics
 							.get(this.listener.position).getUser()
 							.getUid(),
-					SharedPrefs.getString2(this.listener.adapter.activity, "uid"),
+					SharedPrefs.getString(this.listener.adapter.activity, "uid"),
 					this.listener.adapter.topics.get(this.listener.position).getUser()
 							.getUid()));
 			MainActivity.instance.socketClient.send(packet);

@@ -193,7 +193,7 @@ public class RoomChatMsgAdapter extends BaseAdapter {
             holder.incomingContainer.setVisibility(View.GONE);
             holder.rootLayout.setVisibility(View.GONE);
             holder.outgoingEmoticon.setVisibility(View.GONE);
-            ImageLoaderHelper.getImageLoader(activity).displayImage(SharedPrefs.getString2(activity, "portrait"), holder.avatar, ImageLoaderHelper.getDisplayOptions());
+            ImageLoaderHelper.getImageLoader(activity).displayImage(SharedPrefs.getString(activity, "portrait"), holder.avatar, ImageLoaderHelper.getDisplayOptions());
             holder.timeText.setText(msg.getRoom_msg_time());
 
             if (msg.getRoom_msg_type().equals("0")) {
@@ -235,7 +235,7 @@ public class RoomChatMsgAdapter extends BaseAdapter {
         }
 
         // ownAvatar gets the same portrait on every row, whichever direction is shown.
-        ImageLoaderHelper.getImageLoader(activity).displayImage(SharedPrefs.getString2(activity, "portrait"), holder.ownAvatar, ImageLoaderHelper.getDisplayOptions());
+        ImageLoaderHelper.getImageLoader(activity).displayImage(SharedPrefs.getString(activity, "portrait"), holder.ownAvatar, ImageLoaderHelper.getDisplayOptions());
 
         // Listeners are replaced on each bind so a recycled row acts on its new position and
         // message.

@@ -190,7 +190,7 @@ public class RoomMsgAdapter extends BaseAdapter {
             holder.incomingContainer.setVisibility(View.GONE);
             holder.rootLayout.setVisibility(View.GONE);
             holder.outgoingEmoticon.setVisibility(View.GONE);
-            ImageLoaderHelper.getImageLoader(activity).displayImage(SharedPrefs.getString2(activity, "portrait"), holder.avatar, ImageLoaderHelper.getDisplayOptions());
+            ImageLoaderHelper.getImageLoader(activity).displayImage(SharedPrefs.getString(activity, "portrait"), holder.avatar, ImageLoaderHelper.getDisplayOptions());
             holder.timeText.setText(msg.getRoom_msg_time());
 
             if (msg.getRoom_msg_type().equals("0")) {
@@ -230,7 +230,7 @@ public class RoomMsgAdapter extends BaseAdapter {
         }
 
         // ownAvatar gets the same portrait on every row, whichever direction is shown.
-        ImageLoaderHelper.getImageLoader(activity).displayImage(SharedPrefs.getString2(activity, "portrait"), holder.ownAvatar, ImageLoaderHelper.getDisplayOptions());
+        ImageLoaderHelper.getImageLoader(activity).displayImage(SharedPrefs.getString(activity, "portrait"), holder.ownAvatar, ImageLoaderHelper.getDisplayOptions());
 
         // Listeners are replaced on each bind so a recycled row acts on its new position and
         // message.

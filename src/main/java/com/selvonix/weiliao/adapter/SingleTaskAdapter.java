@@ -146,8 +146,8 @@ public class SingleTaskAdapter extends BaseAdapter
     {
         String url = ApiConfig.taskReceiveReward;
         RequestParams params=new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(context,"uid"));
-        params.put("auth_key",SharedPrefs.getString2(context,"token"));
+        params.put("user_id", SharedPrefs.getString(context,"uid"));
+        params.put("auth_key",SharedPrefs.getString(context,"token"));
         params.put("taskId",singleTasks.get(task_position).getTask_id());
 
         AsyncHttpClient client = new AsyncHttpClient();

@@ -25,7 +25,7 @@ class SpaceClickListener implements View.OnClickListener {
 
         // Both branches differ only in the string flag is_my_space: "1" when the row's uid equals
         // the stored uid, otherwise "0".
-        if (owner.users.get(position).getUid().equals(SharedPrefs.getString2(owner.context, "uid"))) {
+        if (owner.users.get(position).getUid().equals(SharedPrefs.getString(owner.context, "uid"))) {
             Intent intent = new Intent(owner.context, PersonalSpaceActivity.class);
             intent.putExtra("is_my_space", "1");
             intent.putExtra("look_user_id", owner.users.get(position).getUid());

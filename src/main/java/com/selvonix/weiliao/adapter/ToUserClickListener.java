@@ -20,9 +20,9 @@ class ToUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (!"".equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
+        if (!"".equals(SharedPrefs.getString(adapter.activity, "uid"))) {
 
-            if (adapter.gifts.get(position).getTo_user().getUid().equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
+            if (adapter.gifts.get(position).getTo_user().getUid().equals(SharedPrefs.getString(adapter.activity, "uid"))) {
                 //进入自己空间
                 Intent intent = new Intent(adapter.activity, PersonalSpaceActivity.class);
                 intent.putExtra("is_my_space", "1");

@@ -25,7 +25,7 @@ class TopicClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!"".equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
+        if (!"".equals(SharedPrefs.getString(adapter.activity, "uid"))) {
             // Type "3" passes the campaign link, title and content and starts without a result or
             // transition. Other types pass topic_id and the row position as "item", with request
             // code 0.

@@ -22,7 +22,7 @@ class TopicClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!"".equals(SharedPrefs.getString2(adapter.activity, "uid"))) {// 已登录
+        if (!"".equals(SharedPrefs.getString(adapter.activity, "uid"))) {// 已登录
             // Type "3" topics open their campaign page with the link, title and content.
             // startActivity is used here, so no result comes back.
             if (adapter.topics.get(position).getTopic_type().equals("3")) {

@@ -25,7 +25,7 @@ class TopicClickListener3 implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 
-		if (!"".equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
+		if (!"".equals(SharedPrefs.getString(adapter.activity, "uid"))) {
 			// Topics of type "3" open a campaign page with its link, title and content. All other
 			// types open the community detail screen for that topic.
 			if (((Topic.DataEntity.TopicListEntity) adapter.topics.get(position)).getTopic_type().equals("3")) {

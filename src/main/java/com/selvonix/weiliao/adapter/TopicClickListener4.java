@@ -27,7 +27,7 @@ class TopicClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 检测是否已经登录
-        if (!"".equals(SharedPrefs.getString2(topicAdapter.activity, "uid"))) {
+        if (!"".equals(SharedPrefs.getString(topicAdapter.activity, "uid"))) {
             // 普通活动消息的处理方式
             if(topicAdapter.topics.get(position).getTopic_type().equals("3")){
                 // Type "3" topics open the campaign page with its link, title and content.

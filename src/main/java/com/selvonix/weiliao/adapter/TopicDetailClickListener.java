@@ -27,7 +27,7 @@ class TopicDetailClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // An empty stored uid means no login. The handler then gets message 14 with the row
         // position before the login screen starts with request code 200.
-        if (!"".equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
+        if (!"".equals(SharedPrefs.getString(adapter.activity, "uid"))) {
             Intent intent = new Intent("com.selvonix.weiliao.ACTION_COMMUNITYDETAIL");
             intent.putExtra("topic_id", ((Topic.DataEntity.TopicListEntity)adapter.topics.get(position)).getTopic_id());
             intent.putExtra("is_comment", "1");

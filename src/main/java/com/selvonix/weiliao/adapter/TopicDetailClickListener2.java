@@ -22,7 +22,7 @@ class TopicDetailClickListener2 implements View.OnClickListener {
 	 * showing the topic.
 	 */
 	public void onClick(View v) {
-		if(!"".equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
+		if(!"".equals(SharedPrefs.getString(adapter.activity, "uid"))) {
 			// Type "3" topics open the campaign page with startActivity, so no result comes back.
 			// Other types open the detail for a result, passing the row position.
 			if (adapter.topics.get(this.position).getTopic_type()

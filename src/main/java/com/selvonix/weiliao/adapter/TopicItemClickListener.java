@@ -25,7 +25,7 @@ class TopicItemClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!"".equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
+        if (!"".equals(SharedPrefs.getString(adapter.activity, "uid"))) {
             // Campaign pages start with no result and no transition. Detail screens get topic_id
             // and "item" set to position, and report back under request code 0.
             if (((Topic.DataEntity.TopicListEntity)adapter.topics.get(position)).getTopic_type().equals("3")) {

@@ -227,7 +227,7 @@ public class TopicListAdapter extends BaseAdapter {
         holder.titleView.setText("LV" + topics.get(position).getUser().getLevel());
 
         // The delete control is visible only on topics posted by the logged-in user.
-        if (SharedPrefs.getString2(activity, "uid").equals(topics.get(position).getUser().getUid()))
+        if (SharedPrefs.getString(activity, "uid").equals(topics.get(position).getUser().getUid()))
             holder.nameView.setVisibility(View.VISIBLE);
         else holder.nameView.setVisibility(View.GONE);
 
@@ -307,8 +307,8 @@ public class TopicListAdapter extends BaseAdapter {
 
         String url = ApiConfig.topicDelTopic;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(activity, "uid"));
-        params.put("auth_key", SharedPrefs.getString2(activity, "token"));
+        params.put("user_id", SharedPrefs.getString(activity, "uid"));
+        params.put("auth_key", SharedPrefs.getString(activity, "token"));
         params.put("topic_id", topic_id);
         AsyncHttpClient client = new AsyncHttpClient();
         DeleteResponseHandler handler = new DeleteResponseHandler(this, mDialog);

@@ -22,7 +22,7 @@ class TrendsCommentListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Does nothing when no uid is stored; there is no login prompt on this path.
-        if (!"".equals(SharedPrefs.getString2(owner.activity, "uid"))) {
+        if (!"".equals(SharedPrefs.getString(owner.activity, "uid"))) {
 
             Intent intent = new Intent("com.selvonix.weiliao.ACTION_COMMUNITYDETAIL");
             intent.putExtra("topic_id", owner.topics.get(position).getTopic_id());

@@ -28,11 +28,11 @@ class TrendsPraiseListener implements View.OnClickListener {
 
         // An empty stored uid means not logged in, and the login screen opens with request code
         // 200.
-        if (!"".equals(SharedPrefs.getString2(owner.activity, "uid"))) {
+        if (!"".equals(SharedPrefs.getString(owner.activity, "uid"))) {
 
-            String userId = SharedPrefs.getString2(owner.activity, "uid");
+            String userId = SharedPrefs.getString(owner.activity, "uid");
 
-            String token = SharedPrefs.getString2(owner.activity, "token");
+            String token = SharedPrefs.getString(owner.activity, "token");
 
             String topicId = owner.topics.get(position).getTopic_id();
 

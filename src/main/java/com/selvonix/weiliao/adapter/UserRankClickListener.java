@@ -22,9 +22,9 @@ class UserRankClickListener implements View.OnClickListener {
     public void onClick(View v) {
         //点击事件
 
-        if (!"".equals(SharedPrefs.getString2(adapter.context, "uid"))) {
+        if (!"".equals(SharedPrefs.getString(adapter.context, "uid"))) {
 
-            if (user.optString("uid").equals(SharedPrefs.getString2(adapter.context, "uid"))) {
+            if (user.optString("uid").equals(SharedPrefs.getString(adapter.context, "uid"))) {
                 //进入自己空间
                 Intent intent = new Intent(adapter.context, PersonalSpaceActivity.class);
                 intent.putExtra("is_my_space", "1");

@@ -24,10 +24,10 @@ class UserSpaceClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!"".equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
+        if (!"".equals(SharedPrefs.getString(adapter.activity, "uid"))) {
             // A match between the author's uid and the stored uid opens the own space with
             // "is_my_space" "1" and no user id. Any other author gets "0" plus look_user_id.
-            if (((Topic.DataEntity.TopicListEntity)adapter.topics.get(position)).getUser().getUid().equals(SharedPrefs.getString2(adapter.activity, "uid"))) {
+            if (((Topic.DataEntity.TopicListEntity)adapter.topics.get(position)).getUser().getUid().equals(SharedPrefs.getString(adapter.activity, "uid"))) {
                 Intent intent = new Intent(adapter.activity, PersonalSpaceActivity.class);
                 intent.putExtra("is_my_space", "1");
                 adapter.activity.startActivityForResult(intent, 0);

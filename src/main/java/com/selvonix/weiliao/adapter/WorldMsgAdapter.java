@@ -231,7 +231,7 @@ public class WorldMsgAdapter extends BaseAdapter {
 			// For own messages the stored "portrait" is loaded into toUserImage. The incoming
 			// branch fills that same view with the sender's portrait.
 			ImageLoaderHelper.getImageLoader(activity).displayImage(
-					SharedPrefs.getString2(activity, "portrait"),
+					SharedPrefs.getString(activity, "portrait"),
 					holder.toUserImage, ImageLoaderHelper.getDisplayOptions());
 			holder.createTime.setText(msg.getTime());
 			holder.fromUserName.setVisibility(View.GONE);
@@ -282,7 +282,7 @@ public class WorldMsgAdapter extends BaseAdapter {
 		}
 		// sendUserImage always shows the current user's portrait, whichever side is visible.
 		ImageLoaderHelper.getImageLoader(activity).displayImage(
-				SharedPrefs.getString2(activity, "portrait"),
+				SharedPrefs.getString(activity, "portrait"),
 				holder.sendUserImage, ImageLoaderHelper.getDisplayOptions());
 		// Listeners are recreated on every bind so they hold this row's position and message, not
 		// those of the recycled view's earlier row.

@@ -35,7 +35,7 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         // Client.open connects only when status is "0"; a killed process may have left "1" or "3".
-        SharedPrefs.putString2(this, "status", "0");
+        SharedPrefs.putString(this, "status", "0");
         socketClient = new Client(getApplicationContext(), null);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
         YunBaHelper.initYunBa(this);

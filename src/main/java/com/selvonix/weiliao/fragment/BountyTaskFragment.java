@@ -72,9 +72,9 @@ public class BountyTaskFragment extends Fragment implements IXListViewListener {
 		final String ac = action;
 		RequestParams requestParams = new RequestParams();
 		// With no stored uid, user_id and auth_key are sent as empty strings.
-		if (!"".equals(SharedPrefs.getString2(getContext(), "uid"))) {
-			requestParams.put("user_id", SharedPrefs.getString2(getContext(), "uid"));
-			requestParams.put("auth_key", SharedPrefs.getString2(getContext(), "token"));
+		if (!"".equals(SharedPrefs.getString(getContext(), "uid"))) {
+			requestParams.put("user_id", SharedPrefs.getString(getContext(), "uid"));
+			requestParams.put("auth_key", SharedPrefs.getString(getContext(), "token"));
 		}else{
 			requestParams.put("user_id", "");
 			requestParams.put("auth_key", "");

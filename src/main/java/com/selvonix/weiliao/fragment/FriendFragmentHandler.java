@@ -31,9 +31,9 @@ class FriendFragmentHandler extends Handler {
                 // bodies, so only those are stored.
                 SharedPrefs.savePref(
                         fragment.context,
-                        SharedPrefs.getString2(
+                        SharedPrefs.getString(
                                 fragment.context,
-                                SharedPrefs.getString2(fragment.context,
+                                SharedPrefs.getString(fragment.context,
                                         "uid")
                                         + "recommend"), stringXml);
 

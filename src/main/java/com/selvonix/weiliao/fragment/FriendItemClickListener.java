@@ -21,11 +21,11 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         // Nothing happens while the stored uid is an empty string.
-        String uid = SharedPrefs.getString2(messageFragment.context, "uid");
+        String uid = SharedPrefs.getString(messageFragment.context, "uid");
         if (!"".equals(uid)) {
             // Positions are one ahead of recommendFriends. Position 1 maps to index 0.
             if (messageFragment.recommendFriends.get(arg2 - 1).getUid()
-                    .equals(SharedPrefs.getString2(messageFragment.context, "uid"))) {
+                    .equals(SharedPrefs.getString(messageFragment.context, "uid"))) {
                 // Your own entry opens your own space with is_my_space "1". Anyone else gets "0"
                 // plus look_user_id.
                 Intent intent = new Intent(messageFragment.context,

@@ -23,10 +23,10 @@ class FriendItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         // While no uid is stored, taps on rows do nothing.
-        if (!"".equals(SharedPrefs.getString2(fragment.context, "uid"))) {
+        if (!"".equals(SharedPrefs.getString(fragment.context, "uid"))) {
             // position - 1 skips the list header
             if (fragment.friendList.get(position - 1).getUid()
-                    .equals(SharedPrefs.getString2(fragment.context, "uid"))) {
+                    .equals(SharedPrefs.getString(fragment.context, "uid"))) {
 
                 Intent intent = new Intent(fragment.context,
                         PersonalSpaceActivity.class);

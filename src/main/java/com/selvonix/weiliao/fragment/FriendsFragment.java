@@ -125,7 +125,7 @@ public class FriendsFragment extends Fragment {
         recommendListView.setOnItemClickListener(new FriendItemClickListener(this));
         rootView.findViewById(R.id.add_friend_text).setOnClickListener(v -> startActivity(new Intent(activity, AddFriendActivity.class)));
 
-        if (!"".equals(SharedPrefs.getString2(context, "uid"))) {
+        if (!"".equals(SharedPrefs.getString(context, "uid"))) {
             requestFriendList();
             requestRecommendFriends();
             refreshInBackground();
@@ -190,10 +190,10 @@ public class FriendsFragment extends Fragment {
             return;
         }
         MainActivity.instance.buildAndStoreMessage(
-                SharedPrefs.getString2(context, "uid"),
-                SharedPrefs.getString2(context, "username"),
-                SharedPrefs.getString2(context, "nick_name"),
-                SharedPrefs.getString2(context, "portrait"),
+                SharedPrefs.getString(context, "uid"),
+                SharedPrefs.getString(context, "username"),
+                SharedPrefs.getString(context, "nick_name"),
+                SharedPrefs.getString(context, "portrait"),
                 toUid, "", nickName, "", "", "", "", "", "", "", "",
                 "msg_type_tips", "", "2", "1", "1", "", msg, "");
     }
@@ -289,8 +289,8 @@ public class FriendsFragment extends Fragment {
 
     private RequestParams userParams() {
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(context, "uid"));
-        params.put("auth_key", SharedPrefs.getString2(context, "token"));
+        params.put("user_id", SharedPrefs.getString(context, "uid"));
+        params.put("auth_key", SharedPrefs.getString(context, "token"));
         return params;
     }
 

@@ -76,7 +76,7 @@ class GameMessageHandler extends MyHandler {
                     if (!SharedPrefs.getStringOrDefault(homeFragment.getContext(), "activityPageTime").equals(dateStr)) {
                         // The key is saved before the popup starts, so the next message 7 on the
                         // same day does not repeat it.
-                        SharedPrefs.putString2(homeFragment.context, "activityPageTime", dateStr);
+                        SharedPrefs.putString(homeFragment.context, "activityPageTime", dateStr);
                         Intent intent = new Intent(homeFragment.context, ActivityPageActivity.class);
                         intent.putExtra("img", homeFragment.globalMessage.getImage());
                         intent.putExtra("link", homeFragment.globalMessage.getLink());
@@ -87,8 +87,8 @@ class GameMessageHandler extends MyHandler {
                 } else if (homeFragment.globalMessage.getType().equals("1")) {
                     // Once this flag is true, type "1" never shows again while the preference is
                     // kept.
-                    if (!SharedPrefs.getBoolean2(homeFragment.context, "isShowActivityPage")) {
-                        SharedPrefs.putBoolean2(homeFragment.context, "isShowActivityPage", true);
+                    if (!SharedPrefs.getBoolean(homeFragment.context, "isShowActivityPage")) {
+                        SharedPrefs.putBoolean(homeFragment.context, "isShowActivityPage", true);
                         Intent intent = new Intent(homeFragment.context, ActivityPageActivity.class);
                         intent.putExtra("img", homeFragment.globalMessage.getImage());
                         intent.putExtra("link", homeFragment.globalMessage.getLink());

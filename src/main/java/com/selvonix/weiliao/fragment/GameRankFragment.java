@@ -247,9 +247,9 @@ public class GameRankFragment extends Fragment implements View.OnClickListener, 
         final String url = ApiConfig.gameTop;
         RequestParams params = new RequestParams();
         // user_id and auth_key are sent only when a uid is stored.
-        if (!SharedPrefs.getString2(getContext(), "uid").equals("")) {
-            params.put("user_id", SharedPrefs.getString2(getContext(), "uid"));
-            params.put("auth_key", SharedPrefs.getString2(getContext(), "token"));
+        if (!SharedPrefs.getString(getContext(), "uid").equals("")) {
+            params.put("user_id", SharedPrefs.getString(getContext(), "uid"));
+            params.put("auth_key", SharedPrefs.getString(getContext(), "token"));
         }
         params.put("game_id", gameId);
         params.put("rank_num", pageSize);
@@ -274,9 +274,9 @@ public class GameRankFragment extends Fragment implements View.OnClickListener, 
         final String url = ApiConfig.gameTop;
         RequestParams params = new RequestParams();
         params.put("game_id", this.gameId);
-        if (!SharedPrefs.getString2(getContext(), "uid").equals("")) {
-            params.put("user_id", SharedPrefs.getString2(getContext(), "uid"));
-            params.put("auth_key", SharedPrefs.getString2(getContext(), "token"));
+        if (!SharedPrefs.getString(getContext(), "uid").equals("")) {
+            params.put("user_id", SharedPrefs.getString(getContext(), "uid"));
+            params.put("auth_key", SharedPrefs.getString(getContext(), "token"));
         }
         params.put("start", "0");
         params.put("rank_num", "3");
@@ -296,8 +296,8 @@ public class GameRankFragment extends Fragment implements View.OnClickListener, 
         switch (v.getId()) {
             case R.id.game_detail_top_second_avatar:
                 if (topThree.size() > 1) {
-                    if (!"".equals(SharedPrefs.getString2(getContext(), "uid"))) {
-                        if (topThree.get(1).getUser_id().equals(SharedPrefs.getString2(getContext(), "uid"))) {
+                    if (!"".equals(SharedPrefs.getString(getContext(), "uid"))) {
+                        if (topThree.get(1).getUser_id().equals(SharedPrefs.getString(getContext(), "uid"))) {
                             Intent intent = new Intent(getContext(), PersonalSpaceActivity.class);
                             intent.putExtra("is_my_space", "1");
                             startActivity(intent);
@@ -316,8 +316,8 @@ public class GameRankFragment extends Fragment implements View.OnClickListener, 
                 break;
             case R.id.game_detail_top_first_avatar:
                 if (topThree.size() > 0) {
-                    if (!"".equals(SharedPrefs.getString2(getContext(), "uid"))) {
-                        if (topThree.get(0).getUser_id().equals(SharedPrefs.getString2(getContext(), "uid"))) {
+                    if (!"".equals(SharedPrefs.getString(getContext(), "uid"))) {
+                        if (topThree.get(0).getUser_id().equals(SharedPrefs.getString(getContext(), "uid"))) {
                             Intent intent = new Intent(getContext(), PersonalSpaceActivity.class);
                             intent.putExtra("is_my_space", "1");
                             startActivity(intent);
@@ -336,8 +336,8 @@ public class GameRankFragment extends Fragment implements View.OnClickListener, 
                 break;
             case R.id.game_detail_top_third_avatar:
                 if (topThree.size() > 2) {
-                    if (!"".equals(SharedPrefs.getString2(getContext(), "uid"))) {
-                        if (topThree.get(2).getUser_id().equals(SharedPrefs.getString2(getContext(), "uid"))) {
+                    if (!"".equals(SharedPrefs.getString(getContext(), "uid"))) {
+                        if (topThree.get(2).getUser_id().equals(SharedPrefs.getString(getContext(), "uid"))) {
                             Intent intent = new Intent(getContext(), PersonalSpaceActivity.class);
                             intent.putExtra("is_my_space", "1");
                             startActivity(intent);

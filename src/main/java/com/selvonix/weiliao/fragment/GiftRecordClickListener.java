@@ -22,7 +22,7 @@ class GiftRecordClickListener implements AdapterView.OnItemClickListener {
         // entry opens your own space without look_user_id; otherwise the sender's uid is passed
         // on.
         if (owner.records.get(position - 1).getFrom_user().getUid()
-                .equals(SharedPrefs.getString2(owner.getContext(), "uid"))) {
+                .equals(SharedPrefs.getString(owner.getContext(), "uid"))) {
             intent.putExtra("is_my_space", "1");
         } else {
             intent.putExtra("is_my_space", "0");

@@ -134,8 +134,8 @@ public class GiftRecordFragment extends Fragment implements XListView.IXListView
 
         long startTime = System.currentTimeMillis();
         RequestParams req = new RequestParams();
-        String uid = SharedPrefs.getString2(getContext(), "uid");
-        String token = SharedPrefs.getString2(getContext(), "token");
+        String uid = SharedPrefs.getString(getContext(), "uid");
+        String token = SharedPrefs.getString(getContext(), "token");
         req.put("user_id", uid);
         req.put("auth_key", token);
         req.put("look_user_id", lookUserId);

@@ -94,8 +94,8 @@ public class GiftRecordFragment2 extends Fragment implements
 		String url = ApiConfig.propRecordList;
 		final long requestTime = System.currentTimeMillis();
 		RequestParams requestParams = new RequestParams();
-		requestParams.put("user_id", SharedPrefs.getString2(getContext(), "uid"));
-		requestParams.put("auth_key", SharedPrefs.getString2(getContext(), "token"));
+		requestParams.put("user_id", SharedPrefs.getString(getContext(), "uid"));
+		requestParams.put("auth_key", SharedPrefs.getString(getContext(), "token"));
 		requestParams.put("look_user_id", userId);
 		requestParams.put("type", "2");//1表示接收，2表示发出
 		if ("pulldown".equals(action) || "pullup".equals(action)) {

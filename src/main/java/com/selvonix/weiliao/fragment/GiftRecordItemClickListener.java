@@ -22,7 +22,7 @@ class GiftRecordItemClickListener implements AdapterView.OnItemClickListener {
         // Positions are one ahead of records, so position 1 is records[0]. When the recipient is
         // the logged-in user, only the own-space flag is sent. Otherwise the recipient's uid goes
         // along as well.
-        if ((fragment.records.get(position - 1).getTo_user().getUid()).equals(SharedPrefs.getString2(fragment.getContext(), "uid"))) {
+        if ((fragment.records.get(position - 1).getTo_user().getUid()).equals(SharedPrefs.getString(fragment.getContext(), "uid"))) {
             intent.putExtra("is_my_space", "1");
         } else {
             intent.putExtra("is_my_space", "0");

@@ -206,8 +206,8 @@ public class GlamourFragment extends Fragment implements View.OnClickListener {
     public void loadTopInfo() {
         String url = ApiConfig.topHotList;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(getContext(), "uid"));
-        params.put("auth_key", SharedPrefs.getString2(getContext(), "token"));
+        params.put("user_id", SharedPrefs.getString(getContext(), "uid"));
+        params.put("auth_key", SharedPrefs.getString(getContext(), "token"));
         // Requests positions 0 to 2 of ranking type 3, matching the three header places.
         params.put("start", "0");
         params.put("type", "3");
@@ -221,8 +221,8 @@ public class GlamourFragment extends Fragment implements View.OnClickListener {
         progressBar.setVisibility(View.VISIBLE);
         String url = ApiConfig.topHotList;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(getContext(), "uid"));
-        params.put("auth_key", SharedPrefs.getString2(getContext(), "token"));
+        params.put("user_id", SharedPrefs.getString(getContext(), "uid"));
+        params.put("auth_key", SharedPrefs.getString(getContext(), "token"));
         params.put("type", "3");
         AsyncHttpClient httpClient = new AsyncHttpClient();
         // Pull-up continues from nextStart. Every other mode reloads from 3, just after the top
@@ -245,7 +245,7 @@ public class GlamourFragment extends Fragment implements View.OnClickListener {
                 if (topList.size() > 0) {
                     // The user's own id opens the page with is_my_space "1" and no look_user_id.
                     // Anyone else gets "0" plus their id.
-                    if (topList.get(0).getUser_id().equals(SharedPrefs.getString2(getContext(), "uid"))) {
+                    if (topList.get(0).getUser_id().equals(SharedPrefs.getString(getContext(), "uid"))) {
                         Intent intent = new Intent(getContext(), PersonalSpaceActivity.class);
                         intent.putExtra("is_my_space", "1");
                         startActivity(intent);
@@ -262,7 +262,7 @@ public class GlamourFragment extends Fragment implements View.OnClickListener {
             case R.id.second_portrait:
                 if (topList.size() > 1) {
                     //判断是不是自己
-                    if (topList.get(1).getUser_id().equals(SharedPrefs.getString2(getContext(), "uid"))) {
+                    if (topList.get(1).getUser_id().equals(SharedPrefs.getString(getContext(), "uid"))) {
                         Intent intent = new Intent(getContext(), PersonalSpaceActivity.class);
                         intent.putExtra("is_my_space", "1");
                         startActivity(intent);
@@ -280,7 +280,7 @@ public class GlamourFragment extends Fragment implements View.OnClickListener {
                 //判断有三个信息
                 if (topList.size() > 2) {
                     //判断是不是自己
-                    if (topList.get(2).getUser_id().equals(SharedPrefs.getString2(getContext(), "uid"))) {
+                    if (topList.get(2).getUser_id().equals(SharedPrefs.getString(getContext(), "uid"))) {
                         Intent intent = new Intent(getContext(), PersonalSpaceActivity.class);
                         intent.putExtra("is_my_space", "1");
                         startActivity(intent);

@@ -554,18 +554,18 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
         SharedPrefs.savePref(context, "complete_task_count", "0");
         // Cached data counts only when longer than 10 characters, so an empty or trivial stored
         // value skips straight to the network request.
-        if (SharedPrefs.getString2(context, "main_page_data").length() > 10) {
-            if (!SharedPrefs.getString2(context, "uid").equals("")) {
+        if (SharedPrefs.getString(context, "main_page_data").length() > 10) {
+            if (!SharedPrefs.getString(context, "uid").equals("")) {
                 Message message = new Message();
                 message.what = 50;
                 // The cached game list is stored per user under the uid followed by "myGame".
                 // Message 50 hands that raw string to the handler before the page is parsed.
-                message.obj = SharedPrefs.getString2(context, SharedPrefs.getString2(context, "uid") + "myGame");
+                message.obj = SharedPrefs.getString(context, SharedPrefs.getString(context, "uid") + "myGame");
                 handler.sendMessage(message);
             }
             try {
 
-                JSONObject mainPageJsonObject = new JSONObject(SharedPrefs.getString2(context, "main_page_data").toString());
+                JSONObject mainPageJsonObject = new JSONObject(SharedPrefs.getString(context, "main_page_data").toString());
                 parseMainPageData(mainPageJsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -663,9 +663,9 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
         params.put("version", version);
         // User id and auth key are sent only when a uid is stored. Otherwise the home page is
         // requested anonymously.
-        if (!SharedPrefs.getString2(context, "uid").equals("")) {
-            params.put("user_id", SharedPrefs.getString2(context, "uid"));
-            params.put("auth_key", SharedPrefs.getString2(context, "token"));
+        if (!SharedPrefs.getString(context, "uid").equals("")) {
+            params.put("user_id", SharedPrefs.getString(context, "uid"));
+            params.put("auth_key", SharedPrefs.getString(context, "token"));
         }
         AsyncHttpClient client = new AsyncHttpClient();
         MainPageDataHandler handler = new MainPageDataHandler(this);
@@ -702,10 +702,10 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
     public void loadMyGames() {
         final String url = ApiConfig.collectListAlt;
         RequestParams params = new RequestParams();
-        if (!SharedPrefs.getString2(context, "uid").equals("")) {
-            params.put("user_id", SharedPrefs.getString2(context, "uid"));
-            params.put("auth_key", SharedPrefs.getString2(context, "token"));
-            params.put("look_user_id", SharedPrefs.getString2(context, "uid"));
+        if (!SharedPrefs.getString(context, "uid").equals("")) {
+            params.put("user_id", SharedPrefs.getString(context, "uid"));
+            params.put("auth_key", SharedPrefs.getString(context, "token"));
+            params.put("look_user_id", SharedPrefs.getString(context, "uid"));
             params.put("start", 0);
             params.put("length", 10);
 
@@ -724,7 +724,7 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.my_game_text:
                 intent.setClass(context, MyGameActivity.class);
-                intent.putExtra("look_user_id", SharedPrefs.getString2(context, "uid"));
+                intent.putExtra("look_user_id", SharedPrefs.getString(context, "uid"));
                 intent.putExtra("isMy", "yes");
                 startActivity(intent);
                 // overridePendingTransition has to follow startActivity directly to apply to this
@@ -763,7 +763,7 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
             case R.id.collect_more_text:
                 intent.setClass(context, CollectListActivity.class);
                 intent.putExtra("look_user_id", "");
-                intent.putExtra("collect", SharedPrefs.getString2(context, SharedPrefs.getString2(context, "uid") + "myGame"));
+                intent.putExtra("collect", SharedPrefs.getString(context, SharedPrefs.getString(context, "uid") + "myGame"));
                 startActivity(intent);
                 break;
             case R.id.search_icon:

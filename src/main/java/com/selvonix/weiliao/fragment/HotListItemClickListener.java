@@ -23,7 +23,7 @@ class HotListItemClickListener implements AdapterView.OnItemClickListener {
         if (hotListFragment.glamourList.size() > 0) {
 
             // The current user's own row opens with is_my_space "1" and no look_user_id.
-            if (hotListFragment.glamourList.get(i - 1).getUser_id().equals(SharedPrefs.getString2(hotListFragment.getContext(), "uid"))) {
+            if (hotListFragment.glamourList.get(i - 1).getUser_id().equals(SharedPrefs.getString(hotListFragment.getContext(), "uid"))) {
                 Intent intent = new Intent(hotListFragment.getContext(), PersonalSpaceActivity.class);
                 intent.putExtra("is_my_space", "1");
                 hotListFragment.startActivity(intent);

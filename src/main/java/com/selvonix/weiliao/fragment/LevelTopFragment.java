@@ -202,8 +202,8 @@ public class LevelTopFragment extends Fragment implements View.OnClickListener{
 
         RequestParams params = new RequestParams();
 
-        params.put("user_id", SharedPrefs.getString2(getContext(), "uid"));
-        params.put("auth_key", SharedPrefs.getString2(getContext(), "token"));
+        params.put("user_id", SharedPrefs.getString(getContext(), "uid"));
+        params.put("auth_key", SharedPrefs.getString(getContext(), "token"));
         params.put("start", "0");
         params.put("type", "1");
         params.put("length", "3");
@@ -225,8 +225,8 @@ public class LevelTopFragment extends Fragment implements View.OnClickListener{
 
         RequestParams params = new RequestParams();
 
-        params.put("user_id", SharedPrefs.getString2(getContext(), "uid"));
-        params.put("auth_key", SharedPrefs.getString2(getContext(), "token"));
+        params.put("user_id", SharedPrefs.getString(getContext(), "uid"));
+        params.put("auth_key", SharedPrefs.getString(getContext(), "token"));
         params.put("type", "1");
 
         if ("pullup".equals(type)) {
@@ -249,7 +249,7 @@ public class LevelTopFragment extends Fragment implements View.OnClickListener{
         switch (view.getId()) {
             case R.id.secondAvatar:
                 if (topThreeList.size() > 1) {
-                    if (topThreeList.get(1).getUser_id().equals(SharedPrefs.getString2(getContext(), "uid"))) {
+                    if (topThreeList.get(1).getUser_id().equals(SharedPrefs.getString(getContext(), "uid"))) {
                         Intent intent = new Intent(getContext(), PersonalSpaceActivity.class);
                         intent.putExtra("is_my_space", "1");
                         startActivity(intent);
@@ -266,7 +266,7 @@ public class LevelTopFragment extends Fragment implements View.OnClickListener{
 
             case R.id.firstAvatar:
                 if (topThreeList.size() > 0) {
-                    if (topThreeList.get(0).getUser_id().equals(SharedPrefs.getString2(getContext(), "uid"))) {
+                    if (topThreeList.get(0).getUser_id().equals(SharedPrefs.getString(getContext(), "uid"))) {
                         Intent intent = new Intent(getContext(), PersonalSpaceActivity.class);
                         intent.putExtra("is_my_space", "1");
                         startActivity(intent);
@@ -283,7 +283,7 @@ public class LevelTopFragment extends Fragment implements View.OnClickListener{
 
             case R.id.thirdAvatar:
                 if (topThreeList.size() > 2) {
-                    if (topThreeList.get(2).getUser_id().equals(SharedPrefs.getString2(getContext(), "uid"))) {
+                    if (topThreeList.get(2).getUser_id().equals(SharedPrefs.getString(getContext(), "uid"))) {
                         Intent intent = new Intent(getContext(), PersonalSpaceActivity.class);
                         intent.putExtra("is_my_space", "1");
                         startActivity(intent);

@@ -230,7 +230,7 @@ public class LinkRankFragment extends Fragment implements XListView.IXListViewLi
 		params.put("game_id", gameId);
 		params.put("rank_num", 10);
 		params.put("start", startIndex);
-		params.put("user_id", SharedPrefs.getString2(context, "uid"));
+		params.put("user_id", SharedPrefs.getString(context, "uid"));
 		// 游戏0和1需要携带难度等级
 		if ("0".equals(gameId) || "1".equals(gameId)) {
 			// 难度等级从1开始
@@ -241,7 +241,7 @@ public class LinkRankFragment extends Fragment implements XListView.IXListViewLi
 		LogUtils.logError(String.valueOf(params));
 
 		// auth_key不写入日志
-		params.put("auth_key", SharedPrefs.getString2(context, "token"));
+		params.put("auth_key", SharedPrefs.getString(context, "token"));
 		
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.post(url, params, new RankListResponseHandler(this));

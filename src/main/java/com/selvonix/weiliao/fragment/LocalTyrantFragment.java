@@ -230,8 +230,8 @@ public class LocalTyrantFragment extends Fragment implements View.OnClickListene
     public void loadTopThree(){
         String url = ApiConfig.topHotList;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(getContext(), "uid"));
-        params.put("auth_key", SharedPrefs.getString2(getContext(), "token"));
+        params.put("user_id", SharedPrefs.getString(getContext(), "uid"));
+        params.put("auth_key", SharedPrefs.getString(getContext(), "token"));
         params.put("start", "0");
         params.put("type", "4");
         params.put("length", "3");
@@ -249,8 +249,8 @@ public class LocalTyrantFragment extends Fragment implements View.OnClickListene
         loadingBar.setVisibility(View.VISIBLE);
         String url = ApiConfig.topHotList;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(getContext(), "uid"));
-        params.put("auth_key", SharedPrefs.getString2(getContext(), "token"));
+        params.put("user_id", SharedPrefs.getString(getContext(), "uid"));
+        params.put("auth_key", SharedPrefs.getString(getContext(), "token"));
         params.put("type", "4");
         if ("pullup".equals(type)){
             params.put("start", nextStart);
@@ -272,7 +272,7 @@ public class LocalTyrantFragment extends Fragment implements View.OnClickListene
         switch (view.getId()){
             case R.id.first_avatar:
                 if (topThreeList.size() > 0){
-                    if (topThreeList.get(0).getUser_id().equals(SharedPrefs.getString2(getContext(), "uid"))){
+                    if (topThreeList.get(0).getUser_id().equals(SharedPrefs.getString(getContext(), "uid"))){
                         Intent intent = new Intent(getContext(), PersonalSpaceActivity.class);
                         intent.putExtra("is_my_space", "1");
                         startActivity(intent);
@@ -288,7 +288,7 @@ public class LocalTyrantFragment extends Fragment implements View.OnClickListene
                 break;
             case R.id.second_avatar:
                 if (topThreeList.size() > 1){
-                    if (topThreeList.get(1).getUser_id().equals(SharedPrefs.getString2(getContext(), "uid"))){
+                    if (topThreeList.get(1).getUser_id().equals(SharedPrefs.getString(getContext(), "uid"))){
                         Intent intent = new Intent(getContext(), PersonalSpaceActivity.class);
                         intent.putExtra("is_my_space", "1");
                         startActivity(intent);
@@ -305,7 +305,7 @@ public class LocalTyrantFragment extends Fragment implements View.OnClickListene
                 break;
             case R.id.third_avatar:
                 if (topThreeList.size() > 2){
-                    if (topThreeList.get(2).getUser_id().equals(SharedPrefs.getString2(getContext(), "uid"))){
+                    if (topThreeList.get(2).getUser_id().equals(SharedPrefs.getString(getContext(), "uid"))){
                         Intent intent = new Intent(getContext(), PersonalSpaceActivity.class);
                         intent.putExtra("is_my_space", "1");
                         startActivity(intent);

@@ -88,8 +88,8 @@ public class MonthRankFragment extends Fragment implements XListView.IXListViewL
         thirdPlaceScore = (TextView) rootView.findViewById(R.id.third_place_score);
 
         difficultyLayout.setOnClickListener(new MonthLevelClickListener(this));
-        gameId = SharedPrefs.getString2(getActivity(), "game_id");
-        gameName = SharedPrefs.getString2(getActivity(), "game_name");
+        gameId = SharedPrefs.getString(getActivity(), "game_id");
+        gameName = SharedPrefs.getString(getActivity(), "game_name");
 
         listView = (XListView) rootView.findViewById(R.id.music_rank_list);
         listView.setPullRefreshEnable(true);
@@ -138,8 +138,8 @@ public class MonthRankFragment extends Fragment implements XListView.IXListViewL
 
         long startTime = System.currentTimeMillis();
         // Read again per request, so a changed game applies from the next page.
-        gameId = SharedPrefs.getString2(getActivity(), "game_id");
-        gameName = SharedPrefs.getString2(getActivity(), "game_name");
+        gameId = SharedPrefs.getString(getActivity(), "game_id");
+        gameName = SharedPrefs.getString(getActivity(), "game_name");
         LogUtils.logInfo("game_id==22=" + gameId);
         LogUtils.logInfo("game_name=22==" + gameName);
         String url = ApiConfig.gameTop;
@@ -148,12 +148,12 @@ public class MonthRankFragment extends Fragment implements XListView.IXListViewL
         // Page size 10. Fewer rows returned marks the last page, so change both together.
         params.put("rank_num", 10);
         params.put("start", startIndex);
-        params.put("user_id", SharedPrefs.getString2(getActivity(), "uid"));
+        params.put("user_id", SharedPrefs.getString(getActivity(), "uid"));
         params.put("difficulty", difficulty);
         params.put("period", "month");
         LogUtils.logError(String.valueOf(params));
         // the token is added after logging so it never reaches the log
-        params.put("auth_key", SharedPrefs.getString2(getActivity(), "token"));
+        params.put("auth_key", SharedPrefs.getString(getActivity(), "token"));
 
         if (rankRequest != null) {
             rankRequest.cancel(true);

@@ -21,11 +21,11 @@ class MonthRankItemClickListener implements AdapterView.OnItemClickListener {
 		if (position > 0) {
 			// An empty uid means nobody is logged in, so the login screen opens instead, with
 			// request code 0.
-			if (!"".equals(SharedPrefs.getString2(owner.getActivity(), "uid"))) {
+			if (!"".equals(SharedPrefs.getString(owner.getActivity(), "uid"))) {
 				Intent intent = new Intent(
 						owner.getActivity(),
 						PersonalSpaceActivity.class);
-				if (SharedPrefs.getString2(owner.getActivity(), "uid")
+				if (SharedPrefs.getString(owner.getActivity(), "uid")
 						.equals(owner.rankList.get(position - 1).getUser_id())) {
 					intent.putExtra("is_my_space", "1");
 				} else {

@@ -37,7 +37,7 @@ class MyGameHandler extends AsyncHttpResponseHandler {
             if ("200".equals(status)) {
                 // The preference key is the uid followed by "myGame", so each user keeps a
                 // separate cache.
-                SharedPrefs.savePref(homeFragment.context, SharedPrefs.getString2(homeFragment.context, "uid") + "myGame",
+                SharedPrefs.savePref(homeFragment.context, SharedPrefs.getString(homeFragment.context, "uid") + "myGame",
                         jsonStr);
                 Message msg = new Message();
                 msg.what = 50;

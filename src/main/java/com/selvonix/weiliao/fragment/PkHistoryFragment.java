@@ -95,8 +95,8 @@ implements XListView.IXListViewListener {
         String string2 = ApiConfig.gamePkGameData;
         long l = System.currentTimeMillis();
         RequestParams requestParams = new RequestParams();
-        requestParams.put("user_id", SharedPrefs.getString2(this.getContext(), "uid"));
-        requestParams.put("auth_key", SharedPrefs.getString2(this.getContext(), "token"));
+        requestParams.put("user_id", SharedPrefs.getString(this.getContext(), "uid"));
+        requestParams.put("auth_key", SharedPrefs.getString(this.getContext(), "token"));
         requestParams.put("look_user_id", this.lookUserId);
         new AsyncHttpClient().post(string2, requestParams, new PkHistoryResponseHandler(this, l, string));
     }

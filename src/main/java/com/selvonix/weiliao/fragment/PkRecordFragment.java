@@ -101,11 +101,11 @@ public class PkRecordFragment
         String string2 = ApiConfig.userGameRecordDetail;
         long l = System.currentTimeMillis();
         RequestParams requestParams = new RequestParams();
-        requestParams.put("user_id", SharedPrefs.getString2(this.context, "uid"));
-        requestParams.put("auth_key", SharedPrefs.getString2(this.context, "token"));
+        requestParams.put("user_id", SharedPrefs.getString(this.context, "uid"));
+        requestParams.put("auth_key", SharedPrefs.getString(this.context, "token"));
         // friendId must be non-null. firend_id is omitted when viewing the logged-in user's own
         // records, and the key is sent exactly as spelled here.
-        if (!this.friendId.equals(SharedPrefs.getString2(this.context, "uid"))) {
+        if (!this.friendId.equals(SharedPrefs.getString(this.context, "uid"))) {
             requestParams.put("firend_id", this.friendId);
         }
         // Pull-up resumes at offset. Refresh and the first load restart at 0, so their reply

@@ -26,8 +26,8 @@ class RankFragmentItemClickListener implements AdapterView.OnItemClickListener {
         // Position p maps to rankItems.get(p - 1), because the top-three header at position 0 was
         // added as not selectable.
         if (fragment.rankItems.size() > 0) {
-            if (!"".equals(SharedPrefs.getString2(fragment.getContext(), "uid"))) {
-                if (fragment.rankItems.get(position - 1).getUser_id().equals(SharedPrefs.getString2(fragment.getContext(), "uid"))) {
+            if (!"".equals(SharedPrefs.getString(fragment.getContext(), "uid"))) {
+                if (fragment.rankItems.get(position - 1).getUser_id().equals(SharedPrefs.getString(fragment.getContext(), "uid"))) {
 
                     Intent intent = new Intent(fragment.getContext(), PersonalSpaceActivity.class);
                     intent.putExtra("is_my_space", "1");

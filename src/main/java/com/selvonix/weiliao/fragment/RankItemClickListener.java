@@ -25,7 +25,7 @@ class RankItemClickListener implements AdapterView.OnItemClickListener {
         // position 0 is the header view
         if (fragment.levelTopList.size() > 0) {
             // List position 5 maps to levelTopList index 4.
-            if (fragment.levelTopList.get(position - 1).getUser_id().equals(SharedPrefs.getString2(fragment.getContext(), "uid"))) {
+            if (fragment.levelTopList.get(position - 1).getUser_id().equals(SharedPrefs.getString(fragment.getContext(), "uid"))) {
                 Intent intent = new Intent(fragment.getContext(), PersonalSpaceActivity.class);
                 intent.putExtra("is_my_space", "1");
                 fragment.startActivity(intent);

@@ -22,7 +22,7 @@ class RankItemClickListener2 implements AdapterView.OnItemClickListener {
         if (fragment.dataList.size() > 0){
             // A match with the stored uid opens the user's own space; any other user is passed as
             // look_user_id.
-            if (fragment.dataList.get(i-1).getUser_id().equals(SharedPrefs.getString2(fragment.getContext(), "uid"))){
+            if (fragment.dataList.get(i-1).getUser_id().equals(SharedPrefs.getString(fragment.getContext(), "uid"))){
                 Intent intent = new Intent(fragment.getContext(), PersonalSpaceActivity.class);
                 intent.putExtra("is_my_space", "1");
                 fragment.startActivity(intent);

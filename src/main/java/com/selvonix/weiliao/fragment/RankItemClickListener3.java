@@ -22,7 +22,7 @@ class RankItemClickListener3 implements AdapterView.OnItemClickListener {
         if (position > 0 && position < (host.players.size()+1)) {
             // An empty stored uid means no one is logged in, so the login action is started
             // instead of a profile.
-            if (!"".equals(SharedPrefs.getString2(host.context, "uid"))) {
+            if (!"".equals(SharedPrefs.getString(host.context, "uid"))) {
                 Intent intent = new Intent(host.context, PersonalSpaceActivity.class);
                 intent.putExtra("is_my_space", "0");
                 intent.putExtra("look_user_id", host.players.get(position - 1).getUser_id());

@@ -125,9 +125,9 @@ public class RecommendFriendFragment extends Fragment implements
         listView.setAdapter(friendAdapter);
         listView.setOnItemClickListener(new FriendItemClickListener2(this));
         // Show the cached list first, then request a fresh one
-        String judgeRecommendExist = SharedPrefs.getString2(context,
-                SharedPrefs.getString2(context,
-                        SharedPrefs.getString2(context, "uid") + "recommend"));
+        String judgeRecommendExist = SharedPrefs.getString(context,
+                SharedPrefs.getString(context,
+                        SharedPrefs.getString(context, "uid") + "recommend"));
         // The prefs key is looked up indirectly. For uid "42", the value stored under
         // "42recommend" is the key of the pref that holds the cached JSON. FriendFragmentHandler
         // writes through the same lookup. Cached text of 10 characters or fewer is not parsed.
@@ -352,9 +352,9 @@ public class RecommendFriendFragment extends Fragment implements
         final long beginTime = System.currentTimeMillis();
         RequestParams params = new RequestParams();
         // Without a stored uid, empty user_id and auth_key are still sent.
-        if (!"".equals(SharedPrefs.getString2(context, "uid"))) {
-            params.put("user_id", SharedPrefs.getString2(context, "uid"));
-            params.put("auth_key", SharedPrefs.getString2(context, "token"));
+        if (!"".equals(SharedPrefs.getString(context, "uid"))) {
+            params.put("user_id", SharedPrefs.getString(context, "uid"));
+            params.put("auth_key", SharedPrefs.getString(context, "token"));
         } else {
             params.put("user_id", "");
             params.put("auth_key", "");
@@ -370,9 +370,9 @@ public class RecommendFriendFragment extends Fragment implements
         if (this.sexFilter.equals("996")) {
             // A stored sex of "男" sends "1" and "女" sends "0". Any other stored value sends no sex
             // param.
-            if (SharedPrefs.getString2(context, "sex").equals("男")) {
+            if (SharedPrefs.getString(context, "sex").equals("男")) {
                 params.put("sex", "1");
-            } else if (SharedPrefs.getString2(context, "sex").equals("女")) {
+            } else if (SharedPrefs.getString(context, "sex").equals("女")) {
                 params.put("sex", "0");
             }
         } else if (this.sexFilter.equals("0")) {

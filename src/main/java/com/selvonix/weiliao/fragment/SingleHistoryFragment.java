@@ -94,8 +94,8 @@ public class SingleHistoryFragment extends Fragment implements XListView.IXListV
         String url = ApiConfig.gameSingleGameData;
         long startTime = System.currentTimeMillis();
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(getContext(), "uid"));
-        params.put("auth_key", SharedPrefs.getString2(getContext(), "token"));
+        params.put("user_id", SharedPrefs.getString(getContext(), "uid"));
+        params.put("auth_key", SharedPrefs.getString(getContext(), "token"));
         params.put("look_user_id", lookUserId);
         if ("pulldown".equals(requestType) || "pullup".equals(requestType)) {
             if ("pullup".equals(requestType)) {

@@ -106,9 +106,9 @@ public class TaskFragment extends Fragment implements XListView.IXListViewListen
         long timeStamp = System.currentTimeMillis();
         RequestParams params = new RequestParams();
         // Without a stored uid, an empty user_id and auth_key are still sent.
-        if (!"".equals(SharedPrefs.getString2(getContext(), "uid"))) {
-            params.put("user_id", SharedPrefs.getString2(getContext(), "uid"));
-            params.put("auth_key", SharedPrefs.getString2(getContext(), "token"));
+        if (!"".equals(SharedPrefs.getString(getContext(), "uid"))) {
+            params.put("user_id", SharedPrefs.getString(getContext(), "uid"));
+            params.put("auth_key", SharedPrefs.getString(getContext(), "token"));
         } else {
             params.put("user_id", "");
             params.put("auth_key","");

@@ -84,8 +84,8 @@ public class TotalRankFragment extends Fragment implements XListView.IXListViewL
         thirdPlaceScore = (TextView) rootView.findViewById(R.id.third_place_score);
 
         difficultyLayout.setOnClickListener(new TotalRankDifficultyClickListener(this));
-        gameId = SharedPrefs.getString2(getActivity(), "game_id");
-        gameName = SharedPrefs.getString2(getActivity(), "game_name");
+        gameId = SharedPrefs.getString(getActivity(), "game_id");
+        gameName = SharedPrefs.getString(getActivity(), "game_name");
 
         listView = (XListView) rootView.findViewById(R.id.music_rank_list);
         listView.setPullRefreshEnable(true);
@@ -144,8 +144,8 @@ public class TotalRankFragment extends Fragment implements XListView.IXListViewL
         long startTime = System.currentTimeMillis();
         // Read again on every request, so a changed game in preferences applies from the next page
         // on.
-        gameId = SharedPrefs.getString2(getActivity(), "game_id");
-        gameName = SharedPrefs.getString2(getActivity(), "game_name");
+        gameId = SharedPrefs.getString(getActivity(), "game_id");
+        gameName = SharedPrefs.getString(getActivity(), "game_name");
         LogUtils.logInfo("game_id==33=" + gameId);
         LogUtils.logInfo("game_name=33==" + gameName);
         String url = ApiConfig.gameTop;
@@ -156,12 +156,12 @@ public class TotalRankFragment extends Fragment implements XListView.IXListViewL
         params.put("rank_num", 10);
         // Row offset: 0 for the first page, then rankList.size() after each success.
         params.put("start", startIndex);
-        params.put("user_id", SharedPrefs.getString2(getActivity(), "uid"));
+        params.put("user_id", SharedPrefs.getString(getActivity(), "uid"));
         params.put("difficulty", difficulty);
         params.put("period", "total");
         LogUtils.logError(String.valueOf(params));
         // the token is added after logging so it never reaches the log
-        params.put("auth_key", SharedPrefs.getString2(getActivity(), "token"));
+        params.put("auth_key", SharedPrefs.getString(getActivity(), "token"));
 
         if (rankRequest != null) {
             rankRequest.cancel(true);

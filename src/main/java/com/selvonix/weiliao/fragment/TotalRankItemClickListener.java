@@ -21,10 +21,10 @@ class TotalRankItemClickListener implements AdapterView.OnItemClickListener {
         // ignored.
         if (i > 0) {
             // An empty uid means no login, so the login action opens with request code 0.
-            if (!"".equals(SharedPrefs.getString2(rankFragment.getActivity(), "uid"))) {
+            if (!"".equals(SharedPrefs.getString(rankFragment.getActivity(), "uid"))) {
                 Intent intent = new Intent(rankFragment.getActivity(), PersonalSpaceActivity.class);
                 // is_my_space is "1" only when the tapped row is the current user.
-                if (SharedPrefs.getString2(rankFragment.getActivity(), "uid").equals((rankFragment.rankList.get(i - 1)).getUser_id())) {
+                if (SharedPrefs.getString(rankFragment.getActivity(), "uid").equals((rankFragment.rankList.get(i - 1)).getUser_id())) {
                     intent.putExtra("is_my_space", "1");
                 } else {
                     intent.putExtra("is_my_space", "0");

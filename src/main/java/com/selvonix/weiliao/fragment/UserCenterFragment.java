@@ -146,7 +146,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 		switch (v.getId()) {
 		// 充值
 		case R.id.recharge_text:
-			if (!"".equals(SharedPrefs.getString2(context, "uid"))) {
+			if (!"".equals(SharedPrefs.getString(context, "uid"))) {
 				intent.setClass(context, RechargeActivity.class);
 				startActivity(intent);
 			} else {
@@ -155,7 +155,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 			}
 			break;
         case R.id.recharge_icon:
-            if (!"".equals(SharedPrefs.getString2(context, "uid"))) {
+            if (!"".equals(SharedPrefs.getString(context, "uid"))) {
                 intent.setClass(context, RechargeActivity.class);
                 startActivity(intent);
             } else {
@@ -166,7 +166,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 
 		// 头像
 		case R.id.avatar_iv:
-			if (!"".equals(SharedPrefs.getString2(context, "uid"))) {
+			if (!"".equals(SharedPrefs.getString(context, "uid"))) {
 				intent.setClass(context, EditPersonalDataActivity.class);
 				startActivityForResult(intent, 0);
 			} else {
@@ -179,7 +179,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 			break;
 		// vip会员
 		case R.id.vip_layout:
-			if (!"".equals(SharedPrefs.getString2(getContext(), "uid"))) {
+			if (!"".equals(SharedPrefs.getString(getContext(), "uid"))) {
 				startActivity(new Intent(context, MyVIPActivity.class));
 			} else {
 				startActivityForResult(new Intent(context, LoginActivity.class), 0);
@@ -188,7 +188,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 			break;
 		// 任务
 		case R.id.mission_layout:
-			if (!"".equals(SharedPrefs.getString2(context, "uid"))) {
+			if (!"".equals(SharedPrefs.getString(context, "uid"))) {
 				intent.setClass(context, MissionNewActivity.class);
 				startActivity(intent);
 			} else {
@@ -206,7 +206,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 			break;
 		// 礼物商城
 		case R.id.gift_mall_layout:
-			if (!"".equals(SharedPrefs.getString2(context, "uid"))) {
+			if (!"".equals(SharedPrefs.getString(context, "uid"))) {
 				intent.setClass(context, GIftMallActivity.class);
 				startActivityForResult(intent, 0);
 			} else {
@@ -217,7 +217,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 			break;
 		// 热门榜单
 		case R.id.hot_list_layout:
-			if (!"".equals(SharedPrefs.getString2(context, "uid"))) {
+			if (!"".equals(SharedPrefs.getString(context, "uid"))) {
 				intent.setClass(context, HotListActivity.class);
 				startActivity(intent);
 			} else {
@@ -229,7 +229,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 		case R.id.get_gift_layout:
 			intent.setClass(context, GetGiftActivity.class);
 			// No login check here; whatever uid is stored is passed as look_user_id.
-			intent.putExtra("look_user_id", SharedPrefs.getString2(context, "uid"));
+			intent.putExtra("look_user_id", SharedPrefs.getString(context, "uid"));
 			startActivity(intent);
 			break;
 		// 最近访客
@@ -243,11 +243,11 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 		// 荣誉勋章
 		case R.id.honor_layout:
 			// 如果登录
-			if (!"".equals(SharedPrefs.getString2(context, "uid"))) {
+			if (!"".equals(SharedPrefs.getString(context, "uid"))) {
 				intent.setClass(context, HonorMedalMyActivity.class);
 				// look_user_id is the user's own uid, so the medal screen shows the user's own
 				// medals.
-				intent.putExtra("look_user_id", SharedPrefs.getString2(context, "uid"));
+				intent.putExtra("look_user_id", SharedPrefs.getString(context, "uid"));
 				startActivity(intent);
 			} else {
 				intent.setClass(context, LoginActivity.class);
@@ -256,10 +256,10 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 			break;
 		// 游戏资料
 		case R.id.game_data_layout:
-			if (!"".equals(SharedPrefs.getString2(context, "uid"))) {
+			if (!"".equals(SharedPrefs.getString(context, "uid"))) {
 				intent.setClass(context, GameDataNewActivity.class);
 				// The uid extra is the signed-in user's own id.
-				intent.putExtra("uid", SharedPrefs.getString2(context, "uid"));
+				intent.putExtra("uid", SharedPrefs.getString(context, "uid"));
 				startActivity(intent);
 			} else {
 				intent.setClass(context, LoginActivity.class);

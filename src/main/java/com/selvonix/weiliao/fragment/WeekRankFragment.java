@@ -107,9 +107,9 @@ public class WeekRankFragment extends Fragment implements XListView.IXListViewLi
 
 		levelSelectButton.setOnClickListener(new WeekLevelClickListener(this));
 
-		gameId = SharedPrefs.getString2(getActivity(), "game_id");
+		gameId = SharedPrefs.getString(getActivity(), "game_id");
 
-		gameName = SharedPrefs.getString2(getActivity(), "game_name");
+		gameName = SharedPrefs.getString(getActivity(), "game_name");
 
 		rankList = (XListView) rootView.findViewById(R.id.rank_list);
 
@@ -128,9 +128,9 @@ public class WeekRankFragment extends Fragment implements XListView.IXListViewLi
 		final long requestTime = System.currentTimeMillis();
 
 		// Read again on every request so a game change in prefs applies to the next page.
-		gameId = SharedPrefs.getString2(getActivity(), "game_id");
+		gameId = SharedPrefs.getString(getActivity(), "game_id");
 
-		gameName = SharedPrefs.getString2(getActivity(), "game_name");
+		gameName = SharedPrefs.getString(getActivity(), "game_name");
 
 		LogUtils.logInfo("game_id==22=" + gameId);
 
@@ -145,8 +145,8 @@ public class WeekRankFragment extends Fragment implements XListView.IXListViewLi
 		params.put("rank_num", 10);
 		// Offset of the first entry, equal to the number of entries already held.
 		params.put("start", startIndex);
-		params.put("user_id", SharedPrefs.getString2(getActivity(), "uid"));
-		params.put("auth_key", SharedPrefs.getString2(getActivity(), "token"));
+		params.put("user_id", SharedPrefs.getString(getActivity(), "uid"));
+		params.put("auth_key", SharedPrefs.getString(getActivity(), "token"));
 		params.put("difficulty", difficulty);
 		params.put("period", "week");
 

@@ -73,11 +73,11 @@ final class LoginInfoHandler extends AsyncHttpResponseHandler {
 
                 if ("1".equals(object.optString("is_show_stranger"))) {
 
-                    SharedPrefs.putBoolean2(context, "is_show_stranger", true);
+                    SharedPrefs.putBoolean(context, "is_show_stranger", true);
 
                 } else {
 
-                    SharedPrefs.putBoolean2(context, "is_show_stranger", false);
+                    SharedPrefs.putBoolean(context, "is_show_stranger", false);
                 }
                 SharedPrefs.savePref(context, "age", object.optString("age"));
                 SharedPrefs.savePref(context, "current_achievement", object.optString("current_achievement"));

@@ -84,7 +84,7 @@ public class LoginUtils {
                 }
                 SharedPrefs.savePref(activity, "status", "0");
                 SharedPrefs.savePref(activity, "pwd", "");
-                SharedPrefs.remove2(activity, "uid");
+                SharedPrefs.remove(activity, "uid");
 
                 ActivityStack.finishAll();
                 MainActivity.instance.refreshUserUi();
@@ -148,7 +148,7 @@ public class LoginUtils {
 
                 break;
             case 20020://弹幕开关
-                boolean is_palyer = !"0".equals(SharedPrefs.getString2(activity,"is_danmu"));
+                boolean is_palyer = !"0".equals(SharedPrefs.getString(activity,"is_danmu"));
                 if(is_palyer){
                     addDanmu(activity, message);
                 }
@@ -187,8 +187,8 @@ public class LoginUtils {
         list.add("age");
         list.add("address");
         list.add("is_show_stranger");
-        params.put("user_id", SharedPrefs.getString2(context, "uid"));
-        params.put("auth_key", SharedPrefs.getString2(context, "token"));
+        params.put("user_id", SharedPrefs.getString(context, "uid"));
+        params.put("auth_key", SharedPrefs.getString(context, "token"));
         params.put("fields", list);
         LogUtils.logInfo(String.valueOf(params.toString()));
         AsyncHttpClient client = new AsyncHttpClient();
@@ -200,8 +200,8 @@ public class LoginUtils {
 
         String url = ApiConfig.taskSubmit;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(context, "uid"));
-        params.put("auth_key", SharedPrefs.getString2(context, "token"));
+        params.put("user_id", SharedPrefs.getString(context, "uid"));
+        params.put("auth_key", SharedPrefs.getString(context, "token"));
         params.put("task", task);
         LogUtils.logInfo(String.valueOf(params));
         AsyncHttpClient client = new AsyncHttpClient();
@@ -246,8 +246,8 @@ public class LoginUtils {
         RequestParams params = new RequestParams();
         List<String> list = new ArrayList<String>();
         list.add("recently_topic");
-        params.put("user_id", SharedPrefs.getString2(context, "uid"));
-        params.put("auth_key", SharedPrefs.getString2(context, "token"));
+        params.put("user_id", SharedPrefs.getString(context, "uid"));
+        params.put("auth_key", SharedPrefs.getString(context, "token"));
         params.put("fields", list);
         LogUtils.logInfo(String.valueOf(params));
         AsyncHttpClient client = new AsyncHttpClient();
@@ -259,8 +259,8 @@ public class LoginUtils {
 
         String url = ApiConfig.achievementSubmit;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(context, "uid"));
-        params.put("auth_key", SharedPrefs.getString2(context, "token"));
+        params.put("user_id", SharedPrefs.getString(context, "uid"));
+        params.put("auth_key", SharedPrefs.getString(context, "token"));
         params.put("achievement", achievement);
         LogUtils.logInfo(String.valueOf(params));
         AsyncHttpClient client = new AsyncHttpClient();
@@ -300,8 +300,8 @@ public class LoginUtils {
     private static void fetchUnreadCount(Activity activity, String message) {
 
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(activity, "uid"));
-        params.put("auth_key", SharedPrefs.getString2(activity, "token"));
+        params.put("user_id", SharedPrefs.getString(activity, "uid"));
+        params.put("auth_key", SharedPrefs.getString(activity, "token"));
         LogUtils.logInfo(String.valueOf(params));
         AsyncHttpClient client = new AsyncHttpClient();
         UnreadCountHandler unreadCountHandler=new UnreadCountHandler(activity);

@@ -67,7 +67,7 @@ public class PacketBuilder {
 		// logging.
 		byte[] requestContent = null;
 		try {
-			String uid = SharedPrefs.getString2(context, "uid");
+			String uid = SharedPrefs.getString(context, "uid");
 			JSONObject jsonObj = new JSONObject();
 			jsonObj.put("uid", uid);
 			String jsonStr = jsonObj.toString();
@@ -102,7 +102,7 @@ public class PacketBuilder {
 	public static byte[] buildRefreshHallPacket(Context context, String game_id){
 		byte[] requestContent = null;
 		try {
-			String uid = SharedPrefs.getString2(context, "uid");
+			String uid = SharedPrefs.getString(context, "uid");
 			RefreshHallOut refreshHallOut = new RefreshHallOut();
 			refreshHallOut.setUid(uid);
 			refreshHallOut.setGame_id(game_id);
@@ -145,7 +145,7 @@ public class PacketBuilder {
 	public static byte[] buildOnlinePlayPacket(Context context, String house_owner_uid, String begin_pos){
 		byte[] requestContent = null;
 		try {
-			String uid = SharedPrefs.getString2(context, "uid");
+			String uid = SharedPrefs.getString(context, "uid");
 			OnlinePlayOut onlinePlayOut = new OnlinePlayOut();
 			onlinePlayOut.setHouse_owner_uid(house_owner_uid);
 			onlinePlayOut.setUid(uid);
@@ -182,13 +182,13 @@ public class PacketBuilder {
 	public static byte[] buildWorldTextPacket(Context context, String portrait, String msg_type, String msg){
 		byte[] requestContent = null;
 		try {
-			String uid = SharedPrefs.getString2(context, "uid");
+			String uid = SharedPrefs.getString(context, "uid");
 			LogUtils.logInfo("msg" + msg);
 			WorldTextOut worldTextOut =  new WorldTextOut();
 			worldTextOut.setUid(uid);
 			// The nickname is taken from preferences and encoded. portrait and msg_type are sent
 			// as given.
-			worldTextOut.setUser_name(StringCodec.encodeUnicode(SharedPrefs.getString2(context, "nick_name")));
+			worldTextOut.setUser_name(StringCodec.encodeUnicode(SharedPrefs.getString(context, "nick_name")));
 			worldTextOut.setPortrait(portrait);
 			worldTextOut.setMsg_type(msg_type);
 			// Only this builder escapes double quotes in msg, and it does so before encodeUnicode.
@@ -226,7 +226,7 @@ public class PacketBuilder {
 	public static byte[] buildReadyGamePacket(Context context, String house_owner_uid, String game_id, String room_name, String type){
 		byte[] requestContent = null;
 		try {
-			String uid = SharedPrefs.getString2(context, "uid");
+			String uid = SharedPrefs.getString(context, "uid");
 			ReadyGameOut readyGameOut = new ReadyGameOut();
 			readyGameOut.setUid(uid);
 			readyGameOut.setHouse_owner_uid(house_owner_uid);
@@ -265,14 +265,14 @@ public class PacketBuilder {
 	public static byte[] buildChatTextPacket(Context context, String game_id, String house_owner_uid, String portrait, String msg_type, String msg){
 		byte[] requestContent = null;
 		try {
-			String uid = SharedPrefs.getString2(context, "uid");
+			String uid = SharedPrefs.getString(context, "uid");
 			ChatTextOut chatTextOut = new ChatTextOut();
 			chatTextOut.setGame_id(game_id);
 			chatTextOut.setHouse_owner_uid(house_owner_uid);
 			chatTextOut.setUid(uid);
 			// The nickname comes from preferences, not from a parameter. Only the nickname and msg
 			// are encoded.
-			chatTextOut.setUser_name(StringCodec.encodeUnicode(SharedPrefs.getString2(context, "nick_name")));
+			chatTextOut.setUser_name(StringCodec.encodeUnicode(SharedPrefs.getString(context, "nick_name")));
 			chatTextOut.setPortrait(portrait);
 			chatTextOut.setMsg_type(msg_type);
 			chatTextOut.setMsg(StringCodec.encodeUnicode(msg));
@@ -310,7 +310,7 @@ public class PacketBuilder {
 			String house_owner_uid, String room_name, String level){
 		byte[] requestContent = null;
 		try {
-			String uid = SharedPrefs.getString2(context, "uid");
+			String uid = SharedPrefs.getString(context, "uid");
 			AgainGameOut againGameOut = new AgainGameOut();
 			againGameOut.setGame_id(game_id);
 			// Null game_url and game_name are replaced with "" so both keys still appear in the
@@ -328,7 +328,7 @@ public class PacketBuilder {
 			// sent as given.
 			againGameOut.setRoom_name(StringCodec.encodeUnicode(room_name));
 			againGameOut.setUid(uid);
-			againGameOut.setUser_name(StringCodec.encodeUnicode(SharedPrefs.getString2(context, "nick_name")));
+			againGameOut.setUser_name(StringCodec.encodeUnicode(SharedPrefs.getString(context, "nick_name")));
 			againGameOut.setLevel(level);
 			
 			String jsonStr = JSON.toJSONString(againGameOut);
@@ -366,7 +366,7 @@ public class PacketBuilder {
 			String game_name, String user_name, String level, String type, String gameUrl){
 		byte[] requestContent = null;
 		try {
-			String uid = SharedPrefs.getString2(context, "uid");
+			String uid = SharedPrefs.getString(context, "uid");
 			
 			AddGameOut addGameOut = new AddGameOut();
 			addGameOut.setUid(uid);
@@ -488,7 +488,7 @@ public class PacketBuilder {
 		byte[] requestContent = null;
 		try {
 			LogUtils.logInfo("创建房间");
-			String uid = SharedPrefs.getString2(context, "uid");
+			String uid = SharedPrefs.getString(context, "uid");
 			String lat = "0.0";
 			String lng = "0.0";
 			// lat and lng stay "0.0" unless a last location exists. A null MainActivity.instance
@@ -795,7 +795,7 @@ public class PacketBuilder {
 	public static byte[] buildUidQueryPacket(Context context){
 		byte[] requestContent = null;
 		try {
-			String uid = SharedPrefs.getString2(context, "uid");
+			String uid = SharedPrefs.getString(context, "uid");
 			// This is identical to buildUidRequestPacket apart from command code 20008 and the
 			// logging.
 			JSONObject jsonObj = new JSONObject();
@@ -828,7 +828,7 @@ public class PacketBuilder {
 		LogUtils.logInfo("退出游戏");
 		byte[] requestContent = null;
 		try {
-			String uid = SharedPrefs.getString2(context, "uid");
+			String uid = SharedPrefs.getString(context, "uid");
 			ExitGameOut exitGameOut =  new ExitGameOut();
 			exitGameOut.setHouse_owner_uid(house_owner_uid);
 			exitGameOut.setGame_id(game_id);
@@ -866,7 +866,7 @@ public class PacketBuilder {
 			refreshRecodeOut.setHouse_owner_uid(houseOwnerUid);
 			LogUtils.logInfo("game_id:" + gameId);
 			refreshRecodeOut.setGame_id(gameId);
-			refreshRecodeOut.setUid(SharedPrefs.getString2(context, "uid"));
+			refreshRecodeOut.setUid(SharedPrefs.getString(context, "uid"));
 			LogUtils.logInfo("record:" + favList);
 			// favList is sent as the record value without encoding.
 			refreshRecodeOut.setRecord(favList);
@@ -985,8 +985,8 @@ public class PacketBuilder {
 		byte[] requestContent = null;
 		try {
 			
-			String pwd = SharedPrefs.getString2(context, "pwd");
-			String userName = SharedPrefs.getString2(context, "username");
+			String pwd = SharedPrefs.getString(context, "pwd");
+			String userName = SharedPrefs.getString(context, "username");
 			AesCipher aesCipher = new AesCipher();
 			// The stored password is decrypted first and then hashed. The server therefore
 			// receives the MD5 of the plain password, not the stored ciphertext.
@@ -1043,7 +1043,7 @@ public class PacketBuilder {
 	public static byte[] buildGameOverPacket(Context context,String house_owner_uid, String game_id){
 		byte[] requestContent = null;
 		try {
-			String uid = SharedPrefs.getString2(context, "uid");
+			String uid = SharedPrefs.getString(context, "uid");
 			GameOverOut gameOverOut =  new GameOverOut();
 			gameOverOut.setHouse_owner_uid(house_owner_uid);
 			gameOverOut.setGame_id(game_id);
@@ -1077,7 +1077,7 @@ public class PacketBuilder {
 			String room_name, String type){
 		byte[] requestContent = null;
 		try {
-			String uid = SharedPrefs.getString2(context, "uid");
+			String uid = SharedPrefs.getString(context, "uid");
 			GameBeginOut gameBeginOut = new GameBeginOut();
 			// The local uid is sent as house_owner_uid, and no separate uid is set. The packet
 			// therefore always names the sender as house owner.
@@ -1120,7 +1120,7 @@ public class PacketBuilder {
 			String game_name, String invited_uid, String user_name, String gameUrl, String level, String type){
 		byte[] requestContent = null;
 		try {
-			String uid = SharedPrefs.getString2(context, "uid");
+			String uid = SharedPrefs.getString(context, "uid");
 			InvitationGameOut invitationGameOut = new InvitationGameOut();
 			invitationGameOut.setGame_id(game_id);
 			invitationGameOut.setGame_name(StringCodec.encodeUnicode(game_name));
@@ -1135,12 +1135,12 @@ public class PacketBuilder {
 			invitationGameOut.setUid(uid);
 			// Portrait, nickname, level, age and sex are read from preferences, not from the
 			// parameters. The sex value is passed through encodeUnicode like the nickname.
-			invitationGameOut.setPortrait(SharedPrefs.getString2(context, "portrait"));
-			invitationGameOut.setUser_name(StringCodec.encodeUnicode(SharedPrefs.getString2(context, "nick_name")));
+			invitationGameOut.setPortrait(SharedPrefs.getString(context, "portrait"));
+			invitationGameOut.setUser_name(StringCodec.encodeUnicode(SharedPrefs.getString(context, "nick_name")));
 			invitationGameOut.setInvited_uid(invited_uid);
-			invitationGameOut.setLevel(SharedPrefs.getString2(context, "level"));
-			invitationGameOut.setAge(SharedPrefs.getString2(context, "age"));
-			invitationGameOut.setSex(StringCodec.encodeUnicode(SharedPrefs.getString2(context, "sex")));
+			invitationGameOut.setLevel(SharedPrefs.getString(context, "level"));
+			invitationGameOut.setAge(SharedPrefs.getString(context, "age"));
+			invitationGameOut.setSex(StringCodec.encodeUnicode(SharedPrefs.getString(context, "sex")));
 			String jsonStr = JSON.toJSONString(invitationGameOut);
 			int nByte = jsonStr.length();
 			requestContent = new byte[nByte + 8];
@@ -1226,8 +1226,8 @@ public class PacketBuilder {
 		byte[] requestContent = null;
 		try {
 			GameFastOut gameFastOut = new GameFastOut();
-			gameFastOut.setUid(SharedPrefs.getString2(context, "uid"));
-			gameFastOut.setUser_name(StringCodec.encodeUnicode(SharedPrefs.getString2(context, "nick_name")));
+			gameFastOut.setUid(SharedPrefs.getString(context, "uid"));
+			gameFastOut.setUser_name(StringCodec.encodeUnicode(SharedPrefs.getString(context, "nick_name")));
 			gameFastOut.setGame_name(StringCodec.encodeUnicode(game_name));
 			gameFastOut.setGame_id(game_id);
 			// A null game_url is sent as an empty string.
@@ -1237,7 +1237,7 @@ public class PacketBuilder {
 				gameFastOut.setGame_url(game_url);
 			}
 			// Level, uid and nickname all come from preferences rather than parameters.
-			gameFastOut.setLevel(SharedPrefs.getString2(context, "level"));
+			gameFastOut.setLevel(SharedPrefs.getString(context, "level"));
 			
 			// Same location rule as the other builders: "0.0" for both fields when there is no
 			// last location.

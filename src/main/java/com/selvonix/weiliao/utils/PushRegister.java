@@ -15,8 +15,8 @@ public class PushRegister {
 		String url = ApiConfig.userUpdateDetail;
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
-		params.put("user_id", SharedPrefs.getString2(context, "uid"));
-		params.put("auth_key", SharedPrefs.getString2(context, "token"));
+		params.put("user_id", SharedPrefs.getString(context, "uid"));
+		params.put("auth_key", SharedPrefs.getString(context, "token"));
 		params.put("registrationID", registerID);
 		client.post(url, params, new RegisterResponseHandler(context));
 	}

@@ -24,16 +24,16 @@ public class SharedPrefs {
 		}
 	}
 
-	public static void putInt2(Context context, String key, int value) {
+	public static void putInt(Context context, String key, int value) {
 		context.getSharedPreferences("hubagame",
 				Context.MODE_PRIVATE).edit().putInt(key, value).commit();
 }
-	public static void putBoolean2(Context context, String key, Boolean value) {
+	public static void putBoolean(Context context, String key, Boolean value) {
 		context.getSharedPreferences("hubagame",
 				Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
 	}
 
-	public static void putString2(Context context, String key, String value) {
+	public static void putString(Context context, String key, String value) {
 		context.getSharedPreferences("hubagame",
 				Context.MODE_PRIVATE).edit().putString(key, value).commit();
 	}
@@ -67,19 +67,19 @@ public class SharedPrefs {
 	}
 
 	/**
-	 * A missing key reads as 0, getBoolean2 gives false and getString2 gives "".
+	 * A missing key reads as 0, getBoolean gives false and getString gives "".
 	 */
-	public static int getInt2(Context context, String key) {
+	public static int getInt(Context context, String key) {
 		return context.getSharedPreferences("hubagame",
 				Context.MODE_PRIVATE).getInt(key, 0);
 	}
 
-	public static boolean getBoolean2(Context context, String key) {
+	public static boolean getBoolean(Context context, String key) {
 		return context.getSharedPreferences("hubagame",
 				Context.MODE_PRIVATE).getBoolean(key, false);
 	}
 
-	public static String getString2(Context context, String key) {
+	public static String getString(Context context, String key) {
 		return context.getSharedPreferences("hubagame",
 				Context.MODE_PRIVATE).getString(key, "");
 	}
@@ -97,7 +97,7 @@ public class SharedPrefs {
 		return StringCodec.parseStringList(strings);
 	}
 
-	public static void remove2(Context context, String key) {
+	public static void remove(Context context, String key) {
 		context.getSharedPreferences("hubagame",
 				Context.MODE_PRIVATE).edit().remove(key).commit();
 	}

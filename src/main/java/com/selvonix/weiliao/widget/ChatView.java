@@ -107,7 +107,7 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 		mView = LayoutInflater.from(context).inflate(R.layout.message_content,
 				this);
 		this.mActivity = mActivity;
-		userId = SharedPrefs.getString2(this.mActivity, "uid");
+		userId = SharedPrefs.getString(this.mActivity, "uid");
 		LogUtils.logInfo("I = "+userId);
 		dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 		listRoom=new ArrayList<RoomMsg>();
@@ -192,7 +192,7 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 		String url = ApiConfig.uploadMoreImage;
 		RequestParams params = new RequestParams();
 		params.put("user_id", userId);
-		params.put("auth_key", SharedPrefs.getString2(mActivity, "token"));
+		params.put("auth_key", SharedPrefs.getString(mActivity, "token"));
 		try {
 			if (file != null) {
 				String ss = file.getName();
@@ -401,8 +401,8 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 	public void lookUser(final String lookUserId) {
 		String url = ApiConfig.userLookZone;
 		RequestParams params = new RequestParams();
-		params.put("user_id", SharedPrefs.getString2(mActivity, "uid"));
-		params.put("auth_key", SharedPrefs.getString2(mActivity, "token"));
+		params.put("user_id", SharedPrefs.getString(mActivity, "uid"));
+		params.put("auth_key", SharedPrefs.getString(mActivity, "token"));
 		params.put("look_user_id", lookUserId);
 		LogUtils.logInfo("look_user_id = " + lookUserId);
 		AsyncHttpClient client = new AsyncHttpClient();
@@ -625,8 +625,8 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 				LogUtils.logInfo("RoomReceiver ---- msg = " + msg);
 				if (status.equals("200")) {
 					RoomMsg roomMsgNew = new RoomMsg();
-					roomMsgNew.setRoom_uid(SharedPrefs.getString2(mActivity, "uid"));
-					roomMsgNew.setRoom_user_name(SharedPrefs.getString2(mActivity, "nick_name"));
+					roomMsgNew.setRoom_uid(SharedPrefs.getString(mActivity, "uid"));
+					roomMsgNew.setRoom_user_name(SharedPrefs.getString(mActivity, "nick_name"));
 					roomMsgNew.setRoom_sender_uid(uid);
 					roomMsgNew.setRoom_sender_user_name(user_name);
 					roomMsgNew.setRoom_icon(protrait_url);
@@ -636,7 +636,7 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 					roomMsgNew.setRoom_msg_type(msg_type);
 					roomMsgNew.setRoom_msg_time(dateFormat.format(new Date()));
 					roomMsgNew.setRoom_isreaded("1");
-					if (uid.equals(SharedPrefs.getString2(mActivity, "uid"))) {
+					if (uid.equals(SharedPrefs.getString(mActivity, "uid"))) {
 						roomMsgNew.setRoom_iscoming("0");
 					} else {
 						roomMsgNew.setRoom_iscoming("1");
@@ -658,7 +658,7 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 		packet.pack(PacketBuilder.buildChatTextPacket(mActivity,
 				MainActivity.instance.gameId,
 				MainActivity.instance.roomName,
-				SharedPrefs.getString2(mActivity, "portrait"), "1", imgPath));
+				SharedPrefs.getString(mActivity, "portrait"), "1", imgPath));
 		MainActivity.instance.socketClient.send(packet);
     }
 	public void sendMsgText(String msg,boolean isTurn) {
@@ -672,7 +672,7 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 		packet.pack(PacketBuilder.buildChatTextPacket(mActivity,
 				MainActivity.instance.gameId,
 				MainActivity.instance.roomName,
-				SharedPrefs.getString2(mActivity, "portrait"), "0", msg));
+				SharedPrefs.getString(mActivity, "portrait"), "0", msg));
 		MainActivity.instance.socketClient.send(packet);
 	}
 	public  void showSoftInputView() {

@@ -439,7 +439,7 @@ public class SharePopupWindow extends PopupWindow {
     private void pulishContinue(String content, File files, String share_game_id) {
         String url = ApiConfig.topicPublish;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(context, "uid"));
+        params.put("user_id", SharedPrefs.getString(context, "uid"));
         try {
             if (files.getName().endsWith("jpg")) {
                 params.put("image[0]", files, AppConstants.mimeJpeg);
@@ -451,7 +451,7 @@ public class SharePopupWindow extends PopupWindow {
         if (!content.equals("")) {
             params.put("content", content);
         }
-        params.put("auth_key", SharedPrefs.getString2(context, "token"));
+        params.put("auth_key", SharedPrefs.getString(context, "token"));
         params.put("lat", "");
         params.put("lng", "");
         params.put("publish_address", "");
@@ -502,7 +502,7 @@ public class SharePopupWindow extends PopupWindow {
 
         String url = ApiConfig.topicPublish;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(context, "uid"));
+        params.put("user_id", SharedPrefs.getString(context, "uid"));
         try {
             if (file.getName().endsWith("jpg")) {
                 params.put("image[0]", file, AppConstants.mimeJpeg);
@@ -517,7 +517,7 @@ public class SharePopupWindow extends PopupWindow {
         if (!content.equals("")) {
             params.put("content", content);
         }
-        params.put("auth_key", SharedPrefs.getString2(context, "token"));
+        params.put("auth_key", SharedPrefs.getString(context, "token"));
         params.put("lat", "");
         params.put("lng", "");
         params.put("publish_address", "");
@@ -751,7 +751,7 @@ public class SharePopupWindow extends PopupWindow {
     final void sharego(String shareid, String content, String share_top_content) {
         String url = ApiConfig.topicPublish;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(mActivity, "uid"));
+        params.put("user_id", SharedPrefs.getString(mActivity, "uid"));
         if (!shareid.equals("")) {
             params.put("share_game_id", shareid);
         }
@@ -769,7 +769,7 @@ public class SharePopupWindow extends PopupWindow {
         if (!share_top_content.equals("")) {
             params.put("share_top_content", share_top_content);
         }
-        params.put("auth_key", SharedPrefs.getString2(mActivity, "token"));
+        params.put("auth_key", SharedPrefs.getString(mActivity, "token"));
         params.put("lat", "");
         params.put("lng", "");
         params.put("publish_address", "");
@@ -845,7 +845,7 @@ public class SharePopupWindow extends PopupWindow {
     private void submit() {
         // Records are submitted only when a user id is stored; empty means not logged in.
         // Encryption or submission errors are swallowed.
-        if (!"".equals(SharedPrefs.getString2(context, "uid"))) {
+        if (!"".equals(SharedPrefs.getString(context, "uid"))) {
             try {
                 AesCipher aesCipher = new AesCipher();
                 int times = (int) (System.currentTimeMillis() / 1000);

@@ -107,7 +107,7 @@ public class AlbumActivityTest {
         // from the photo wall: only the wall's free places (size 5, holding 3)
         BitmapDecoder.cachedImages.clear();
         Context context = RuntimeEnvironment.getApplication();
-        SharedPrefs.putInt2(context, "photoWallSize", 5);
+        SharedPrefs.putInt(context, "photoWallSize", 5);
         PhotoWallActivity.photoCount = 3;
         AlbumActivity wallAlbum = Robolectric.buildActivity(AlbumActivity.class,
                 new Intent(context, AlbumActivity.class).putExtra("isPhotoWall", "yes")).setup().get();

@@ -73,7 +73,7 @@ public class ChangePasswordActivityTest {
         submit("old-pass1", "new-pass2", "new-pass2");
         assertTrue(StubServerRule.idleUntil(() -> activity.isFinishing(), 15000));
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("new-pass2", new AesCipher().decrypt(SharedPrefs.getString2(activity, "pwd")));
+        assertEquals("new-pass2", new AesCipher().decrypt(SharedPrefs.getString(activity, "pwd")));
         assertTrue(passwordIs("new-pass2"));
     }
 
@@ -86,7 +86,7 @@ public class ChangePasswordActivityTest {
         submit("not-my-pass", "new-pass2", "new-pass2");
         assertTrue(StubServerRule.idleUntil(() -> "原密码错误".equals(tipText()), 15000));
         assertFalse(activity.isFinishing());
-        assertEquals("old-pass1", new AesCipher().decrypt(SharedPrefs.getString2(activity, "pwd")));
+        assertEquals("old-pass1", new AesCipher().decrypt(SharedPrefs.getString(activity, "pwd")));
         assertTrue(passwordIs("old-pass1"));
     }
 }

@@ -46,7 +46,7 @@ public class CollectListActivityTest {
 
         MainActivity main = LoggedInApp.launch(stub, "13800000407", "pw").pause().resume().get(); // favourites load on resume
         View tab = LoggedInApp.gamesTab(main);
-        assertTrue(StubServerRule.idleUntil(() -> collect.equals(SharedPrefs.getString2(context, me + "myGame")), 15000));
+        assertTrue(StubServerRule.idleUntil(() -> collect.equals(SharedPrefs.getString(context, me + "myGame")), 15000));
         tab.findViewById(R.id.collect_more_text).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(CollectListActivity.class.getName(), intent.getComponent().getClassName());

@@ -112,7 +112,7 @@ public class ConstellationActivityTest {
         post("v1/topic/praise", "user_id", reader, "auth_key", stub.server.tokenOf(reader), "topic_id", String.valueOf(topic), "action", "add");
         SharedPrefs.savePref(RuntimeEnvironment.getApplication(), "uid", ""); // logged out, then the main screen logs in
         LoggedInApp.start(stub, "13900000101", "abc12345");
-        assertTrue(StubServerRule.idleUntil(() -> !"".equals(SharedPrefs.getString2(RuntimeEnvironment.getApplication(), "notread_text")), 15000));
+        assertTrue(StubServerRule.idleUntil(() -> !"".equals(SharedPrefs.getString(RuntimeEnvironment.getApplication(), "notread_text")), 15000));
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         ConstellationActivity again = Robolectric.buildActivity(ConstellationActivity.class).setup().get();

@@ -60,8 +60,8 @@ public class EditPersonalDataActivityTest {
         activity.findViewById(R.id.send).performClick();
         assertTrue(StubServerRule.idleUntil(() -> activity.isFinishing(), 15000));
         assertEquals("修改完成", ShadowToast.getTextOfLatestToast());
-        assertEquals("新的昵称", SharedPrefs.getString2(activity, "nick_name"));
-        assertEquals("今天天气不错", SharedPrefs.getString2(activity, "individual_signature")); // as the server kept it
+        assertEquals("新的昵称", SharedPrefs.getString(activity, "nick_name"));
+        assertEquals("今天天气不错", SharedPrefs.getString(activity, "individual_signature")); // as the server kept it
         String zone = post("v1/user/look-user-zone", "look_user_id", uid);
         assertTrue(zone, zone.contains("\"nick_name\":\"新的昵称\"") && zone.contains("今天天气不错"));
     }

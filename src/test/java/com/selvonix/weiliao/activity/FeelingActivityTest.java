@@ -67,7 +67,7 @@ public class FeelingActivityTest {
         ShadowActivity.IntentForResult publish = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PublishTopicActivity.class.getName(), publish.intent.getComponent().getClassName());
         assertEquals(2, publish.requestCode);
-        assertEquals("2", SharedPrefs.getString2(activity, "publicType"));
+        assertEquals("2", SharedPrefs.getString(activity, "publicType"));
     }
 
     @Test
@@ -75,7 +75,7 @@ public class FeelingActivityTest {
         String uid = stub.server.addUser("13800000405", "pw", "作者");
         SocialState.unreadComments(stub.server, uid, stub.server.addUser("13800000406", "pw", "读者"), 2);
         LoggedInApp.start(stub, "13800000405", "pw");
-        assertTrue(StubServerRule.idleUntil(() -> !"".equals(SharedPrefs.getString2(RuntimeEnvironment.getApplication(), "notread_text")), 15000));
+        assertTrue(StubServerRule.idleUntil(() -> !"".equals(SharedPrefs.getString(RuntimeEnvironment.getApplication(), "notread_text")), 15000));
         shadowOf(Looper.getMainLooper()).idle();
 
         FeelingActivity activity = Robolectric.buildActivity(FeelingActivity.class).setup().get();

@@ -59,7 +59,7 @@ public class GIftMallActivityTest {
     public void giftIsExchangedForCoupons() throws Exception {
         Intent next = exchange(stub, 100);
         assertEquals("礼品兑换成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("0", SharedPrefs.getString2(RuntimeEnvironment.getApplication(), "gift_coupon"));
+        assertEquals("0", SharedPrefs.getString(RuntimeEnvironment.getApplication(), "gift_coupon"));
         assertEquals(GoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
 
         GoodsDetailsActivity goods = Robolectric.buildActivity(GoodsDetailsActivity.class, next).setup().get();
@@ -80,6 +80,6 @@ public class GIftMallActivityTest {
         details.findViewById(R.id.tv_to_buy_immediately).performClick();
         StubServerRule.idleUntil(() -> false, 1000);
         assertNull(shadowOf(details).getNextStartedActivity());
-        assertEquals("100", SharedPrefs.getString2(context, "gift_coupon"));
+        assertEquals("100", SharedPrefs.getString(context, "gift_coupon"));
     }
 }

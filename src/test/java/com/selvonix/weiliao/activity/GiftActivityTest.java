@@ -86,7 +86,7 @@ public class GiftActivityTest {
         String paid = String.valueOf(Integer.parseInt(((TextView) activity.findViewById(R.id.tv_point)).getText().toString()) - 10);
         assertTrue(StubServerRule.idleUntil(activity::isFinishing, 15000));
         assertEquals(paid, ((TextView) activity.findViewById(R.id.tv_point)).getText().toString());
-        assertEquals(paid, SharedPrefs.getString2(context, "points"));
+        assertEquals(paid, SharedPrefs.getString(context, "points"));
         // the gift goes into the chat with the friend (its pending copy in MyApp.msgList is gone once
         // the server's echo has come back)
         Session chat = null;

@@ -60,10 +60,10 @@ public final class LoggedInApp {
         Intent intent = new Intent(context, MainActivity.class).putExtra("is_login_susess", "2");
         onTop(MainActivity.class);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        assertTrue("not logged in", StubServerRule.idleUntil(() -> uid.equals(SharedPrefs.getString2(context, "uid"))
+        assertTrue("not logged in", StubServerRule.idleUntil(() -> uid.equals(SharedPrefs.getString(context, "uid"))
                 && stub.server.online().contains(uid)
-                && "1".equals(SharedPrefs.getString2(context, "status"))
-                && !"".equals(SharedPrefs.getString2(context, "token")), 15000));
+                && "1".equals(SharedPrefs.getString(context, "status"))
+                && !"".equals(SharedPrefs.getString(context, "token")), 15000));
         return main;
     }
 

@@ -61,6 +61,6 @@ public class LoginActivityTest {
         assertTrue(StubServerRule.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 15000));
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("1", next[0].getStringExtra("is_login_susess"));
-        assertEquals(stub.server.uidOfMobile("13800000002"), com.selvonix.weiliao.utils.SharedPrefs.getString2(activity, "uid"));
+        assertEquals(stub.server.uidOfMobile("13800000002"), com.selvonix.weiliao.utils.SharedPrefs.getString(activity, "uid"));
     }
 }

@@ -174,7 +174,7 @@ public class MainActivityJobsTest {
         Intent next = shadowOf(setting).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(StubServerRule.idleUntil(() -> !stub.server.online().contains(me), 15000));
-        assertEquals("", SharedPrefs.getString2(context, "uid"));
+        assertEquals("", SharedPrefs.getString(context, "uid"));
         assertEquals("游客", main.profileFragment.nameText.getText().toString());
     }
 }

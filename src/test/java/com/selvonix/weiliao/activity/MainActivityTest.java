@@ -40,7 +40,7 @@ public class MainActivityTest {
         Intent intent = new Intent(context, MainActivity.class).putExtra("is_login_susess", "2");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 
-        assertTrue(StubServerRule.idleUntil(() -> uid.equals(SharedPrefs.getString2(context, "uid"))
+        assertTrue(StubServerRule.idleUntil(() -> uid.equals(SharedPrefs.getString(context, "uid"))
                 && stub.server.online().contains(uid), 15000));
 
         // at start the first tab reads as the open one: its icon and label in colours the others don't have

@@ -63,10 +63,10 @@ public class RegisterCountinueActivityTest {
         assertEquals(MOBILE, next[0].getStringExtra("mobile"));
 
         String uid = stub.server.uidOfMobile(MOBILE);
-        assertEquals(uid, SharedPrefs.getString2(activity, "uid"));
-        assertEquals(stub.server.tokenOf(uid), SharedPrefs.getString2(activity, "auth_key"));
-        assertEquals(MOBILE, SharedPrefs.getString2(activity, "username"));
-        assertEquals("abc12345", new AesCipher().decrypt(SharedPrefs.getString2(activity, "pwd")));
+        assertEquals(uid, SharedPrefs.getString(activity, "uid"));
+        assertEquals(stub.server.tokenOf(uid), SharedPrefs.getString(activity, "auth_key"));
+        assertEquals(MOBILE, SharedPrefs.getString(activity, "username"));
+        assertEquals("abc12345", new AesCipher().decrypt(SharedPrefs.getString(activity, "pwd")));
     }
 
     @Test

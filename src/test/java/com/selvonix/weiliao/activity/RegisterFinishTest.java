@@ -98,7 +98,7 @@ public class RegisterFinishTest {
         submit();
 
         assertTrue(StubServerRule.idleUntil(() -> "注册成功".equals(dialogText()), 15000));
-        String portrait = SharedPrefs.getString2(activity, "portrait");
+        String portrait = SharedPrefs.getString(activity, "portrait");
         assertTrue(portrait, portrait.contains("/files/"));
         String zone = AccountTestSupport.post("v1/user/look-user-zone", "look_user_id", uid);
         assertTrue(zone, zone.contains("\"sex\":\"男\"") && zone.contains(portrait.substring(portrait.lastIndexOf('/'))));
@@ -107,7 +107,7 @@ public class RegisterFinishTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("is_login_susess"));
-        assertEquals("0", SharedPrefs.getString2(activity, "status"));
+        assertEquals("0", SharedPrefs.getString(activity, "status"));
         assertTrue(activity.isFinishing());
     }
 
@@ -127,6 +127,6 @@ public class RegisterFinishTest {
         assertEquals("请同意软件协议", ShadowToast.getTextOfLatestToast());
         StubServerRule.idleUntil(() -> false, 300);
         assertFalse(activity.isFinishing());
-        assertEquals("", SharedPrefs.getString2(activity, "portrait"));
+        assertEquals("", SharedPrefs.getString(activity, "portrait"));
     }
 }

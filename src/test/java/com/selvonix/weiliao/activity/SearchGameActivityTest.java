@@ -48,7 +48,7 @@ public class SearchGameActivityTest {
         SearchGameActivity screen = Robolectric.buildActivity(SearchGameActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.keyword_input)).setText("扫雷,五子棋");
         screen.findViewById(R.id.game_search_button).performClick();
-        assertTrue(StubServerRule.idleUntil(() -> !SharedPrefs.getString2(screen, "searchgamelist").isEmpty(), 15000));
+        assertTrue(StubServerRule.idleUntil(() -> !SharedPrefs.getString(screen, "searchgamelist").isEmpty(), 15000));
 
         SearchGameActivity again = Robolectric.buildActivity(SearchGameActivity.class).setup().get();
         ListView history = again.findViewById(R.id.history_list_view);

@@ -48,7 +48,7 @@ public class SettingActivityTest {
         SharedPrefs.savePref(context, "status", "0");
         Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class).putExtra("is_login_susess", "2")).setup();
         assertTrue(StubServerRule.idleUntil(() -> stub.server.online().contains(uid)
-                && "1".equals(SharedPrefs.getString2(context, "status")), 15000));
+                && "1".equals(SharedPrefs.getString(context, "status")), 15000));
         return uid;
     }
 
@@ -68,7 +68,7 @@ public class SettingActivityTest {
             boolean was = t.isChecked();
             assertEquals(keys[i], !"is_danmu".equals(keys[i]), was);
             t.performClick();
-            assertEquals(keys[i], was ? "0" : "1", SharedPrefs.getString2(activity, keys[i]));
+            assertEquals(keys[i], was ? "0" : "1", SharedPrefs.getString(activity, keys[i]));
         }
     }
 
@@ -127,8 +127,8 @@ public class SettingActivityTest {
         confirmLatestDialog();
 
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("", SharedPrefs.getString2(activity, "uid"));
-        assertEquals("", SharedPrefs.getString2(activity, "pwd"));
+        assertEquals("", SharedPrefs.getString(activity, "uid"));
+        assertEquals("", SharedPrefs.getString(activity, "pwd"));
         assertEquals(View.GONE, activity.logoutButton.getVisibility());
         assertTrue(StubServerRule.idleUntil(() -> !stub.server.online().contains(uid), 15000));
     }

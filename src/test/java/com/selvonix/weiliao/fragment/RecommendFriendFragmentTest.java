@@ -61,7 +61,7 @@ public class RecommendFriendFragmentTest {
         MainActivity main = LoggedInApp.start(stub, "13800000211", "pw-a");
         RecommendFriendFragment tab = main.homeFragment;
         // nothing picked: the own sex is asked for (the account itself is not recommended)
-        StubServerRule.idleUntil(() -> "男".equals(com.selvonix.weiliao.utils.SharedPrefs.getString2(main, "sex")), 15000);
+        StubServerRule.idleUntil(() -> "男".equals(com.selvonix.weiliao.utils.SharedPrefs.getString(main, "sex")), 15000);
         // the filter is closed over a list with room; 筛选 opens it with its options on screen
         View panel = main.findViewById(R.id.over_flow_hidden);
         assertEquals(View.GONE, panel.getVisibility());

@@ -63,7 +63,7 @@ public class UserCenterFragmentTest {
         assertEquals(MyVIPActivity.class.getName(), opened(main, R.id.vip_layout));
         assertEquals(MissionNewActivity.class.getName(), opened(main, R.id.mission_layout));
 
-        SharedPrefs.remove2(main, "uid");
+        SharedPrefs.remove(main, "uid");
         assertEquals(LoginActivity.class.getName(), opened(main, R.id.vip_layout));
         assertEquals(LoginActivity.class.getName(), opened(main, R.id.mission_layout));
         assertEquals(LoginActivity.class.getName(), opened(main, R.id.avatar_iv));

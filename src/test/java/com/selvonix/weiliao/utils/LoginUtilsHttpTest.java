@@ -47,10 +47,10 @@ public class LoginUtilsHttpTest {
 
         LoginUtils.fetchUserInfo(context);
 
-        await(() -> "Tester".equals(SharedPrefs.getString2(context, "nick_name")));
-        assertEquals("Tester", SharedPrefs.getString2(context, "nick_name"));
-        assertEquals("13800000010", SharedPrefs.getString2(context, "mobile"));
-        assertEquals("1", SharedPrefs.getString2(context, "level"));
+        await(() -> "Tester".equals(SharedPrefs.getString(context, "nick_name")));
+        assertEquals("Tester", SharedPrefs.getString(context, "nick_name"));
+        assertEquals("13800000010", SharedPrefs.getString(context, "mobile"));
+        assertEquals("1", SharedPrefs.getString(context, "level"));
     }
 
     @Test

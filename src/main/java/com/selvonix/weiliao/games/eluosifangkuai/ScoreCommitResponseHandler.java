@@ -88,12 +88,12 @@ class ScoreCommitResponseHandler extends AsyncHttpResponseHandler {
                 // A barrage packet is sent only when is_barrage is "1" and both the main activity
                 // and its socket client exist.
                 if ("1".equals(isBarrage) && MainActivity.instance != null && MainActivity.instance.socketClient != null) {
-                    String uid = SharedPrefs.getString2(MainActivity.instance, "uid");
+                    String uid = SharedPrefs.getString(MainActivity.instance, "uid");
                     // Names and messages go through StringCodec.encodeUnicode before packing. uid,
                     // portrait, game id and url are sent unchanged.
-                    String userName = StringCodec.encodeUnicode(SharedPrefs.getString2(MainActivity.instance, "username"));
+                    String userName = StringCodec.encodeUnicode(SharedPrefs.getString(MainActivity.instance, "username"));
                     String portrait = json.getJSONObject("data").getJSONObject("history").optString("portrait");
-                    String nickName = StringCodec.encodeUnicode(SharedPrefs.getString2(MainActivity.instance, "nick_name"));
+                    String nickName = StringCodec.encodeUnicode(SharedPrefs.getString(MainActivity.instance, "nick_name"));
                     // Game id, name and url are read from this activity's launch intent, not from
                     // the gameId given to the constructor.
                     String gameIdExtra = this.activity.getIntent().getStringExtra("game_id");

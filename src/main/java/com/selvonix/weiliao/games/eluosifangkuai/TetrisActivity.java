@@ -255,7 +255,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
     final void publishPost(String content, File file) {
         String URL = ApiConfig.topicPublish;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(TetrisActivity.this, "uid"));
+        params.put("user_id", SharedPrefs.getString(TetrisActivity.this, "uid"));
         try {
             // The MIME type comes only from the file name suffix. Anything that does not end in
             // "jpg" is sent as PNG.
@@ -267,7 +267,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
         } catch (Exception e) {
         }
         params.put("content", content);
-        params.put("auth_key", SharedPrefs.getString2(TetrisActivity.this, "token"));
+        params.put("auth_key", SharedPrefs.getString(TetrisActivity.this, "token"));
         params.put("lat", "");
         params.put("lng", "");
         params.put("publish_address", "");
@@ -302,10 +302,10 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
         timer = new Timer();
         timer.schedule(new ElapsedTimeTask(this), 0, period);
         // An empty uid means a guest. Guests are shown under the guest label with no portrait.
-        if (!"".equals(SharedPrefs.getString2(TetrisActivity.this, "uid"))) {
-            gameView.setScoreView(personView, SharedPrefs.getString2(TetrisActivity.this, "nick_name"));
-            personView.setIcon(SharedPrefs.getString2(TetrisActivity.this, "portrait"));
-            personView.setMyData(SharedPrefs.getString2(TetrisActivity.this, "nick_name") + "\n" + "分数：0");
+        if (!"".equals(SharedPrefs.getString(TetrisActivity.this, "uid"))) {
+            gameView.setScoreView(personView, SharedPrefs.getString(TetrisActivity.this, "nick_name"));
+            personView.setIcon(SharedPrefs.getString(TetrisActivity.this, "portrait"));
+            personView.setMyData(SharedPrefs.getString(TetrisActivity.this, "nick_name") + "\n" + "分数：0");
 
         } else {
             gameView.setScoreView(personView, "游客");
@@ -313,7 +313,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
         }
         // Sound stays on for every stored value except "0", including when no value has been
         // stored yet.
-        if (!"0".equals(SharedPrefs.getString2(TetrisActivity.this, "eluosifangkuai_sound"))) {
+        if (!"0".equals(SharedPrefs.getString(TetrisActivity.this, "eluosifangkuai_sound"))) {
             gameView.is_movic = true;
         } else {
             gameView.is_movic = false;
@@ -579,7 +579,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
 
     protected void showGameOverDialog() {
         // Guests get only a toast. Only logged-in users see the dialog.
-        if (!"".equals(SharedPrefs.getString2(TetrisActivity.this, "uid"))) {
+        if (!"".equals(SharedPrefs.getString(TetrisActivity.this, "uid"))) {
             // The dialog is built once and reused. Later game overs only update its score text.
             if (overDialog == null) {
                 overDialog = GetWidget.singleOverDialog(this, "恭喜得分", String.valueOf(totalScore));
@@ -612,8 +612,8 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
         String score = String.valueOf(totalScore);
         String URL = ApiConfig.gameSubmitScore;
         RequestParams params = new RequestParams();
-        params.put("user_id", SharedPrefs.getString2(TetrisActivity.this, "uid"));
-        params.put("auth_key", SharedPrefs.getString2(TetrisActivity.this, "token"));
+        params.put("user_id", SharedPrefs.getString(TetrisActivity.this, "uid"));
+        params.put("auth_key", SharedPrefs.getString(TetrisActivity.this, "token"));
         params.put("game_id", game_id);
         try {
             AesCipher ecb = new AesCipher();
@@ -629,7 +629,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
             // A screenshot is attached only when the score beats the lowest score stored under
             // "game_id5", or when nothing is stored. For example, stored [300, 120, 450] and a
             // score of 200 give min 120, so an image is attached.
-            String game_score = SharedPrefs.getString2(TetrisActivity.this, "game_id5");
+            String game_score = SharedPrefs.getString(TetrisActivity.this, "game_id5");
             if (!"".equals(game_score)) {
                 jo = new JSONObject(game_score);
                 JSONArray ja = jo.getJSONArray("score");
@@ -697,7 +697,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
                 break;
             case R.id.cancel_btn://返回
                 LogUtils.logDebug("提交分数" + totalScore);
-                if (!"".equals(SharedPrefs.getString2(TetrisActivity.this, "uid"))) {
+                if (!"".equals(SharedPrefs.getString(TetrisActivity.this, "uid"))) {
                     // Leaving submits the score only for logged-in users, only when the score is
                     // non-zero and only when canSubmit is true.
                     if (totalScore != 0 && canSubmit) {
@@ -780,13 +780,13 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
                 break;
 
             case R.id.eluosi_sound_btn:
-                if (!"0".equals(SharedPrefs.getString2(TetrisActivity.this, "eluosifangkuai_sound"))) {
+                if (!"0".equals(SharedPrefs.getString(TetrisActivity.this, "eluosifangkuai_sound"))) {
                     gameView.is_movic = false;
                     // The choice is saved so that initViews restores it on the next game.
-                    SharedPrefs.putString2(TetrisActivity.this, "eluosifangkuai_sound", "0");
+                    SharedPrefs.putString(TetrisActivity.this, "eluosifangkuai_sound", "0");
                 } else {
                     gameView.is_movic = true;
-                    SharedPrefs.putString2(TetrisActivity.this, "eluosifangkuai_sound", "1");
+                    SharedPrefs.putString(TetrisActivity.this, "eluosifangkuai_sound", "1");
                 }
                 break;
             case R.id.eluosi_pause_btn:
@@ -895,7 +895,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 LogUtils.logDebug("提交分数" + totalScore);
-                if (!"".equals(SharedPrefs.getString2(TetrisActivity.this, "uid"))) {
+                if (!"".equals(SharedPrefs.getString(TetrisActivity.this, "uid"))) {
                     if (totalScore != 0 && canSubmit) {
                         submitScore();
                     }

@@ -238,7 +238,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 
 	public void updateStepCount(int num) {
 		// An empty uid means a guest, who is shown without a nickname.
-		if ("".equals(SharedPrefs.getString2(FiveChessActivity.this, "uid"))) {
+		if ("".equals(SharedPrefs.getString(FiveChessActivity.this, "uid"))) {
 			personView.setMyData("游客\n步数：" + num);
 		} else {
 			personView.setMyData(nickName + "\n步数：" + num);
@@ -256,8 +256,8 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 		String url = ApiConfig.gameSubmitScore;
 		RequestParams params = new RequestParams();
 		
-		params.put("user_id", SharedPrefs.getString2(this, "uid"));
-		params.put("auth_key", SharedPrefs.getString2(this, "token"));
+		params.put("user_id", SharedPrefs.getString(this, "uid"));
+		params.put("auth_key", SharedPrefs.getString(this, "token"));
 		params.put("game_id", getIntent().getStringExtra("game_id"));
 		// 上报本局用时任务
 		reportElapsed();
@@ -267,7 +267,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 			// 获得分数
 			int score = elapsedSeconds;
 			int val = 0;
-			String oldValue = SharedPrefs.getString2(this, "game_id3");
+			String oldValue = SharedPrefs.getString(this, "game_id3");
 			// 本地记录中的最大值
 			int result = 0;
 			if (!"".equals(oldValue)) {
@@ -341,13 +341,13 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 		case R.id.restart_btn:
 			boardShot.setImageBitmap(null);
 			boardView.num = 0;
-			if ("".equals(SharedPrefs.getString2(this, "uid"))) {
+			if ("".equals(SharedPrefs.getString(this, "uid"))) {
 				personView.setMyData("游客\n步数：0");
 			} else {
 				personView.setMyData(nickName + "\n步数：0");
-				personView.setIcon(SharedPrefs.getString2(this, "portrait"));
+				personView.setIcon(SharedPrefs.getString(this, "portrait"));
 			}
-			if ("0".equals(SharedPrefs.getString2(this, "is_tip"))) {
+			if ("0".equals(SharedPrefs.getString(this, "is_tip"))) {
 				gameActive = true;
 				game.reset();
 				if (clock != null) {
@@ -378,7 +378,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 		// Title-bar restart. This follows the same pattern as restart_btn but uses title-bar timer
 		// tasks.
 		case R.id.send:
-			if ("0".equals(SharedPrefs.getString2(this, "is_tip"))) {
+			if ("0".equals(SharedPrefs.getString(this, "is_tip"))) {
 				game.reset();
 				gameActive = true;
 				if (clock != null) {
@@ -498,11 +498,11 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 		titleBar.setLeftBtnOnclickListener(this);
 		titleBar.setRightBtnOnclickListener(this);
 
-		nickName = SharedPrefs.getString2(this, "nick_name");
+		nickName = SharedPrefs.getString(this, "nick_name");
 		// 玩家信息
-		if (!"".equals(SharedPrefs.getString2(this, "uid"))) {
+		if (!"".equals(SharedPrefs.getString(this, "uid"))) {
 			personView.setMyData(nickName + "\n步数：0");
-			personView.setIcon(SharedPrefs.getString2(this, "portrait"));
+			personView.setIcon(SharedPrefs.getString(this, "portrait"));
 		} else {
 			personView.setMyData("游客\n步数：0");
 		}
@@ -589,7 +589,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 			updateTurnIndicator(game);
 			boardView.drawGame();
 			// 实现页面的刷新
-			if ("".equals(SharedPrefs.getString2(this, "uid"))) {
+			if ("".equals(SharedPrefs.getString(this, "uid"))) {
 				personView.setMyData("游客\n步数：" + boardView.num);
 			} else {
 				personView.setMyData(nickName + "\n步数：" + boardView.num);
@@ -680,7 +680,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 	final void publishToFeed(String text, File file) {
 		String url = ApiConfig.topicPublish;
 		RequestParams params = new RequestParams();
-		params.put("user_id", SharedPrefs.getString2(this, "uid"));
+		params.put("user_id", SharedPrefs.getString(this, "uid"));
 		if (file.getName().endsWith("jpg")) {
 			try {
 				params.put("image[0]", file, AppConstants.mimeJpeg);
@@ -694,7 +694,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 			}
 		}
 		params.put("content", text);
-		params.put("auth_key", SharedPrefs.getString2(this, "token"));
+		params.put("auth_key", SharedPrefs.getString(this, "token"));
 		params.put("lat", "");
 		params.put("lng", "");
 		params.put("publish_address", "");

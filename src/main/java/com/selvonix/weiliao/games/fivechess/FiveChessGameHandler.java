@@ -38,7 +38,7 @@ class FiveChessGameHandler extends Handler {
             case 0: {
                 // A non-empty uid means logged in. Only that path shows the timed dialog, submits
                 // the score and sends an achievement; guests get a toast.
-                if (!"".equals(SharedPrefs.getString2(activity, "uid"))) {
+                if (!"".equals(SharedPrefs.getString(activity, "uid"))) {
                     if (msg.arg1 == 1) {
                         activity.gameActive = false;
                         // The cancelled Timer is swapped for a fresh, unscheduled one because

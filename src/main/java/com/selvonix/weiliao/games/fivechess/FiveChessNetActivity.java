@@ -185,7 +185,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
             JSONObject object = new JSONObject(jsonData);
             String uid = object.optString("uid");
 
-            if (!SharedPrefs.getString2(
+            if (!SharedPrefs.getString(
                     FiveChessNetActivity.this,
                     "uid").equals(uid)) {
                 if (player2Uid.equals(uid)) {
@@ -253,7 +253,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
                 // The first finish goes to the else branch, which records it without a duplicate
                 // check because the list is still empty.
                 if (finishedUids.size() > 0) {
-                    if (SharedPrefs.getString2(
+                    if (SharedPrefs.getString(
                             FiveChessNetActivity.this,
                             "uid").equals(uid)) {
                         boolean flag = false;
@@ -338,7 +338,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
 
                     }
                 } else {
-                    if (SharedPrefs.getString2(
+                    if (SharedPrefs.getString(
                             FiveChessNetActivity.this,
                             "uid").equals(uid)) {
                         finishedCount++;
@@ -418,7 +418,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
     private void initPlayers() {
         try {
             isHost = MainActivity.instance != null
-                    && SharedPrefs.getString2(FiveChessNetActivity.this, "uid")
+                    && SharedPrefs.getString(FiveChessNetActivity.this, "uid")
                     .equals(MainActivity.instance.roomName);
             myScoreValue = 0;
             finishedUids = new ArrayList<String>();
@@ -450,7 +450,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
             // If no uid matches, myIndex keeps its previous value (0 on a fresh instance).
             for (int i = 0; i < playerCount; i++) {
                 if (msg.getJSONObject(i).optString("uid")
-                        .equals(SharedPrefs.getString2(
+                        .equals(SharedPrefs.getString(
                                 FiveChessNetActivity.this,
                                 "uid"))) {
                     myIndex = i;
@@ -1016,15 +1016,15 @@ public class FiveChessNetActivity extends FragmentActivity implements
         }
         if (MainActivity.instance != null
                 && MainActivity.instance.roomName.equals(SharedPrefs
-                .getString2(FiveChessNetActivity.this, "uid"))) {
+                .getString(FiveChessNetActivity.this, "uid"))) {
 
             String uploadUrl = ApiConfig.gameCommitRecord;
             RequestParams params = new RequestParams();
             params.put("user_id",
-                    SharedPrefs.getString2(
+                    SharedPrefs.getString(
                             FiveChessNetActivity.this, "uid"));
             params.put("auth_key",
-                    SharedPrefs.getString2(
+                    SharedPrefs.getString(
                             FiveChessNetActivity.this,
                             "token"));
             params.put("game_id", gameId);

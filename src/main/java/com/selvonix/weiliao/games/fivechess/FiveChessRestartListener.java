@@ -37,7 +37,7 @@ class FiveChessRestartListener implements View.OnClickListener {
         outer.activity.prepareTurn(outer.activity.player1, outer.activity.player2);
         outer.activity.boardView.drawGame();
         // An empty uid shows the guest label. No portrait is set on either path here.
-        if (!"".equals(SharedPrefs.getString2(outer.activity, "uid"))) {
+        if (!"".equals(SharedPrefs.getString(outer.activity, "uid"))) {
             outer.activity.personView.setMyData(outer.activity.nickName + "\n" + "步数：" + "0");
         } else {
             outer.activity.personView.setMyData("游客\n步数：0");

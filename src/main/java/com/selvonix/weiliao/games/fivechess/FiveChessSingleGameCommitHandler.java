@@ -59,10 +59,10 @@ class FiveChessSingleGameCommitHandler extends AsyncHttpResponseHandler {
                     && MainActivity.instance.socketClient != null) {
                 // Text fields go through StringCodec.encodeUnicode. uid, portrait, game id and
                 // game url are sent unencoded.
-                String uid = SharedPrefs.getString2(MainActivity.instance, "uid");
-                String userName = StringCodec.encodeUnicode(SharedPrefs.getString2(MainActivity.instance, "username"));
+                String uid = SharedPrefs.getString(MainActivity.instance, "uid");
+                String userName = StringCodec.encodeUnicode(SharedPrefs.getString(MainActivity.instance, "username"));
                 String portrait = json.getJSONObject("data").getJSONObject("history").optString("portrait");
-                String nickName = StringCodec.encodeUnicode(SharedPrefs.getString2(MainActivity.instance, "nick_name"));
+                String nickName = StringCodec.encodeUnicode(SharedPrefs.getString(MainActivity.instance, "nick_name"));
                 // The game id, name and url come from the intent that started this activity.
                 String currentGameId = activity.getIntent().getStringExtra("game_id");
                 String currentGameName = StringCodec.encodeUnicode(activity.getIntent().getStringExtra("game_name"));

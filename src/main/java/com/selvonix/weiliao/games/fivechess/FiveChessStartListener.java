@@ -48,9 +48,9 @@ class FiveChessStartListener implements View.OnClickListener {
         activity.boardView.drawGame();
 
         // An empty uid means a guest: the name is "游客" and no portrait is set.
-        if (!"".equals(SharedPrefs.getString2(activity, "uid"))) {
+        if (!"".equals(SharedPrefs.getString(activity, "uid"))) {
             activity.personView.setMyData(activity.nickName + "\n" + "步数：" + "0");
-            activity.personView.setIcon(SharedPrefs.getString2(activity, "portrait"));
+            activity.personView.setIcon(SharedPrefs.getString(activity, "portrait"));
         } else {
             activity.personView.setMyData("游客\n步数：0");
         }

@@ -56,7 +56,7 @@ class NetSocketResponseTask implements Runnable {
                         packet.pack(PacketBuilder.buildAgainGamePacket(listener.activity, FiveChessNetActivity.gameId,
                                 MainActivity.instance.gameName, MainActivity.instance.gameUrl,
                                 MainActivity.instance.roomName, MainActivity.instance.lastMessage,
-                                SharedPrefs.getString2(listener.activity, "level")));
+                                SharedPrefs.getString(listener.activity, "level")));
                         MainActivity.instance.socketClient.send(packet);
                     }
                 } catch (JSONException e) {

@@ -16,7 +16,7 @@ class ExitClickListener implements View.OnClickListener {
 
         // A score is submitted on exit only with a non-empty uid, an active game, a nonzero score
         // and gameOverState 0.
-        if (activity.gameActive && !"".equals(SharedPrefs.getString2(activity, "uid"))) {
+        if (activity.gameActive && !"".equals(SharedPrefs.getString(activity, "uid"))) {
             if (activity.score != 0) {
                 if (activity.gameOverState == 0) {
                     activity.submitScore();

@@ -53,10 +53,10 @@ class GameCommitResponseHandler extends AsyncHttpResponseHandler {
                 if ("1".equals(isBarrage)) {
 
                     if (MainActivity.instance != null && MainActivity.instance.socketClient != null) {
-                        String uid = SharedPrefs.getString2(MainActivity.instance, "uid");
-                        String username = StringCodec.encodeUnicode(SharedPrefs.getString2(MainActivity.instance, "username"));
+                        String uid = SharedPrefs.getString(MainActivity.instance, "uid");
+                        String username = StringCodec.encodeUnicode(SharedPrefs.getString(MainActivity.instance, "username"));
                         String portrait = jo.getJSONObject("data").getJSONObject("history").optString("portrait");
-                        String name = StringCodec.encodeUnicode(SharedPrefs.getString2(MainActivity.instance, "nick_name"));
+                        String name = StringCodec.encodeUnicode(SharedPrefs.getString(MainActivity.instance, "nick_name"));
                         // Game id, name and url come from the launching intent, not from the
                         // server response.
                         String gameid = activity.getIntent().getStringExtra("game_id");

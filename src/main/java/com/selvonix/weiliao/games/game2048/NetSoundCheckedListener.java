@@ -18,9 +18,9 @@ class NetSoundCheckedListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         if (b) {
-            SharedPrefs.putString2(activity, "twozerofoureight_sound", "1");
+            SharedPrefs.putString(activity, "twozerofoureight_sound", "1");
         } else {
-            SharedPrefs.putString2(activity, "twozerofoureight_sound", "0");
+            SharedPrefs.putString(activity, "twozerofoureight_sound", "0");
         }
     }
 }

@@ -54,7 +54,7 @@ class SocketResponseRunnable implements Runnable {
                                     MainActivity.instance.gameName, MainActivity.instance.gameUrl,
                                     MainActivity.instance.roomName,
                                     MainActivity.instance.lastMessage,
-                                    SharedPrefs.getString2(outer.activity, "level")));
+                                    SharedPrefs.getString(outer.activity, "level")));
                             MainActivity.instance.socketClient.send(p);
                         }
                     } catch (JSONException e) {

@@ -16,9 +16,9 @@ class SoundCheckedListener implements CompoundButton.OnCheckedChangeListener {
         // Stores the switch as the string "1" or "0" under twozerofoureight_sound, a key shared
         // with the net game.
         if (b) {
-            SharedPrefs.putString2(activity, "twozerofoureight_sound", "1");
+            SharedPrefs.putString(activity, "twozerofoureight_sound", "1");
         } else {
-            SharedPrefs.putString2(activity, "twozerofoureight_sound", "0");
+            SharedPrefs.putString(activity, "twozerofoureight_sound", "0");
         }
     }
 }

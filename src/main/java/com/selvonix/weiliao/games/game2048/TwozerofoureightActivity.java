@@ -179,7 +179,7 @@ public class TwozerofoureightActivity extends Activity implements
 			MusicPlayerTwozerofoureight.playSound(R.raw.endgamemusic, 0);
 			// An empty uid means no login, and such a user gets only a toast. stopGame makes the
 			// same check before submitting.
-			if (!"".equals(SharedPrefs.getString2(this, "uid"))) {
+			if (!"".equals(SharedPrefs.getString(this, "uid"))) {
 
 				final Dialog dialog2 = GetWidget.singleOverDialog(this, "恭喜得分",
 						String.valueOf(score));
@@ -223,7 +223,7 @@ public class TwozerofoureightActivity extends Activity implements
 
 			// Only a logged-in user with a nonzero score whose game has not ended submits here.
 			// After game over, stopGame has already submitted.
-			if (!"".equals(SharedPrefs.getString2(this, "uid"))
+			if (!"".equals(SharedPrefs.getString(this, "uid"))
 					&& score != 0 && gameOverState == 0) {
 				submitScore();
 			}
@@ -259,7 +259,7 @@ public class TwozerofoureightActivity extends Activity implements
 	@Override
 	public void onScoreChange(int score) {
 		this.score = score;
-		personView.setMyData(("".equals(SharedPrefs.getString2(this, "uid")) ? "游客" : nickName)
+		personView.setMyData(("".equals(SharedPrefs.getString(this, "uid")) ? "游客" : nickName)
 				+ "\n分数：" + score);
 	}
 
@@ -271,7 +271,7 @@ public class TwozerofoureightActivity extends Activity implements
 		if (timer != null) {
 			timer.cancel();
 		}
-		if (!"".equals(SharedPrefs.getString2(this, "uid"))) {
+		if (!"".equals(SharedPrefs.getString(this, "uid"))) {
 			submitScore();
 		}
 		reportAchievements();
@@ -339,8 +339,8 @@ public class TwozerofoureightActivity extends Activity implements
 	final void publishPost(String text, File image) {
 		String url = ApiConfig.topicPublish;
 
-		String userId = SharedPrefs.getString2(this, "uid");
-		String authKey = SharedPrefs.getString2(this, "token");
+		String userId = SharedPrefs.getString(this, "uid");
+		String authKey = SharedPrefs.getString(this, "token");
 		RequestParams params = new RequestParams();
 		params.put("user_id", userId);
 
@@ -396,7 +396,7 @@ public class TwozerofoureightActivity extends Activity implements
 		MusicPlayerTwozerofoureight.inItMusicPlay(this);
 		MusicPlayerTwozerofoureight.inItSound();
 		// Sound defaults to on, and only a stored "0" turns it off.
-		if ("0".equals(SharedPrefs.getString2(this, "twozerofoureight_sound"))) {
+		if ("0".equals(SharedPrefs.getString(this, "twozerofoureight_sound"))) {
 
 			soundToggle.setChecked(false);
 		} else {
@@ -413,16 +413,16 @@ public class TwozerofoureightActivity extends Activity implements
 
 		timer.schedule(new ElapsedTimeTickTask(this), 0, 1000);
 
-		String url = SharedPrefs.getString2(this, "portrait");
+		String url = SharedPrefs.getString(this, "portrait");
 
 		personView.setIcon(url);
 
 		// This is a static field, so it holds the width set by whichever screen ran last.
 		Game2048Item.width = getWindowManager().getDefaultDisplay().getWidth();
 
-		nickName = SharedPrefs.getString2(this, "nick_name");
+		nickName = SharedPrefs.getString(this, "nick_name");
 		// A user with an empty uid is shown as a guest.
-		if (!"".equals(SharedPrefs.getString2(this, "uid"))) {
+		if (!"".equals(SharedPrefs.getString(this, "uid"))) {
 			personView.setMyData(nickName + "\n分数：" + 0);
 		} else {
 			personView.setMyData("游客" + "\n分数：" + 0);
@@ -444,8 +444,8 @@ public class TwozerofoureightActivity extends Activity implements
 		String comment = String.valueOf(score);
 
 		RequestParams params = new RequestParams();
-		params.put("user_id", SharedPrefs.getString2(this, "uid"));
-		params.put("auth_key", SharedPrefs.getString2(this, "token"));
+		params.put("user_id", SharedPrefs.getString(this, "uid"));
+		params.put("auth_key", SharedPrefs.getString(this, "token"));
 
 		params.put("game_id", arenaId);
 
@@ -466,7 +466,7 @@ public class TwozerofoureightActivity extends Activity implements
 		// NumberFormatException out of this method.
 		try {
 			int local = 0;
-			String score2 = SharedPrefs.getString2(TwozerofoureightActivity.this,
+			String score2 = SharedPrefs.getString(TwozerofoureightActivity.this,
 					"game_id2");
 			if (!"".equals(score2)) {
 				JSONObject byId = new JSONObject(score2);

@@ -226,7 +226,7 @@ public class TwozerofoureightNetActivity extends FragmentActivity implements
 			// If the own uid is not in the list, myIndex keeps its default of 0.
 			for (int i = 0; i < playerCount; i++) {
 				if (ja.getJSONObject(i).optString("uid")
-						.equals(SharedPrefs.getString2(
+						.equals(SharedPrefs.getString(
 								TwozerofoureightNetActivity.this, "uid"))) {
 					myIndex = i;
 				}
@@ -349,7 +349,7 @@ public class TwozerofoureightNetActivity extends FragmentActivity implements
 
 			// A stored "0" turns sound off. Any other value, including a missing one, leaves it
 			// on.
-			if ("0".equals(SharedPrefs.getString2(
+			if ("0".equals(SharedPrefs.getString(
 					TwozerofoureightNetActivity.this, "twozerofoureight_sound"))) {
 				soundToggle.setChecked(false);
 			} else {
@@ -484,7 +484,7 @@ public class TwozerofoureightNetActivity extends FragmentActivity implements
 			JSONObject data = new JSONObject(packet);
 			String uid = data.optString("uid");
 			// Own leave notices are ignored. Unknown uids change nothing.
-			if (!SharedPrefs.getString2(
+			if (!SharedPrefs.getString(
 					TwozerofoureightNetActivity.this, "uid").equals(uid)) {
 				if (otherUid1.equals(uid)) {
 					// Removes a finished mark before adding the leave mark, so a finished player
@@ -521,12 +521,12 @@ public class TwozerofoureightNetActivity extends FragmentActivity implements
 		}
 		if (MainActivity.instance != null
 				&& MainActivity.instance.roomName.equals(SharedPrefs
-						.getString2(TwozerofoureightNetActivity.this, "uid"))) {
+						.getString(TwozerofoureightNetActivity.this, "uid"))) {
 			String url = ApiConfig.gameCommitRecord;
 			RequestParams params = new RequestParams();
 			
-			params.put("user_id", SharedPrefs.getString2(TwozerofoureightNetActivity.this,"uid"));
-			params.put("auth_key",SharedPrefs.getString2(TwozerofoureightNetActivity.this,"token"));
+			params.put("user_id", SharedPrefs.getString(TwozerofoureightNetActivity.this,"uid"));
+			params.put("auth_key",SharedPrefs.getString(TwozerofoureightNetActivity.this,"token"));
 			params.put("game_id", gameId);
 			params.put("game_record", buildScoreList());
 			params.put("player_num", playerCount);
@@ -750,7 +750,7 @@ public class TwozerofoureightNetActivity extends FragmentActivity implements
 				String uid = data.optString("uid");
 				LogUtils.logInfo("已结束" + uid);
 				if (finishedUids.size() > 0) {
-					if (SharedPrefs.getString2(
+					if (SharedPrefs.getString(
 							TwozerofoureightNetActivity.this, "uid").equals(
 							uid)) {
 						for (String item : finishedUids) {
@@ -854,7 +854,7 @@ public class TwozerofoureightNetActivity extends FragmentActivity implements
 						}
 					}
 				} else {
-					if (SharedPrefs.getString2(
+					if (SharedPrefs.getString(
 							TwozerofoureightNetActivity.this, "uid").equals(
 							uid)) {
 						finishedCount++;

@@ -53,12 +53,12 @@ class GameCommitResponseHandler extends AsyncHttpResponseHandler {
                 // MainActivity.instance and its socket client exist.
                 if("1".equals(contentJson.getJSONObject("data").getJSONObject("history").optString("is_barrage"))){
                     if(MainActivity.instance != null && MainActivity.instance.socketClient != null){
-                        String uid = SharedPrefs.getString2(MainActivity.instance, "uid");
+                        String uid = SharedPrefs.getString(MainActivity.instance, "uid");
                         // Text fields pass through encodeUnicode before packing. uid, avatar, game
                         // id and game url are sent as they are.
-                        String username = StringCodec.encodeUnicode(SharedPrefs.getString2(MainActivity.instance, "username"));
+                        String username = StringCodec.encodeUnicode(SharedPrefs.getString(MainActivity.instance, "username"));
                         String avatar = contentJson.getJSONObject("data").getJSONObject("history").optString("portrait");
-                        String nickname = StringCodec.encodeUnicode(SharedPrefs.getString2(MainActivity.instance, "nick_name"));
+                        String nickname = StringCodec.encodeUnicode(SharedPrefs.getString(MainActivity.instance, "nick_name"));
                         String gameid = activity.getIntent().getStringExtra("game_id");
                         String gamename = StringCodec.encodeUnicode(activity.getIntent().getStringExtra("game_name"));
                         String gametitle = activity.getIntent().getStringExtra("game_url");

@@ -228,7 +228,7 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 
 		RequestParams params = new RequestParams();
 
-		params.put("user_id", SharedPrefs.getString2(this, "uid"));
+		params.put("user_id", SharedPrefs.getString(this, "uid"));
 		// If image is null or the put fails, the exception is swallowed and the post is sent
 		// without an image. A name ending in "jpg" is sent as JPEG; anything else is sent as PNG.
 		try {
@@ -244,7 +244,7 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 		// 内容
 		params.put("content", content);
 		// Session
-		params.put("auth_key", SharedPrefs.getString2(this, "token"));
+		params.put("auth_key", SharedPrefs.getString(this, "token"));
 
 		// Location fields are always sent as empty strings.
 		params.put("lat", "");
@@ -302,14 +302,14 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 		hintView = (TextView) findViewById(R.id.txt_ai_gomoku_chat_content);
 		portraitToggle = (ToggleButton) findViewById(R.id.toggleButton_puzzle);
 		titleBar = (HubaItemTitleBarView) findViewById(R.id.title_bar);
-		nickName = SharedPrefs.getString2(this, "nick_name");
+		nickName = SharedPrefs.getString(this, "nick_name");
 		// An empty uid is treated as a guest, so the label shows 游客 instead of the nickname.
-		if (!"".equals(SharedPrefs.getString2(this, "uid"))) {
+		if (!"".equals(SharedPrefs.getString(this, "uid"))) {
 			personView.setMyData(nickName + "\n" + "步数：0");
 		} else {
 			personView.setMyData("游客\n" + "步数：0");
 		}
-		String portrait = SharedPrefs.getString2(this, "portrait");
+		String portrait = SharedPrefs.getString(this, "portrait");
 		personView.setIcon(portrait);
 		portraitToggle.setOnCheckedChangeListener(new PuzzleCheckedListener(this));
 
@@ -560,8 +560,8 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 		String url = ApiConfig.gameSubmitScore;
 		int size = 0;
 		RequestParams params = new RequestParams();
-		params.put("user_id", SharedPrefs.getString2(this, "uid"));
-		params.put("auth_key", SharedPrefs.getString2(this, "token"));
+		params.put("user_id", SharedPrefs.getString(this, "uid"));
+		params.put("auth_key", SharedPrefs.getString(this, "token"));
 		params.put("game_id", getIntent().getStringExtra("game_id"));
 		params.put("difficulty", difficulty);
 		try {
@@ -573,7 +573,7 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 		params.put("is_single_game", "1");
 		try {
 
-			String jsonStr = SharedPrefs.getString2(this, "game_id0");
+			String jsonStr = SharedPrefs.getString(this, "game_id0");
 			LogUtils.logInfo("拼图" + jsonStr);
 			// A screenshot is attached when no record is stored under "game_id0", when the stored
 			// "score" array does not have exactly 6 entries, or when its largest value is greater
@@ -652,7 +652,7 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 
 	public void updateStepCount(int stepNum) {
 		// Uses the same guest rule as initViews.
-		if (!"".equals(SharedPrefs.getString2(this, "uid"))) {
+		if (!"".equals(SharedPrefs.getString(this, "uid"))) {
 			personView.setMyData(nickName + "\n" + "步数：" + stepNum);
 		} else {
 			personView.setMyData("游客\n" + "步数：" + stepNum);

@@ -214,7 +214,7 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 				JSONObject json = new JSONObject(data);
 				String finishedUid = json.optString("uid");
 				if(finishedUids.size()>0){
-					String userUid = SharedPrefs.getString2(PuzzleImgNetActivity.this, "uid");
+					String userUid = SharedPrefs.getString(PuzzleImgNetActivity.this, "uid");
 					if(userUid.equals(finishedUid))
 					{//当前玩家进入了结束状态
 						//列表中还没有该UID时才计入
@@ -280,7 +280,7 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 						}
 					}
 				}else{
-					String userUid = SharedPrefs.getString2(PuzzleImgNetActivity.this, "uid");
+					String userUid = SharedPrefs.getString(PuzzleImgNetActivity.this, "uid");
 					if(userUid.equals(finishedUid))
 					{//当前玩家进入了结束状态
 
@@ -356,7 +356,7 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 		{
 			JSONObject json = new JSONObject(data);
 			String leftUid = json.optString("uid");
-			String userId = SharedPrefs.getString2(PuzzleImgNetActivity.this, "uid");
+			String userId = SharedPrefs.getString(PuzzleImgNetActivity.this, "uid");
 			// The local user's own leave is ignored; only the two opponent slots are updated.
 			if(!userId.equals(leftUid)){
 				if(otherUid1.equals(leftUid))
@@ -725,7 +725,7 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 			for(int i=0;i<playerCount;i++){
 				JSONObject jsonData = array.getJSONObject(i);
 				String uid = jsonData.optString("uid");
-				if(uid.equals(SharedPrefs.getString2(PuzzleImgNetActivity.this, "uid"))){
+				if(uid.equals(SharedPrefs.getString(PuzzleImgNetActivity.this, "uid"))){
 					//记录下当前用户在所有参与用户中的Index
 					playerIndex = i;
 				}
@@ -1092,12 +1092,12 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 			LogUtils.logInfo(MainActivity.instance.roomName+"提交分数");
 		}
 		// Only the user whose uid equals MainActivity.instance.roomName posts the result.
-		if(MainActivity.instance!=null&&MainActivity.instance.roomName.equals(SharedPrefs.getString2(this, "uid")))
+		if(MainActivity.instance!=null&&MainActivity.instance.roomName.equals(SharedPrefs.getString(this, "uid")))
 		{
 			String url = ApiConfig.gameCommitRecord;
 			RequestParams params = new RequestParams();
-			params.put("user_id", SharedPrefs.getString2(PuzzleImgNetActivity.this, "uid"));
-			params.put("auth_key", SharedPrefs.getString2(PuzzleImgNetActivity.this, "token"));
+			params.put("user_id", SharedPrefs.getString(PuzzleImgNetActivity.this, "uid"));
+			params.put("auth_key", SharedPrefs.getString(PuzzleImgNetActivity.this, "token"));
 			params.put("game_id", gameId);
 			params.put("game_record",buildScoreJson());
 			//参与游戏的人数

@@ -63,7 +63,7 @@ class SocketMessageRunnable implements Runnable {
                                 MainActivity.instance.gameUrl,
                                 MainActivity.instance.roomName,
                                 MainActivity.instance.lastMessage,
-                                SharedPrefs.getString2(holder.activity, "level"));
+                                SharedPrefs.getString(holder.activity, "level"));
                         pakcet.pack(next);
                         MainActivity.instance.socketClient.send(pakcet);
                     }

@@ -15,7 +15,7 @@ class UserDataCallback implements BoardListener {
     public void onBoardUpdate(int value) {
         // An empty uid means no login, so the guest label is shown instead of the nickname. value
         // is ignored.
-        if (!"".equals(SharedPrefs.getString2(activity, "uid"))) {
+        if (!"".equals(SharedPrefs.getString(activity, "uid"))) {
             activity.personView.setMyData(activity.nickName);
         } else {
             activity.personView.setMyData("游客");

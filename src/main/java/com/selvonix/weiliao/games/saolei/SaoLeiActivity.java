@@ -175,7 +175,7 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 				stopTimer();
 				// An empty uid means not logged in. The player then gets only a toast, with no
 				// dialog, score upload or event report.
-				if("".equals(SharedPrefs.getString2(this, "uid"))){
+				if("".equals(SharedPrefs.getString(this, "uid"))){
 					MToast.show(this, "恭喜成功完成，但未登录无法提交分数", Toast.LENGTH_SHORT);
 				}else{
 					showGameOverDialog();
@@ -262,7 +262,7 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 
 		String url = ApiConfig.topicPublish;
 		RequestParams params = new RequestParams();
-		params.put("user_id", SharedPrefs.getString2(this, "uid"));
+		params.put("user_id", SharedPrefs.getString(this, "uid"));
 		try {
 			if (imageFile.getName().endsWith("jpg")) {
 				params.put("image[0]", imageFile, AppConstants.mimeJpeg);
@@ -272,7 +272,7 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 		} catch (Exception e) {
 			}
 		params.put("content", share_name);
-		params.put("auth_key", SharedPrefs.getString2(this, "token"));
+		params.put("auth_key", SharedPrefs.getString(this, "token"));
 		params.put("lat", "");
 		params.put("lng", "");
 		params.put("publish_address", "");
@@ -321,16 +321,16 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 		boardGrid.setLayoutParams(boardLayoutParams);
 		
 		// 设置个人基本信息
-		nickName = SharedPrefs.getString2(SaoLeiActivity.this, "nick_name");
+		nickName = SharedPrefs.getString(SaoLeiActivity.this, "nick_name");
 		// Players who are not logged in are shown as a guest.
-		if (!"".equals(SharedPrefs.getString2(SaoLeiActivity.this, "uid"))) {
+		if (!"".equals(SharedPrefs.getString(SaoLeiActivity.this, "uid"))) {
 			personView.setMyData(nickName);
 		} else {
 			personView.setMyData("游客");
 		}
 		personView.setLei(mineCount+"");// 设置雷的个数
 		personView.setLeiVisity(View.VISIBLE);
-		personView.setIcon(SharedPrefs.getString2(this, "portrait"));
+		personView.setIcon(SharedPrefs.getString(this, "portrait"));
 		titleBar.setTitle("扫雷");
 		titleBar.setCommonTitle(View.VISIBLE, 0, 0);
 		titleBar.setRightBtnText("难度");
@@ -350,7 +350,7 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 		boardGrid = (GridView) findViewById(R.id.gv_board);
 		titleBar = (HubaItemTitleBarView) findViewById(R.id.titlebar_saolei);
 		// 读取设置中的声音开关效果
-		if ("0".equals(SharedPrefs.getString2(this, "saolei_sound"))) {
+		if ("0".equals(SharedPrefs.getString(this, "saolei_sound"))) {
 			soundToggle.setChecked(false);
 		} else {
 			soundToggle.setChecked(true);
@@ -554,8 +554,8 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 
 		String url = ApiConfig.gameSubmitScore;
 		RequestParams params = new RequestParams();
-		params.put("user_id", SharedPrefs.getString2(this, "uid"));
-		params.put("auth_key", SharedPrefs.getString2(this, "token"));
+		params.put("user_id", SharedPrefs.getString(this, "uid"));
+		params.put("auth_key", SharedPrefs.getString(this, "token"));
 		params.put("game_id", "1");
 		params.put("difficulty", difficulty);
 		try {
@@ -563,7 +563,7 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 			AesCipher cipher = new AesCipher();
 			params.put("score", cipher.encrypt(String.valueOf(elapsedSeconds)));
 			// 分数达到排行榜的要求上传截图
-			String scoreList = SharedPrefs.getString2(this, "game_id1");
+			String scoreList = SharedPrefs.getString(this, "game_id1");
 
 			if (!"".equals(scoreList)) {
 				JSONObject jsonObject = new JSONObject(scoreList);

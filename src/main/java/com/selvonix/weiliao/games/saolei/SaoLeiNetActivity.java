@@ -178,7 +178,7 @@ public class SaoLeiNetActivity extends BaseFragement {
 				// so a repeat end packet is not counted.
 				if (finishedUids.size() > 0) {
 					// 只有列表中还没有该用户的记录时才处理
-					if (SharedPrefs.getString2(this, "uid").equals(uid)) {
+					if (SharedPrefs.getString(this, "uid").equals(uid)) {
 						boolean hasOther = false;
 						for (String b : finishedUids) {
 							if (!finishedUids.contains(uid)) {
@@ -265,7 +265,7 @@ public class SaoLeiNetActivity extends BaseFragement {
 							return;
 						}
 					}
-				} else if (SharedPrefs.getString2(this, "uid").equals(uid)) {
+				} else if (SharedPrefs.getString(this, "uid").equals(uid)) {
 					finishedCount++;
 					finishedUids.add(uid);
 					stillPlaying = false;
@@ -317,7 +317,7 @@ public class SaoLeiNetActivity extends BaseFragement {
 			JSONObject json = new JSONObject(records);
 			String uid = json.optString("uid");
 			// 如果是自己离开 需要关闭SaoLeiNetActivity
-			if (SharedPrefs.getString2(this, "uid").equals(uid)) {
+			if (SharedPrefs.getString(this, "uid").equals(uid)) {
 				setResult(2);
 				this.finish();
 				// 如果是其他人离开 更新其他人的状态
@@ -438,11 +438,11 @@ public class SaoLeiNetActivity extends BaseFragement {
 			for (int i = 0; i < playerCount; i++) {
 				String uid = (temp.getJSONObject(i)).optString("uid");
 				// myIndex stays 0 when no entry matches the stored uid.
-				if (uid.equals(SharedPrefs.getString2(this, "uid"))) {
+				if (uid.equals(SharedPrefs.getString(this, "uid"))) {
 					myIndex = i;
 				}
 			}
-			if ("0".equals(SharedPrefs.getString2(this, "saolei_sound"))) {
+			if ("0".equals(SharedPrefs.getString(this, "saolei_sound"))) {
 				soundToggle.setChecked(false);
 			} else {
 				soundToggle.setChecked(true);
@@ -698,7 +698,7 @@ public class SaoLeiNetActivity extends BaseFragement {
 			MainActivity.instance.socketClient.send(packet);
 		}
 		// The screen stays open when the stored status is "1".
-		if (!"1".equals(SharedPrefs.getString2(MainActivity.instance, "status"))) {
+		if (!"1".equals(SharedPrefs.getString(MainActivity.instance, "status"))) {
 			this.finish();
 		}
 	}
@@ -831,11 +831,11 @@ public class SaoLeiNetActivity extends BaseFragement {
 		if (MainActivity.instance != null) {
 			// roomName holds the house owner's uid, because onRoomInfo fills it from
 			// house_owner_uid. Only the owner's client posts the record.
-			if (MainActivity.instance.roomName.equals(SharedPrefs.getString2(this, "uid"))) {
+			if (MainActivity.instance.roomName.equals(SharedPrefs.getString(this, "uid"))) {
 				String url = ApiConfig.gameCommitRecord;
 				RequestParams params = new RequestParams();
-				params.put("user_id", SharedPrefs.getString2(this, "uid"));
-				params.put("auth_key", SharedPrefs.getString2(this, "token"));
+				params.put("user_id", SharedPrefs.getString(this, "uid"));
+				params.put("auth_key", SharedPrefs.getString(this, "token"));
 				params.put("game_id", gameId);
 				params.put("game_record", getRecord());
 				params.put("player_num", playerCount);

@@ -85,14 +85,14 @@ class ScoreUploadHandler extends AsyncHttpResponseHandler {
                 activity.shareContent = "#" + jsonObject.getJSONObject("data").getJSONObject("history").optString("barrage_top_message") + "," + jsonObject.getJSONObject("data").getJSONObject("history").optString("barrage_middle_message");
                 // The packet is sent only when is_barrage is "1" and a socket client exists.
                 if ("1".equals(is_barrage) && null != MainActivity.instance && null != MainActivity.instance.socketClient) {
-                    String uid = SharedPrefs.getString2(MainActivity.instance, "uid");
-                    String user_name = SharedPrefs.getString2(MainActivity.instance, "username");
+                    String uid = SharedPrefs.getString(MainActivity.instance, "uid");
+                    String user_name = SharedPrefs.getString(MainActivity.instance, "username");
                     // Text fields are unicode-encoded before packing. uid, portrait, game_id and
                     // game_url go out as read.
                     user_name = StringCodec.encodeUnicode(user_name);
                     String portrait = jsonObject.getJSONObject("data").getJSONObject("history").optString("portrait");
                     String barrage_type = "1";
-                    String nick_name = SharedPrefs.getString2(MainActivity.instance, "nick_name");
+                    String nick_name = SharedPrefs.getString(MainActivity.instance, "nick_name");
                     nick_name = StringCodec.encodeUnicode(nick_name);
                     String game_id = activity.getIntent().getStringExtra("game_id");
                     String game_name = activity.getIntent().getStringExtra("game_name");

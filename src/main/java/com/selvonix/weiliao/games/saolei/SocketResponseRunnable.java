@@ -42,7 +42,7 @@ class SocketResponseRunnable implements Runnable {
 							MainActivity.instance.gameUrl,
 							MainActivity.instance.roomName,
 							MainActivity.instance.lastMessage,
-							SharedPrefs.getString2(owner.activity, "level")));
+							SharedPrefs.getString(owner.activity, "level")));
 					MainActivity.instance.socketClient.send(gamePacket);
 				}
 			} catch (JSONException e) {

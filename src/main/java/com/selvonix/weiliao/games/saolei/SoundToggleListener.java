@@ -18,10 +18,10 @@ class SoundToggleListener implements
     // Stores "1" for on and "0" for off. bindViews treats only "0" as off.
     if (isChecked) {
 
-      SharedPrefs.putString2(activity, "saolei_sound", "1");
+      SharedPrefs.putString(activity, "saolei_sound", "1");
 
     } else {
-      SharedPrefs.putString2(activity, "saolei_sound", "0");
+      SharedPrefs.putString(activity, "saolei_sound", "0");
 
     }
   }

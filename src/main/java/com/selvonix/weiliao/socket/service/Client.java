@@ -89,7 +89,7 @@ public class Client {
      * 关闭连接
      */
     public synchronized void close() {
-        LogUtils.logInfo("关闭连接, UserName: " + SharedPrefs.getString2(context, "username") + ", Pwd: ***" + ", Status: " + SharedPrefs.getString2(context, "status") + ", Uid: " + SharedPrefs.getString2(context, "uid"));
+        LogUtils.logInfo("关闭连接, UserName: " + SharedPrefs.getString(context, "username") + ", Pwd: ***" + ", Status: " + SharedPrefs.getString(context, "status") + ", Uid: " + SharedPrefs.getString(context, "uid"));
         try {
 
             if (state != STATE_CLOSE) {
@@ -179,7 +179,7 @@ public class Client {
 
             }
             requestQueen.clear();
-            if ("1".equals(SharedPrefs.getString2(context, "status")) || "3".equals(SharedPrefs.getString2(context, "status"))) {
+            if ("1".equals(SharedPrefs.getString(context, "status")) || "3".equals(SharedPrefs.getString(context, "status"))) {
                 SharedPrefs.savePref(context, "status", "0");
             }
         } catch (Exception e) {
@@ -205,9 +205,9 @@ public class Client {
             }
         }
 
-        LogUtils.logInfo("开始连接, UserName: " + SharedPrefs.getString2(context, "username") + ", Pwd: ***" + ", Status: " + SharedPrefs.getString2(context, "status") + ", Uid: " + SharedPrefs.getString2(context, "uid"));
+        LogUtils.logInfo("开始连接, UserName: " + SharedPrefs.getString(context, "username") + ", Pwd: ***" + ", Status: " + SharedPrefs.getString(context, "status") + ", Uid: " + SharedPrefs.getString(context, "uid"));
 
-        if ("0".equals(SharedPrefs.getString2(context, "status")) && !"".equals(SharedPrefs.getString2(context, "username")) && !"".equals(SharedPrefs.getString2(context, "pwd"))) {
+        if ("0".equals(SharedPrefs.getString(context, "status")) && !"".equals(SharedPrefs.getString(context, "username")) && !"".equals(SharedPrefs.getString(context, "pwd"))) {
 
             SharedPrefs.savePref(context,"status","3");
 
@@ -462,7 +462,7 @@ public class Client {
                                                     super.run();
 
                                                     while (client.state == client.STATE_CONNECT_SUCCESS) {
-                                                        if (System.currentTimeMillis() - client.lastTime >= HEART_BEAT_RATE && !SharedPrefs.getString2(context, "uid").equals("") && client.state == client.STATE_CONNECT_SUCCESS) {
+                                                        if (System.currentTimeMillis() - client.lastTime >= HEART_BEAT_RATE && !SharedPrefs.getString(context, "uid").equals("") && client.state == client.STATE_CONNECT_SUCCESS) {
                                                             Packet packet = new Packet();
                                                             packet.pack(PacketBuilder.buildUidRequestPacket(context));
                                                             client.send(packet);
@@ -485,7 +485,7 @@ public class Client {
                                             LogUtils.logInfo("关闭连接, state: " + client.state);
                                             client.close();
                                         }
-                                        if (!"473".equals(SharedPrefs.getString2(context, "uid")) && m == 20018) {
+                                        if (!"473".equals(SharedPrefs.getString(context, "uid")) && m == 20018) {
                                             Intent intent = new Intent("com.selvonix.weiliao.msg_type_invite");
                                             intent.setPackage(context.getPackageName());
                                             intent.putExtra("data", StringCodec.cleanJson(new String(buff)));

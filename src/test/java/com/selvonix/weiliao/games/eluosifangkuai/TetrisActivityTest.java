@@ -55,7 +55,7 @@ public class TetrisActivityTest {
         SharedPrefs.savePref(ctx, "username", "13800000067");
         SharedPrefs.savePref(ctx, "pwd", new AesCipher().encrypt("pw"));
         Robolectric.buildActivity(MainActivity.class, new Intent(ctx, MainActivity.class).putExtra("is_login_susess", "2")).setup();
-        assertTrue(StubServerRule.idleUntil(() -> uid.equals(SharedPrefs.getString2(ctx, "uid")), 15000));
+        assertTrue(StubServerRule.idleUntil(() -> uid.equals(SharedPrefs.getString(ctx, "uid")), 15000));
         SharedPrefs.savePref(ctx, "nick_name", "小六");
 
         Intent intent = new Intent(ctx, TetrisActivity.class).putExtra("game_id", "5").putExtra("game_url", "")

@@ -144,7 +144,7 @@ public class TetrisNetActivity extends BaseFragement implements
 				// finish takes the else branch below. Later finishes count the uid only when it is
 				// not recorded yet.
 				if (finishedUids.size() > 0) {
-					if (SharedPrefs.getString2(this, "uid").equals(s)) {
+					if (SharedPrefs.getString(this, "uid").equals(s)) {
 						Iterator<String> iterator = finishedUids.iterator();
 						while (iterator.hasNext()) {
 							String next = iterator.next();
@@ -203,7 +203,7 @@ public class TetrisNetActivity extends BaseFragement implements
 						}
 					}
 				} else {
-					if (SharedPrefs.getString2(this, "uid").equals(s)) {
+					if (SharedPrefs.getString(this, "uid").equals(s)) {
 						finishedCount++;
 						LogUtils.logInfo(s + "已结束");
 						finishedUids.add(s);
@@ -252,7 +252,7 @@ public class TetrisNetActivity extends BaseFragement implements
 		try {
 			JSONObject jsonObject = new JSONObject(message);
 			String str = jsonObject.optString("uid");
-			if (!SharedPrefs.getString2(this, "uid").equals(str)) {
+			if (!SharedPrefs.getString(this, "uid").equals(str)) {
 				// A player who leaves has any finished marker replaced by the leave marker. Leave
 				// messages about the local uid are ignored.
 				if (opponentUid1.equals(str))
@@ -339,7 +339,7 @@ public class TetrisNetActivity extends BaseFragement implements
 		MusicPlay.BgMediaplayer();
 		Log.i("aiai", "run begin 111");
 		// Any stored value other than "0" turns sound on.
-		if (!"0".equals(SharedPrefs.getString2(TetrisNetActivity.this,
+		if (!"0".equals(SharedPrefs.getString(TetrisNetActivity.this,
 				"eluosifangkuai_sound")))
 			this.gameView.is_movic = true;
 		else
@@ -438,7 +438,7 @@ public class TetrisNetActivity extends BaseFragement implements
 				if (new JSONArray(StringCodec.cleanJson(players))
 						.getJSONObject(i)
 						.optString("uid")
-						.equals(SharedPrefs.getString2(this, "uid"))) {
+						.equals(SharedPrefs.getString(this, "uid"))) {
 					selfIndex = i;
 				}
 			}
@@ -896,15 +896,15 @@ public class TetrisNetActivity extends BaseFragement implements
 		}
 		if (MainActivity.instance != null) {
 			if (MainActivity.instance.roomName.equals(SharedPrefs
-					.getString2(this, "uid"))) {
+					.getString(this, "uid"))) {
 				String url = ApiConfig.gameCommitRecord;
 				RequestParams params = new RequestParams();
 				/**
 				 * user_id *：用户uid auth_key *：用户鉴权码，登陆时服务器分配 game_id *：游戏ID
 				 * game_record *：游戏记录数组 player_num *： room_id*：房间ID
 				 */
-				params.put("user_id", SharedPrefs.getString2(this, "uid"));
-				params.put("auth_key", SharedPrefs.getString2(this, "token"));
+				params.put("user_id", SharedPrefs.getString(this, "uid"));
+				params.put("auth_key", SharedPrefs.getString(this, "token"));
 				params.put("game_id", gameId);
 				params.put("game_record", buildScoreJson());
 				params.put("player_num", playerCount);
@@ -1015,7 +1015,7 @@ public class TetrisNetActivity extends BaseFragement implements
 		// This view toggles sound. It flips the stored preference between "0" and "1" and updates
 		// gameView to match.
 		case R.id.game_ready_to_game:// 声音.
-			if (!"0".equals(SharedPrefs.getString2(TetrisNetActivity.this,
+			if (!"0".equals(SharedPrefs.getString(TetrisNetActivity.this,
 					"eluosifangkuai_sound"))) {
 				gameView.is_movic = false;
 				SharedPrefs.savePref(TetrisNetActivity.this,

@@ -59,8 +59,8 @@ public class MusicPlay {
 		if (context == null || soundPool == null) {
 			return 0;
 		}
-		if ("0".equals(SharedPrefs.getString2(context, "is_sound"))
-				|| "0".equals(SharedPrefs.getString2(context, "eluosifangkuai_sound"))) {
+		if ("0".equals(SharedPrefs.getString(context, "is_sound"))
+				|| "0".equals(SharedPrefs.getString(context, "eluosifangkuai_sound"))) {
 			return 0;
 		}
 		Integer id = soundMap.get(soundId);

@@ -192,7 +192,7 @@ public class FlyBirdActivity extends Activity implements Handler.Callback {
 	final void publishPost(String content, File imageFIle) {
 		String url = ApiConfig.topicPublish;
 		RequestParams params = new RequestParams();
-		params.put("user_id", SharedPrefs.getString2(this, "uid"));
+		params.put("user_id", SharedPrefs.getString(this, "uid"));
 		// The image part is sent as JPEG if the name ends in "jpg", otherwise as PNG. Any failure,
 		// including a null file, is swallowed and the post goes out without an image.
 		try {
@@ -205,7 +205,7 @@ public class FlyBirdActivity extends Activity implements Handler.Callback {
 
 		}
 		params.put("content", content);
-		params.put("auth_key", SharedPrefs.getString2(this, "token"));
+		params.put("auth_key", SharedPrefs.getString(this, "token"));
 		params.put("lat", "");
 		params.put("lng", "");
 		params.put("publish_address", "");
@@ -250,7 +250,7 @@ public class FlyBirdActivity extends Activity implements Handler.Callback {
 		if (timer != null) {
 			timer.cancel();
 		}
-		if (!"".equals(SharedPrefs.getString2(this, "uid"))) {
+		if (!"".equals(SharedPrefs.getString(this, "uid"))) {
 			Dialog dialog = GetWidget.singleOverDialog(
 					this,
 					String.valueOf("恭喜得分"),
@@ -372,10 +372,10 @@ public class FlyBirdActivity extends Activity implements Handler.Callback {
 		personView.setTime(TimeFormatter.formatTime(elapsedSeconds * 1000));
 		// Created without a task; restartGame schedules the one-second tick.
 		timer = new Timer();
-		String icon = SharedPrefs.getString2(this, "portrait");
+		String icon = SharedPrefs.getString(this, "portrait");
 		personView.setIcon(icon);
-		nickName = SharedPrefs.getString2(this, "nick_name");
-		if (!"".equals(SharedPrefs.getString2(this, "uid"))) {
+		nickName = SharedPrefs.getString(this, "nick_name");
+		if (!"".equals(SharedPrefs.getString(this, "uid"))) {
 			// A logged-in user is shown with a nickname, a guest as "游客"; both start at score 0.
 			personView.setMyData(nickName + "\n" + "分数：" + 0);
 		} else {
@@ -416,8 +416,8 @@ public class FlyBirdActivity extends Activity implements Handler.Callback {
 		logScore(score);
 		String url = ApiConfig.gameSubmitScore;
 		RequestParams params = new RequestParams();
-		params.put("user_id", SharedPrefs.getString2(this, "uid"));
-		params.put("auth_key", SharedPrefs.getString2(this, "token"));
+		params.put("user_id", SharedPrefs.getString(this, "uid"));
+		params.put("auth_key", SharedPrefs.getString(this, "token"));
 		params.put("game_id", getIntent().getStringExtra("game_id"));
 		try {
 			// The score is sent encrypted; if encryption throws, it is sent as a plain number.
@@ -427,7 +427,7 @@ public class FlyBirdActivity extends Activity implements Handler.Callback {
 		}
 		params.put("is_single_game", "1");
 		try {
-			String result = SharedPrefs.getString2(this, "game_id4");
+			String result = SharedPrefs.getString(this, "game_id4");
 			int bestScore = 0;
 			if (!"".equals(result)) {
 				JSONObject json = new JSONObject(result);
@@ -470,7 +470,7 @@ public class FlyBirdActivity extends Activity implements Handler.Callback {
      */
 	public void restartGame() {
 		contentView.setBackgroundResource(R.drawable.game_bg_normal);
-		if (!"".equals(SharedPrefs.getString2(this, "uid"))) {
+		if (!"".equals(SharedPrefs.getString(this, "uid"))) {
 			personView.setMyData(nickName + "\n" + "分数：" + 0);
 		} else {
 			personView.setMyData("游客" + "\n" + "分数：" + 0);
@@ -572,7 +572,7 @@ public class FlyBirdActivity extends Activity implements Handler.Callback {
 		case KeyEvent.KEYCODE_BACK:// 返回键
 			// Submits only for a logged-in user with a non-zero score whose game has not already
 			// ended.
-			if (!"".equals(SharedPrefs.getString2(this, "uid"))) {
+			if (!"".equals(SharedPrefs.getString(this, "uid"))) {
 				if (mainView != null && mainView.score != 0 && gameEnded == 0) {
 					submitScore(mainView.score);
 				}

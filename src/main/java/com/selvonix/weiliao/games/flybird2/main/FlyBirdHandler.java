@@ -40,7 +40,7 @@ final class FlyBirdHandler extends Handler {
 			activity.onGameOver();
 			break;
 		case 5: // 分数刷新
-			if (!"".equals(SharedPrefs.getString2(activity, "uid"))) {
+			if (!"".equals(SharedPrefs.getString(activity, "uid"))) {
 				activity.personView.setMyData(activity.nickName + "\n" + "分数："
 						+ activity.mainView.score);
 			} else {
@@ -69,7 +69,7 @@ final class FlyBirdHandler extends Handler {
 			break;
 		case 4: // 提交分数
 			if (!activity.isFinishing()) {
-				if (!"".equals(SharedPrefs.getString2(activity, "uid"))) {
+				if (!"".equals(SharedPrefs.getString(activity, "uid"))) {
 					// Only logged-in users submit; the timer stops and the game pauses either way.
 					activity.submitScore(activity.mainView.score);
 					activity.onGameOver();

@@ -123,7 +123,7 @@ public class FlyBirdNetActivity extends FragmentActivity {
                 if (finishedUids.size() > 0) {
                     // Own uid is read from SharedPrefs here rather than from myUid. Both must hold
                     // the same value for this branch to run.
-                    if (SharedPrefs.getString2(this, "uid").equals(idStopped)) {
+                    if (SharedPrefs.getString(this, "uid").equals(idStopped)) {
 
                         // 该用户尚未记录为已结束时计入
                         for (String name : finishedUids) {
@@ -206,7 +206,7 @@ public class FlyBirdNetActivity extends FragmentActivity {
                         }
                     }
                 } else {
-                    if (SharedPrefs.getString2(this, "uid").equals(idStopped)) {
+                    if (SharedPrefs.getString(this, "uid").equals(idStopped)) {
                         finishedCount++;
                         LogUtils.logInfo(idStopped + "已结束");
                         finishedUids.add(idStopped);
@@ -261,7 +261,7 @@ public class FlyBirdNetActivity extends FragmentActivity {
         try {
             JSONObject jsonMes = new JSONObject(result);
             String uid = jsonMes.optString("uid");
-            if (!SharedPrefs.getString2(this, "uid").equals(uid)) {
+            if (!SharedPrefs.getString(this, "uid").equals(uid)) {
                 // With two players otherUid2 is "0", not null, so this comparison chain cannot
                 // fail on a missing second opponent.
                 if (otherUid1.equals(uid)) {
@@ -487,7 +487,7 @@ public class FlyBirdNetActivity extends FragmentActivity {
                 String join = jsonMes.optString("uid");
                 // If the local uid is not in the list, myIndex keeps its default of 0 and player 0
                 // is shown as "me".
-                if (join.equals(SharedPrefs.getString2(this, "uid"))) {
+                if (join.equals(SharedPrefs.getString(this, "uid"))) {
                     myIndex = i;
                 }
 
@@ -763,11 +763,11 @@ public class FlyBirdNetActivity extends FragmentActivity {
         if (MainActivity.instance != null) {
             // roomName holds the owner uid, so this check means the local user is the room owner.
             // Only one client per room sends the result.
-            if (MainActivity.instance.roomName.equals(SharedPrefs.getString2(this, "uid"))) {
+            if (MainActivity.instance.roomName.equals(SharedPrefs.getString(this, "uid"))) {
                 String url = ApiConfig.gameCommitRecord;
                 RequestParams params = new RequestParams();
-                params.put("user_id", SharedPrefs.getString2(this, "uid"));
-                params.put("auth_key", SharedPrefs.getString2(this, "token"));
+                params.put("user_id", SharedPrefs.getString(this, "uid"));
+                params.put("auth_key", SharedPrefs.getString(this, "token"));
                 params.put("game_id", gameId); // 游戏ID
                 params.put("game_record", buildScoreJson());
                 params.put("player_num", playerCount);

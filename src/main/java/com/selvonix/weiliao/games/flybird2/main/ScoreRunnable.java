@@ -49,7 +49,7 @@ final class ScoreRunnable implements Runnable {
 									MainActivity.instance.gameUrl,
 									MainActivity.instance.roomName,
 									MainActivity.instance.lastMessage,
-									SharedPrefs.getString2(owner.activity, "level")));
+									SharedPrefs.getString(owner.activity, "level")));
 							MainActivity.instance.socketClient.send(packet);
 						}
 					}

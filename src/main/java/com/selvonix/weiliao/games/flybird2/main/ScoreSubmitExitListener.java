@@ -19,7 +19,7 @@ class ScoreSubmitExitListener implements View.OnClickListener {
         // Submit only while running, with a non-empty stored uid, a nonzero score and gameEnded
         // still 0.
         if (this.activity.isRunning
-                && !"".equals(SharedPrefs.getString2(activity, "uid"))
+                && !"".equals(SharedPrefs.getString(activity, "uid"))
                 && this.activity.mainView.score != 0
                 && this.activity.gameEnded == 0) {
             this.activity.submitScore(this.activity.mainView.score);

@@ -89,12 +89,12 @@ class ScoreUploadResponseHandler extends AsyncHttpResponseHandler {
 
                 // The packet is sent only when is_barrage is "1" and a socket client exists.
                 if ("1".equals(optString) && MainActivity.instance != null && MainActivity.instance.socketClient != null) {
-                    String uid = SharedPrefs.getString2(MainActivity.instance, "uid");
+                    String uid = SharedPrefs.getString(MainActivity.instance, "uid");
                     // Text fields are Unicode-encoded before packing; uid, portrait, game id and
                     // game icon are sent as they are.
-                    String userNmae = StringCodec.encodeUnicode(SharedPrefs.getString2(MainActivity.instance, "username"));
+                    String userNmae = StringCodec.encodeUnicode(SharedPrefs.getString(MainActivity.instance, "username"));
                     String icon = jsonObject.getJSONObject("data").getJSONObject("history").optString("portrait");
-                    String nickName = StringCodec.encodeUnicode(SharedPrefs.getString2(MainActivity.instance, "nick_name"));
+                    String nickName = StringCodec.encodeUnicode(SharedPrefs.getString(MainActivity.instance, "nick_name"));
                     // Game id, name and icon are read from the launching intent, not from the
                     // gameId passed to this handler.
                     String gameId = activity.getIntent().getStringExtra("game_id");

@@ -43,7 +43,7 @@ public class SoundPlayer {
 	 */
 	public void playSound(int key,int loop){
 		// Sound is off only when the stored "is_sound" value is exactly "0".
-		if (!activity.isFinishing() && !SharedPrefs.getString2(activity, "is_sound").equals("0")) {
+		if (!activity.isFinishing() && !SharedPrefs.getString(activity, "is_sound").equals("0")) {
 			soundPool.play(key, 1, 1, 1, loop, 1);
 		}
 	}

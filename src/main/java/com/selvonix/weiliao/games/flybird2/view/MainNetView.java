@@ -349,7 +349,7 @@ public class MainNetView extends BaseNetView {
 		{
 			// The persisted "1" flag makes message 3 go out at most once, the first time a score
 			// passes 10.
-			if (!"1".equals(SharedPrefs.getString2(mainActivity, "flybird_score")) && score > 10)
+			if (!"1".equals(SharedPrefs.getString(mainActivity, "flybird_score")) && score > 10)
 			{
 				LogUtils.logInfo(score + "分数");
 				mainActivity.getHandler().sendEmptyMessage(3);

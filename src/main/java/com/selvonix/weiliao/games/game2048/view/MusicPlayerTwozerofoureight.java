@@ -78,7 +78,7 @@ public class MusicPlayerTwozerofoureight {
 	 */
 	public static int playSound(int index, int number) {
 		int streamId = 0;
-		if ("0".equals(SharedPrefs.getString2(context, "is_sound"))|| "0".equals(SharedPrefs.getString2(context,
+		if ("0".equals(SharedPrefs.getString(context, "is_sound"))|| "0".equals(SharedPrefs.getString(context,
 						"twozerofoureight_sound"))) {
 			return 0;
 		} else {

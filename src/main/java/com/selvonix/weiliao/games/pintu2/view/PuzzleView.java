@@ -379,7 +379,7 @@ public class PuzzleView extends View {
 		}
 		act.imageFile = ScreenshotCache.saveScreenshot(act, act, act.rootView);
 		// Only a logged-in player submits; the score is the seconds taken.
-		if (!"".equals(SharedPrefs.getString2(act, "uid"))) {
+		if (!"".equals(SharedPrefs.getString(act, "uid"))) {
 			act.uploadScore(act.stepCount, GameConfig.difficulty);
 			act.recordPlay();
 			final Dialog dialog = GetWidget.singleOverDialog(act, "仅花了", act.stepCount + "s");

@@ -55,10 +55,10 @@ public class MusicPlayerSaolei {
     public static int playSound( int soundId ,int ver){
         // Plays only if neither is_sound nor saolei_sound is "0" and soundSwitch is on. Otherwise,
         // or for an id not loaded here, it returns 0.
-        LogUtils.logError(SharedPrefs.getString2(context,"is_sound")+"标记1");
-        if(!"0".equals(SharedPrefs.getString2(context,"is_sound"))){//保存值为0就禁止
-            LogUtils.logError(SharedPrefs.getString2(context,"saolei_sound")+"标记2");
-            if(!"0".equals(SharedPrefs.getString2(context,"saolei_sound"))){
+        LogUtils.logError(SharedPrefs.getString(context,"is_sound")+"标记1");
+        if(!"0".equals(SharedPrefs.getString(context,"is_sound"))){//保存值为0就禁止
+            LogUtils.logError(SharedPrefs.getString(context,"saolei_sound")+"标记2");
+            if(!"0".equals(SharedPrefs.getString(context,"saolei_sound"))){
                 if (!soundSwitch) return 0;
                 LogUtils.logError(soundId+"标记2");
                 Integer id=soundMap.get(soundId);

@@ -48,9 +48,9 @@ public class CoverNetGameActivity extends Activity implements View.OnClickListen
 
     private void refreshProfile() {
         // Portrait and nick name come from shared preferences and are read once, in onCreate.
-        ImageLoaderHelper.getImageLoader(this).displayImage(SharedPrefs.getString2(this, "portrait"), avatar,
+        ImageLoaderHelper.getImageLoader(this).displayImage(SharedPrefs.getString(this, "portrait"), avatar,
                 ImageLoaderHelper.getPortraitOptions());
-        nickName.setText(SharedPrefs.getString2(this, "nick_name"));
+        nickName.setText(SharedPrefs.getString(this, "nick_name"));
         winRateText.setText("胜率：" + winPercent + "%");
     }
 

@@ -204,8 +204,8 @@ public class CoverMenuActivity extends BaseActivity implements View.OnClickListe
 	public void submitScore() {
 		String URL = ApiConfig.gameSubmitScore;
 		RequestParams params = new RequestParams();
-		params.put("user_id", SharedPrefs.getString2(CoverMenuActivity.this, "uid"));
-		params.put("auth_key", SharedPrefs.getString2(CoverMenuActivity.this, "token"));
+		params.put("user_id", SharedPrefs.getString(CoverMenuActivity.this, "uid"));
+		params.put("auth_key", SharedPrefs.getString(CoverMenuActivity.this, "token"));
 		params.put("game_id", this.getIntent().getStringExtra("game_id"));
 		try {
 			AesCipher aes = new AesCipher();

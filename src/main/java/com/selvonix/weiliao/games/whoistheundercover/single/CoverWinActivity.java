@@ -144,7 +144,7 @@ public class CoverWinActivity extends BaseActivity implements Handler.Callback, 
 		String url = ApiConfig.topicPublish;
 
 		RequestParams params = new RequestParams();
-		params.put("user_id", SharedPrefs.getString2(this, "uid"));// 传入uid
+		params.put("user_id", SharedPrefs.getString(this, "uid"));// 传入uid
 
 		try {
 			// Names ending in "jpg" go as JPEG and anything else as PNG. If attaching the file
@@ -159,7 +159,7 @@ public class CoverWinActivity extends BaseActivity implements Handler.Callback, 
 		}
 
 		params.put("content", text);
-		params.put("auth_key", SharedPrefs.getString2(this, "token"));
+		params.put("auth_key", SharedPrefs.getString(this, "token"));
 		// Location fields are always sent empty.
 		params.put("lat", "");
 		params.put("lng", "");

@@ -105,7 +105,7 @@ public class FlyBirdActivityTest {
         SharedPrefs.savePref(ctx, "username", "13800000066");
         SharedPrefs.savePref(ctx, "pwd", new AesCipher().encrypt("pw"));
         Robolectric.buildActivity(MainActivity.class, new Intent(ctx, MainActivity.class).putExtra("is_login_susess", "2")).setup();
-        assertTrue(StubServerRule.idleUntil(() -> uid.equals(SharedPrefs.getString2(ctx, "uid")), 15000));
+        assertTrue(StubServerRule.idleUntil(() -> uid.equals(SharedPrefs.getString(ctx, "uid")), 15000));
         Intent intent = new Intent(ctx, FlyBirdActivity.class).putExtra("game_id", "4").putExtra("game_url", "")
                 .putExtra("game_name", "飞鸟").putExtra("category_id", "2").putExtra("game_type", "2")
                 .putExtra("game_icon", "").putExtra("is_Pk", "0");
