@@ -87,32 +87,32 @@ public class CommunityAdapter extends BaseAdapter {
 			// the list.
 			convertView = LayoutInflater.from(activity).inflate(
 					R.layout.topic_layout, null);
-			holder.c = (TextView) convertView.findViewById(R.id.vip_lv);
-			holder.a = (TextView) convertView.findViewById(R.id.topic_delete);
-			holder.d = (TextView) convertView
+			holder.levelText = (TextView) convertView.findViewById(R.id.vip_lv);
+			holder.deleteText = (TextView) convertView.findViewById(R.id.topic_delete);
+			holder.createTimeText = (TextView) convertView
 					.findViewById(R.id.topic_create_time);
-			holder.e = (ImageView) convertView.findViewById(R.id.sex);
-			holder.f = (TextView) convertView.findViewById(R.id.topic_title);
-			holder.g = (TextView) convertView.findViewById(R.id.loc);
-			holder.h = (TextView) convertView.findViewById(R.id.praise_count);
-			holder.i = (TextView) convertView.findViewById(R.id.nick);
-			holder.k = (CircleImageView) convertView.findViewById(R.id.avatar);
-			holder.j = (TextView) convertView.findViewById(R.id.comment_count);
-			holder.l = (MGridView) convertView.findViewById(R.id.image_grid);
-			holder.m = (LinearLayout) convertView
+			holder.sexIcon = (ImageView) convertView.findViewById(R.id.sex);
+			holder.contentText = (TextView) convertView.findViewById(R.id.topic_title);
+			holder.locationText = (TextView) convertView.findViewById(R.id.loc);
+			holder.praiseCountText = (TextView) convertView.findViewById(R.id.praise_count);
+			holder.nickText = (TextView) convertView.findViewById(R.id.nick);
+			holder.avatar = (CircleImageView) convertView.findViewById(R.id.avatar);
+			holder.commentCountText = (TextView) convertView.findViewById(R.id.comment_count);
+			holder.topicImageGrid = (MGridView) convertView.findViewById(R.id.image_grid);
+			holder.detailLayout = (LinearLayout) convertView
 					.findViewById(R.id.topic_detail_layout);
-			holder.n = (RelativeLayout) convertView.findViewById(R.id.relay3);
-			holder.o = (LinearLayout) convertView.findViewById(R.id.relay2);
-			holder.u = (TextView) convertView.findViewById(R.id.tv);
-			holder.q = (EmojiconTextView) convertView.findViewById(R.id.share_to_cireleview);
-			holder.r=(MGridView) convertView.findViewById(R.id.share_to_cireleview_grid);
-			holder.s = (ImageView) convertView.findViewById(R.id.game_icon);
-			holder.t = (TextView) convertView.findViewById(R.id.game_name);
-			holder.p = (TextView) convertView.findViewById(R.id.desc);
-			holder.v=(TextView) convertView.findViewById(R.id.pk);
-			holder.w=(TextView) convertView.findViewById(R.id.age);
-			holder.x = (LinearLayout) convertView.findViewById(R.id.age_sex_layout);
-			holder.b=(TextView)convertView.findViewById(R.id.vip);
+			holder.shareLayout = (RelativeLayout) convertView.findViewById(R.id.relay3);
+			holder.topicLayout = (LinearLayout) convertView.findViewById(R.id.relay2);
+			holder.shareTopText = (TextView) convertView.findViewById(R.id.tv);
+			holder.shareContentText = (EmojiconTextView) convertView.findViewById(R.id.share_to_cireleview);
+			holder.shareImageGrid=(MGridView) convertView.findViewById(R.id.share_to_cireleview_grid);
+			holder.gameIcon = (ImageView) convertView.findViewById(R.id.game_icon);
+			holder.gameNameText = (TextView) convertView.findViewById(R.id.game_name);
+			holder.gameDescText = (TextView) convertView.findViewById(R.id.desc);
+			holder.pkText=(TextView) convertView.findViewById(R.id.pk);
+			holder.ageText=(TextView) convertView.findViewById(R.id.age);
+			holder.ageSexLayout = (LinearLayout) convertView.findViewById(R.id.age_sex_layout);
+			holder.vipText=(TextView)convertView.findViewById(R.id.vip);
 
 			// The holder is stored in the tag so recycled rows skip the findViewById lookups.
 			convertView.setTag(holder);
@@ -123,66 +123,66 @@ public class CommunityAdapter extends BaseAdapter {
 		// Type-specific binding runs first and the shared fields follow. A topic_type other than
 		// "1", "2" or "3" leaves the type-specific views as the recycled row had them.
 		converTopiclist(convertView,position,holder);
-		holder.h.setText(topics.get(position).getGood_count());
-		holder.j.setText(topics.get(position).getComment_count());
+		holder.praiseCountText.setText(topics.get(position).getGood_count());
+		holder.commentCountText.setText(topics.get(position).getComment_count());
 
 		// A non-empty remark is shown in place of the nickname.
 		if (!"".equals(topics.get(position).getUser().getRemark())) {
-			holder.i.setText(topics.get(position).getUser().getRemark());
+			holder.nickText.setText(topics.get(position).getUser().getRemark());
 		} else {
-			holder.i.setText(topics.get(position).getUser().getNick_name());
+			holder.nickText.setText(topics.get(position).getUser().getNick_name());
 		}
 
 		// For example, level 5 is shown as "LV5".
-		holder.c.setText("LV" + topics.get(position).getUser().getLevel());
+		holder.levelText.setText("LV" + topics.get(position).getUser().getLevel());
 
 		// The topic_delete view is shown only on topics whose author uid matches the stored uid.
 		if (SharedPrefs.getString(activity, "uid").equals(
 				topics.get(position).getUser().getUid())) {
-			holder.a.setVisibility(View.VISIBLE);
+			holder.deleteText.setVisibility(View.VISIBLE);
 		} else {
-			holder.a.setVisibility(View.GONE);
+			holder.deleteText.setVisibility(View.GONE);
 		}
 		// An address that is blank after trimming hides the loc view.
 		if (topics.get(position).getUser().getPublish_address().trim().length() <= 0) {
-			holder.g.setVisibility(View.GONE);
+			holder.locationText.setVisibility(View.GONE);
 		} else {
-			holder.g.setVisibility(View.VISIBLE);
-			holder.g.setText(topics.get(position).getUser().getPublish_address());
+			holder.locationText.setVisibility(View.VISIBLE);
+			holder.locationText.setText(topics.get(position).getUser().getPublish_address());
 		}
 
-		holder.w.setText(""+topics.get(position).getUser().getAge());
+		holder.ageText.setText(""+topics.get(position).getUser().getAge());
 
 		ImageLoadHelper.displayAvatar(activity,
-				topics.get(position).getUser().getPortrait(), holder.k);
+				topics.get(position).getUser().getPortrait(), holder.avatar);
 
-		holder.d.setText(topics.get(position).getCreate_time());
+		holder.createTimeText.setText(topics.get(position).getCreate_time());
 
 		// "女" and "男" each pick their own badge background and icon. Any other value, including
 		// null, gets the third style.
 		if ("女".equals(topics.get(position).getUser().getSex())) {
 
-			holder.x.setBackgroundResource(R.drawable.village_age_sex_bg3);
+			holder.ageSexLayout.setBackgroundResource(R.drawable.village_age_sex_bg3);
 
-			holder.e.setImageBitmap(BitmapFactory.decodeResource(
+			holder.sexIcon.setImageBitmap(BitmapFactory.decodeResource(
 					activity.getResources(), R.mipmap.sex_girl));
 		} else if ("男".equals(topics.get(position).getUser().getSex())) {
-			holder.x.setBackgroundResource(R.drawable.village_age_sex_bg);
-			holder.e.setImageBitmap(BitmapFactory.decodeResource(
+			holder.ageSexLayout.setBackgroundResource(R.drawable.village_age_sex_bg);
+			holder.sexIcon.setImageBitmap(BitmapFactory.decodeResource(
 					activity.getResources(), R.mipmap.sex_boy));
 		} else {
-			holder.x.setBackgroundResource(R.drawable.village_age_sex_bg2);
-			holder.e.setImageBitmap(BitmapFactory.decodeResource(
+			holder.ageSexLayout.setBackgroundResource(R.drawable.village_age_sex_bg2);
+			holder.sexIcon.setImageBitmap(BitmapFactory.decodeResource(
 					activity.getResources(), R.mipmap.sex_gay));
 		}
 
 		// Only is_vip "0" hides the VIP badge. Any other value shows it with the level appended,
 		// so level 3 gives "VIP3".
 		if ("0".equals(topics.get(position).getUser().getIs_vip())) {
-			holder.b.setVisibility(View.GONE);
+			holder.vipText.setVisibility(View.GONE);
 		} else {
-			holder.b.setVisibility(View.VISIBLE);
-			holder.b.setText("VIP"+topics.get(position).getUser().getVip_level());
+			holder.vipText.setVisibility(View.VISIBLE);
+			holder.vipText.setText("VIP"+topics.get(position).getUser().getVip_level());
 		}
 		// An is_praise value other than "0" or "1" leaves whatever heart icon the recycled row
 		// had.
@@ -199,20 +199,20 @@ public class CommunityAdapter extends BaseAdapter {
 			// or the icon is drawn with empty bounds.
 			praiseDrawable.setBounds(0, 0, praiseDrawable.getMinimumWidth(),
 					praiseDrawable.getMinimumHeight());
-			holder.h.setCompoundDrawables(praiseDrawable, null, null, null);
+			holder.praiseCountText.setCompoundDrawables(praiseDrawable, null, null, null);
 		}
 		// Listeners are rebuilt on every bind so they capture this position, not the one the
 		// recycled row was first bound to.
-		holder.h.setOnClickListener(new PraiseClickListener3(this, position));
-		holder.j.setOnClickListener(new CommentClickListener3(this, position));
-		holder.k.setOnClickListener(new PersonalSpaceClickListener(this,
+		holder.praiseCountText.setOnClickListener(new PraiseClickListener3(this, position));
+		holder.commentCountText.setOnClickListener(new CommentClickListener3(this, position));
+		holder.avatar.setOnClickListener(new PersonalSpaceClickListener(this,
 				position));
-		holder.m.setOnClickListener(new TopicDetailClickListener2(this,
+		holder.detailLayout.setOnClickListener(new TopicDetailClickListener2(this,
 				position));
-		holder.a.setOnClickListener(new DeleteClickListener3(this, position));
-		holder.f.setOnLongClickListener(new ItemCopyLongClickListener(this,
+		holder.deleteText.setOnClickListener(new DeleteClickListener3(this, position));
+		holder.contentText.setOnLongClickListener(new ItemCopyLongClickListener(this,
 				holder));
-		holder.f.setOnClickListener(new TopicClickListener4(this, position));
+		holder.contentText.setOnClickListener(new TopicClickListener4(this, position));
 		return convertView;
 	}
 
@@ -225,44 +225,44 @@ public class CommunityAdapter extends BaseAdapter {
 
 			List<Topic.DataEntity.ImageUrl> images = topics.get(position)
 					.getImage();
-			holder.n.setVisibility(View.GONE);
-			holder.o.setVisibility(View.VISIBLE);
+			holder.shareLayout.setVisibility(View.GONE);
+			holder.topicLayout.setVisibility(View.VISIBLE);
 
 			// If the content is empty after emoji parsing, the text view is hidden.
 			if (EmojiManager.getInstance()
 					.parseEmojis(activity,
 							topics.get(position).getContent()).length() > 0) {
-				holder.f.setVisibility(View.VISIBLE);
-				holder.f.setText(EmojiManager.getInstance()
+				holder.contentText.setVisibility(View.VISIBLE);
+				holder.contentText.setText(EmojiManager.getInstance()
 						.parseEmojis(activity,
 								topics.get(position).getContent()));
 			} else {
-				holder.f.setVisibility(View.GONE);
+				holder.contentText.setVisibility(View.GONE);
 			}
 			// A null image list hides the grid. An empty non-null list still shows it, with no
 			// items.
 			if (images != null) {
-				holder.l.setVisibility(View.VISIBLE);
+				holder.topicImageGrid.setVisibility(View.VISIBLE);
 				TopicImageAdapter imageAdapter = new TopicImageAdapter(
 						activity, images);
-				holder.l.setAdapter(imageAdapter);
+				holder.topicImageGrid.setAdapter(imageAdapter);
 			} else {
-				holder.l.setVisibility(View.GONE);
+				holder.topicImageGrid.setVisibility(View.GONE);
 			}
 		} else if (topics.get(position).getTopic_type()
 				.equals("2")) {
 			List<Topic.DataEntity.ImageUrl> images = topics.get(position)
 					.getImage();
-			holder.o.setVisibility(View.GONE);
-			holder.n.setVisibility(View.VISIBLE);
+			holder.topicLayout.setVisibility(View.GONE);
+			holder.shareLayout.setVisibility(View.VISIBLE);
 			String top=topics.get(position)
 					.getShare_top_content();
 			// A share header of one character or fewer is hidden, not just an empty one.
 			if (top.length()>1) {
-				holder.u.setVisibility(View.VISIBLE);
-				holder.u.setText(top);
+				holder.shareTopText.setVisibility(View.VISIBLE);
+				holder.shareTopText.setText(top);
 			}else {
-				holder.u.setVisibility(View.GONE);
+				holder.shareTopText.setVisibility(View.GONE);
 			}
 			
 			
@@ -270,37 +270,37 @@ public class CommunityAdapter extends BaseAdapter {
 			if (EmojiManager.getInstance()
 					.parseEmojis(activity,
 							topics.get(position).getContent()).length() > 0) {
-				holder.q.setVisibility(View.VISIBLE);
-				holder.q.setText(EmojiManager.getInstance()
+				holder.shareContentText.setVisibility(View.VISIBLE);
+				holder.shareContentText.setText(EmojiManager.getInstance()
 						.parseEmojis(activity,
 								topics.get(position).getContent()));
 			} else {
-				holder.q.setVisibility(View.GONE);
+				holder.shareContentText.setVisibility(View.GONE);
 			}
 			// Game category "7" gets the 我要测试 label; every other category gets 我要挑战.
 			if (topics.get(position)
 					.getGame().getGame_category().equals("7")) {
 				
-				holder.v.setText("我要测试");
+				holder.pkText.setText("我要测试");
 				}else {
-					holder.v.setText("我要挑战");
+					holder.pkText.setText("我要挑战");
 				}
 			
 			// The list is used here without a null check, so type "2" topics need a non-null image
 			// list.
 			if (images.size() > 0) {
-				holder.r.setVisibility(View.VISIBLE);
+				holder.shareImageGrid.setVisibility(View.VISIBLE);
 				TopicImageAdapter imageAdapter = new TopicImageAdapter(
 						activity, images);
-				holder.r.setAdapter(imageAdapter);
+				holder.shareImageGrid.setAdapter(imageAdapter);
 			} else {
-				holder.r.setVisibility(View.GONE);
+				holder.shareImageGrid.setVisibility(View.GONE);
 			}
 			ImageLoadHelper.displayImage(activity, topics.get(position)
-					.getGame().getImage(), holder.s);
-			holder.t.setText(topics.get(position)
+					.getGame().getImage(), holder.gameIcon);
+			holder.gameNameText.setText(topics.get(position)
 					.getGame().getGame_name());
-			holder.p.setText(topics.get(position)
+			holder.gameDescText.setText(topics.get(position)
 					.getGame().getDesc());
 
 			// This snapshot of the game is what the launch button receives. It is final so the
@@ -358,7 +358,7 @@ public class CommunityAdapter extends BaseAdapter {
 			}
 
 			// The launch listener reads only the single-player class.
-			holder.v.setOnClickListener(new GameLaunchClickListener(this, name));
+			holder.pkText.setOnClickListener(new GameLaunchClickListener(this, name));
 		}
 	}
 

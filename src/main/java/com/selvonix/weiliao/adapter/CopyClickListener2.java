@@ -22,7 +22,7 @@ class CopyClickListener2 implements DialogInterface.OnClickListener {
         // picked, not when the menu opened.
         ClipboardManager cm = (ClipboardManager) parent.topicAdapter.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         // 将文本内容放到系统剪贴板里。
-        cm.setPrimaryClip(ClipData.newPlainText("text", parent.holder.f.getText().toString()));
+        cm.setPrimaryClip(ClipData.newPlainText("text", parent.holder.contentText.getText().toString()));
         Toast.makeText(parent.topicAdapter.activity, "已复制到剪贴板", Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,7 +11,7 @@ class ItemCopyLongClickListener implements View.OnLongClickListener {
     final TopicViewHolder3 holder;
 
     /**
-     * Keeps the adapter for its activity, and the row holder whose topic text (f) gets copied.
+     * Keeps the adapter for its activity, and the row holder whose topic text (contentText) gets copied.
      */
     ItemCopyLongClickListener(CommunityAdapter adapter, TopicViewHolder3 holder) {
         this.topicAdapter = adapter;

@@ -24,19 +24,16 @@ class TopicViewHolder3 {
     }
 
     /**
-     * The views CommunityAdapter binds: a topic_delete, b vip, c vip_lv, d topic_create_time,
-     * e sex, f topic_title (its text is what the long-press copy menu puts on the clipboard),
-     * g loc, h praise_count, i nick, j comment_count, k avatar, l image_grid, m topic_detail_layout,
-     * n relay3, o relay2, p desc, q share_to_cireleview, r share_to_cireleview_grid, s game_icon,
-     * t game_name, u tv, v pk, w age, x age_sex_layout.
+     * The views CommunityAdapter binds. The text of contentText (topic_title) is what the
+     * long-press copy menu puts on the clipboard.
      */
-    TextView a, b, c, d, f, g, h, i, j, p, t, u, v, w;
-    ImageView e, s;
-    CircleImageView k;
-    MGridView l, r;
-    LinearLayout m, o, x;
-    RelativeLayout n;
-    EmojiconTextView q;
+    TextView deleteText, vipText, levelText, createTimeText, contentText, locationText, praiseCountText, nickText, commentCountText, gameDescText, gameNameText, shareTopText, pkText, ageText;
+    ImageView sexIcon, gameIcon;
+    CircleImageView avatar;
+    MGridView topicImageGrid, shareImageGrid;
+    LinearLayout detailLayout, topicLayout, ageSexLayout;
+    RelativeLayout shareLayout;
+    EmojiconTextView shareContentText;
 
     RelativeLayout headerLayout;
     CircleImageView portrait;
