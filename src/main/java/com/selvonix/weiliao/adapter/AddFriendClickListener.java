@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.adapter;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.activity.MainActivity;
 import com.selvonix.weiliao.model.Constact;
@@ -32,9 +33,9 @@ class AddFriendClickListener implements View.OnClickListener {
 					SharedPrefs.getString(adapter.context, "nick_name"), contact.getUid(), contact.getUsername(),
 					contact.getPortrait(), contact.getNick_name(), "1"));
 			MainActivity.instance.socketClient.send(packet);
-			MToast.show(adapter.context, "添加好友已发送", 0);
+			MToast.show(adapter.context, "添加好友已发送", Toast.LENGTH_SHORT);
 		} catch (Exception e) {
-			MToast.show(adapter.context, "添加好友失败", 0);
+			MToast.show(adapter.context, "添加好友失败", Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.selvonix.weiliao.adapter;
 
+import android.widget.Toast;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.widget.MToast;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -24,7 +25,7 @@ import org.json.JSONObject;
     public void onFailure(int statusCode, Header[] headers,
             byte[] responseBody, Throwable error) {
         // A transport failure shows a fixed message and is not retried.
-        MToast.show(adapter.context, "发送失败", 0);
+        MToast.show(adapter.context, "发送失败", Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -38,14 +39,14 @@ import org.json.JSONObject;
             // toast. A body that is not JSON shows the send failure.
             if ("200".equals(jsonObject.optString("status"))) {// 邀请成功
                 MToast.show(adapter.context, jsonObject.optString("info")
-                        , 0);
+                        , Toast.LENGTH_SHORT);
             } else {
                 MToast.show(adapter.context, jsonObject.optString("info"),
-                        0);
+                        Toast.LENGTH_SHORT);
             }
         } catch (UnsupportedEncodingException e) {
         } catch (JSONException e) {
-            MToast.show(adapter.context, "发送失败", 0);
+            MToast.show(adapter.context, "发送失败", Toast.LENGTH_SHORT);
         }
     }
 }

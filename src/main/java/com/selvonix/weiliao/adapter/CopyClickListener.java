@@ -21,6 +21,6 @@ class CopyClickListener implements android.content.DialogInterface.OnClickListen
         ClipData clipdata = ClipData.newPlainText("text", longClickListener.holder.contentView.getText().toString());
         clipboardmanager.setPrimaryClip(clipdata);
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(longClickListener.adapter.activity, "\u5DF2\u590D\u5236\u5230\u526A\u8D34\u677F", 0).show();
+        Toast.makeText(longClickListener.adapter.activity, "\u5DF2\u590D\u5236\u5230\u526A\u8D34\u677F", Toast.LENGTH_SHORT).show();
     }
 }

@@ -22,7 +22,7 @@ class CopyDialogClickListener implements android.content.DialogInterface.OnClick
 
 		ClipboardManager cm = (ClipboardManager) parent.adapter.activity.getSystemService("clipboard");
 		cm.setPrimaryClip(ClipData.newPlainText("text", parent.holder.contentView.getText().toString()));
-		Toast.makeText(parent.adapter.activity, "\u5DF2\u590D\u5236\u5230\u526A\u8D34\u677F", 0).show();
+		Toast.makeText(parent.adapter.activity, "\u5DF2\u590D\u5236\u5230\u526A\u8D34\u677F", Toast.LENGTH_SHORT).show();
 	}
 
 }

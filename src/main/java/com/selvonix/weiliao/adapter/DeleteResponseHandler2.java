@@ -1,5 +1,6 @@
 package com.selvonix.weiliao.adapter;
 
+import android.widget.Toast;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.utils.LoginUtils;
 import com.selvonix.weiliao.widget.MDialog;
@@ -51,11 +52,11 @@ class DeleteResponseHandler2 extends AsyncHttpResponseHandler {
                 topicAdapter.activity.loadTopics("firstrefurbish");
                 LoginUtils.fetchRecentTopic(topicAdapter.activity);
             } else {
-                MToast.show(topicAdapter.activity, "删除失败", 0);
+                MToast.show(topicAdapter.activity, "删除失败", Toast.LENGTH_SHORT);
             }
             LogUtils.logError(value);
         } catch (UnsupportedEncodingException | JSONException e) {
-            MToast.show(topicAdapter.activity, "删除失败", 0);
+            MToast.show(topicAdapter.activity, "删除失败", Toast.LENGTH_SHORT);
         }
 
     }

@@ -1,5 +1,6 @@
 package com.selvonix.weiliao.adapter;
 
+import android.widget.Toast;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.utils.LoginUtils;
 import com.selvonix.weiliao.widget.MDialog;
@@ -47,12 +48,12 @@ class DeleteTopicResponseHandler extends AsyncHttpResponseHandler {
                 adapter.activity.loadTopics("firstrefurbish");
                 LoginUtils.fetchRecentTopic(adapter.activity);
             } else {
-                MToast.show(adapter.activity, "\u5220\u9664\u5931\u8D25", 0);
+                MToast.show(adapter.activity, "\u5220\u9664\u5931\u8D25", Toast.LENGTH_SHORT);
             }
             // The body is logged at info and at error level, whatever the status.
             LogUtils.logError(s);
         } catch (UnsupportedEncodingException | JSONException e) {
-            MToast.show(adapter.activity, "\u5220\u9664\u5931\u8D25", 0);
+            MToast.show(adapter.activity, "\u5220\u9664\u5931\u8D25", Toast.LENGTH_SHORT);
         }
     }
 }
