@@ -74,8 +74,8 @@ public class CommentAdapter extends BaseAdapter{
 			holder.titleView = (TextView)view.findViewById(R.id.user_title);
 			holder.subtitleView = (TextView)view.findViewById(R.id.friend_nick);
 			holder.avatar = (CircleImageView)view.findViewById(R.id.user_avatar);
-			holder.countView = (TextView)view.findViewById(R.id.comment_birthday_distance);
-			holder.contentView = (TextView)view.findViewById(R.id.comment_time);
+			holder.commentView = (TextView)view.findViewById(R.id.comment_birthday_distance);
+			holder.nameView = (TextView)view.findViewById(R.id.comment_time);
 			holder.timeView = (TextView)view.findViewById(R.id.rl_reply_level_4);
 			view.setTag(holder);
 		} else {
@@ -83,18 +83,16 @@ public class CommentAdapter extends BaseAdapter{
 		}
 		
 
-		// The field names do not match what they show. countView holds the comment text with
-		// emojis parsed, timeView the creation time, and contentView the author's name.
 		ImageLoadHelper.displayAvatar(activity, comment.getUser().getPortrait(), holder.avatar);
 		SpannableString str = EmojiManager.getInstance().parseEmojis(activity, comment.getContent());
-		holder.countView.setText(str);
+		holder.commentView.setText(str);
 		holder.timeView.setText(comment.getCreate_time());
 		// A non-empty remark wins over the nick name. A null remark also takes this branch, since
 		// null is not "".
 		if (!"".equals(comment.getRemark())) {
-			holder.contentView.setText(comment.getRemark());
+			holder.nameView.setText(comment.getRemark());
 		} else {
-			holder.contentView.setText(comment.getNick_name());
+			holder.nameView.setText(comment.getNick_name());
 		}
 		// The avatar opens the author's space. A tap on the row opens delete for your own comment
 		// or a reply for anyone else's.

@@ -12,9 +12,9 @@ import com.selvonix.weiliao.widget.CircleImageView;
 
     TextView titleView;
     TextView timeView;
-    TextView contentView;
+    TextView nameView;
     TextView subtitleView;
-    TextView countView;
+    TextView commentView;
     CircleImageView avatar;
     LinearLayout container;
     final CommentAdapter owner;
