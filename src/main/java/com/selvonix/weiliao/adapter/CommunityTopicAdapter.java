@@ -131,7 +131,7 @@ public class CommunityTopicAdapter extends BaseAdapter {
 			holder.tagView = (TextView) convertView.findViewById(R.id.topic_tag);
 			holder.bodyLayout = (LinearLayout) convertView
 					.findViewById(R.id.group_layout);
-			holder.timeView = (TextView) convertView.findViewById(R.id.message);
+			holder.vipView = (TextView) convertView.findViewById(R.id.message);
 			convertView.setTag(holder);
 		} else {
 			holder = (TopicViewHolder) convertView.getTag();
@@ -338,11 +338,11 @@ public class CommunityTopicAdapter extends BaseAdapter {
 		// Only is_vip "0" hides the VIP label. Any other value shows VIP plus the level, for
 		// example VIP3.
 		if ("0".equals(topics.get(position).getUser().getIs_vip())) {
-			holder.timeView.setVisibility(View.GONE);
+			holder.vipView.setVisibility(View.GONE);
 		} else {
-			holder.timeView.setVisibility(View.VISIBLE);
+			holder.vipView.setVisibility(View.VISIBLE);
 
-			holder.timeView.setText("VIP"
+			holder.vipView.setText("VIP"
 					+ topics.get(position).getUser().getVip_level());
 		}
 

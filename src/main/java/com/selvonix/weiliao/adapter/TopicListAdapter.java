@@ -105,7 +105,7 @@ public class TopicListAdapter extends BaseAdapter {
             holder.quoteCountView = (TextView) view.findViewById(R.id.topic_game_count);
             holder.quoteTitleView = (TextView) view.findViewById(R.id.imtem1_comm_title2);
             holder.footerLayout = (LinearLayout) view.findViewById(R.id.imtem1_set_background);
-            holder.timeView = (TextView) view.findViewById(R.id.common_text_view26);
+            holder.vipView = (TextView) view.findViewById(R.id.common_text_view26);
             view.setTag(holder);
         } else holder = (TopicViewHolder2) view.getTag();
         // Types "1" and "3" show the plain content and image grid and hide the game card. Type "2"
@@ -257,10 +257,10 @@ public class TopicListAdapter extends BaseAdapter {
         }
         // VIP标识
         if (!"1".equals(topics.get(position).getUser().getIs_vip())) {
-            holder.timeView.setVisibility(View.GONE);
+            holder.vipView.setVisibility(View.GONE);
         } else if ("1".equals(topics.get(position).getUser().getIs_vip())) {
-            holder.timeView.setVisibility(View.VISIBLE);
-            holder.timeView.setText("VIP" + topics.get(position).getUser().getVip_level());
+            holder.vipView.setVisibility(View.VISIBLE);
+            holder.vipView.setText("VIP" + topics.get(position).getUser().getVip_level());
         }
         // 点赞按钮样式
         Drawable drawable = null;

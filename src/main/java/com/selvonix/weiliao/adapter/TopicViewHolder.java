@@ -16,7 +16,7 @@ import com.selvonix.weiliao.view.MGridView;
 class TopicViewHolder {
     TextView titleView;
     TextView nameView;
-    TextView timeView;
+    TextView vipView;
     TextView dateView;
     ImageView imageView;
     TextView contentView;

@@ -32,7 +32,7 @@ class TopicViewHolder2 {
 	TextView titleView;
 	TextView dateView;
 	TextView quoteTitleView;
-	TextView timeView;
+	TextView vipView;
 	TextView viewCountView;
 	TextView quoteCountView;
 	TextView sourceView;
