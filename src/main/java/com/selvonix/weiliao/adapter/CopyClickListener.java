@@ -2,6 +2,7 @@ package com.selvonix.weiliao.adapter;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -17,10 +18,9 @@ class CopyClickListener implements android.content.DialogInterface.OnClickListen
     public void onClick(DialogInterface dialoginterface, int i) {
         // There is only one menu item, so the index is ignored. The holder's content text is read
         // at tap time and copied as plain text labelled "text".
-        ClipboardManager clipboardmanager = (ClipboardManager)longClickListener.adapter.activity.getSystemService("clipboard");
+        ClipboardManager clipboardmanager = (ClipboardManager)longClickListener.adapter.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipdata = ClipData.newPlainText("text", longClickListener.holder.contentView.getText().toString());
         clipboardmanager.setPrimaryClip(clipdata);
-        // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(longClickListener.adapter.activity, "\u5DF2\u590D\u5236\u5230\u526A\u8D34\u677F", Toast.LENGTH_SHORT).show();
     }
 }
