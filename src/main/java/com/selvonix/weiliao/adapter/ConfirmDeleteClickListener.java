@@ -20,6 +20,6 @@ class ConfirmDeleteClickListener implements android.view.View.OnClickListener {
         // Dismisses first. Then the topic_id is read from the list at confirm time, not when the
         // dialog was built.
         dialog.dismiss();
-        deleteListener.adapter.deleteTopic(((Topic.DataEntity.TopicListEntity)deleteListener.adapter.topics.get(deleteListener.position)).getTopic_id());
+        deleteListener.adapter.deleteTopic(deleteListener.adapter.topics.get(deleteListener.position).getTopic_id());
     }
 }

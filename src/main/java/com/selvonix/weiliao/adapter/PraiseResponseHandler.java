@@ -37,23 +37,23 @@ class PraiseResponseHandler extends AsyncHttpResponseHandler {
                 // runs either way.
                 if (MainActivity.instance.socketClient != null) {
                     final Packet packet = new Packet();
-                    packet.pack(PacketBuilder.buildGameLoopTextPacket(((Topic.DataEntity.TopicListEntity)listener.adapter.topics.get(listener.position)).getUser().getUid(), SharedPrefs.getString(listener.adapter.activity, "uid"), ((Topic.DataEntity.TopicListEntity)listener.adapter.topics.get(listener.position)).getUser().getUid()));
+                    packet.pack(PacketBuilder.buildGameLoopTextPacket(listener.adapter.topics.get(listener.position).getUser().getUid(), SharedPrefs.getString(listener.adapter.activity, "uid"), listener.adapter.topics.get(listener.position).getUser().getUid()));
                     MainActivity.instance.socketClient.send(packet);
                 }
                 listener.adapter.activity.handler.sendEmptyMessage(30);
                 // The local is_praise flag drives the toggle. "1" becomes "0" and the count drops
                 // by one (5 to 4). "0" becomes "1" and it rises (5 to 6). Any other flag leaves
                 // both unchanged. A non-numeric count throws here and ends the update.
-                int k = Integer.parseInt(((Topic.DataEntity.TopicListEntity)listener.adapter.topics.get(listener.position)).getGood_count());
-                if ("1".equals(((Topic.DataEntity.TopicListEntity)listener.adapter.topics.get(listener.position)).getIs_praise()))
+                int k = Integer.parseInt(listener.adapter.topics.get(listener.position).getGood_count());
+                if ("1".equals(listener.adapter.topics.get(listener.position).getIs_praise()))
                 {
-                    ((Topic.DataEntity.TopicListEntity)listener.adapter.topics.get(listener.position)).setIs_praise("0");
-                    ((Topic.DataEntity.TopicListEntity)listener.adapter.topics.get(listener.position)).setGood_count(String.valueOf(k - 1));
+                    listener.adapter.topics.get(listener.position).setIs_praise("0");
+                    listener.adapter.topics.get(listener.position).setGood_count(String.valueOf(k - 1));
                 } else
-                    if ("0".equals(((Topic.DataEntity.TopicListEntity)listener.adapter.topics.get(listener.position)).getIs_praise()))
+                    if ("0".equals(listener.adapter.topics.get(listener.position).getIs_praise()))
                     {
-                        ((Topic.DataEntity.TopicListEntity)listener.adapter.topics.get(listener.position)).setIs_praise("1");
-                        ((Topic.DataEntity.TopicListEntity)listener.adapter.topics.get(listener.position)).setGood_count(String.valueOf(k + 1));
+                        listener.adapter.topics.get(listener.position).setIs_praise("1");
+                        listener.adapter.topics.get(listener.position).setGood_count(String.valueOf(k + 1));
                     }
                 listener.adapter.topics.set(listener.position, listener.adapter.topics.get(listener.position));
                 // Redraws the list so the new count and praise state show.

@@ -29,15 +29,15 @@ class TopicClickListener implements android.view.View.OnClickListener {
             // Type "3" passes the campaign link, title and content and starts without a result or
             // transition. Other types pass topic_id and the row position as "item", with request
             // code 0.
-            if (((Topic.DataEntity.TopicListEntity)adapter.topics.get(position)).getTopic_type().equals("3")) {
+            if (adapter.topics.get(position).getTopic_type().equals("3")) {
                 Intent intent = new Intent(adapter.activity, ActivityPageContentActivity.class);
-                intent.putExtra("link", ((Topic.DataEntity.TopicListEntity)adapter.topics.get(position)).getCampaign_link());
-                intent.putExtra("title", ((Topic.DataEntity.TopicListEntity)adapter.topics.get(position)).getCampaign_title());
-                intent.putExtra("content", ((Topic.DataEntity.TopicListEntity)adapter.topics.get(position)).getContent());
+                intent.putExtra("link", adapter.topics.get(position).getCampaign_link());
+                intent.putExtra("title", adapter.topics.get(position).getCampaign_title());
+                intent.putExtra("content", adapter.topics.get(position).getContent());
                 adapter.activity.startActivity(intent);
             } else {
                 Intent intent = new Intent("com.selvonix.weiliao.ACTION_COMMUNITYDETAIL");
-                intent.putExtra("topic_id", ((Topic.DataEntity.TopicListEntity)adapter.topics.get(position)).getTopic_id());
+                intent.putExtra("topic_id", adapter.topics.get(position).getTopic_id());
                 intent.putExtra("item", position);
                 adapter.activity.startActivityForResult(intent, 0);
                 adapter.activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);

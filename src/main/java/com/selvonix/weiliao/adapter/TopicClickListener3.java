@@ -28,16 +28,16 @@ class TopicClickListener3 implements View.OnClickListener {
 		if (!"".equals(SharedPrefs.getString(adapter.activity, "uid"))) {
 			// Topics of type "3" open a campaign page with its link, title and content. All other
 			// types open the community detail screen for that topic.
-			if (((Topic.DataEntity.TopicListEntity) adapter.topics.get(position)).getTopic_type().equals("3")) {
+			if (adapter.topics.get(position).getTopic_type().equals("3")) {
 				Intent toCategoryDetailIntent = new Intent(adapter.activity, ActivityPageContentActivity.class);
-				toCategoryDetailIntent.putExtra("link", ((Topic.DataEntity.TopicListEntity) adapter.topics.get(position)).getCampaign_link());
+				toCategoryDetailIntent.putExtra("link", adapter.topics.get(position).getCampaign_link());
 
-				toCategoryDetailIntent.putExtra("title", ((Topic.DataEntity.TopicListEntity) adapter.topics.get(position)).getCampaign_title());
-				toCategoryDetailIntent.putExtra("content", ((Topic.DataEntity.TopicListEntity) adapter.topics.get(position)).getContent());
+				toCategoryDetailIntent.putExtra("title", adapter.topics.get(position).getCampaign_title());
+				toCategoryDetailIntent.putExtra("content", adapter.topics.get(position).getContent());
 				adapter.activity.startActivity(toCategoryDetailIntent);
 			} else {
 				Intent upIntent = new Intent("com.selvonix.weiliao.ACTION_COMMUNITYDETAIL");
-				upIntent.putExtra("topic_id", ((Topic.DataEntity.TopicListEntity) adapter.topics.get(position)).getTopic_id());
+				upIntent.putExtra("topic_id", adapter.topics.get(position).getTopic_id());
 				// The list position goes along as "item" so the result for request code 0 can be
 				// matched to the row.
 				upIntent.putExtra("item", position);

@@ -24,6 +24,6 @@ class TopicDeleteClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		dialog.dismiss();
-		holder.adapter.deleteTopic(((Topic.DataEntity.TopicListEntity) holder.adapter.topics.get(holder.position)).getTopic_id());
+		holder.adapter.deleteTopic(holder.adapter.topics.get(holder.position).getTopic_id());
 	}
 }

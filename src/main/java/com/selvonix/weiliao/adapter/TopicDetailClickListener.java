@@ -29,7 +29,7 @@ class TopicDetailClickListener implements android.view.View.OnClickListener {
         // position before the login screen starts with request code 200.
         if (!"".equals(SharedPrefs.getString(adapter.activity, "uid"))) {
             Intent intent = new Intent("com.selvonix.weiliao.ACTION_COMMUNITYDETAIL");
-            intent.putExtra("topic_id", ((Topic.DataEntity.TopicListEntity)adapter.topics.get(position)).getTopic_id());
+            intent.putExtra("topic_id", adapter.topics.get(position).getTopic_id());
             intent.putExtra("is_comment", "1");
             intent.putExtra("item", position);
             adapter.activity.startActivityForResult(intent, 0);

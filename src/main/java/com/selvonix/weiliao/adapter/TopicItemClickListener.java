@@ -28,15 +28,15 @@ class TopicItemClickListener implements android.view.View.OnClickListener {
         if (!"".equals(SharedPrefs.getString(adapter.activity, "uid"))) {
             // Campaign pages start with no result and no transition. Detail screens get topic_id
             // and "item" set to position, and report back under request code 0.
-            if (((Topic.DataEntity.TopicListEntity)adapter.topics.get(position)).getTopic_type().equals("3")) {
+            if (adapter.topics.get(position).getTopic_type().equals("3")) {
                 Intent intent = new Intent(adapter.activity, ActivityPageContentActivity.class);
-                intent.putExtra("link", ((Topic.DataEntity.TopicListEntity)adapter.topics.get(position)).getCampaign_link());
-                intent.putExtra("title", ((Topic.DataEntity.TopicListEntity)adapter.topics.get(position)).getCampaign_title());
-                intent.putExtra("content", ((Topic.DataEntity.TopicListEntity)adapter.topics.get(position)).getContent());
+                intent.putExtra("link", adapter.topics.get(position).getCampaign_link());
+                intent.putExtra("title", adapter.topics.get(position).getCampaign_title());
+                intent.putExtra("content", adapter.topics.get(position).getContent());
                 adapter.activity.startActivity(intent);
             } else {
                 Intent intent = new Intent("com.selvonix.weiliao.ACTION_COMMUNITYDETAIL");
-                intent.putExtra("topic_id", ((Topic.DataEntity.TopicListEntity)adapter.topics.get(position)).getTopic_id());
+                intent.putExtra("topic_id", adapter.topics.get(position).getTopic_id());
                 intent.putExtra("item", position);
                 adapter.activity.startActivityForResult(intent, 0);
                 adapter.activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);

@@ -27,7 +27,7 @@ class UserSpaceClickListener implements android.view.View.OnClickListener {
         if (!"".equals(SharedPrefs.getString(adapter.activity, "uid"))) {
             // A match between the author's uid and the stored uid opens the own space with
             // "is_my_space" "1" and no user id. Any other author gets "0" plus look_user_id.
-            if (((Topic.DataEntity.TopicListEntity)adapter.topics.get(position)).getUser().getUid().equals(SharedPrefs.getString(adapter.activity, "uid"))) {
+            if (adapter.topics.get(position).getUser().getUid().equals(SharedPrefs.getString(adapter.activity, "uid"))) {
                 Intent intent = new Intent(adapter.activity, PersonalSpaceActivity.class);
                 intent.putExtra("is_my_space", "1");
                 adapter.activity.startActivityForResult(intent, 0);
@@ -35,7 +35,7 @@ class UserSpaceClickListener implements android.view.View.OnClickListener {
             } else {
                 Intent intent = new Intent(adapter.activity, PersonalSpaceActivity.class);
                 intent.putExtra("is_my_space", "0");
-                intent.putExtra("look_user_id", ((Topic.DataEntity.TopicListEntity)adapter.topics.get(position)).getUser().getUid());
+                intent.putExtra("look_user_id", adapter.topics.get(position).getUser().getUid());
                 adapter.activity.startActivityForResult(intent, 0);
                 adapter.activity.overridePendingTransition(R.anim.page_in_from_right, R.anim.page_out_to_left);
             }

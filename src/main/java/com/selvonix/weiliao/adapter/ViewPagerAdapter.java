@@ -30,7 +30,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     }
 
     public Object instantiateItem(View container, int position) {
-        ((ViewPager)container).addView((View)pages.get(position), 0);
+        ((ViewPager)container).addView(pages.get(position), 0);
         return pages.get(position);
     }
 
