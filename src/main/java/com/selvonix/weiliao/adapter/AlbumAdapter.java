@@ -23,13 +23,13 @@ import com.selvonix.weiliao.utils.ThumbnailCallback;
 public class AlbumAdapter extends BaseAdapter {
     final String TAG = getClass().getSimpleName();
     final Activity activity;
-    final String js;
+    final String jsCallback;
     private BitmapCache bitmapCache;
     private ThumbnailCallback imageCallback = new AlbumImageCallback(this);
 
-    public AlbumAdapter(Activity activity, String js) {
+    public AlbumAdapter(Activity activity, String jsCallback) {
         this.activity = activity;
-        this.js = js;
+        this.jsCallback = jsCallback;
         this.bitmapCache = new BitmapCache();
     }
 

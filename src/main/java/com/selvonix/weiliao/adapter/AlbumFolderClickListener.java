@@ -43,7 +43,7 @@ class AlbumFolderClickListener implements View.OnClickListener {
 
         Intent intent = new Intent();
         intent.putExtra("folderName", AlbumActivity.buckets.get(position).bucketName);
-        intent.putExtra("js", album.js);
+        intent.putExtra("js", album.jsCallback);
         intent.setAction("com.selvonix.weiliao.ACTION_SHOWALLPHOTO");
         // Request code 1003 marks this result for the activity.
         album.activity.startActivityForResult(intent, 1003);

@@ -14,10 +14,10 @@ class AvatarClickListener2 implements View.OnClickListener {
 	final ConstellationFriendAdapter adapter;
 	final int position;
 
-	AvatarClickListener2(ConstellationFriendAdapter friendAdapter, int position1) {
+	AvatarClickListener2(ConstellationFriendAdapter friendAdapter, int position) {
 
 		adapter = friendAdapter;
-		position = position1;
+		this.position = position;
 	}
 
 	/**

@@ -92,17 +92,17 @@ public class ChildListAdapter extends BaseAdapter {
         // TetrisNetActivity] ends as "3", while an activity that matches neither leaves the value
         // as it was.
         String isGame = "1";
-        for (Activity activity1 : ActivityStack.getActivities()) {
+        for (Activity stackActivity : ActivityStack.getActivities()) {
             // 当前处于房间
-            if ("RoomActivity".equals(BaseActivity.getActivityName(activity1)))
+            if ("RoomActivity".equals(BaseActivity.getActivityName(stackActivity)))
                 isGame = "2";
-            else if ("TetrisNetActivity".equals(BaseActivity.getActivityName(activity1)) ||
-                    "FiveChessNetActivity".equals(BaseActivity.getActivityName(activity1)) ||
-                    "FlyBirdNetActivity".equals(BaseActivity.getActivityName(activity1)) ||
-                    "TwozerofoureightNetActivity".equals(BaseActivity.getActivityName(activity1)) ||
-                    "PuzzleImgNetActivity".equals(BaseActivity.getActivityName(activity1)) ||
-                    "SaoLeiNetActivity".equals(BaseActivity.getActivityName(activity1)) ||
-                    "NetPKGameActivity".equals(BaseActivity.getActivityName(activity1)))
+            else if ("TetrisNetActivity".equals(BaseActivity.getActivityName(stackActivity)) ||
+                    "FiveChessNetActivity".equals(BaseActivity.getActivityName(stackActivity)) ||
+                    "FlyBirdNetActivity".equals(BaseActivity.getActivityName(stackActivity)) ||
+                    "TwozerofoureightNetActivity".equals(BaseActivity.getActivityName(stackActivity)) ||
+                    "PuzzleImgNetActivity".equals(BaseActivity.getActivityName(stackActivity)) ||
+                    "SaoLeiNetActivity".equals(BaseActivity.getActivityName(stackActivity)) ||
+                    "NetPKGameActivity".equals(BaseActivity.getActivityName(stackActivity)))
                 isGame = "3";
         }
         // The invite button shows only when the final value is "2". Its listener is rebuilt on

@@ -34,16 +34,16 @@ public class CommentAdapter extends BaseAdapter{
 	}
 
 	/**
-	 * Posts a delete for comment id s with the stored uid and token. DeleteCommentHandler receives
+	 * Posts a delete for comment commentId with the stored uid and token. DeleteCommentHandler receives
 	 * the reply.
 	 */
-	final void deleteComment(String s) {
-		String s1 = ApiConfig.topicDelComment;
+	final void deleteComment(String commentId) {
+		String url = ApiConfig.topicDelComment;
 		RequestParams requestparams = new RequestParams();
 		requestparams.put("user_id", SharedPrefs.getString(activity, "uid"));
 		requestparams.put("auth_key", SharedPrefs.getString(activity, "token"));
-		requestparams.put("comment_id", s);
-		(new AsyncHttpClient()).post(s1, requestparams, new DeleteCommentHandler(this));
+		requestparams.put("comment_id", commentId);
+		(new AsyncHttpClient()).post(url, requestparams, new DeleteCommentHandler(this));
 	}
 
 	@Override
@@ -84,8 +84,8 @@ public class CommentAdapter extends BaseAdapter{
 		
 
 		ImageLoadHelper.displayAvatar(activity, comment.getUser().getPortrait(), holder.avatar);
-		SpannableString str = EmojiManager.getInstance().parseEmojis(activity, comment.getContent());
-		holder.commentView.setText(str);
+		SpannableString commentText = EmojiManager.getInstance().parseEmojis(activity, comment.getContent());
+		holder.commentView.setText(commentText);
 		holder.timeView.setText(comment.getCreate_time());
 		// A non-empty remark wins over the nick name. A null remark also takes this branch, since
 		// null is not "".

@@ -18,9 +18,9 @@ public class ConstellationFriendAdapter extends BaseAdapter {
 	ConstellationActivity activity;
 	List<QuickMatchConstellationFriendListBean> friends;
 
-	public ConstellationFriendAdapter(ConstellationActivity activity1, List<QuickMatchConstellationFriendListBean> friends1) {
-		friends = friends1;
-		activity = activity1;
+	public ConstellationFriendAdapter(ConstellationActivity activity, List<QuickMatchConstellationFriendListBean> friends) {
+		this.friends = friends;
+		this.activity = activity;
 	}
 
 	public int getCount() {

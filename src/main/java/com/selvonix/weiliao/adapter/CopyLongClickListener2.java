@@ -8,10 +8,10 @@ class CopyLongClickListener2 implements View.OnLongClickListener {
 	final TopicListAdapter adapter;
 	final TopicViewHolder2 holder;
 
-	CopyLongClickListener2(TopicListAdapter topicListAdapter, TopicViewHolder2 holder2) {
+	CopyLongClickListener2(TopicListAdapter topicListAdapter, TopicViewHolder2 holder) {
 
 		adapter = topicListAdapter;
-		holder = holder2;
+		this.holder = holder;
 	}
 
 	/**
@@ -22,8 +22,8 @@ class CopyLongClickListener2 implements View.OnLongClickListener {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
 		String items[] = { "\u590D\u5236\u5230\u526A\u5207\u677F" };
-		android.content.DialogInterface.OnClickListener listener2 = new CopyDialogClickListener(this);
-		builder.setItems(items, listener2);
+		android.content.DialogInterface.OnClickListener listener = new CopyDialogClickListener(this);
+		builder.setItems(items, listener);
 		builder.create().show();
 		return true;
 	}

@@ -15,10 +15,10 @@ class CopyLongClickListener3 implements View.OnLongClickListener {
 	int position;
 	
 	
-	public CopyLongClickListener3(ChatMessageAdapter adapter, int position2, TextView textView2) {
+	public CopyLongClickListener3(ChatMessageAdapter adapter, int position, TextView textView) {
 		this.adapter = adapter;
-		this.position = position2;
-		this.textView = textView2;
+		this.position = position;
+		this.textView = textView;
 	}
 
 	@Override

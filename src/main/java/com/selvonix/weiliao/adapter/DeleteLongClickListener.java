@@ -11,9 +11,9 @@ class DeleteLongClickListener implements View.OnLongClickListener {
 	final WorldMsgAdapter adapter;
 
 	int position;
-	public DeleteLongClickListener(WorldMsgAdapter adapter, int position2) {
+	public DeleteLongClickListener(WorldMsgAdapter adapter, int position) {
 		this.adapter = adapter;
-		this.position = position2;
+		this.position = position;
 	}
 
 	@Override

@@ -18,9 +18,9 @@ class DeleteResponseHandler extends AsyncHttpResponseHandler {
 	final TopicListAdapter adapter;
 	final MDialog dialog;
 
-	DeleteResponseHandler(TopicListAdapter activity1, MDialog mdialog) {
+	DeleteResponseHandler(TopicListAdapter adapter, MDialog mdialog) {
 
-		adapter = activity1;
+		this.adapter = adapter;
 		dialog = mdialog;
 	}
 

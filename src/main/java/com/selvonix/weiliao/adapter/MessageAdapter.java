@@ -87,7 +87,7 @@ public class MessageAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         MessageViewHolder holder;
         // Child views are looked up once per inflated row and kept in its tag. A recycled row
         // reuses that holder.

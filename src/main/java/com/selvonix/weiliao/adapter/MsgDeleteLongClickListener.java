@@ -11,9 +11,9 @@ class MsgDeleteLongClickListener implements View.OnLongClickListener {
 	final ChatMessageAdapter adapter;
 
 	int position;
-	public MsgDeleteLongClickListener(ChatMessageAdapter adapter, int position2) {
+	public MsgDeleteLongClickListener(ChatMessageAdapter adapter, int position) {
 		this.adapter = adapter;
-		this.position = position2;
+		this.position = position;
 	}
 
 	@Override

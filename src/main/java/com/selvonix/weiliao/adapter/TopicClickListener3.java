@@ -14,10 +14,10 @@ class TopicClickListener3 implements View.OnClickListener {
 	final TopicListAdapter adapter;
 	final int position;
 
-	TopicClickListener3(TopicListAdapter topicListAdapter, int position1) {
+	TopicClickListener3(TopicListAdapter topicListAdapter, int position) {
 
 		adapter = topicListAdapter;
-		position = position1;
+		this.position = position;
 	}
 
 	/**
@@ -51,8 +51,8 @@ class TopicClickListener3 implements View.OnClickListener {
 			message.what = 14;
 			message.obj = position;
 			adapter.activity.handler.sendMessage(message);
-			Intent intent2 = new Intent("com.selvonix.weiliao.ACTION_LOGIN");
-			adapter.activity.startActivityForResult(intent2, 200);
+			Intent intent = new Intent("com.selvonix.weiliao.ACTION_LOGIN");
+			adapter.activity.startActivityForResult(intent, 200);
 			adapter.activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 		}
 	}

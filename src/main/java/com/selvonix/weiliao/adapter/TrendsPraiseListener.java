@@ -51,9 +51,9 @@ class TrendsPraiseListener implements View.OnClickListener {
             AsyncHttpClient client = new AsyncHttpClient();
             // The local is_praise value is not changed here; the response handler receives this
             // listener.
-            PraiseResponseHandler4 handler4 = new PraiseResponseHandler4(this);
+            PraiseResponseHandler4 handler = new PraiseResponseHandler4(this);
 
-            client.post(ApiConfig.topicPraise, params, handler4);
+            client.post(ApiConfig.topicPraise, params, handler);
 
         } else {
 

@@ -177,7 +177,7 @@ public class WorldMsgAdapter extends BaseAdapter {
 					if (msg.getMsg().contains("[^%*/")) {
 						holder.incomingMsgText.setVisibility(View.GONE);
 						holder.incomingImage.setVisibility(View.VISIBLE);
-						Bitmap bitmap2 = null;
+						Bitmap bitmap = null;
 						InputStream is = null;
 						// An IOException clears the sticker view, so a missing asset shows no
 						// bitmap.
@@ -185,8 +185,8 @@ public class WorldMsgAdapter extends BaseAdapter {
 							String drawableName = msg.getMsg().replace("[^%*/", "")+".png";
 							LogUtils.logInfo(drawableName);
 							is = activity.getAssets().open("m/"+drawableName);
-							bitmap2 = BitmapFactory.decodeStream(is);
-							holder.incomingImage.setImageBitmap(bitmap2);
+							bitmap = BitmapFactory.decodeStream(is);
+							holder.incomingImage.setImageBitmap(bitmap);
 						} catch (IOException e) {
 							holder.incomingImage.setImageDrawable(null);
 						} finally {
@@ -209,17 +209,17 @@ public class WorldMsgAdapter extends BaseAdapter {
 				holder.incomingMsgText.setVisibility(View.GONE);
 				holder.incomingMsgImage.setVisibility(View.GONE);
 				holder.incomingMsgLocation.setVisibility(View.VISIBLE);
-				String position1 = msg.getMsg();
+				String location = msg.getMsg();
 				// An empty location falls back to a fixed coordinate pair, so the map URL always
 				// has a centre.
-				if (TextUtils.isEmpty(position1)) {
-					position1 = "116.404,39.915";
+				if (TextUtils.isEmpty(location)) {
+					location = "116.404,39.915";
 				}
 				// The same coordinate string is used as both centre and marker, for example
 				// "116.404,39.915" in both places.
 				String uri = "http://api.map.baidu.com/staticimage?width=320&height=240&zoom=17&center="
-						+ position1
-						+ "&markers=" + "|" + position1 + "&markerStyles=l,A,0xFF0000";
+						+ location
+						+ "&markers=" + "|" + location + "&markerStyles=l,A,0xFF0000";
 				loadImage(holder.incomingMsgLocation, uri);
 			}
 
@@ -242,14 +242,14 @@ public class WorldMsgAdapter extends BaseAdapter {
 					if (msg.getMsg().contains("[^%*/")) {
 						holder.outgoingMsgText.setVisibility(View.GONE);
 						holder.outgoingImage.setVisibility(View.VISIBLE);
-						Bitmap bitmap2 = null;
+						Bitmap bitmap = null;
 						InputStream is = null;
 						try {
 							String drawableName = msg.getMsg().replace("[^%*/", "")+".png";
 							LogUtils.logInfo(drawableName);
 							is = activity.getAssets().open("m/"+drawableName);
-							bitmap2 = BitmapFactory.decodeStream(is);
-							holder.outgoingImage.setImageBitmap(bitmap2);
+							bitmap = BitmapFactory.decodeStream(is);
+							holder.outgoingImage.setImageBitmap(bitmap);
 						} catch (IOException e) {
 							holder.outgoingImage.setImageDrawable(null);
 						} finally {
@@ -269,13 +269,13 @@ public class WorldMsgAdapter extends BaseAdapter {
 				holder.outgoingMsgText.setVisibility(View.GONE);
 				holder.outgoingMsgImage.setVisibility(View.GONE);
 				holder.outgoingMsgLocation.setVisibility(View.VISIBLE);
-				String position1 = msg.getMsg();
-				if (TextUtils.isEmpty(position1)) {
-					position1 = "116.404,39.915";
+				String location = msg.getMsg();
+				if (TextUtils.isEmpty(location)) {
+					location = "116.404,39.915";
 				}
 				String uri = "http://api.map.baidu.com/staticimage?width=320&height=240&zoom=17&center="
-						+ position1
-						+ "&markers=" + "|" + position1 + "&markerStyles=l,A,0xFF0000";
+						+ location
+						+ "&markers=" + "|" + location + "&markerStyles=l,A,0xFF0000";
 				loadImage(holder.outgoingMsgLocation, uri);
 			}
 
