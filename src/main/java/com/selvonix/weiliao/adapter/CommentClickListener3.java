@@ -22,12 +22,12 @@ class CommentClickListener3 implements View.OnClickListener {
 
 	public void onClick(View v) {
 		if(!"".equals(SharedPrefs.getString(adapter.activity,"uid"))){
-			Intent i = new Intent("com.selvonix.weiliao.ACTION_COMMUNITYDETAIL");
-			i.putExtra("topic_id",
+			Intent intent = new Intent("com.selvonix.weiliao.ACTION_COMMUNITYDETAIL");
+			intent.putExtra("topic_id",
 					adapter.topics.get(this.position).getTopic_id());
-			i.putExtra("is_comment", "1");
-			i.putExtra("item", this.position);
-			adapter.activity.startActivityForResult(i,0);
+			intent.putExtra("is_comment", "1");
+			intent.putExtra("item", this.position);
+			adapter.activity.startActivityForResult(intent,0);
 			adapter.activity.overridePendingTransition(R.anim.right_in_anim,
 					R.anim.zoom_exit);
 		}else {

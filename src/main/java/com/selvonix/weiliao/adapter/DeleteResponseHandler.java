@@ -35,15 +35,15 @@ class DeleteResponseHandler extends AsyncHttpResponseHandler {
 		}
 	}
 
-	public void onSuccess(int code, Header header[], byte b[]) {
+	public void onSuccess(int code, Header header[], byte responseBody[]) {
 
 		try {
 			if (!adapter.activity.isFinishing()) {
 				dialog.dismiss();
 			}
-			String s = new String(b, "utf-8");
-			LogUtils.logInfo(s);
-			JSONObject jsonObject = new JSONObject(s);
+			String response = new String(responseBody, "utf-8");
+			LogUtils.logInfo(response);
+			JSONObject jsonObject = new JSONObject(response);
 			// Success is decided by the JSON "status" field, not the HTTP code. optString returns
 			// "" when the field is missing, so a missing status counts as failure.
 			if ("200".equals(jsonObject.optString("status"))) {
@@ -54,7 +54,7 @@ class DeleteResponseHandler extends AsyncHttpResponseHandler {
 			} else {
 				MToast.show(adapter.activity, "\u5220\u9664\u5931\u8D25", Toast.LENGTH_SHORT);
 			}
-			LogUtils.logError(s);
+			LogUtils.logError(response);
 		} catch (UnsupportedEncodingException e) {
 		}
 

@@ -28,30 +28,30 @@ class DeleteTopicResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header headers[], byte responseBody[], Throwable throwable) {
+    public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable throwable) {
         if (!adapter.activity.isFinishing())
             dialog.dismiss();
     }
 
     @Override
-    public void onSuccess(int i, Header headers[], byte responseBody[]) {
-        String s;
+    public void onSuccess(int statusCode, Header headers[], byte responseBody[]) {
+        String response;
         try {
             if (!adapter.activity.isFinishing())
                 dialog.dismiss();
-            s = new String(responseBody, "utf-8");
-            LogUtils.logInfo(s);
+            response = new String(responseBody, "utf-8");
+            LogUtils.logInfo(response);
             // Status is compared as the string "200". On a match the topics reload with
             // "firstrefurbish" and the recent topic is fetched again. Any other status shows a
             // failure toast.
-            if ("200".equals((new JSONObject(s)).optString("status"))) {
+            if ("200".equals((new JSONObject(response)).optString("status"))) {
                 adapter.activity.loadTopics("firstrefurbish");
                 LoginUtils.fetchRecentTopic(adapter.activity);
             } else {
                 MToast.show(adapter.activity, "\u5220\u9664\u5931\u8D25", Toast.LENGTH_SHORT);
             }
             // The body is logged at info and at error level, whatever the status.
-            LogUtils.logError(s);
+            LogUtils.logError(response);
         } catch (UnsupportedEncodingException | JSONException e) {
             MToast.show(adapter.activity, "\u5220\u9664\u5931\u8D25", Toast.LENGTH_SHORT);
         }

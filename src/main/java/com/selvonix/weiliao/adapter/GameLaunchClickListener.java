@@ -19,14 +19,14 @@ class GameLaunchClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		Intent i = new Intent(adapter.activity, this.gameName.getmSingleClass());
-		i.putExtra("game_id", this.gameName.getGame_id());
-		i.putExtra("game_url", this.gameName.getLink());
-		i.putExtra("game_name", this.gameName.getGame_name());
-		i.putExtra("category_id", this.gameName.getCategory_id());
-		i.putExtra("game_type", this.gameName.getGame_type());
-		i.putExtra("game_icon", this.gameName.getImage());
-		i.putExtra("is_Pk", "0");
-		adapter.activity.startActivityForResult(i,0);
+		Intent intent = new Intent(adapter.activity, this.gameName.getmSingleClass());
+		intent.putExtra("game_id", this.gameName.getGame_id());
+		intent.putExtra("game_url", this.gameName.getLink());
+		intent.putExtra("game_name", this.gameName.getGame_name());
+		intent.putExtra("category_id", this.gameName.getCategory_id());
+		intent.putExtra("game_type", this.gameName.getGame_type());
+		intent.putExtra("game_icon", this.gameName.getImage());
+		intent.putExtra("is_Pk", "0");
+		adapter.activity.startActivityForResult(intent,0);
 	}
 }

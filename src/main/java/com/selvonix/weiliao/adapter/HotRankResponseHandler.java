@@ -25,12 +25,12 @@ class HotRankResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         MToast.show(adapter.activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
             String responseString = new String(responseBody, "utf-8");
             if ("200".equals(new JSONObject(responseString).optString("status"))) {

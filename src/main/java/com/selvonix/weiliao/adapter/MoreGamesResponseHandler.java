@@ -32,7 +32,7 @@ class MoreGamesResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Fall back to the cached response when the request fails.
         String gameMoreFile = FileUtils.readFile(adapter.activity, "game_name_moregame_name_more.txt");
         // A finishing activity's dialog can throw on dismiss, so dismiss is skipped then.
@@ -41,8 +41,8 @@ class MoreGamesResponseHandler extends AsyncHttpResponseHandler {
         }
         try {
             // The error body may be null; it is only logged.
-            if (arg2 != null) {
-                LogUtils.logInfo(new String(arg2, "utf-8"));
+            if (responseBody != null) {
+                LogUtils.logInfo(new String(responseBody, "utf-8"));
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -59,7 +59,7 @@ class MoreGamesResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
             // The dialog closes before parsing, so it closes even when the body is not valid JSON.
             if (!adapter.activity.isFinishing()) {
@@ -85,7 +85,7 @@ class MoreGamesResponseHandler extends AsyncHttpResponseHandler {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
-            onFailure(arg0, headers, responseBody, e);
+            onFailure(statusCode, headers, responseBody, e);
         }
     }
 }

@@ -26,21 +26,21 @@ class PersonalSpaceClickListener implements View.OnClickListener {
 			// passed by uid as look_user_id.
 			if (adapter.topics.get(this.position).getUser().getUid()
 					.equals(SharedPrefs.getString(adapter.activity, "uid"))) {
-				Intent i = new Intent(this.adapter.activity,
+				Intent intent = new Intent(this.adapter.activity,
 						PersonalSpaceActivity.class);
-				i.putExtra("is_my_space", "1");
-				adapter.activity.startActivityForResult(i,0);
+				intent.putExtra("is_my_space", "1");
+				adapter.activity.startActivityForResult(intent,0);
 				adapter.activity.overridePendingTransition(
 						R.anim.right_in_anim, R.anim.zoom_exit);
 			} else {
-				Intent i = new Intent(this.adapter.activity,
+				Intent intent = new Intent(this.adapter.activity,
 						PersonalSpaceActivity.class);
-				i.putExtra("is_my_space", "0");
-				i.putExtra(
+				intent.putExtra("is_my_space", "0");
+				intent.putExtra(
 						"look_user_id",
 						adapter.topics.get(this.position).getUser()
 								.getUid());
-				adapter.activity.startActivityForResult(i,0);
+				adapter.activity.startActivityForResult(intent,0);
 				adapter.activity.overridePendingTransition(
 						R.anim.right_in_anim, R.anim.zoom_exit);
 			}

@@ -23,16 +23,16 @@ class PraiseResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header headers[], byte responseBody[], Throwable throwable) {
+    public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable throwable) {
     }
 
     @Override
-    public void onSuccess(int i, Header headers[], byte responseBody[]) {
+    public void onSuccess(int statusCode, Header headers[], byte responseBody[]) {
         try {
-            String s = new String(responseBody, "utf-8");
+            String response = new String(responseBody, "utf-8");
             // Only a body whose "status" equals 200 is acted on. A missing or non-numeric status
             // reads as 0 and skips everything below.
-            if (HttpStatus.SC_OK == (new JSONObject(s)).optInt("status")) {
+            if (HttpStatus.SC_OK == (new JSONObject(response)).optInt("status")) {
                 // The packet goes out only while a socket client exists. The praise update below
                 // runs either way.
                 if (MainActivity.instance.socketClient != null) {
@@ -44,16 +44,16 @@ class PraiseResponseHandler extends AsyncHttpResponseHandler {
                 // The local is_praise flag drives the toggle. "1" becomes "0" and the count drops
                 // by one (5 to 4). "0" becomes "1" and it rises (5 to 6). Any other flag leaves
                 // both unchanged. A non-numeric count throws here and ends the update.
-                int k = Integer.parseInt(listener.adapter.topics.get(listener.position).getGood_count());
+                int goodCount = Integer.parseInt(listener.adapter.topics.get(listener.position).getGood_count());
                 if ("1".equals(listener.adapter.topics.get(listener.position).getIs_praise()))
                 {
                     listener.adapter.topics.get(listener.position).setIs_praise("0");
-                    listener.adapter.topics.get(listener.position).setGood_count(String.valueOf(k - 1));
+                    listener.adapter.topics.get(listener.position).setGood_count(String.valueOf(goodCount - 1));
                 } else
                     if ("0".equals(listener.adapter.topics.get(listener.position).getIs_praise()))
                     {
                         listener.adapter.topics.get(listener.position).setIs_praise("1");
-                        listener.adapter.topics.get(listener.position).setGood_count(String.valueOf(k + 1));
+                        listener.adapter.topics.get(listener.position).setGood_count(String.valueOf(goodCount + 1));
                     }
                 listener.adapter.topics.set(listener.position, listener.adapter.topics.get(listener.position));
                 // Redraws the list so the new count and praise state show.

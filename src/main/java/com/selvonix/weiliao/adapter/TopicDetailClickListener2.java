@@ -27,21 +27,21 @@ class TopicDetailClickListener2 implements View.OnClickListener {
 			// Other types open the detail for a result, passing the row position.
 			if (adapter.topics.get(this.position).getTopic_type()
 					.equals("3")) {
-				Intent i = new Intent(adapter.activity,
+				Intent intent = new Intent(adapter.activity,
 						ActivityPageContentActivity.class);
-				i.putExtra("link", adapter.topics.get(this.position)
+				intent.putExtra("link", adapter.topics.get(this.position)
 						.getCampaign_link());
-				i.putExtra("title", adapter.topics.get(this.position)
+				intent.putExtra("title", adapter.topics.get(this.position)
 						.getCampaign_title());
-				i.putExtra("content", adapter.topics.get(this.position)
+				intent.putExtra("content", adapter.topics.get(this.position)
 						.getContent());
-				adapter.activity.startActivity(i);
+				adapter.activity.startActivity(intent);
 			} else {
-				Intent i = new Intent("com.selvonix.weiliao.ACTION_COMMUNITYDETAIL");
-				i.putExtra("topic_id", adapter.topics.get(this.position)
+				Intent intent = new Intent("com.selvonix.weiliao.ACTION_COMMUNITYDETAIL");
+				intent.putExtra("topic_id", adapter.topics.get(this.position)
 						.getTopic_id());
-				i.putExtra("item", this.position);
-				adapter.activity.startActivityForResult(i,0);
+				intent.putExtra("item", this.position);
+				adapter.activity.startActivityForResult(intent,0);
 				adapter.activity.overridePendingTransition(R.anim.bottombar_in,
 						R.anim.topbar_out);
 			}
