@@ -20,7 +20,7 @@ class AcceptFriendClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// "1" means the request can still be answered. Any other value only shows the expiry tip.
 		if(msg.getsMsgIsClick().equals("1")) { 
 			Packet p = new Packet();

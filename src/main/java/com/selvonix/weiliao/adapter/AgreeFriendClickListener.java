@@ -20,7 +20,7 @@ class AgreeFriendClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if(msg.getsMsgIsClick().equals("1")) { 
 			// If the two are already friends, nothing is sent and the flag stays "1", so the
 			// request can still be tapped.

@@ -22,7 +22,7 @@ class CopyLongClickListener3 implements View.OnLongClickListener {
 	}
 
 	@Override
-	public boolean onLongClick(View arg0) {
+	public boolean onLongClick(View v) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
 		// Item order matters, because the dialog reports the chosen index: 0 is delete and 1 is
 		// copy.

@@ -21,7 +21,7 @@ class GameInviteClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if(msg.getsMsgIsClick().equals("1")) {  
 			Packet p = new Packet();
 			p.pack(PacketBuilder.buildFriendPKTextPacket(adapter.activity, 

@@ -13,7 +13,7 @@ class MessageLongClickListener implements View.OnLongClickListener {
 	}
 
 	@Override
-	public boolean onLongClick(View arg0) {
+	public boolean onLongClick(View v) {
 		// Shows a one-item menu whose only entry deletes the row.
 		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
 		builder.setItems(new String[] { "删除" }, new DeleteDialogListener(this));

@@ -33,18 +33,18 @@ public class MissionAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // A null list gives a null item, matching the zero count above.
-        return missions == null ? null : missions.get(arg0);
+        return missions == null ? null : missions.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         Mission mission = missions.get(position);
         MissionViewHolder holder;
         // a fresh row is always inflated; recycled views are not reused

@@ -17,7 +17,7 @@ class MsgDeleteLongClickListener implements View.OnLongClickListener {
 	}
 
 	@Override
-	public boolean onLongClick(View arg0) {
+	public boolean onLongClick(View v) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
 		builder.setItems(new String[] {"删除"}, new MsgDeleteDialogClickListener(this));
 		builder.create().show();

@@ -19,7 +19,7 @@ class RoomChatAvatarClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         LogUtils.logInfo("点击头像，需要进行跳转");
         adapter.activity.requestLookUser(
                 msg.getRoom_sender_uid());
