@@ -50,27 +50,27 @@ public class FlowerListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View contentView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         FlowerViewHolder viewHolder;
         // A recycled row reuses the holder stored in its tag. Only new rows inflate the layout and
         // look up views.
-        if (contentView == null) {
+        if (convertView == null) {
             viewHolder = new FlowerViewHolder(this);
             // Passing parent with false applies the parent's layout params without attaching the
             // row.
-            contentView = LayoutInflater.from(activity).inflate(R.layout.view_flower_list_item, parent, false);
-            viewHolder.genderIcon = (ImageView) contentView.findViewById(R.id.iv_gender);
-            viewHolder.age = (TextView) contentView.findViewById(R.id.tv_go_age);
-            viewHolder.level = (TextView) contentView.findViewById(R.id.tv_level);
-            viewHolder.signature = (TextView) contentView.findViewById(R.id.tv_qianming);
-            viewHolder.flowerCount = (TextView) contentView.findViewById(R.id.tv_flower_number);
-            viewHolder.sendTime = (TextView) contentView.findViewById(R.id.tv_send_time);
-            viewHolder.nickName = (TextView) contentView.findViewById(R.id.tv_flower_nickname);
-            viewHolder.portrait = (CircleImageView) contentView.findViewById(R.id.iv_flowerlist_photo);
-            viewHolder.backgroundLayout = (LinearLayout) contentView.findViewById(R.id.ll_activity_flowerlist);
-            contentView.setTag(viewHolder);
+            convertView = LayoutInflater.from(activity).inflate(R.layout.view_flower_list_item, parent, false);
+            viewHolder.genderIcon = (ImageView) convertView.findViewById(R.id.iv_gender);
+            viewHolder.age = (TextView) convertView.findViewById(R.id.tv_go_age);
+            viewHolder.level = (TextView) convertView.findViewById(R.id.tv_level);
+            viewHolder.signature = (TextView) convertView.findViewById(R.id.tv_qianming);
+            viewHolder.flowerCount = (TextView) convertView.findViewById(R.id.tv_flower_number);
+            viewHolder.sendTime = (TextView) convertView.findViewById(R.id.tv_send_time);
+            viewHolder.nickName = (TextView) convertView.findViewById(R.id.tv_flower_nickname);
+            viewHolder.portrait = (CircleImageView) convertView.findViewById(R.id.iv_flowerlist_photo);
+            viewHolder.backgroundLayout = (LinearLayout) convertView.findViewById(R.id.ll_activity_flowerlist);
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (FlowerViewHolder) contentView.getTag();
+            viewHolder = (FlowerViewHolder) convertView.getTag();
         }
 
         // Every field is set on each bind, because a recycled row still shows the previous item's
@@ -95,7 +95,7 @@ public class FlowerListAdapter extends BaseAdapter {
             viewHolder.genderIcon.setImageResource(R.drawable.liaoxitianmai_10);
         }
         ImageLoaderHelper.getImageLoader(activity).displayImage(items.get(position).getPortrait(), viewHolder.portrait, ImageLoaderHelper.getDisplayOptions());
-        return contentView;
+        return convertView;
     }
 
 

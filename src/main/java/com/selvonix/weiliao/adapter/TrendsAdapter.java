@@ -52,40 +52,40 @@ public class TrendsAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View contentView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         TrendsViewHolder viewHolder;
 
         // All view lookups happen once per inflated row; bindView then fills the cached views.
-        if (contentView == null) {
+        if (convertView == null) {
 
             viewHolder = new TrendsViewHolder(this);
-            contentView = LayoutInflater.from(activity).inflate(R.layout.adapter_topic_list, parent, false);
+            convertView = LayoutInflater.from(activity).inflate(R.layout.adapter_topic_list, parent, false);
 
-            viewHolder.avatar = (CircleImageView) contentView.findViewById(R.id.dn_iv_topic_head);//头像
-            viewHolder.badge = (ImageView) contentView.findViewById(R.id.dn_iv_topic_head_badge);//性别徽章
-            viewHolder.nameText = (TextView) contentView.findViewById(R.id.dn_tv_topic_name);//名称
-            viewHolder.contentText = (TextView) contentView.findViewById(R.id.dn_tv_topic_content);
-            viewHolder.timeText = (TextView) contentView.findViewById(R.id.dn_tv_topic_time);
-            viewHolder.praiseCountText = (TextView) contentView.findViewById(R.id.dn_tv_topic_praise_count);
-            viewHolder.commentCountText = (TextView) contentView.findViewById(R.id.dn_tv_topic_comment_count);
-            viewHolder.imageGrid = (MGridView) contentView.findViewById(R.id.dn_gv_topic_image);//图片
+            viewHolder.avatar = (CircleImageView) convertView.findViewById(R.id.dn_iv_topic_head);//头像
+            viewHolder.badge = (ImageView) convertView.findViewById(R.id.dn_iv_topic_head_badge);//性别徽章
+            viewHolder.nameText = (TextView) convertView.findViewById(R.id.dn_tv_topic_name);//名称
+            viewHolder.contentText = (TextView) convertView.findViewById(R.id.dn_tv_topic_content);
+            viewHolder.timeText = (TextView) convertView.findViewById(R.id.dn_tv_topic_time);
+            viewHolder.praiseCountText = (TextView) convertView.findViewById(R.id.dn_tv_topic_praise_count);
+            viewHolder.commentCountText = (TextView) convertView.findViewById(R.id.dn_tv_topic_comment_count);
+            viewHolder.imageGrid = (MGridView) convertView.findViewById(R.id.dn_gv_topic_image);//图片
 
-            viewHolder.viewCountText = (TextView) contentView.findViewById(R.id.dn_tv_comment_view);
-            viewHolder.distanceText = (TextView) contentView.findViewById(R.id.dn_tv_comment_distance);
-            viewHolder.praiseIcon = (ImageView) contentView.findViewById(R.id.dn_iv_topic_praise);//点赞
-            viewHolder.commentIcon = (ImageView) contentView.findViewById(R.id.dn_iv_topic_comment);
+            viewHolder.viewCountText = (TextView) convertView.findViewById(R.id.dn_tv_comment_view);
+            viewHolder.distanceText = (TextView) convertView.findViewById(R.id.dn_tv_comment_distance);
+            viewHolder.praiseIcon = (ImageView) convertView.findViewById(R.id.dn_iv_topic_praise);//点赞
+            viewHolder.commentIcon = (ImageView) convertView.findViewById(R.id.dn_iv_topic_comment);
 
-            viewHolder.praiseLayout = (LinearLayout) contentView.findViewById(R.id.adapter_topic_list_praiselayout);//点赞布局
-            viewHolder.commentLayout = (LinearLayout) contentView.findViewById(R.id.adapter_topic_list_commentlayout);//评论布局
+            viewHolder.praiseLayout = (LinearLayout) convertView.findViewById(R.id.adapter_topic_list_praiselayout);//点赞布局
+            viewHolder.commentLayout = (LinearLayout) convertView.findViewById(R.id.adapter_topic_list_commentlayout);//评论布局
 
-            contentView.setTag(viewHolder);
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (TrendsViewHolder) contentView.getTag();
+            viewHolder = (TrendsViewHolder) convertView.getTag();
         }
 
         bindView(position, viewHolder);
-        return contentView;
+        return convertView;
     }
 
     /**
