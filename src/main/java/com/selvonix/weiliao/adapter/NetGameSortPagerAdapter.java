@@ -28,8 +28,7 @@ public class NetGameSortPagerAdapter extends FragmentPagerAdapter{
 	public Fragment getItem(int position) {
 		LogUtils.logInfo("position = "+position);
 		LogUtils.logInfo("rankResults.size = "+games.size());
-		GameListFragment fragment = new GameListFragment(activity);
-		return fragment;
+		return new GameListFragment(activity);
 	}
 
 	@Override
