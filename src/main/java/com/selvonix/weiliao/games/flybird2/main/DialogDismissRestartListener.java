@@ -10,8 +10,8 @@ class DialogDismissRestartListener implements View.OnClickListener {
     final FlyBirdNetActivity activity;
     final Dialog dialog;
 
-    DialogDismissRestartListener(FlyBirdNetActivity aThis, Dialog dialog) {
-        this.activity = aThis;
+    DialogDismissRestartListener(FlyBirdNetActivity activity, Dialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

@@ -187,19 +187,19 @@ public class FlyBirdActivity extends Activity implements Handler.Callback {
 	/**
 	 * 上传图片
 	 * @param content 分享内容
-	 * @param imageFIle 图片的文件
+	 * @param imageFile 图片的文件
 	 */
-	final void publishPost(String content, File imageFIle) {
+	final void publishPost(String content, File imageFile) {
 		String url = ApiConfig.topicPublish;
 		RequestParams params = new RequestParams();
 		params.put("user_id", SharedPrefs.getString(this, "uid"));
 		// The image part is sent as JPEG if the name ends in "jpg", otherwise as PNG. Any failure,
 		// including a null file, is swallowed and the post goes out without an image.
 		try {
-			if (imageFIle.getName().endsWith("jpg")) {
-				params.put("image[0]", imageFIle, AppConstants.mimeJpeg);
+			if (imageFile.getName().endsWith("jpg")) {
+				params.put("image[0]", imageFile, AppConstants.mimeJpeg);
 			} else {
-				params.put("image[0]", imageFIle, AppConstants.mimePng);
+				params.put("image[0]", imageFile, AppConstants.mimePng);
 			}
 		} catch (Exception e) {
 
@@ -216,29 +216,29 @@ public class FlyBirdActivity extends Activity implements Handler.Callback {
 	/**
 	 * 游戏完成后计算成就
 	 * 
-	 * @param y
+	 * @param score
 	 */
-	private void logScore(int y) {
+	private void logScore(int score) {
 		// Score bands: 30–49 submits id 26, 50–99 id 27, 100 and up id 28, and id 25 is always
 		// sent. A score of 60 sends ",27,-1" and then ",25,-1", each prefixed with epoch seconds.
 		// Errors are swallowed.
 		try {
-			AesCipher p = new AesCipher();
-			if (y >= 30 && y < 50) {
+			AesCipher cipher = new AesCipher();
+			if (score >= 30 && score < 50) {
 				LoginUtils.submitAchievement(this,
-						p.encrypt((int) (System.currentTimeMillis() / 1000)
+						cipher.encrypt((int) (System.currentTimeMillis() / 1000)
 								+ ",26,-1"));
-			} else if (y >= 50 && y < 100) {
+			} else if (score >= 50 && score < 100) {
 				LoginUtils.submitAchievement(this,
-						p.encrypt((int) (System.currentTimeMillis() / 1000)
+						cipher.encrypt((int) (System.currentTimeMillis() / 1000)
 								+ ",27,-1"));
-			} else if (y >= 100) {
+			} else if (score >= 100) {
 				LoginUtils.submitAchievement(this,
-						p.encrypt((int) (System.currentTimeMillis() / 1000)
+						cipher.encrypt((int) (System.currentTimeMillis() / 1000)
 								+ ",28,-1"));
 			}
 			LoginUtils.submitAchievement(this,
-					p.encrypt((int) (System.currentTimeMillis() / 1000)
+					cipher.encrypt((int) (System.currentTimeMillis() / 1000)
 							+ ",25,-1"));
 		} catch (Exception e) {
 
@@ -554,19 +554,19 @@ public class FlyBirdActivity extends Activity implements Handler.Callback {
      * 当键按下时的游戏音量控制与退出游戏提交分数
      */
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent msg) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		// maxVolume holds the current music volume; each key press moves it by one step.
-		int maxVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		// volume holds the current music volume; each key press moves it by one step.
+		int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_VOLUME_UP:// 增大音量
-			maxVolume = maxVolume + 1;
-			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume,
+			volume = volume + 1;
+			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume,
 					AudioManager.FLAG_SHOW_UI);
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:// 减小音量
-			maxVolume = maxVolume - 1;
-			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume,
+			volume = volume - 1;
+			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume,
 					AudioManager.FLAG_SHOW_UI);
 			break;
 		case KeyEvent.KEYCODE_BACK:// 返回键

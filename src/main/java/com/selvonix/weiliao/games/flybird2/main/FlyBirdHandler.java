@@ -50,10 +50,10 @@ final class FlyBirdHandler extends Handler {
 			// Also true at score 0, since 0 % 5 == 0. A refresh then submits the task as well.
 			if (activity.mainView.score % 5 == 0) {
 				try {
-					AesCipher p = new AesCipher();
+					AesCipher cipher = new AesCipher();
 					LoginUtils.submitTask(
 							activity,
-							p.encrypt((int) (System.currentTimeMillis() / 1000)
+							cipher.encrypt((int) (System.currentTimeMillis() / 1000)
 									+ ",49,-1"));
 				} catch (Exception e) {
 					e.printStackTrace();

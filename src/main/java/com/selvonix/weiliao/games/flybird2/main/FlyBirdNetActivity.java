@@ -472,22 +472,22 @@ public class FlyBirdNetActivity extends FragmentActivity {
             playing = true; // 游戏中标识
             Intent intent = getIntent();
             gameId = intent.getStringExtra("game_id");
-            String m = getIntent().getStringExtra("player");
-            LogUtils.logInfo(m);
-            JSONObject mObj = new JSONObject(m);
-            String creatplayer = mObj.optString("players");
+            String player = getIntent().getStringExtra("player");
+            LogUtils.logInfo(player);
+            JSONObject playerJson = new JSONObject(player);
+            String players = playerJson.optString("players");
             // The "players" value is cleaned by StringCodec before it is parsed as an array.
-            creatplayer = StringCodec.cleanJson(creatplayer);
+            players = StringCodec.cleanJson(players);
 
-            JSONArray array = new JSONArray(creatplayer);
+            JSONArray array = new JSONArray(players);
             playerCount = array.length();
             roomPlayerCount = playerCount;
             for (int i = 0; i < playerCount; i++) {
                 JSONObject jsonMes = array.getJSONObject(i);
-                String join = jsonMes.optString("uid");
+                String uid = jsonMes.optString("uid");
                 // If the local uid is not in the list, myIndex keeps its default of 0 and player 0
                 // is shown as "me".
-                if (join.equals(SharedPrefs.getString(this, "uid"))) {
+                if (uid.equals(SharedPrefs.getString(this, "uid"))) {
                     myIndex = i;
                 }
 
@@ -721,17 +721,17 @@ public class FlyBirdNetActivity extends FragmentActivity {
     }
 
     /* 接收到服务器返回的群信息 */
-    public void onRoomInfo(String m) {
+    public void onRoomInfo(String response) {
         try {
-            JSONObject roomInfo = new JSONObject(m);
+            JSONObject roomInfo = new JSONObject(response);
             String status = roomInfo.optString("status");
             String info = roomInfo.optString("info");
             if ("200".equals(status)) {
                 MainActivity.instance.lastMessage =
                     StringCodec.decodeUnicode(roomInfo.optString("room_name"));
                 MainActivity.instance.roomName = roomInfo.optString("house_owner_uid");
-                JSONArray p = roomInfo.getJSONArray("players");
-                roomPlayerCount = p.length();
+                JSONArray players = roomInfo.getJSONArray("players");
+                roomPlayerCount = players.length();
 
             }
         } catch (JSONException e) {
@@ -740,10 +740,10 @@ public class FlyBirdNetActivity extends FragmentActivity {
     }
 
     /**
-     * fo true posts the record only when roomPlayerCount is 1. fo false always posts it. In both
+     * leaving true posts the record only when roomPlayerCount is 1. leaving false always posts it. In both
      * cases only the room owner posts.
      */
-    public void finishGame(boolean fo) {
+    public void finishGame(boolean leaving) {
 
         if (!exitGame) {
             Dialog dialog = GetWidget.gameOver(this, gameOverText);
@@ -776,13 +776,13 @@ public class FlyBirdNetActivity extends FragmentActivity {
                 params.put("house_owner_uid", MainActivity.instance.roomName);
                 LogUtils.logInfo(params + "提交分数");
                 AsyncHttpClient client = new AsyncHttpClient();
-                ResetFlagResponseHandler ph = new ResetFlagResponseHandler(this);
-                if (fo) {
+                ResetFlagResponseHandler responseHandler = new ResetFlagResponseHandler(this);
+                if (leaving) {
                     if (roomPlayerCount == 1) {
-                        client.post(url, params, ph);
+                        client.post(url, params, responseHandler);
                     }
                 } else {
-                    client.post(url, params, ph);
+                    client.post(url, params, responseHandler);
                 }
 
             }

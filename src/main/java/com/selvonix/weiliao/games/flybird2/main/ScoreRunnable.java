@@ -53,7 +53,7 @@ final class ScoreRunnable implements Runnable {
 							MainActivity.instance.socketClient.send(packet);
 						}
 					}
-			} catch (JSONException e1) {
+			} catch (JSONException e) {
 			}
 		}
 		// Ends the default branch; the cases below are still matched by their own codes.

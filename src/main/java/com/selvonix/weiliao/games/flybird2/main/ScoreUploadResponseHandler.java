@@ -76,23 +76,23 @@ class ScoreUploadResponseHandler extends AsyncHttpResponseHandler {
         try {
             // A parse error, or a missing data or data.history object, ends the callback with
             // nothing sent.
-            String o = new String(responseBody, "utf-8");
-            JSONObject jsonObject = new JSONObject(o);
-            LogUtils.logInfo(o);
+            String body = new String(responseBody, "utf-8");
+            JSONObject jsonObject = new JSONObject(body);
+            LogUtils.logInfo(body);
 
             // Any status other than "200" leaves shareUrl unchanged.
             if ("200".equals(jsonObject.optString("status"))) {
-                String optString = jsonObject.getJSONObject("data").getJSONObject("history").optString("is_barrage");
+                String isBarrage = jsonObject.getJSONObject("data").getJSONObject("history").optString("is_barrage");
                 // shareUrl becomes "#top,middle", e.g. top "A" and middle "B" give "#A,B"; empty
                 // fields give "#,".
                 activity.shareUrl = "#" + jsonObject.getJSONObject("data").getJSONObject("history").optString("barrage_top_message") + "," + jsonObject.getJSONObject("data").getJSONObject("history").optString("barrage_middle_message");
 
                 // The packet is sent only when is_barrage is "1" and a socket client exists.
-                if ("1".equals(optString) && MainActivity.instance != null && MainActivity.instance.socketClient != null) {
+                if ("1".equals(isBarrage) && MainActivity.instance != null && MainActivity.instance.socketClient != null) {
                     String uid = SharedPrefs.getString(MainActivity.instance, "uid");
                     // Text fields are Unicode-encoded before packing; uid, portrait, game id and
                     // game icon are sent as they are.
-                    String userNmae = StringCodec.encodeUnicode(SharedPrefs.getString(MainActivity.instance, "username"));
+                    String userName = StringCodec.encodeUnicode(SharedPrefs.getString(MainActivity.instance, "username"));
                     String icon = jsonObject.getJSONObject("data").getJSONObject("history").optString("portrait");
                     String nickName = StringCodec.encodeUnicode(SharedPrefs.getString(MainActivity.instance, "nick_name"));
                     // Game id, name and icon are read from the launching intent, not from the
@@ -105,7 +105,7 @@ class ScoreUploadResponseHandler extends AsyncHttpResponseHandler {
                     String barrageMsgMiddle = StringCodec.encodeUnicode(jsonObject.getJSONObject("data").getJSONObject("history").optString("barrage_middle_message"));
                     String barrageMsgBottom = StringCodec.encodeUnicode(jsonObject.getJSONObject("data").getJSONObject("history").optString("barrage_bottom_message"));
                     Packet packet = new Packet();
-                    packet.pack(PacketBuilder.buildDanMuPacket(uid, userNmae, icon, nickName,
+                    packet.pack(PacketBuilder.buildDanMuPacket(uid, userName, icon, nickName,
                             "1", gameId, gameName, gameIcon, barrageMsg,
                             barrageMsgTop, barrageMsgMiddle, barrageMsgBottom));
                     MainActivity.instance.socketClient.send(packet);

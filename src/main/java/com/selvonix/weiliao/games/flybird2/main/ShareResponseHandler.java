@@ -28,9 +28,9 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
         // A body that is not UTF-8 JSON is reported as a failed share.
         try {
             if (!this.activity.isFinishing()) {
-                String o = new String(responseBody, "utf-8");
-                JSONObject jsonObject = new JSONObject(o);
-                LogUtils.logError(o);
+                String body = new String(responseBody, "utf-8");
+                JSONObject jsonObject = new JSONObject(body);
+                LogUtils.logError(body);
                 // Only a status of "200" in the body counts as success; the HTTP status code is
                 // not checked.
                 if ("200".equals(jsonObject.optString("status"))) {

@@ -7,17 +7,17 @@ import com.selvonix.weiliao.utils.LoginUtils;
  */
 class SocketResponseRunnable implements Runnable {
     final GameSocketResponseListener outer;
-    final String str;
+    final String response;
     final int flag;
 
-    SocketResponseRunnable(GameSocketResponseListener outer, String str, int flag) {
+    SocketResponseRunnable(GameSocketResponseListener outer, String response, int flag) {
         this.outer = outer;
-        this.str = str;
+        this.response = response;
         this.flag = flag;
     }
 
     @Override
     public void run() {
-        LoginUtils.dispatchMessage(this.outer.activity, this.str, flag);
+        LoginUtils.dispatchMessage(this.outer.activity, this.response, flag);
     }
 }

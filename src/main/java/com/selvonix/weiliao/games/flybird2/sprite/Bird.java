@@ -161,7 +161,7 @@ public class Bird extends Sprite {
         centerY = y + height / 2;
     }
 
-    public void recycle2() {
+    public void recycle() {
         // None of the frames can be drawn after this.
         for (int i = 0; i < 3; i++) {
             if ( ! frames[i].isRecycled()) {

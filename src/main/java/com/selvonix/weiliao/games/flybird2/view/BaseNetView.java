@@ -31,9 +31,9 @@ public class BaseNetView extends SurfaceView implements
 
     protected float scaleX, scaleY;
 
-    public BaseNetView(Context context, AttributeSet amset)
+    public BaseNetView(Context context, AttributeSet attrs)
     {
-        super(context, amset);
+        super(context, attrs);
         // The context must be a FlyBirdNetActivity; any other context makes this cast throw
         // ClassCastException.
         mainActivity = (FlyBirdNetActivity) context;

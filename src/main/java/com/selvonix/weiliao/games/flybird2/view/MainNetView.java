@@ -579,7 +579,7 @@ public class MainNetView extends BaseNetView {
 		column1.recycle();
 		column2.recycle();
 		column3.recycle();
-		bird.recycle2();
+		bird.recycle();
 	}
 
 	@Override
@@ -632,9 +632,9 @@ public class MainNetView extends BaseNetView {
 				// About 16 ms per frame, roughly 60 frames a second.
 				Thread.sleep(16);
 			}
-			catch (InterruptedException e1)
+			catch (InterruptedException e)
 			{
-				e1.printStackTrace();
+				e.printStackTrace();
 			}
 		}
 		// End sequence: final frame, notice, result frames, medal, then buttons, with 100 ms gaps
@@ -643,27 +643,27 @@ public class MainNetView extends BaseNetView {
 		{
 			Thread.sleep(100);
 		}
-		catch (InterruptedException e2)
+		catch (InterruptedException e)
 		{
-			e2.printStackTrace();
+			e.printStackTrace();
 		}
 		drawSelf();
 		try
 		{
 			Thread.sleep(100);
 		}
-		catch (InterruptedException e2)
+		catch (InterruptedException e)
 		{
-			e2.printStackTrace();
+			e.printStackTrace();
 		}
 		drawNotice();
 		try
 		{
 			Thread.sleep(100);
 		}
-		catch (InterruptedException e2)
+		catch (InterruptedException e)
 		{
-			e2.printStackTrace();
+			e.printStackTrace();
 		}
 		// 结果绘制
 		for (int i = 0; i <= score; i++)
@@ -673,9 +673,9 @@ public class MainNetView extends BaseNetView {
 			{
 				Thread.sleep(16);
 			}
-			catch (InterruptedException e1)
+			catch (InterruptedException e)
 			{
-				e1.printStackTrace();
+				e.printStackTrace();
 			}
 		}
 
@@ -683,9 +683,9 @@ public class MainNetView extends BaseNetView {
 		{
 			Thread.sleep(100);
 		}
-		catch (InterruptedException e2)
+		catch (InterruptedException e)
 		{
-			e2.printStackTrace();
+			e.printStackTrace();
 		}
 		synchronized (thread)
 		{
@@ -695,9 +695,9 @@ public class MainNetView extends BaseNetView {
 		{
 			Thread.sleep(100);
 		}
-		catch (InterruptedException e2)
+		catch (InterruptedException e)
 		{
-			e2.printStackTrace();
+			e.printStackTrace();
 		}
 		drawButton();
 		// Marks the end sequence as fully drawn.
