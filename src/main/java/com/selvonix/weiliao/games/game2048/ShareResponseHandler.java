@@ -1,5 +1,7 @@
 package com.selvonix.weiliao.games.game2048;
 
+import android.widget.Toast;
+
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.widget.MToast;
@@ -19,7 +21,7 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // No toast is shown once the activity is finishing.
         if (!activity.isFinishing()) {
-            MToast.show(activity, "分享失败", 0);
+            MToast.show(activity, "分享失败", Toast.LENGTH_SHORT);
         }
     }
 
@@ -34,11 +36,11 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
                 // Only a status of the string "200" counts as success; any other value shows the
                 // failure toast.
                 if ("200".equals(jo.optString("status"))) {
-                    MToast.show(activity, "分享成功", 0);
+                    MToast.show(activity, "分享成功", Toast.LENGTH_SHORT);
                     activity.overridePendingTransition(R.anim.slide_in_from_top,
                             R.anim.slide_out_to_bottom);
                 } else {
-                    MToast.show(activity, "分享失败", 0);
+                    MToast.show(activity, "分享失败", Toast.LENGTH_SHORT);
                 }
             }
         } catch (Exception e) {

@@ -22,6 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.ShareSDK;
 
@@ -194,7 +195,7 @@ public class TwozerofoureightActivity extends Activity implements
 				dialog2.findViewById(R.id.bt_single_game_over_share).setOnClickListener(
 						new ShareClickListener(this, dialog2));
 			} else {
-				MToast.show(this, "游戏结束,但未登录无法提交分数", 0);
+				MToast.show(this, "游戏结束,但未登录无法提交分数", Toast.LENGTH_SHORT);
 			}
 			gameOverState = 1;
 		}

@@ -899,10 +899,10 @@ public class FlyBirdNetActivity extends FragmentActivity {
         int streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
-                mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, ++streamVolume, 1);
+                mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, ++streamVolume, AudioManager.FLAG_SHOW_UI);
                 break;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, --streamVolume, 1);
+                mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, --streamVolume, AudioManager.FLAG_SHOW_UI);
                 break;
             case KeyEvent.KEYCODE_BACK:
                 // backFlag 1 means the chat panel is open. Back then closes the panel instead of

@@ -1,5 +1,7 @@
 package com.selvonix.weiliao.games.flybird2.main;
 
+import android.widget.Toast;
+
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.widget.MToast;
@@ -19,7 +21,7 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // No toast is shown once the activity is finishing.
         if (!this.activity.isFinishing()) {
-            MToast.show(this.activity, "分享失败", 0);
+            MToast.show(this.activity, "分享失败", Toast.LENGTH_SHORT);
         }
     }
 
@@ -34,15 +36,15 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
                 // Only a status of "200" in the body counts as success; the HTTP status code is
                 // not checked.
                 if ("200".equals(jsonObject.optString("status"))) {
-                    MToast.show(this.activity, "分享成功", 0);
+                    MToast.show(this.activity, "分享成功", Toast.LENGTH_SHORT);
                     this.activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
                 } else {
-                    MToast.show(this.activity, "分享失败", 0);
+                    MToast.show(this.activity, "分享失败", Toast.LENGTH_SHORT);
                 }
             }
         } catch (Exception e) {
             if (!this.activity.isFinishing()) {
-                MToast.show(this.activity, "分享失败", 0);
+                MToast.show(this.activity, "分享失败", Toast.LENGTH_SHORT);
             }
         }
 

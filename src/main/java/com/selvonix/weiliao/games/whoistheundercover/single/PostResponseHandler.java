@@ -1,5 +1,7 @@
 package com.selvonix.weiliao.games.whoistheundercover.single;
 
+import android.widget.Toast;
+
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.widget.MToast;
@@ -24,7 +26,7 @@ class PostResponseHandler extends AsyncHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		// No toast is shown once the activity is finishing.
 		if (!activity.isFinishing()) {
-			MToast.show(activity, "分享失败", 0);
+			MToast.show(activity, "分享失败", Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -40,15 +42,15 @@ class PostResponseHandler extends AsyncHttpResponseHandler {
 				// Success requires "status" to equal "200". A missing status reads as "" and
 				// counts as failure.
 				if ("200".equals(string)) {
-					MToast.show(activity, "分享成功", 0);
+					MToast.show(activity, "分享成功", Toast.LENGTH_SHORT);
 					activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
 				} else {						
-					MToast.show(activity, "分享失败", 0);
+					MToast.show(activity, "分享失败", Toast.LENGTH_SHORT);
 				}
 			}
 		} catch (Exception e) {
 			if (!activity.isFinishing()) {
-				MToast.show(activity, "分享失败", 0);
+				MToast.show(activity, "分享失败", Toast.LENGTH_SHORT);
 			}
 		}
 	}
