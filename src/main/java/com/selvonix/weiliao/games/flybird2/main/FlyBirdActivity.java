@@ -253,7 +253,7 @@ public class FlyBirdActivity extends Activity implements Handler.Callback {
 		if (!"".equals(SharedPrefs.getString(this, "uid"))) {
 			Dialog dialog = GetWidget.singleOverDialog(
 					this,
-					String.valueOf("恭喜得分"),
+					"恭喜得分",
 					String.valueOf(mainView.score));
 			if(!isFinishing()){
 				dialog.show();

@@ -452,8 +452,8 @@ public class MainNetView extends BaseNetView {
 		
 		// Separate factors stretch the background to the screen, for example 288x512 on 1080x1920
 		// gives 3.75 and 3.75.
-		scaleX = (float) ScreenSize.screenWidth / (float) backBitmap.getWidth();
-		scaleY = (float) ScreenSize.screenHeight / (float) backBitmap.getHeight();
+		scaleX = ScreenSize.screenWidth / (float) backBitmap.getWidth();
+		scaleY = ScreenSize.screenHeight / (float) backBitmap.getHeight();
 		
 		startImgX = ScreenSize.screenWidth / 2 - startImg.getWidth() / 2;
 		startImgY = ScreenSize.screenHeight / 2 - startImg.getHeight() / 2;
