@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -43,7 +44,7 @@ public class LoadingNetView extends BaseNetView {
 			if (canvas == null) {
 				return;
 			}
-			canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+			canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 			canvas.save();
 			canvas.scale(scaleX, scaleY);
 			canvas.drawBitmap(backBitmap, 0, 0, paint);
