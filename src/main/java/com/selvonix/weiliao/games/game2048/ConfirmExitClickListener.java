@@ -31,12 +31,12 @@ class ConfirmExitClickListener implements View.OnClickListener {
 		// sent only if a socket client exists.
 		if (parentListener.activity.shouldReportScore) {
 			parentListener.activity.shouldReportScore = false;
-			Packet p = new Packet();
-			p.pack(PacketBuilder.buildGameOverPacket(parentListener.activity,
+			Packet gameOverPacket = new Packet();
+			gameOverPacket.pack(PacketBuilder.buildGameOverPacket(parentListener.activity,
 					MainActivity.instance.roomName,
 					parentListener.activity.gameId));
 			if (MainActivity.instance.socketClient != null) {
-				MainActivity.instance.socketClient.send(p);
+				MainActivity.instance.socketClient.send(gameOverPacket);
 			}
 		}
 

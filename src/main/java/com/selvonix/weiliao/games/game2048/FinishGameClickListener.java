@@ -31,11 +31,11 @@ class FinishGameClickListener implements View.OnClickListener {
 		if (activity.shouldReportScore) {
 			activity.shouldReportScore = false;
 
-			Packet p = new Packet();
-			p.pack(PacketBuilder.buildGameOverPacket(activity,
+			Packet gameOverPacket = new Packet();
+			gameOverPacket.pack(PacketBuilder.buildGameOverPacket(activity,
 					MainActivity.instance.roomName, activity.gameId));
 			if (MainActivity.instance.socketClient != null) {
-				MainActivity.instance.socketClient.send(p);
+				MainActivity.instance.socketClient.send(gameOverPacket);
 			}
 		}
 

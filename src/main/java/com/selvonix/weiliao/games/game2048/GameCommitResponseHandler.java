@@ -75,11 +75,11 @@ class GameCommitResponseHandler extends AsyncHttpResponseHandler {
                                 .optString("barrage_bottom_message"));
 
 
-                        Packet p = new Packet();
-                        p.pack(PacketBuilder.buildDanMuPacket(uid, username, portrait, name, "1",
+                        Packet packet = new Packet();
+                        packet.pack(PacketBuilder.buildDanMuPacket(uid, username, portrait, name, "1",
                                 gameid, gamename, gameUrl, message, barrage_top_message,
                                 barrage_middle_message, barrage_bottom_message));
-                        MainActivity.instance.socketClient.send(p);
+                        MainActivity.instance.socketClient.send(packet);
                     }
                 }
             }

@@ -37,11 +37,11 @@ class GameCountDownTimer extends CountDownTimer {
 		if (activity.shouldReportScore) {
 			activity.shouldReportScore = false;
 
-			Packet p = new Packet();
-			p.pack(PacketBuilder.buildGameOverPacket(activity,
+			Packet packet = new Packet();
+			packet.pack(PacketBuilder.buildGameOverPacket(activity,
 					MainActivity.instance.roomName, activity.gameId));
 			if (MainActivity.instance.socketClient != null) {
-				MainActivity.instance.socketClient.send(p);
+				MainActivity.instance.socketClient.send(packet);
 			}
 		}
 

@@ -14,9 +14,9 @@ class HelpClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the help screen by action string, passing on the game_id this activity was started
         // with.
-        Intent it = new Intent();
-        it.setAction("com.selvonix.weiliao.ACTION_SINPLEGAMEHELP");
-        it.putExtra("game_id", activity.getIntent().getStringExtra("game_id"));
-        activity.startActivity(it);
+        Intent intent = new Intent();
+        intent.setAction("com.selvonix.weiliao.ACTION_SINPLEGAMEHELP");
+        intent.putExtra("game_id", activity.getIntent().getStringExtra("game_id"));
+        activity.startActivity(intent);
     }
 }

@@ -16,8 +16,8 @@ class NetSoundCheckedListener implements CompoundButton.OnCheckedChangeListener 
      * sound setting.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        if (b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             SharedPrefs.putString(activity, "twozerofoureight_sound", "1");
         } else {
             SharedPrefs.putString(activity, "twozerofoureight_sound", "0");

@@ -12,12 +12,12 @@ public class PagerChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
@@ -26,8 +26,8 @@ public class PagerChangeListener implements ViewPager.OnPageChangeListener {
 	 * than 0 and 1 leave everything unchanged.
 	 */
 	@Override
-	public void onPageSelected(int arg0) {
-		switch (arg0) {
+	public void onPageSelected(int position) {
+		switch (position) {
 		case 0:
 			activity.pageState = 0;
 			activity.chatButton.setVisibility(View.VISIBLE);

@@ -18,10 +18,10 @@ class ShowImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the image page by its action string; position goes as the string "0", url is
         // empty, and path carries the file.
-        Intent it = new Intent("com.selvonix.weiliao.ACTION_IMGPAGE");
-        it.putExtra("position", "0");
-        it.putExtra("url", "");
-        it.putExtra("path", file.getPath());
-        activity.startActivity(it);
+        Intent intent = new Intent("com.selvonix.weiliao.ACTION_IMGPAGE");
+        intent.putExtra("position", "0");
+        intent.putExtra("url", "");
+        intent.putExtra("path", file.getPath());
+        activity.startActivity(intent);
     }
 }

@@ -47,15 +47,15 @@ class SocketResponseRunnable implements Runnable {
                         JSONObject jo = new JSONObject(message);
                         //200为成功，否则失败
                         if ("200".equals(jo.optString("status"))) {
-                            Packet p = new Packet();
+                            Packet packet = new Packet();
                             // Game name, url, room name and last message come from
                             // MainActivity.instance; level comes from preferences.
-                            p.pack(PacketBuilder.buildAgainGamePacket(outer.activity, outer.activity.gameId,
+                            packet.pack(PacketBuilder.buildAgainGamePacket(outer.activity, outer.activity.gameId,
                                     MainActivity.instance.gameName, MainActivity.instance.gameUrl,
                                     MainActivity.instance.roomName,
                                     MainActivity.instance.lastMessage,
                                     SharedPrefs.getString(outer.activity, "level")));
-                            MainActivity.instance.socketClient.send(p);
+                            MainActivity.instance.socketClient.send(packet);
                         }
                     } catch (JSONException e) {
                     }

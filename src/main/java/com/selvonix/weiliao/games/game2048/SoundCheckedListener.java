@@ -12,10 +12,10 @@ class SoundCheckedListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Stores the switch as the string "1" or "0" under twozerofoureight_sound, a key shared
         // with the net game.
-        if (b) {
+        if (isChecked) {
             SharedPrefs.putString(activity, "twozerofoureight_sound", "1");
         } else {
             SharedPrefs.putString(activity, "twozerofoureight_sound", "0");

@@ -182,18 +182,18 @@ public class TwozerofoureightActivity extends Activity implements
 			// same check before submitting.
 			if (!"".equals(SharedPrefs.getString(this, "uid"))) {
 
-				final Dialog dialog2 = GetWidget.singleOverDialog(this, "恭喜得分",
+				final Dialog dialog = GetWidget.singleOverDialog(this, "恭喜得分",
 						String.valueOf(score));
 				// The listeners below are attached even when the dialog is not shown.
 				if (!this.isFinishing()) {
-					dialog2.show();
+					dialog.show();
 				}
 
-				dialog2.setCancelable(false);
-				dialog2.findViewById(R.id.bt_single_game_over_start_game).setOnClickListener(
-						new RestartDialogClickListener(this, dialog2));
-				dialog2.findViewById(R.id.bt_single_game_over_share).setOnClickListener(
-						new ShareClickListener(this, dialog2));
+				dialog.setCancelable(false);
+				dialog.findViewById(R.id.bt_single_game_over_start_game).setOnClickListener(
+						new RestartDialogClickListener(this, dialog));
+				dialog.findViewById(R.id.bt_single_game_over_share).setOnClickListener(
+						new ShareClickListener(this, dialog));
 			} else {
 				MToast.show(this, "游戏结束,但未登录无法提交分数", Toast.LENGTH_SHORT);
 			}
@@ -208,16 +208,16 @@ public class TwozerofoureightActivity extends Activity implements
 		// true consumes every key, including ones the switch does not handle.
 		AudioManager audio = (AudioManager) getSystemService(AUDIO_SERVICE);
 
-		int max = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+		int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_VOLUME_UP:
-			max += 1;
-			audio.setStreamVolume(AudioManager.STREAM_MUSIC, max,
+			volume += 1;
+			audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume,
 					AudioManager.FLAG_SHOW_UI);
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
-			max -= 1;
-			audio.setStreamVolume(AudioManager.STREAM_MUSIC, max,
+			volume -= 1;
+			audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume,
 					AudioManager.FLAG_SHOW_UI);
 			break;
 		case KeyEvent.KEYCODE_BACK:// 返回键
@@ -441,18 +441,18 @@ public class TwozerofoureightActivity extends Activity implements
 
 		String url = ApiConfig.gameSubmitScore;
 
-		String arenaId = getIntent().getStringExtra("game_id");
-		String comment = String.valueOf(score);
+		String gameId = getIntent().getStringExtra("game_id");
+		String scoreText = String.valueOf(score);
 
 		RequestParams params = new RequestParams();
 		params.put("user_id", SharedPrefs.getString(this, "uid"));
 		params.put("auth_key", SharedPrefs.getString(this, "token"));
 
-		params.put("game_id", arenaId);
+		params.put("game_id", gameId);
 
 		try {
-			AesCipher aesClintCrypto = new AesCipher();
-			params.put("score", aesClintCrypto.encrypt(comment));
+			AesCipher cipher = new AesCipher();
+			params.put("score", cipher.encrypt(scoreText));
 		} catch (Exception e) {
 
 		}
@@ -466,25 +466,25 @@ public class TwozerofoureightActivity extends Activity implements
 		// record, a screenshot is always attached. An entry that is not an integer throws
 		// NumberFormatException out of this method.
 		try {
-			int local = 0;
-			String score2 = SharedPrefs.getString(TwozerofoureightActivity.this,
+			int lowestScore = 0;
+			String storedScores = SharedPrefs.getString(TwozerofoureightActivity.this,
 					"game_id2");
-			if (!"".equals(score2)) {
-				JSONObject byId = new JSONObject(score2);
+			if (!"".equals(storedScores)) {
+				JSONObject byId = new JSONObject(storedScores);
 				JSONArray arr = byId.getJSONArray("score");
 
 				for (int i = 0; i < arr.length(); i++) {
-					int localScore = Integer.parseInt(arr.optString(i));
+					int storedScore = Integer.parseInt(arr.optString(i));
 
-					if (local == 0 || local > localScore) {
-						local = localScore;
+					if (lowestScore == 0 || lowestScore > storedScore) {
+						lowestScore = storedScore;
 
 					}
 
 				}
 
 				// Attach a screenshot only when the score beats the lowest stored one.
-				if (local < score) {
+				if (lowestScore < score) {
 					params.put(
 							"image",
 							ScreenshotCache.saveScreenshot(this, this,
@@ -512,8 +512,8 @@ public class TwozerofoureightActivity extends Activity implements
 		AsyncHttpClient client = new AsyncHttpClient();
 
 		// The plain score string and the game id go to the response handler.
-		client.post(url, params, new GameCommitResponseHandler(this, arenaId,
-				comment));
+		client.post(url, params, new GameCommitResponseHandler(this, gameId,
+				scoreText));
 
 	}
 
@@ -532,19 +532,19 @@ public class TwozerofoureightActivity extends Activity implements
 			}
 
 			sharePopup.setPlatformActionListener(new ShareActionListener(this));
-			ShareModel shareMOdel = new ShareModel();
+			ShareModel shareModel = new ShareModel();
 
-			shareMOdel.setComment("");
-			shareMOdel.setSite("");
-			shareMOdel.setImagePath(shareImage.getPath());
-			shareMOdel.setImageUrl("");
+			shareModel.setComment("");
+			shareModel.setSite("");
+			shareModel.setImagePath(shareImage.getPath());
+			shareModel.setImageUrl("");
 
-			shareMOdel.setText(getString(R.string.text));
-			shareMOdel.setTitle("");
-			shareMOdel.setUrl("");
-			shareMOdel.setTitleUrl("");
+			shareModel.setText(getString(R.string.text));
+			shareModel.setTitle("");
+			shareModel.setUrl("");
+			shareModel.setTitleUrl("");
 
-			sharePopup.initShareParams(shareMOdel);
+			sharePopup.initShareParams(shareModel);
 			sharePopup.showShareWindow();
 
 			sharePopup.showAtLocation(
@@ -581,7 +581,7 @@ public class TwozerofoureightActivity extends Activity implements
 	 */
 	private void reportAchievements() {
 		try {
-			AesCipher aesClintCrypto = new AesCipher();
+			AesCipher cipher = new AesCipher();
 
 			int highest = 0;
 			for (Game2048Item tile : Game2048Layout.mGame2048Items) {
@@ -600,7 +600,7 @@ public class TwozerofoureightActivity extends Activity implements
 					LoginUtils
 							.submitAchievement(
 									this,
-									aesClintCrypto.encrypt((int) (System
+									cipher.encrypt((int) (System
 											.currentTimeMillis() / 1000)
 											+ ",18" + ",-1"));
 					return;
@@ -609,13 +609,13 @@ public class TwozerofoureightActivity extends Activity implements
 					LoginUtils
 							.submitAchievement(
 									this,
-									aesClintCrypto.encrypt((int) (System
+									cipher.encrypt((int) (System
 											.currentTimeMillis() / 1000)
 											+ ",17" + ",-1"));
 					LoginUtils
 							.submitTask(
 									this,
-									aesClintCrypto.encrypt((int) (System
+									cipher.encrypt((int) (System
 											.currentTimeMillis() / 1000)
 											+ ",318" + ",-1"));
 
@@ -627,13 +627,13 @@ public class TwozerofoureightActivity extends Activity implements
 					LoginUtils
 							.submitAchievement(
 									this,
-									aesClintCrypto.encrypt((int) (System
+									cipher.encrypt((int) (System
 											.currentTimeMillis() / 1000)
 											+ ",16" + ",-1"));
 					LoginUtils
 							.submitTask(
 									this,
-									aesClintCrypto.encrypt((int) (System
+									cipher.encrypt((int) (System
 											.currentTimeMillis() / 1000)
 											+ ",317" + ",-1"));
 					return;
@@ -652,7 +652,7 @@ public class TwozerofoureightActivity extends Activity implements
 		for (Game2048Item item : Game2048Layout.mGame2048Items) {
 
 			try {
-				AesCipher aesClintCrypto = new AesCipher();
+				AesCipher cipher = new AesCipher();
 				int number = item.getNumber();
 				if (number == 8192) {
 					return;

@@ -218,8 +218,8 @@ public class TwozerofoureightNetActivity extends FragmentActivity implements
 
 			String player = getIntent().getStringExtra("player");
 			LogUtils.logInfo(player);
-			JSONObject obj = new JSONObject(player);
-			String players = obj.optString("players");
+			JSONObject playerJson = new JSONObject(player);
+			String players = playerJson.optString("players");
 			JSONArray ja = new JSONArray(StringCodec.cleanJson(players));
 			playerCount = ja.length();
 			activePlayerCount = playerCount;
@@ -673,13 +673,13 @@ public class TwozerofoureightNetActivity extends FragmentActivity implements
 				player2.put("uid", otherUid2);
 				player2.put("score", otherScore2);
 				// Dots are dropped before parsing, so "12.5" ranks as 125.
-				String myScore0 = myScore.replace(".", "");
-				String myScore1 = otherScore1.replace(".", "");
-				String myScore2 = otherScore2.replace(".", "");
+				String myScoreText = myScore.replace(".", "");
+				String otherScoreText1 = otherScore1.replace(".", "");
+				String otherScoreText2 = otherScore2.replace(".", "");
 
-				myScoreInt = Integer.parseInt(myScore0);
-				otherScoreInt1 = Integer.parseInt(myScore1);
-				otherScoreInt2 = Integer.parseInt(myScore2);
+				myScoreInt = Integer.parseInt(myScoreText);
+				otherScoreInt1 = Integer.parseInt(otherScoreText1);
+				otherScoreInt2 = Integer.parseInt(otherScoreText2);
 
 				// 最新积分排行
 				if (myScoreInt > otherScoreInt1) {
@@ -716,11 +716,11 @@ public class TwozerofoureightNetActivity extends FragmentActivity implements
 					}
 				}
 			} else {
-				String myScore0 = myScore.replace(".", "");
-				String myScore1 = otherScore1.replace(".", "");
+				String myScoreText = myScore.replace(".", "");
+				String otherScoreText1 = otherScore1.replace(".", "");
 
-				myScoreInt = Integer.parseInt(myScore0);
-				otherScoreInt1 = Integer.parseInt(myScore1);
+				myScoreInt = Integer.parseInt(myScoreText);
+				otherScoreInt1 = Integer.parseInt(otherScoreText1);
 				if (myScoreInt > otherScoreInt1) {
 					scoreList.put(player0);
 					scoreList.put(player1);
@@ -909,11 +909,11 @@ public class TwozerofoureightNetActivity extends FragmentActivity implements
 	 */
 	final void onScoreReceived(String response) {
 		try {
-			JSONObject obj = new JSONObject(response);
-			String status = obj.optString("status");
+			JSONObject json = new JSONObject(response);
+			String status = json.optString("status");
 			if ("200".equals(status)) {
-				String uid = obj.optString("uid");
-				String score = obj.optString("record");
+				String uid = json.optString("uid");
+				String score = json.optString("record");
 				if (myUid.equals(uid)) {
 					personView.setMyData(myName + "\n分数：" + score);
 					myScore = score;

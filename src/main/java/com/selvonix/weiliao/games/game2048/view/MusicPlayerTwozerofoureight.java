@@ -73,20 +73,20 @@ public class MusicPlayerTwozerofoureight {
 	}
 
 	/**
-	 * Returns 0 when either preference is "0". number is passed to SoundPool.play as the loop
+	 * Returns 0 when either preference is "0". loop is passed to SoundPool.play as the loop
 	 * count.
 	 */
-	public static int playSound(int index, int number) {
+	public static int playSound(int soundResId, int loop) {
 		int streamId = 0;
 		if ("0".equals(SharedPrefs.getString(context, "is_sound"))|| "0".equals(SharedPrefs.getString(context,
 						"twozerofoureight_sound"))) {
 			return 0;
 		} else {
 			if (soundSwitch) {
-				Integer sound = soundMap.get(index);
+				Integer sound = soundMap.get(soundResId);
 				if (sound != null) {
 					streamId = soundPool.play(sound.intValue(), 1, 1, 1,
-							number, 1);
+							loop, 1);
 				}
 			}
 		}
