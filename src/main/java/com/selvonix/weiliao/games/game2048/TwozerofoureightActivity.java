@@ -12,6 +12,7 @@ import android.os.Message;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -301,8 +302,8 @@ public class TwozerofoureightActivity extends Activity implements
 
 		// -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The background drawable lets outside touches
 		// dismiss the popup.
-		popupWindow.setWidth(-1);
-		popupWindow.setHeight(-2);
+		popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);

@@ -975,13 +975,13 @@ public class TwozerofoureightNetActivity extends FragmentActivity implements
 		switch (keyCode) {
 		// 25 and 24 are the platform's volume down and volume up key codes. They step the music
 		// stream volume by one and show the system volume UI.
-		case 25: {
+		case KeyEvent.KEYCODE_VOLUME_DOWN: {
 			vol--;
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, vol,
 					AudioManager.FLAG_SHOW_UI);
 		}
 			break;
-		case 24: {
+		case KeyEvent.KEYCODE_VOLUME_UP: {
 			vol++;
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, vol,
 					AudioManager.FLAG_SHOW_UI);
