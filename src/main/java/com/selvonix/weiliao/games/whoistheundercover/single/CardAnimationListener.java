@@ -5,16 +5,16 @@ import android.view.animation.Animation;
 import com.selvonix.weiliao.utils.LogUtils;
 
 class CardAnimationListener implements Animation.AnimationListener {
-	CardAnimationListener(CoverGameActivity coverGameActivity, int i) {
+	CardAnimationListener(CoverGameActivity coverGameActivity, int index) {
 		this.gameActivity = coverGameActivity;
-		this.index = i;
+		this.index = index;
 	}
 
 	final CoverGameActivity gameActivity;
 	final int index;
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		LogUtils.logInfo("结束了");
 		// A 15 s countdown ticking about once a second starts only after the animation ends.
 		new SpeakCountDownTimer(this, 15000, 1000).start();

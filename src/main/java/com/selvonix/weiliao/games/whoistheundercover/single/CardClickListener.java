@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 class CardClickListener implements View.OnClickListener {
-	CardClickListener(CoverGameActivity coverGameActivity, int j,
-			ImageView imageView2) {
+	CardClickListener(CoverGameActivity coverGameActivity, int index,
+			ImageView imageView) {
 		this.gameActivity = coverGameActivity;
-		this.index = j;
-		imageView = imageView2;
+		this.index = index;
+		this.imageView = imageView;
 	}
 
 	final CoverGameActivity gameActivity;

@@ -10,11 +10,11 @@ import com.selvonix.weiliao.utils.LogUtils;
 import java.util.List;
 
 class CardLongClickListener implements View.OnLongClickListener {
-	CardLongClickListener(CoverGameActivity coverGameActivity, int i,
-			ImageView imageView2) {
+	CardLongClickListener(CoverGameActivity coverGameActivity, int index,
+			ImageView imageView) {
 		this.gameActivity = coverGameActivity;
-		this.index = i;
-		imageView = imageView2;
+		this.index = index;
+		this.imageView = imageView;
 	}
 
 	final CoverGameActivity gameActivity;
@@ -22,7 +22,7 @@ class CardLongClickListener implements View.OnLongClickListener {
 	final ImageView imageView;
 
 	@Override
-	public boolean onLongClick(View arg0) {
+	public boolean onLongClick(View v) {
 		LogUtils.logInfo("finalI = " + index);
 		// 重新生成头像布局参数
 		gameActivity.avatarLayoutParams[index] = gameActivity

@@ -20,7 +20,7 @@ class CheckInfoSocketListener implements ISocketResponse {
     }
 
     @Override
-    public void onSocketResponse(String str) {
+    public void onSocketResponse(String response) {
     }
 
 }

@@ -13,7 +13,7 @@ class DialogDismissListener implements View.OnClickListener {
 	final Dialog dialog;
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Only closes the dialog; game state is left unchanged.
 		dialog.dismiss();
 	}

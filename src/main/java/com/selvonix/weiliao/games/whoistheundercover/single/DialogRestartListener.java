@@ -13,7 +13,7 @@ class DialogRestartListener implements View.OnClickListener {
 	final Dialog dialog;
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Dismiss before leaving so the dialog is not left attached to this activity.
 		dialog.dismiss();
 		gameActivity.goToMenu();

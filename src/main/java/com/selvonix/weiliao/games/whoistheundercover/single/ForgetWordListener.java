@@ -13,7 +13,7 @@ class ForgetWordListener implements View.OnClickListener {
 	final Dialog dialog;
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// With the flag cleared, taps ignore word viewing and long presses cast votes.
 		gameActivity.wordClicked = false;
 		gameActivity.wordButton.setText("忘词了");

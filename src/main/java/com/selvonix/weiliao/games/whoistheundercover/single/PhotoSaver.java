@@ -15,9 +15,9 @@ import java.io.FileOutputStream;
  * Runs off the UI thread; the image view is only touched later through runOnUiThread.
  */
 class PhotoSaver implements Runnable {
-	public PhotoSaver(CapturedPhotoCallback capturedPhotoCallback, byte[] data2) {
+	public PhotoSaver(CapturedPhotoCallback capturedPhotoCallback, byte[] data) {
 		this.callback = capturedPhotoCallback;
-		this.jpegData = data2;
+		this.jpegData = data;
 	}
 
 	final CapturedPhotoCallback callback;

@@ -38,10 +38,10 @@ class PostResponseHandler extends AsyncHttpResponseHandler {
 				String json = new String(responseBody, "utf-8");
 				JSONObject object = new JSONObject(json);
 				LogUtils.logError(json);
-				String string = object.optString("status");
+				String status = object.optString("status");
 				// Success requires "status" to equal "200". A missing status reads as "" and
 				// counts as failure.
-				if ("200".equals(string)) {
+				if ("200".equals(status)) {
 					MToast.show(activity, "分享成功", Toast.LENGTH_SHORT);
 					activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
 				} else {						

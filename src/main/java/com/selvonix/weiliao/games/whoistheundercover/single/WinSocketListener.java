@@ -18,7 +18,7 @@ class WinSocketListener implements ISocketResponse {
     }
 
     @Override
-    public void onSocketResponse(String str) {
+    public void onSocketResponse(String response) {
     }
 
 }
