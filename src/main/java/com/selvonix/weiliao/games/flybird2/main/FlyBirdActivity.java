@@ -366,7 +366,7 @@ public class FlyBirdActivity extends Activity implements Handler.Callback {
 	 */
 	private void initGameUi() {
 		isRunning = true;
-        titleBar.setCommonTitle(0, 0, 0);
+        titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.VISIBLE);
         titleBar.setTitle(getString(R.string.title_flybird));
         titleBar.setRightBtnText("重新开始");
 		personView.setTime(TimeFormatter.formatTime(elapsedSeconds * 1000));

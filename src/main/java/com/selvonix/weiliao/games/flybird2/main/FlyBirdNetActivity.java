@@ -462,7 +462,7 @@ public class FlyBirdNetActivity extends FragmentActivity {
             titleBar.setRightBtnOnclickListener(new ShareClickListener(this));
 
             finishedUids = new ArrayList<String>();
-            titleBar.setCommonTitle(0, 0, View.GONE);
+            titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
             titleBar.setTitle("飞翔的小鸟");
             titleBar.setRightBtnText("重玩");
             // exitGame starts true, so the game-over dialogs in this class stay hidden until

@@ -112,7 +112,7 @@ public class CoverNetCreateRoomActivity extends BaseActivity implements View.OnC
     }
 
     private void initData() {
-        titleBar.setCommonTitle(0, 0, View.INVISIBLE); // 设置左右两边是否可见
+        titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.INVISIBLE); // 设置左右两边是否可见
         titleBar.setLeftBtnText("返回");
         titleBar.setTitle("创建房间");
         playerCounts = new ArrayList<>();

@@ -41,7 +41,7 @@ public class CoverNetSelectRoomActivity extends Activity implements View.OnClick
     }
 
     private void initData() {
-        titleBar.setCommonTitle(0, 0, 0); // 设置左右两边是否可见
+        titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.VISIBLE); // 设置左右两边是否可见
         titleBar.setLeftBtnText("返回");
         titleBar.setRightBtnText("刷新");
         titleBar.setTitle("游戏大厅");
