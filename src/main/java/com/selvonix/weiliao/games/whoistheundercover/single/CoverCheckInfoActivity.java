@@ -125,7 +125,7 @@ public class CoverCheckInfoActivity extends BaseActivity implements View.OnClick
 				hintText.setVisibility(View.VISIBLE);
 				knowButton.setText("知道啦");
 				LogUtils.logInfo("txtNum------1 = " + currentIndex);
-				getActivityName();
+				revealWord();
 				currentIndex++;
 			} else if (currentIndex == playerNum) {// last player's card
 				showingCard = true;
@@ -135,7 +135,7 @@ public class CoverCheckInfoActivity extends BaseActivity implements View.OnClick
 				pickLayout.setVisibility(View.INVISIBLE);
 				knowButton.setText("知道啦");
 				LogUtils.logInfo("txtNum------2 = " + currentIndex);
-				getActivityName();
+				revealWord();
 				currentIndex++;
 			} else {// go to next page while all players get their result after
 					// card and next
@@ -391,7 +391,7 @@ public class CoverCheckInfoActivity extends BaseActivity implements View.OnClick
 		return camera;
 	}
 
-	public void getActivityName() {
+	public void revealWord() {
 		int flag = 0;
 		for (int i = 0; i < covers.size(); i++) {
 			LogUtils.logInfo("covers.get(" + i + ") = " + covers.get(i));

@@ -70,7 +70,7 @@ public class CoverGameActivity extends BaseActivity implements View.OnClickListe
 	
 	private ISocketResponse socketListener = new GameSocketListener(CoverGameActivity.this);
 
-	private void getActivityName() {
+	private void bindClickListeners() {
 		exitText.setOnClickListener(this);
 		wordButton.setOnClickListener(this);
 	}
@@ -142,8 +142,8 @@ public class CoverGameActivity extends BaseActivity implements View.OnClickListe
 			card.setBackgroundResource(R.drawable.bg_card);
 			// When capturedImages is non-null it must hold one entry per player, in seat order.
 			if(CoverCheckInfoActivity.capturedImages != null){
-				byte[] b = CoverCheckInfoActivity.capturedImages.get(i);
-				Bitmap bitmap = BitmapFactory.decodeByteArray(b, 0, b.length, null);
+				byte[] imageBytes = CoverCheckInfoActivity.capturedImages.get(i);
+				Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, null);
 				card.setImageBitmap(ImageUtils.roundCorners(bitmap, 170.0f));
 			}
 			
@@ -416,7 +416,7 @@ public class CoverGameActivity extends BaseActivity implements View.OnClickListe
 		LogUtils.logInfo("initView");
 		loadGameData();
 		LogUtils.logInfo("initData");
-		getActivityName();
+		bindClickListeners();
 		LogUtils.logInfo("initOnClick");
 	}
 	

@@ -96,8 +96,8 @@ public class CoverMenuActivity extends BaseActivity implements View.OnClickListe
 	 * to 8 players have 1 undercover, 9-12 have 2, 13 and up have 3. For example, progress 7 gives
 	 * 10 players, 2 undercover and 8 civilians.
 	 */
-	private void updatePlayerCounts(int mPlayerNum) {
-		playerNum = mPlayerNum + 3;
+	private void updatePlayerCounts(int progress) {
+		playerNum = progress + 3;
 		if (playerNum <= 5) {
 			coverNum = 1;
 			civilianNum = playerNum - coverNum;
@@ -161,7 +161,7 @@ public class CoverMenuActivity extends BaseActivity implements View.OnClickListe
 		categoryScroll.setOnItemClickListener(new WordTabSelectListener(CoverMenuActivity.this, yuleWords, zkWords, qxWords, rrmWords));
 		words = yuleWords;
 
-		CoverMenuActivity.this.getActivityName();
+		CoverMenuActivity.this.pickWordPair();
 	}
 
 	private void initViews()
@@ -187,7 +187,7 @@ public class CoverMenuActivity extends BaseActivity implements View.OnClickListe
 	 * Picked numbers are 1-based. The '+' is escaped because split takes a regex. A line with no
 	 * '+' throws on wordPair[1]. wordPair keeps the last pair processed.
 	 */
-	public void getActivityName() {
+	public void pickWordPair() {
 		for (Integer random : RandomUtil.randomUniqueInts(1, words.length)) {
 			LogUtils.logInfo("integer = " + random);
 			LogUtils.logInfo(words[random - 1]);
@@ -202,7 +202,7 @@ public class CoverMenuActivity extends BaseActivity implements View.OnClickListe
 	 * throws, the request is sent without "score".
 	 */
 	public void submitScore() {
-		String URL = ApiConfig.gameSubmitScore;
+		String url = ApiConfig.gameSubmitScore;
 		RequestParams params = new RequestParams();
 		params.put("user_id", SharedPrefs.getString(CoverMenuActivity.this, "uid"));
 		params.put("auth_key", SharedPrefs.getString(CoverMenuActivity.this, "token"));
@@ -214,18 +214,18 @@ public class CoverMenuActivity extends BaseActivity implements View.OnClickListe
 		params.put("is_single_game", "1");
 		LogUtils.logInfo("提交卧底分数");
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.post(URL, params, new ScoreSubmitHandler(CoverMenuActivity.this));
+		client.post(url, params, new ScoreSubmitHandler(CoverMenuActivity.this));
 	}
 	
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean isCheck) {
+	public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 		if(playerSeekBar.getProgress() != 0){
-			if(isCheck == true){
+			if(isChecked == true){
 				hiddenUnderWord = wordPair[0];
 				wordPair[0] = "";
 			}
 		}
-		if (!isCheck && hiddenUnderWord != null && wordPair[0].length() == 0) {
+		if (!isChecked && hiddenUnderWord != null && wordPair[0].length() == 0) {
 			wordPair[0] = hiddenUnderWord;
 		}
 	}

@@ -224,7 +224,7 @@ public class CoverWinActivity extends BaseActivity implements Handler.Callback, 
 		}
 
 		// The word file holds one pair per line in the form "civilian+undercover". Each line needs
-		// a '+', or reading isSame[1] throws.
+		// a '+', or reading pair[1] throws.
 		String dingtings = AssetUtils.readAsset("dinting_word.txt", this);
 		String[] array = dingtings.split("\n");
 		// The drawn values are used as 1-based, hence integer - 1. wordPair keeps the last pair
@@ -233,11 +233,11 @@ public class CoverWinActivity extends BaseActivity implements Handler.Callback, 
 		for (Integer integer : ints) {
 			LogUtils.logInfo("integer = " + integer);
 			LogUtils.logInfo(array[integer - 1]);
-			String[] isSame = array[integer - 1].split("\\+");
+			String[] pair = array[integer - 1].split("\\+");
 			
-			wordPair = isSame;
+			wordPair = pair;
 			
-			LogUtils.logInfo(isSame[0] + "------" + isSame[1]);
+			LogUtils.logInfo(pair[0] + "------" + pair[1]);
 		}
 		
 	}

@@ -42,7 +42,7 @@ class WordTabSelectListener implements MHorizontalScrollView.OnItemClickListener
 			views[1].setBackgroundResource(R.drawable.menu_bottombutton_underline_unselected);
 			views[2].setBackgroundResource(R.drawable.menu_bottombutton_underline_unselected);
 			views[3].setBackgroundResource(R.drawable.menu_bottombutton_underline_unselected);
-			menuActivity.getActivityName();
+			menuActivity.pickWordPair();
 			break;
 		case 1:
 			menuActivity.words = tabWords1;
@@ -50,7 +50,7 @@ class WordTabSelectListener implements MHorizontalScrollView.OnItemClickListener
 			views[1].setBackgroundResource(R.drawable.menu_bottombutton_underline_selected);
 			views[2].setBackgroundResource(R.drawable.menu_bottombutton_underline_unselected);
 			views[3].setBackgroundResource(R.drawable.menu_bottombutton_underline_unselected);
-			menuActivity.getActivityName();
+			menuActivity.pickWordPair();
 			break;
 		case 2:
 			menuActivity.words = tabWords2;
@@ -58,7 +58,7 @@ class WordTabSelectListener implements MHorizontalScrollView.OnItemClickListener
 			views[1].setBackgroundResource(R.drawable.menu_bottombutton_underline_unselected);
 			views[2].setBackgroundResource(R.drawable.menu_bottombutton_underline_selected);
 			views[3].setBackgroundResource(R.drawable.menu_bottombutton_underline_unselected);
-			menuActivity.getActivityName();
+			menuActivity.pickWordPair();
 			break;
 		case 3:
 			menuActivity.words = tabWords3;
@@ -66,7 +66,7 @@ class WordTabSelectListener implements MHorizontalScrollView.OnItemClickListener
 			views[1].setBackgroundResource(R.drawable.menu_bottombutton_underline_unselected);
 			views[2].setBackgroundResource(R.drawable.menu_bottombutton_underline_unselected);
 			views[3].setBackgroundResource(R.drawable.menu_bottombutton_underline_selected);
-			menuActivity.getActivityName();
+			menuActivity.pickWordPair();
 			break;
 		default:
 			break;
