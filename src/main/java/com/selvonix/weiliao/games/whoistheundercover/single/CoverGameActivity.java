@@ -298,8 +298,8 @@ public class CoverGameActivity extends BaseActivity implements View.OnClickListe
 		// Pivot type 1 is relative to the pointer itself, so it turns about its own centre.
 		// Starting from lastAngle continues from where fillAfter left it. A target smaller than
 		// lastAngle spins it backwards.
-		rotateAnimation = new RotateAnimation(lastAngle, angles[num - 1], 1, 0.5f,
-				1, 0.5f);
+		rotateAnimation = new RotateAnimation(lastAngle, angles[num - 1], Animation.RELATIVE_TO_SELF, 0.5f,
+				Animation.RELATIVE_TO_SELF, 0.5f);
 		lastAngle = angles[num - 1];
 		rotateAnimation.setInterpolator(new AccelerateInterpolator());
 		rotateAnimation.setDuration(1500);
