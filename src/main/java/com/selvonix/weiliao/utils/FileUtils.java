@@ -179,8 +179,8 @@ public class FileUtils {
 				File files[] = file.listFiles(); // 声明目录下所有的文件 files[];
 
 				if (files != null && files.length != 0) {
-					for (File file1 : files) { // 遍历目录下所有的文件
-						deleteFile(file1); // 把每个文件用这个方法进行迭代
+					for (File child : files) { // 遍历目录下所有的文件
+						deleteFile(child); // 把每个文件用这个方法进行迭代
 
 					}
 

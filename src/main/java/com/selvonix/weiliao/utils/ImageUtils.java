@@ -222,13 +222,13 @@ public class ImageUtils {
 		newOpts.inJustDecodeBounds = false;
 		ori_width = newOpts.outWidth;
 		ori_height = newOpts.outHeight;
-		int sss = 0;
+		int sampleSize = 0;
 		if (ori_width > ori_height && ori_width > 720) {
-			sss = (int) (newOpts.outWidth / 720f);
+			sampleSize = (int) (newOpts.outWidth / 720f);
 		} else if (ori_width < ori_height && ori_height > 1280) {
-			sss = (int) (newOpts.outHeight / 1280f);
+			sampleSize = (int) (newOpts.outHeight / 1280f);
 		}
-		newOpts.inSampleSize = sss >0 ? sss:1;
+		newOpts.inSampleSize = sampleSize >0 ? sampleSize:1;
 		ByteArrayInputStream isBm2 = new ByteArrayInputStream(
 				baos.toByteArray());
 		Bitmap bitt = BitmapFactory.decodeStream(isBm2, null, newOpts);

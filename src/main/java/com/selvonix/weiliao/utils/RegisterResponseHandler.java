@@ -20,12 +20,12 @@ final class RegisterResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-			Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+			Throwable error) {
 		// This runs for HTTP error codes as well as connection failures.
 		MToast.show(context, "哎呦，小胡巴发现网络不稳定，请再试试！",
 				Toast.LENGTH_SHORT);

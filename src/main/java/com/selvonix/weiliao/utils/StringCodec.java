@@ -23,7 +23,7 @@ public class StringCodec {
      * A literal "=u" in the input is first turned into "<!>" so decodeUnicode can restore it.
      */
     public static String encodeUnicode(String source) {
-        String temp = "";
+        String encoded = "";
         String oper = "";
         source = source.replace("=u", "<!>");
         for(int i = 0; i < source.length(); i++) {
@@ -36,19 +36,19 @@ public class StringCodec {
                 for(int j = 0; j < 4 - length;j++){
                     oper = "0"+oper;
                 }
-                temp = temp + "=u" + oper;
+                encoded = encoded + "=u" + oper;
             } else if (c>164 && c<41892) {
                 oper = String.valueOf(Integer.toHexString(c));
                 int length = oper.length();
                 for(int j = 0; j < 4 - length;j++){
                     oper = "0"+oper;
                 }
-                temp = temp + "=u" + oper;
+                encoded = encoded + "=u" + oper;
             } else {
-                temp = temp + source.charAt(i);
+                encoded = encoded + source.charAt(i);
             }
         }
-        return temp;
+        return encoded;
     }
 
     public static byte[] writeInt(byte[] array, int offset, int value) {

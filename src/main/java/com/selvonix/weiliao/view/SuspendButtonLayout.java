@@ -303,9 +303,9 @@ public class SuspendButtonLayout extends RelativeLayout implements
 						0l);
 				// By release, touchDown holds the last move point, so this difference is the total
 				// drag.
-				float temp1 = Math.abs(touchDownX - startX);
-				float temp2 = Math.abs(touchDownY - startY);
-				if (temp1 > 1.0f && temp2 > 1.0f) {
+				float dragX = Math.abs(touchDownX - startX);
+				float dragY = Math.abs(touchDownY - startY);
+				if (dragX > 1.0f && dragY > 1.0f) {
 					state = 5;
 					if (suspendListener != null) {
 						suspendListener.onMenuOpen(state);
@@ -334,9 +334,9 @@ public class SuspendButtonLayout extends RelativeLayout implements
 				animateView(mainButton, curX, curY, endX, endY, 0l, false);
 				animateMenuItemsBy(this.menuButtons, evRawX - touchDownX,
 						evRawY - touchDownY, 0l);
-				float temp1 = Math.abs(touchDownX - startX);
-				float temp2 = Math.abs(touchDownY - startY);
-				if (temp1 > 1.0f && temp2 > 1.0f) {
+				float dragX = Math.abs(touchDownX - startX);
+				float dragY = Math.abs(touchDownY - startY);
+				if (dragX > 1.0f && dragY > 1.0f) {
 					state = 4;
 					if (suspendListener != null) {
 						suspendListener.onMenuOpen(state);

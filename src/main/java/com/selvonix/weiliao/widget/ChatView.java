@@ -559,9 +559,9 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 			LogUtils.logInfo("执行回调了2");
 			for (int i = 0; i < BitmapDecoder.cachedImages.size(); i++) {
 				try {
-					Bitmap bitmap2 = ImageUtils.decodeSampledFile(BitmapDecoder.cachedImages.get(i).getPath());
-			        File file =ImageUtils.saveBitmapToSdCard(mActivity, bitmap2);
-					if (bitmap2!= null) {
+					Bitmap bitmap = ImageUtils.decodeSampledFile(BitmapDecoder.cachedImages.get(i).getPath());
+			        File file =ImageUtils.saveBitmapToSdCard(mActivity, bitmap);
+					if (bitmap!= null) {
 						getImagePath(file);
 					}else{
 						MToast.show(mActivity, "找不到该图片", Toast.LENGTH_SHORT);

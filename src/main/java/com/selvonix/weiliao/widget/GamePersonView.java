@@ -78,16 +78,16 @@ public class GamePersonView extends RelativeLayout {
         return player_data2.getText().toString();
     }
 
-    public void setMyData(String title1) {
-        my_data.setText(title1);
+    public void setMyData(String text) {
+        my_data.setText(text);
     }
 
-    public void setOtherData1(String title1) {
-        player_data1.setText(title1);
+    public void setOtherData1(String text) {
+        player_data1.setText(text);
     }
 
-    public void setOtherData2(String title1) {
-        player_data2.setText(title1);
+    public void setOtherData2(String text) {
+        player_data2.setText(text);
     }
 
     /**
@@ -105,13 +105,13 @@ public class GamePersonView extends RelativeLayout {
     }
 
     /**
-     * Arguments map by position: url1 goes to this user's head, url2 and url3 to the other two
+     * Arguments map by position: myIconUrl goes to this user's head, otherIconUrl1 and otherIconUrl2 to the other two
      * players.
      */
-    public void setIcon(String url1, String url2, String url3) {
-        ImageLoaderHelper.getImageLoader(mContext).displayImage(url1, my_icon, ImageLoaderHelper.getDisplayOptions());
-        ImageLoaderHelper.getImageLoader(mContext).displayImage(url2, other_icon1, ImageLoaderHelper.getDisplayOptions());
-        ImageLoaderHelper.getImageLoader(mContext).displayImage(url3, other_icon2, ImageLoaderHelper.getDisplayOptions());
+    public void setIcon(String myIconUrl, String otherIconUrl1, String otherIconUrl2) {
+        ImageLoaderHelper.getImageLoader(mContext).displayImage(myIconUrl, my_icon, ImageLoaderHelper.getDisplayOptions());
+        ImageLoaderHelper.getImageLoader(mContext).displayImage(otherIconUrl1, other_icon1, ImageLoaderHelper.getDisplayOptions());
+        ImageLoaderHelper.getImageLoader(mContext).displayImage(otherIconUrl2, other_icon2, ImageLoaderHelper.getDisplayOptions());
     }
 
     public void setPersonVisity(boolean look) {
@@ -124,7 +124,7 @@ public class GamePersonView extends RelativeLayout {
         }
     }
 
-    public void setTime(String time1) {
-        time.setText(time1);
+    public void setTime(String timeText) {
+        time.setText(timeText);
     }
 }

@@ -118,23 +118,23 @@ public class SharePopupWindow extends PopupWindow {
 
     public void initShareParams(ShareModel sp) {
         if (sp != null) {
-            Platform.ShareParams sp1 = new Platform.ShareParams();
-            sp1.setShareType(Platform.SHARE_WEBPAGE);
+            Platform.ShareParams params = new Platform.ShareParams();
+            params.setShareType(Platform.SHARE_WEBPAGE);
             // Only the last setShareType call takes effect, so the stored params carry SHARE_TEXT.
             // Builders below that need another type set it on their own copy. A null model leaves
             // the previous params in place, and an empty URL is not copied.
-            sp1.setShareType(Platform.SHARE_TEXT);
-            sp1.setImagePath(sp.getImagePath());
-            sp1.setImageUrl(sp.getImageUrl());
-            sp1.setTitleUrl(sp.getTitleUrl());
-            sp1.setTitle(sp.getTitle());
-            sp1.setText(sp.getText());
+            params.setShareType(Platform.SHARE_TEXT);
+            params.setImagePath(sp.getImagePath());
+            params.setImageUrl(sp.getImageUrl());
+            params.setTitleUrl(sp.getTitleUrl());
+            params.setTitle(sp.getTitle());
+            params.setText(sp.getText());
             if (!"".equals(sp.getUrl())) {
-                sp1.setUrl(sp.getUrl());
+                params.setUrl(sp.getUrl());
             }
-            sp1.setComment(sp.getComment());
-            sp1.setSite(sp.getSite());
-            shareParams = sp1;
+            params.setComment(sp.getComment());
+            params.setSite(sp.getSite());
+            shareParams = params;
         }
     }
 
@@ -144,33 +144,33 @@ public class SharePopupWindow extends PopupWindow {
      * non-null.
      */
     public void qqFriend() {
-        Platform.ShareParams sp1 = new Platform.ShareParams();
-        sp1.setImageUrl(shareParams.getImageUrl());
-        sp1.setText("撩妹撩汉神器，撩一撩，今晚不寂寞");
+        Platform.ShareParams params = new Platform.ShareParams();
+        params.setImageUrl(shareParams.getImageUrl());
+        params.setText("撩妹撩汉神器，撩一撩，今晚不寂寞");
         if (shareParams.getTitle() == null) {
-            sp1.setShareType(Platform.SHARE_IMAGE);
+            params.setShareType(Platform.SHARE_IMAGE);
         } else {
-            sp1.setShareType(Platform.SHARE_TEXT);
+            params.setShareType(Platform.SHARE_TEXT);
         }
-        sp1.setSiteUrl("http://mobile-games.example/");
+        params.setSiteUrl("http://mobile-games.example/");
         if (!shareParams.getTitleUrl().equals("")) {
             LogUtils.logInfo("titleurl != null");
-            sp1.setTitleUrl(shareParams.getTitleUrl());
+            params.setTitleUrl(shareParams.getTitleUrl());
         } else {
             LogUtils.logInfo("titleurl == null");
-            sp1.setTitleUrl("http://mobile-games.example/");
+            params.setTitleUrl("http://mobile-games.example/");
         }
 
         if (shareParams.getTitle() != null) {
-            sp1.setTitle(shareParams.getTitle());
+            params.setTitle(shareParams.getTitle());
         } else {
-            sp1.setTitle("邀请加入微撩");
+            params.setTitle("邀请加入微撩");
         }
-        sp1.setSite("微撩");
+        params.setSite("微撩");
         Platform qq = ShareSDK.getPlatform(context, QQ.NAME);
         qq.setPlatformActionListener(platformActionListener);
         // 执行图文分享
-        qq.share(sp1);
+        qq.share(params);
     }
 
     public PlatformActionListener getPlatformActionListener() {
@@ -463,17 +463,17 @@ public class SharePopupWindow extends PopupWindow {
         client.post(url, params, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                                  Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                                  Throwable error) {
                 if (!mActivity.isFinishing())
                 MToast.show(mActivity, "分享失败", 0);
             }
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     if (!mActivity.isFinishing()) {
-                        String content = new String(arg2, "utf-8");
+                        String content = new String(responseBody, "utf-8");
                         JSONObject jobj = new JSONObject(content);
                         LogUtils.logError(content);
                         String status = jobj.optString("status");
@@ -529,20 +529,20 @@ public class SharePopupWindow extends PopupWindow {
         client.post(url, params, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                                  Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                                  Throwable error) {
                 if (!mActivity.isFinishing()){
                 MToast.show(mActivity, "分享失败", 0);
                 }
             }
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     // The response can arrive after the activity has closed, so toasts are shown
                     // only while it is alive.
                     if (!mActivity.isFinishing()) {
-                        String content = new String(arg2, "utf-8");
+                        String content = new String(responseBody, "utf-8");
                         JSONObject jobj = new JSONObject(content);
                         LogUtils.logError(content);
                         String status = jobj.optString("status");
@@ -778,17 +778,17 @@ public class SharePopupWindow extends PopupWindow {
         client.post(url, params, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                                  Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                                  Throwable error) {
                 if (!mActivity.isFinishing()) {
                 }
             }
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     if (!mActivity.isFinishing()) {
-                        String content = new String(arg2, "utf-8");
+                        String content = new String(responseBody, "utf-8");
                         JSONObject jobj = new JSONObject(content);
                         LogUtils.logError(content);
                         String status = jobj.optString("status");

@@ -29,7 +29,7 @@ public class RefreshActivity extends Activity {
 		reload.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				webView.reload();
 				webView.setDayOrNight(false);
 
@@ -40,7 +40,7 @@ public class RefreshActivity extends Activity {
 		back.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				webView.goBack();
 
 			}
@@ -50,7 +50,7 @@ public class RefreshActivity extends Activity {
 		normal.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				webView.loadUrl("http://app.html5.qq.com/navi/index");
 
 			}

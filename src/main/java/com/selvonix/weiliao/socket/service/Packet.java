@@ -11,7 +11,7 @@ import java.util.Arrays;
 public class Packet {
     private int id;
     private byte[] data;
-    private String str;
+    private String text;
 
     public Packet() {
         id = AtomicIntegerUtil.getIncrementID();
@@ -26,12 +26,12 @@ public class Packet {
     }
 
     public String getString() {
-        return str;
+        return text;
     }
 
-    public void pack(String str) {
-        data = str.getBytes();
-        this.str = str;
+    public void pack(String text) {
+        data = text.getBytes();
+        this.text = text;
     }
 
     public void pack(byte[] data) {
@@ -43,7 +43,7 @@ public class Packet {
         return "Packet{" +
                 "id=" + id +
                 ", data=" + Arrays.toString(data) +
-                ", str='" + str + '\'' +
+                ", str='" + text + '\'' +
                 '}';
     }
 }

@@ -18,8 +18,8 @@ import com.selvonix.weiliao.R;
 public class Status {
     public static void notification(Activity context, Class classes, int blockId, String title, String content, String tick) {
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
-        Intent intent1 = new Intent(context, classes);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent1, PendingIntent.FLAG_CANCEL_CURRENT);
+        Intent intent = new Intent(context, classes);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
 
 
@@ -39,8 +39,8 @@ public class Status {
 
     public static void notificationToService(Service context, Class classes, int blockId, String title, String content, String tick) {
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
-        Intent intent1 = new Intent(context, classes);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent1, PendingIntent.FLAG_CANCEL_CURRENT);
+        Intent intent = new Intent(context, classes);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher_72dpi);
 
 
