@@ -76,7 +76,7 @@ class ChatMessageReceiver extends BroadcastReceiver {
 						&& !this.activity.isTopActivity(this.activity.activity, "GiftActivity") 
 						&& !this.activity.isTopActivity(this.activity.activity, "PersonalSpaceActivity")) {
 					if (!"0".equals(SharedPrefs.getString(this.activity, "news_vibrator")))
-						VibrationUtil.vibrate2(this.activity, 300L);
+						VibrationUtil.vibrate(this.activity, 300L);
 				}
 
 				// Message types 2 and 3 open a session update before storing. Type 6 opens its own

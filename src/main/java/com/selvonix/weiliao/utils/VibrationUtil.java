@@ -12,7 +12,7 @@ public class VibrationUtil {
     /**
      * Requires the VIBRATE permission. milliseconds sets how long one vibration lasts.
      */
-    public static void vibrate2(Activity context, long milliseconds) {
+    public static void vibrate(Activity context, long milliseconds) {
         Vibrator vibrator=(Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(milliseconds);
     }
