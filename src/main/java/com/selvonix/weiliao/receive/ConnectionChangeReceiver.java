@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.socket.util.NetworkUtil;
 import com.selvonix.weiliao.widget.MToast;
@@ -18,7 +19,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())
                 && !NetworkUtil.isNetworkAvailable(context)) {
-            MToast.show(context, "检测不到网络", 0);
+            MToast.show(context, "检测不到网络", Toast.LENGTH_SHORT);
         }
     }
 }

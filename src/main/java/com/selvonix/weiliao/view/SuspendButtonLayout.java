@@ -164,7 +164,7 @@ public class SuspendButtonLayout extends RelativeLayout implements
 	private void expandMenu() {
 
 		for (int i = 0; i < menuButtons.size(); i++) {
-			((ImageView) menuButtons.get(i)).setVisibility(0);
+			((ImageView) menuButtons.get(i)).setVisibility(View.VISIBLE);
 		}
 		float dx, dy, curX, curY;
 		// The angle i*angleStep is measured from straight up. Item 0 moves up by spreadDistance
@@ -234,8 +234,8 @@ public class SuspendButtonLayout extends RelativeLayout implements
 	}
 
 	public void expand() {
-		// 0 is View.VISIBLE. The state is set and the listener told before any animation starts.
-		if ((state == 0) && (mainButton.getVisibility() == 0)) {
+		// The state is set and the listener told before any animation starts.
+		if ((state == 0) && (mainButton.getVisibility() == View.VISIBLE)) {
 			state = 3;
 			if (suspendListener != null) {
 				suspendListener.onMenuOpen(state);
@@ -245,7 +245,7 @@ public class SuspendButtonLayout extends RelativeLayout implements
 	}
 
 	public void collapse() {
-		if ((state == 1) && (mainButton.getVisibility() == 0)) {
+		if ((state == 1) && (mainButton.getVisibility() == View.VISIBLE)) {
 			state = 2;
 			if (suspendListener != null) {
 				suspendListener.onMenuOpen(state);

@@ -33,7 +33,7 @@ class WheelGestureListener extends GestureDetector.SimpleOnGestureListener {
 		wheelView.lastScrollY = wheelView.currentItem * wheelView.getItemHeight() + wheelView.scrollOffset;
 		// Cyclic wheels fling over an effectively unbounded range; others stop at item count times
 		// item height.
-		int maxY = (wheelView.cyclic? 0x7FFFFFFF : wheelView.adapter.getItemsCount() * wheelView.getItemHeight());
+		int maxY = (wheelView.cyclic? Integer.MAX_VALUE : wheelView.adapter.getItemsCount() * wheelView.getItemHeight());
 		int minY = (wheelView.cyclic? -maxY : 0);
 		wheelView.scroller.fling(0, wheelView.lastScrollY, 0, (int) -velocityY / 2, 0, 0, minY, maxY);
 		// Message 0 marks a fling, which ends in finishScrolling rather than finishJustify.

@@ -466,7 +466,7 @@ public class SharePopupWindow extends PopupWindow {
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                                   Throwable error) {
                 if (!mActivity.isFinishing())
-                MToast.show(mActivity, "分享失败", 0);
+                MToast.show(mActivity, "分享失败", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -478,10 +478,10 @@ public class SharePopupWindow extends PopupWindow {
                         LogUtils.logError(content);
                         String status = jobj.optString("status");
                         if ("200".equals(status)) {
-                            MToast.show(mActivity, "分享成功", 0);
+                            MToast.show(mActivity, "分享成功", Toast.LENGTH_SHORT);
                             mActivity.overridePendingTransition(R.anim.activity_in,R.anim.activity_out);
                         } else {
-                            MToast.show(mActivity, "分享失败", 0);
+                            MToast.show(mActivity, "分享失败", Toast.LENGTH_SHORT);
                         }
                     }
                 } catch (Exception e) {
@@ -532,7 +532,7 @@ public class SharePopupWindow extends PopupWindow {
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                                   Throwable error) {
                 if (!mActivity.isFinishing()){
-                MToast.show(mActivity, "分享失败", 0);
+                MToast.show(mActivity, "分享失败", Toast.LENGTH_SHORT);
                 }
             }
 
@@ -549,10 +549,10 @@ public class SharePopupWindow extends PopupWindow {
                         // Success means the JSON "status" field equals the string "200", not the
                         // HTTP code. A body that is not JSON is swallowed with no message.
                         if ("200".equals(status)) {
-                            MToast.show(mActivity, "分享成功", 0);
+                            MToast.show(mActivity, "分享成功", Toast.LENGTH_SHORT);
                             mActivity.overridePendingTransition(R.anim.activity_in,R.anim.activity_out);
                         } else {
-                            MToast.show(mActivity, "分享失败", 0);
+                            MToast.show(mActivity, "分享失败", Toast.LENGTH_SHORT);
                         }
                     }
                 } catch (Exception e) {
@@ -793,10 +793,10 @@ public class SharePopupWindow extends PopupWindow {
                         LogUtils.logError(content);
                         String status = jobj.optString("status");
                         if ("200".equals(status)) {
-                            MToast.show(mActivity, "分享成功", 0);
+                            MToast.show(mActivity, "分享成功", Toast.LENGTH_SHORT);
                             mActivity.overridePendingTransition(R.anim.activity_in,R.anim.activity_out);
                         } else {
-                            MToast.show(mActivity, "分享失败", 0);
+                            MToast.show(mActivity, "分享失败", Toast.LENGTH_SHORT);
                         }
 
                     }

@@ -8,6 +8,7 @@ import cn.sharesdk.wechat.utils.WXMediaMessage;
 import cn.sharesdk.wechat.utils.WechatHandlerActivity;
 
 import com.selvonix.weiliao.widget.ToastUtil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -22,13 +23,13 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
     {
         switch (req.getType())
         {
-        case 3:
+        case ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX:
             Toast.makeText(this, "COMMAND_GETMESSAGE_FROM_WX", Toast.LENGTH_SHORT).show();
             break;
-        case 4:
+        case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
             Toast.makeText(this, "COMMAND_SHOWMESSAGE_FROM_WX", Toast.LENGTH_SHORT).show();
             break;
-        case 6:
+        case ConstantsAPI.COMMAND_LAUNCH_BY_WX:
             Toast.makeText(this, "COMMAND_LAUNCH_BY_WX", Toast.LENGTH_SHORT).show();
             break;
         default:
