@@ -164,7 +164,7 @@ public class SuspendButtonLayout extends RelativeLayout implements
 	private void expandMenu() {
 
 		for (int i = 0; i < menuButtons.size(); i++) {
-			((ImageView) menuButtons.get(i)).setVisibility(View.VISIBLE);
+			menuButtons.get(i).setVisibility(View.VISIBLE);
 		}
 		float dx, dy, curX, curY;
 		// The angle i*angleStep is measured from straight up. Item 0 moves up by spreadDistance
@@ -183,9 +183,9 @@ public class SuspendButtonLayout extends RelativeLayout implements
 
 			dy = (float) (-spreadDistance * Math.cos(angleStep * i * Math.PI
 					/ 180));
-			curX = ((ImageView) menuButtons.get(i)).getX();
-			curY = ((ImageView) menuButtons.get(i)).getY();
-			animateView((ImageView) menuButtons.get(i), curX, curY, curX + dx,
+			curX = menuButtons.get(i).getX();
+			curY = menuButtons.get(i).getY();
+			animateView(menuButtons.get(i), curX, curY, curX + dx,
 					curY + dy, 300l, true);
 		}
 		// The size is taken before the image and padding change, because the new ones can change
@@ -218,9 +218,9 @@ public class SuspendButtonLayout extends RelativeLayout implements
 			}
 			dy = (float) (spreadDistance * Math.cos(angleStep * i * Math.PI
 					/ 180));
-			curX = ((ImageView) menuButtons.get(i)).getX();
-			curY = ((ImageView) menuButtons.get(i)).getY();
-			animateView((ImageView) menuButtons.get(i), curX, curY, curX + dx,
+			curX = menuButtons.get(i).getX();
+			curY = menuButtons.get(i).getY();
+			animateView(menuButtons.get(i), curX, curY, curX + dx,
 					curY + dy, 300l, true);
 		}
 		float oldMainW = mainButton.getWidth();
