@@ -32,8 +32,7 @@ public class Md5Util {
             hexValue.append(Integer.toHexString(val));
         }
 
-        String retVal =  hexValue.toString();
-        return retVal;
+        return hexValue.toString();
     }
 
 }
