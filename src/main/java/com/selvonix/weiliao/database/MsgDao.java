@@ -25,34 +25,34 @@ public class MsgDao {
 	 * Returns the row id from insert, which is -1 if the insert fails. The transaction is still
 	 * marked successful and ended in either case.
 	 */
-	public long insertMsg(Msg Msg) {
+	public long insertMsg(Msg msg) {
 		db.beginTransaction();
 		// 开始一个数据库的事务
 
 		ContentValues values = new ContentValues();
-		values.put("from_uid", Msg.getsFromUid());
-		values.put("from_user_name", Msg.getsFromUserName());
-		values.put("from_portrait", Msg.getsFromPortrait());
-		values.put("from_nick_name", Msg.getsFromNickName());
-		values.put("to_uid", Msg.getsToUid());
-		values.put("to_user_name", Msg.getsToUserName());
-		values.put("to_portrait", Msg.getsToPortrait());
-		values.put("to_nick_name", Msg.getsToNickName());
-		values.put("msg_type", Msg.getsMsgType());
-		values.put("is_click", Msg.getsMsgIsClick());
-		values.put("msg_content", Msg.getsMsgContent());
-		values.put("gift_name", Msg.getsGiftName());
-		values.put("gift_url", Msg.getsGiftUrl());
-		values.put("gift_num", Msg.getsGiftNum());
-		values.put("game_id", Msg.getsGameId());
-		values.put("game_name", Msg.getsGameName());
-		values.put("game_url", Msg.getsGameUrl());
-		values.put("game_icon_url", Msg.getsGameIconUrl());
-		values.put("msg_time", Msg.getsMsgTime());
-		values.put("isreaded", Msg.getsIsReaded());
-		values.put("msg_tip", Msg.getsMsgTip());
-		values.put("msg_status", Msg.getsMsgStatus());
-		values.put("msg_id", Msg.getsMsgMsgID());
+		values.put("from_uid", msg.getsFromUid());
+		values.put("from_user_name", msg.getsFromUserName());
+		values.put("from_portrait", msg.getsFromPortrait());
+		values.put("from_nick_name", msg.getsFromNickName());
+		values.put("to_uid", msg.getsToUid());
+		values.put("to_user_name", msg.getsToUserName());
+		values.put("to_portrait", msg.getsToPortrait());
+		values.put("to_nick_name", msg.getsToNickName());
+		values.put("msg_type", msg.getsMsgType());
+		values.put("is_click", msg.getsMsgIsClick());
+		values.put("msg_content", msg.getsMsgContent());
+		values.put("gift_name", msg.getsGiftName());
+		values.put("gift_url", msg.getsGiftUrl());
+		values.put("gift_num", msg.getsGiftNum());
+		values.put("game_id", msg.getsGameId());
+		values.put("game_name", msg.getsGameName());
+		values.put("game_url", msg.getsGameUrl());
+		values.put("game_icon_url", msg.getsGameIconUrl());
+		values.put("msg_time", msg.getsMsgTime());
+		values.put("isreaded", msg.getsIsReaded());
+		values.put("msg_tip", msg.getsMsgTip());
+		values.put("msg_status", msg.getsMsgStatus());
+		values.put("msg_id", msg.getsMsgMsgID());
 		long id = db.insert("msg", null, values);
 		db.setTransactionSuccessful();
 		db.endTransaction();

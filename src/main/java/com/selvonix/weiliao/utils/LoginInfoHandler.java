@@ -20,7 +20,7 @@ final class LoginInfoHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         final Intent intent = new Intent("com.selvonix.weiliao.is_login_success");
         intent.putExtra("isLoginSuccess", false);
         context.sendBroadcast(intent);
@@ -40,7 +40,7 @@ final class LoginInfoHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
 
             String dataResponse = new String(responseBody, "utf-8");

@@ -22,7 +22,7 @@ public final class UnreadCountHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         if (responseBody != null) {
 
             try {
@@ -36,7 +36,7 @@ public final class UnreadCountHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
 
             String dataResponse = new String(responseBody, "utf-8");

@@ -191,13 +191,13 @@ public class Client {
     /**
      * 开启连接
      */
-    public synchronized void open(Boolean flag) {
+    public synchronized void open(Boolean delayBeforeConnect) {
 
         if (state != STATE_CLOSE) {
             LogUtils.logInfo("关闭连接, state: " + state);
             close();
         }
-        if (flag) {
+        if (delayBeforeConnect) {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
