@@ -174,9 +174,9 @@ public class BoLongTitleBarView extends RelativeLayout{
     	mRightLongBtnText.setText(s);
     }
    /**  右按钮 是否可点击 */
-    public void setRihtLongBtnTextEnable(boolean b){
+    public void setRihtLongBtnTextEnable(boolean enabled){
     	// A disabled right long button stays visible but no longer fires its click listener.
-    	mRightLongBtnText.setEnabled(b);
+    	mRightLongBtnText.setEnabled(enabled);
     }
     
     /** 标题栏的背景 */
@@ -186,8 +186,8 @@ public class BoLongTitleBarView extends RelativeLayout{
     
     /** 中间分割线的显示 */
     
-    public void setSplitLinesVisibility(boolean is){
-    	if(is)
+    public void setSplitLinesVisibility(boolean visible){
+    	if(visible)
     	mSplitLines.setVisibility(View.VISIBLE);
     	else
     	mSplitLines.setVisibility(View.GONE);	

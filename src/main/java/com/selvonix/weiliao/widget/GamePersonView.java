@@ -114,8 +114,8 @@ public class GamePersonView extends RelativeLayout {
         ImageLoaderHelper.getImageLoader(mContext).displayImage(otherIconUrl2, other_icon2, ImageLoaderHelper.getDisplayOptions());
     }
 
-    public void setPersonVisity(boolean look) {
-        if (look) {
+    public void setPersonVisity(boolean visible) {
+        if (visible) {
             person3_linear.setVisibility(VISIBLE);
         } else {
             // GONE, not INVISIBLE, so the third person's row takes no space and the remaining rows

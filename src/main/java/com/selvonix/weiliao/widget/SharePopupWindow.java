@@ -436,15 +436,15 @@ public class SharePopupWindow extends PopupWindow {
         }
     }
 
-    private void pulishContinue(String content, File files, String share_game_id) {
+    private void pulishContinue(String content, File file, String share_game_id) {
         String url = ApiConfig.topicPublish;
         RequestParams params = new RequestParams();
         params.put("user_id", SharedPrefs.getString(context, "uid"));
         try {
-            if (files.getName().endsWith("jpg")) {
-                params.put("image[0]", files, AppConstants.mimeJpeg);
+            if (file.getName().endsWith("jpg")) {
+                params.put("image[0]", file, AppConstants.mimeJpeg);
             } else {
-                params.put("image[0]", files, AppConstants.mimePng);
+                params.put("image[0]", file, AppConstants.mimePng);
             }
         } catch (Exception e) {
         }
