@@ -25,23 +25,23 @@ public class Per implements Serializable {
         // back. Any other charset would alter them.
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(value.getBytes("ISO-8859-1"));
         ObjectInputStream inputStream = new ObjectInputStream(byteArrayInputStream);
-        Per worker = (Per)inputStream.readObject();
+        Per per = (Per)inputStream.readObject();
         inputStream.close();
         byteArrayInputStream.close();
-        return worker;
+        return per;
     }
 
     /**
-     * Serializes worker and turns the bytes into URL-encoded text. For example, byte 0xAC becomes
+     * Serializes per and turns the bytes into URL-encoded text. For example, byte 0xAC becomes
      * char U+00AC, which encodes as "%C2%AC". With no serialVersionUID, text produced before a
      * field change may no longer decode.
      */
-    static public String parcelable(Per worker)
+    static public String parcelable(Per per)
             throws IOException
     {
         ByteArrayOutputStream arrayOutputStream = new ByteArrayOutputStream();
         ObjectOutputStream outputStream = new ObjectOutputStream(arrayOutputStream);
-        outputStream.writeObject(worker);
+        outputStream.writeObject(per);
         // Each byte becomes exactly one char, so binary data survives the move to a String.
         String serStr = arrayOutputStream.toString("ISO-8859-1");
         serStr = URLEncoder.encode(serStr, "UTF-8");

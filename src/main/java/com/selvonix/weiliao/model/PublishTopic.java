@@ -80,9 +80,9 @@ public class PublishTopic extends JSONObject implements Serializable {
             throws IOException, ClassNotFoundException {
         // Undoes parcelable in reverse order: URL-decode first, then recover the bytes with the
         // same ISO-8859-1 charset. Any other charset would change bytes above 0x7F.
-        String redStr = URLDecoder.decode(serStr, "UTF-8");
+        String decodedStr = URLDecoder.decode(serStr, "UTF-8");
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(
-                redStr.getBytes("ISO-8859-1"));
+                decodedStr.getBytes("ISO-8859-1"));
         ObjectInputStream objectInputStream = new ObjectInputStream(
                 byteArrayInputStream);
         // Throws ClassCastException if the stream holds another type.
