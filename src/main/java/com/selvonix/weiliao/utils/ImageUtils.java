@@ -231,9 +231,9 @@ public class ImageUtils {
 		newOpts.inSampleSize = sampleSize >0 ? sampleSize:1;
 		ByteArrayInputStream isBm2 = new ByteArrayInputStream(
 				baos.toByteArray());
-		Bitmap bitt = BitmapFactory.decodeStream(isBm2, null, newOpts);
+		Bitmap decoded = BitmapFactory.decodeStream(isBm2, null, newOpts);
 		LogUtils.logInfo("2");
-		return compressBelowMaxSize(bitt);
+		return compressBelowMaxSize(decoded);
 	}
 
 	/**

@@ -195,8 +195,8 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 		params.put("auth_key", SharedPrefs.getString(mActivity, "token"));
 		try {
 			if (file != null) {
-				String ss = file.getName();
-				if (ss.endsWith("jpg")) {
+				String fileName = file.getName();
+				if (fileName.endsWith("jpg")) {
 					params.put("image[0]", file, AppConstants.mimeJpeg);
 				} else {
 					params.put("image[0]", file,AppConstants.mimePng);

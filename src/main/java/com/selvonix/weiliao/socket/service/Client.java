@@ -357,7 +357,7 @@ public class Client {
                     byte[] buff = new byte[8];
                     int bs = 8;
                     int length = 0;
-                    int m = 0;
+                    int msgId = 0;
                     int loc = 0;
                     int tag = 0;    //tag用来标记当前读取的是包头还是包体
 
@@ -368,11 +368,11 @@ public class Client {
 
                                 switch (tag) {
                                     case 0:
-                                        int room_id = StringCodec.readInt(buff, 4);
-                                        m = StringCodec.readInt(buff, 0);
-                                        LogUtils.logInfo("Msgid:" + m + ", length:" + room_id);
+                                        int bodyLength = StringCodec.readInt(buff, 4);
+                                        msgId = StringCodec.readInt(buff, 0);
+                                        LogUtils.logInfo("Msgid:" + msgId + ", length:" + bodyLength);
                                         //包体长度异常时停止接收
-                                        if (room_id < 0 || String.valueOf(room_id).length() > 6) {
+                                        if (bodyLength < 0 || String.valueOf(bodyLength).length() > 6) {
                                             LogUtils.logInfo("接收失败");
                                             synchronized (client) {
                                                 if (client.rec == Thread.currentThread()) {
@@ -381,55 +381,55 @@ public class Client {
                                             }
                                             return;
                                         } else {
-                                            buff = new byte[room_id];
+                                            buff = new byte[bodyLength];
                                             tag++;
                                             loc = 0;
-                                            bs = room_id;
+                                            bs = bodyLength;
                                             break;
                                         }
 
                                     case 1:
-                                        LogUtils.logInfo("MsgId: " + m + ", Rec Data: " + new String(buff));
+                                        LogUtils.logInfo("MsgId: " + msgId + ", Rec Data: " + new String(buff));
 
-                                        respListener.onSocketResponse(m, StringCodec.cleanJson(new String(buff)));
-                                        if (m == 20013) {
+                                        respListener.onSocketResponse(msgId, StringCodec.cleanJson(new String(buff)));
+                                        if (msgId == 20013) {
                                             Intent intent = new Intent("com.selvonix.weiliao.room.text");
                                             intent.setPackage(context.getPackageName());
                                             intent.putExtra("data", StringCodec.cleanJson(new String(buff)));
                                             context.sendBroadcast(intent);
                                         }
-                                        if (m == 20016) {
+                                        if (msgId == 20016) {
                                             Intent intent = new Intent("com.selvonix.weiliao.world.text");
                                             intent.setPackage(context.getPackageName());
                                             intent.putExtra("data", StringCodec.cleanJson(new String(buff)));
                                             context.sendBroadcast(intent);
                                         }
-                                        if (m == 20023) {
+                                        if (msgId == 20023) {
                                             Intent intent = new Intent("com.selvonix.weiliao.msg.not.page");
                                             intent.setPackage(context.getPackageName());
                                             intent.putExtra("data", StringCodec.cleanJson(new String(buff)));
                                             context.sendBroadcast(intent);
                                         }
-                                        if (m == 20024) {
+                                        if (msgId == 20024) {
                                             Intent intent = new Intent("com.selvonix.weiliao.msg.not.page");
                                             intent.setPackage(context.getPackageName());
                                             intent.putExtra("data", StringCodec.cleanJson(new String(buff)));
                                             context.sendBroadcast(intent);
                                         }
 
-                                        if (m == 20027) {
+                                        if (msgId == 20027) {
                                             Intent intent = new Intent("com.selvonix.weiliao.action_pk");
                                             intent.setPackage(context.getPackageName());
                                             intent.putExtra("data", StringCodec.cleanJson(new String(buff)));
                                             context.sendBroadcast(intent);
                                         }
-                                        if (m == 20028) {
+                                        if (msgId == 20028) {
                                             Intent intent = new Intent("com.selvonix.weiliao.action_shileld");
                                             intent.setPackage(context.getPackageName());
                                             intent.putExtra("data", StringCodec.cleanJson(new String(buff)));
                                             context.sendBroadcast(intent);
                                         }
-                                        if (m == 20021) {
+                                        if (msgId == 20021) {
 
                                             Intent intent = new Intent("com.android.qq.addfriend");
                                             intent.setPackage(context.getPackageName());
@@ -437,25 +437,25 @@ public class Client {
                                             context.sendBroadcast(intent);
                                         }
 
-                                        if (m == 20022) {
+                                        if (msgId == 20022) {
                                             Intent intent = new Intent("com.selvonix.weiliao.msg.not.page");
                                             intent.setPackage(context.getPackageName());
                                             intent.putExtra("data", StringCodec.cleanJson(new String(buff)));
                                             context.sendBroadcast(intent);
                                         }
-                                        if (m == 20014) {
+                                        if (msgId == 20014) {
                                             Intent intent = new Intent("com.selvonix.weiliao.game.hall.pk");
                                             intent.setPackage(context.getPackageName());
                                             intent.putExtra("data", StringCodec.cleanJson(new String(buff)));
                                             context.sendBroadcast(intent);
                                         }
-                                        if (m == 20003) {
+                                        if (msgId == 20003) {
                                             Intent intent = new Intent("com.selvonix.weiliao.enter.rooms");
                                             intent.setPackage(context.getPackageName());
                                             intent.putExtra("data", StringCodec.cleanJson(new String(buff)));
                                             context.sendBroadcast(intent);
                                         }
-                                        if (m == 20000) {
+                                        if (msgId == 20000) {
                                             client.heart = new Thread() {
                                                 @Override
                                                 public void run() {
@@ -481,11 +481,11 @@ public class Client {
                                         }
 
                                         //关闭连接
-                                        if (m == 20008 && client.state != client.STATE_CLOSE) {
+                                        if (msgId == 20008 && client.state != client.STATE_CLOSE) {
                                             LogUtils.logInfo("关闭连接, state: " + client.state);
                                             client.close();
                                         }
-                                        if (!"473".equals(SharedPrefs.getString(context, "uid")) && m == 20018) {
+                                        if (!"473".equals(SharedPrefs.getString(context, "uid")) && msgId == 20018) {
                                             Intent intent = new Intent("com.selvonix.weiliao.msg_type_invite");
                                             intent.setPackage(context.getPackageName());
                                             intent.putExtra("data", StringCodec.cleanJson(new String(buff)));
