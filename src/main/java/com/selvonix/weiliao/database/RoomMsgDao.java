@@ -124,8 +124,8 @@ public class RoomMsgDao {
 		values.put("room_iscoming", msg.getRoom_iscoming());
 		// insert returns the new row id, or -1 on failure, not a count. room_id is never put, so
 		// the table supplies it.
-		long count = db.insert("table_room", null, values);
-		LogUtils.logInfo("Room------插入的条数 = " + count);
+		long rowId = db.insert("table_room", null, values);
+		LogUtils.logInfo("Room------插入的条数 = " + rowId);
 	}
 
 	public void updateReaded(RoomMsg msg) {

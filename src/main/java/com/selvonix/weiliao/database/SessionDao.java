@@ -38,12 +38,12 @@ public class SessionDao {
 		values.put("time", s.getsTime());
 		values.put("content", s.getsContent());	
 		values.put("msg_column", s.getsMsgColumn());
-		long count = db.insert("session", null, values);
+		long rowId = db.insert("session", null, values);
 		
 		db.setTransactionSuccessful();
 		db.endTransaction();
 		
-		return count;
+		return rowId;
 	}
 
 	// 删

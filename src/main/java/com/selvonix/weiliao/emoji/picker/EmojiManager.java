@@ -154,16 +154,16 @@ public class EmojiManager {
                 // Each line is "file.ext,code", with an optional third field for the text. The
                 // extension is cut at the last dot.
                 String[] entry = line.split(",");
-                String rid = entry[0].substring(0, entry[0].lastIndexOf("."));
+                String resName = entry[0].substring(0, entry[0].lastIndexOf("."));
                 // The code is mapped even when the resource is missing. A repeated code keeps the
                 // last line's name.
-                this.codeToResName.put(entry[1], rid);
-                int resId = context.getResources().getIdentifier(rid, "mipmap", context.getPackageName());
+                this.codeToResName.put(entry[1], resName);
+                int resId = context.getResources().getIdentifier(resName, "mipmap", context.getPackageName());
                 if (resId != 0) {
                     EmojiItem item = new EmojiItem();
                     item.setResId(resId);
                     item.setCode(entry[1]);
-                    item.setResName(rid);
+                    item.setResName(resName);
                     // 有文本代表时
                     if (entry.length == 3) {
                         item.setText(entry[2]);
@@ -194,10 +194,10 @@ public class EmojiManager {
         if (TextUtils.isEmpty(text)) {
             return spannableString;
         }
-        Bitmap o = BitmapFactory.decodeResource(
+        Bitmap source = BitmapFactory.decodeResource(
                 context.getResources(), emojiRid);
         // Fixed at 50x50 pixels, unlike insertEmojiSpans, which uses emoji_icon_size.
-        Bitmap scaledBitmap = Bitmap.createScaledBitmap(o, 50, 50, true);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(source, 50, 50, true);
         //对于ImageSpan的对齐方式是以底部为基线对齐的
         ImageSpan imageSpan = new ImageSpan(context, scaledBitmap);
         spannableString = new SpannableString(text);
