@@ -32,25 +32,25 @@ public class DateFormatter {
 
         int days = 0;
 
-        String dayOfMoth = "";
+        String formatted = "";
         // E.g. the 3rd against the 1st gives 2, and the 1st against the 31st of the month before gives 1.
         days = lastDay - newDay;
         switch (days) {
             case 0:
-                dayOfMoth = "今天 " + formatTime(timeMillis);
+                formatted = "今天 " + formatTime(timeMillis);
                 break;
             case 1:
-                dayOfMoth = "昨天 " + formatTime(timeMillis);
+                formatted = "昨天 " + formatTime(timeMillis);
                 break;
             case 2:
-                dayOfMoth = "前天 " + formatTime(timeMillis);
+                formatted = "前天 " + formatTime(timeMillis);
                 break;
             default:
-                dayOfMoth = formatDateTime(timeMillis);
+                formatted = formatDateTime(timeMillis);
                 break;
         }
 
-        return dayOfMoth;
+        return formatted;
     }
 
     private static int localDay(long timeMillis) {
