@@ -6,23 +6,23 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Ends a menu animation. For the expand and collapse animations (collapse true) it moves the
+ * Ends a menu animation. For the expand and collapse animations (togglesMenu true) it moves the
  * state on: expanding (3) becomes open (1), and collapsing (2) becomes closed (0) with the items
  * hidden; the listener is told the new state.
  */
 class AnimationEndListener extends AnimatorListenerAdapter {
 
 	final SuspendButtonLayout layout;
-	final boolean collapse;
+	final boolean togglesMenu;
 
-	AnimationEndListener(SuspendButtonLayout layout, boolean collapse) {
+	AnimationEndListener(SuspendButtonLayout layout, boolean togglesMenu) {
 		this.layout = layout;
-		this.collapse = collapse;
+		this.togglesMenu = togglesMenu;
 	}
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		if (!collapse) {
+		if (!togglesMenu) {
 			return;
 		}
 		if (layout.state == 3) {

@@ -119,7 +119,7 @@ public class SuspendButtonLayout extends RelativeLayout implements
 	}
 
 	final void animateView(Object target, float startX, float startY,
-			float endX, float endY, long duration, boolean collapse) {
+			float endX, float endY, long duration, boolean togglesMenu) {
 		ObjectAnimator animX = ObjectAnimator.ofFloat(target, "translationX",
 				new float[] { startX, endX });
 		ObjectAnimator animY = ObjectAnimator.ofFloat(target, "translationY",
@@ -128,7 +128,7 @@ public class SuspendButtonLayout extends RelativeLayout implements
 		animSetXY.playTogether(animX, animY);
 		animSetXY.setDuration(duration);
 		animSetXY.start();
-		animSetXY.addListener(new AnimationEndListener(this, collapse));
+		animSetXY.addListener(new AnimationEndListener(this, togglesMenu));
 	}
 
 	final void animateMenuItemsOutward(List menuButtons, float startX,
