@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.utils.FileUtils;
 import com.selvonix.weiliao.utils.LogUtils;
@@ -51,12 +52,12 @@ class AchievementResponseHandler extends AsyncHttpResponseHandler {
 			} else {
 				MToast.show(
 						activity,
-						"哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+						"哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
 			}
 
 		} catch (UnsupportedEncodingException e) {
 		} catch (JSONException e) {
-			MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+			MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -68,6 +69,6 @@ class AchievementResponseHandler extends AsyncHttpResponseHandler {
 		if (!activity.isFinishing()) {
 			dialog.dismiss();
 		}
-		MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+		MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
 	}
 }

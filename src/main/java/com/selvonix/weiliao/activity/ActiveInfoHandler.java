@@ -2,6 +2,7 @@ package com.selvonix.weiliao.activity;
 
 import android.app.Activity;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.handler.MyHandler;
 import com.selvonix.weiliao.widget.MToast;
@@ -28,7 +29,7 @@ class ActiveInfoHandler extends MyHandler {
                 try {
                     JSONObject json = new JSONObject(result);
                     if ("200".equals(json.optString("status"))) {
-                        MToast.show(this.activity, json.optString("info"), 0);
+                        MToast.show(this.activity, json.optString("info"), Toast.LENGTH_SHORT);
                         this.activity.finish();
                         return;
                     }

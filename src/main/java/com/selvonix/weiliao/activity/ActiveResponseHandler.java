@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.LogUtils;
@@ -30,7 +31,7 @@ class ActiveResponseHandler extends AsyncHttpResponseHandler {
         if (!this.activity.isFinishing()) {
             this.dialog.dismiss();
         }
-        MToast.show(this.activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+        MToast.show(this.activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -52,7 +53,7 @@ class ActiveResponseHandler extends AsyncHttpResponseHandler {
                 this.activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
                 return;
             }
-            MToast.show(this.activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+            MToast.show(this.activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
         } catch (UnsupportedEncodingException e) {
             LogUtils.logException("网络异常", e);
         } catch (JSONException e2) {
@@ -60,7 +61,7 @@ class ActiveResponseHandler extends AsyncHttpResponseHandler {
             if (!this.activity.isFinishing()) {
                 this.dialog.dismiss();
             }
-            MToast.show(this.activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+            MToast.show(this.activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import android.app.Dialog;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.ApiConfig;
@@ -34,7 +35,7 @@ class CaptchaSendResponseHandler extends AsyncHttpResponseHandler {
 
         dialog.dismiss();
         // 0 is the value of Toast.LENGTH_SHORT.
-        MToast.show(activity.context, "获取失败", 0);
+        MToast.show(activity.context, "获取失败", Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -64,7 +65,7 @@ class CaptchaSendResponseHandler extends AsyncHttpResponseHandler {
         } catch (UnsupportedEncodingException e) {
         } catch (JSONException e) {
             dialog.dismiss();
-            MToast.show(activity.context, "获取失败", 0);
+            MToast.show(activity.context, "获取失败", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.selvonix.weiliao.activity;
 
+import android.widget.Toast;
 import com.selvonix.weiliao.socket.service.Packet;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.utils.PacketBuilder;
@@ -41,18 +42,18 @@ class CommentPostResponseHandler extends AsyncHttpResponseHandler {
                     owner.activity.commentInput.setText("");
                     owner.activity.handler.sendEmptyMessage(3);
                 } else {
-                    MToast.show(owner.activity, "评论失败", 0);
+                    MToast.show(owner.activity, "评论失败", Toast.LENGTH_SHORT);
                 }
             }
         } catch (Exception e) {
-            MToast.show(owner.activity, "评论失败", 0);
+            MToast.show(owner.activity, "评论失败", Toast.LENGTH_SHORT);
         }
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (!owner.activity.isFinishing()) {
-            MToast.show(owner.activity, "评论失败", 0);
+            MToast.show(owner.activity, "评论失败", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.adapter.ChildAdapter;
@@ -635,7 +636,7 @@ public class CommunityDetailActivity extends BaseActivity implements
             }
         } catch (JSONException e) {
             LogUtils.logInfo("topic detail parse error: " + e.getMessage());
-            MToast.show(this, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+            MToast.show(this, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
         }
     }
 

@@ -3,6 +3,7 @@ package com.selvonix.weiliao.activity;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.selvonix.weiliao.widget.MToast;
@@ -30,7 +31,7 @@ class ConstellationLoadHandler extends AsyncHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (!activity.isFinishing()) {
             activity.loadingProgress.setVisibility(View.GONE);
-            MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+            MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
         }
     }
 

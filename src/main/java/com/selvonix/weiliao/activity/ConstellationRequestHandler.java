@@ -1,5 +1,6 @@
 package com.selvonix.weiliao.activity;
 
+import android.widget.Toast;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.widget.MToast;
@@ -23,7 +24,7 @@ class ConstellationRequestHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (!activity.isFinishing()) {
-            MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+            MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
         }
     }
 

@@ -2,6 +2,7 @@ package com.selvonix.weiliao.activity;
 
 import android.app.Activity;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.handler.MyHandler;
 import com.selvonix.weiliao.widget.MToast;
@@ -24,11 +25,11 @@ class DeleteResultHandler extends MyHandler {
             if (i != 1) {
                 return;
             }
-            MToast.show(this.activity, "删除成功", 0);
+            MToast.show(this.activity, "删除成功", Toast.LENGTH_SHORT);
             this.activity.setResult(10);
             this.activity.finish();
             return;
         }
-        MToast.show(this.activity, "删除失败", 0);
+        MToast.show(this.activity, "删除失败", Toast.LENGTH_SHORT);
     }
 }

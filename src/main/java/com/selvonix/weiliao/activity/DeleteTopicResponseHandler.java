@@ -2,6 +2,7 @@ package com.selvonix.weiliao.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.widget.MToast;
@@ -29,7 +30,7 @@ final class DeleteTopicResponseHandler extends AsyncHttpResponseHandler{
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] errorResponse,
                           Throwable e) {
-        MToast.show(detailActivity, "删除失败", 0);
+        MToast.show(detailActivity, "删除失败", Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -46,12 +47,12 @@ final class DeleteTopicResponseHandler extends AsyncHttpResponseHandler{
                 detailActivity.setResult(10, mIntent);
                 detailActivity.finish();
             } else {
-                MToast.show(detailActivity, "删除失败", 0);
+                MToast.show(detailActivity, "删除失败", Toast.LENGTH_SHORT);
             }
             // The response is logged whether or not the delete succeeded.
             LogUtils.logError(result);
         } catch (UnsupportedEncodingException | JSONException e) {
-            MToast.show(detailActivity, "删除失败", 0);
+            MToast.show(detailActivity, "删除失败", Toast.LENGTH_SHORT);
         }
     }
 }

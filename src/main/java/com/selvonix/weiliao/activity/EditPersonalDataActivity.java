@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.selvonix.weiliao.R;
@@ -310,7 +311,7 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
 
         // A blank nick name such as "  " is rejected, but an accepted name is sent untrimmed.
         if (nick_name.trim().length() < 1) {
-            MToast.show(this, "昵称不能为空", 0);
+            MToast.show(this, "昵称不能为空", Toast.LENGTH_SHORT);
             dialog.hide();
             return;
         }
@@ -329,7 +330,7 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
                 }
             } catch (FileNotFoundException e) {
 
-                MToast.show(this, "文件没有找到", 0);
+                MToast.show(this, "文件没有找到", Toast.LENGTH_SHORT);
             }
 
         }

@@ -64,7 +64,7 @@ public class FindPwd2Activity extends BaseActivity implements OnClickListener {
                     1000);
         } else if (!newPasswordEdit.getText().toString()
                 .equals(confirmPasswordEdit.getText().toString())) {
-            Toast.makeText(this.getApplication(), "输入的两次密码不一致", 0).show();
+            Toast.makeText(this.getApplication(), "输入的两次密码不一致", Toast.LENGTH_SHORT).show();
 
         } else if (InputValidator.validateInput(this,
                 confirmPasswordEdit.getText().toString())) {

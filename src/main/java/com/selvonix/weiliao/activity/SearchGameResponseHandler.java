@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.utils.SharedPrefs;
 import com.selvonix.weiliao.widget.MDialog;
@@ -23,7 +24,7 @@ class SearchGameResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         dialog.dismiss();
-        MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+        MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
         activity.finish();
     }
 
@@ -45,12 +46,12 @@ class SearchGameResponseHandler extends AsyncHttpResponseHandler {
                 dialog.dismiss();
             } else {
                 dialog.dismiss();
-                MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+                MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             dialog.dismiss();
-            MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+            MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.selvonix.weiliao.activity;
 
+import android.widget.Toast;
 import com.selvonix.weiliao.socket.service.Packet;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.utils.PacketBuilder;
@@ -28,7 +29,7 @@ final class SendCommentResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                           Throwable error) {
-        MToast.show(sendListener.detailActivity, "评论失败", 0);
+        MToast.show(sendListener.detailActivity, "评论失败", Toast.LENGTH_SHORT);
         if (!sendListener.detailActivity.isFinishing())
             dialog.dismiss();
     }
@@ -62,10 +63,10 @@ final class SendCommentResponseHandler extends AsyncHttpResponseHandler {
                 // what 3 clears the input and reloads the topic.
                 sendListener.detailActivity.handler.sendEmptyMessage(3);
             } else {
-                MToast.show(sendListener.detailActivity, "评论失败", 0);
+                MToast.show(sendListener.detailActivity, "评论失败", Toast.LENGTH_SHORT);
             }
         } catch (Exception e) {
-            MToast.show(sendListener.detailActivity, "评论失败", 0);
+            MToast.show(sendListener.detailActivity, "评论失败", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.selvonix.weiliao.activity;
 
+import android.widget.Toast;
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.widget.MToast;
@@ -20,7 +21,7 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
 	 */
 	public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 		if (!activity.isFinishing())
-			MToast.show(activity, "分享失败", 0);
+			MToast.show(activity, "分享失败", Toast.LENGTH_SHORT);
 	}
 
 	public void onSuccess(int i, Header[] headers, byte[] bytes) {
@@ -32,10 +33,10 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
 				JSONObject object = new JSONObject(content);
 				LogUtils.logError(content);
 				if ("200".equals(object.optString("status"))) {
-					MToast.show(activity, "分享成功", 0);
+					MToast.show(activity, "分享成功", Toast.LENGTH_SHORT);
 					activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
 				} else
-					MToast.show(activity, "分享失败", 0);
+					MToast.show(activity, "分享失败", Toast.LENGTH_SHORT);
 			}
 		} catch (Exception e) {
 		}

@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.model.Child;
 import com.selvonix.weiliao.model.ImageUrl;
@@ -44,7 +45,7 @@ final class TopicDetailResponseHandler extends AsyncHttpResponseHandler {
         // The dialog is only dismissed while the activity is still alive.
         if (!detailActivity.isFinishing())
             dialog.dismiss();
-        MToast.show(detailActivity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+        MToast.show(detailActivity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
         detailActivity.finish();
     }
 
@@ -206,11 +207,11 @@ final class TopicDetailResponseHandler extends AsyncHttpResponseHandler {
                     msg.obj = body;
                     detailActivity.handler.sendMessage(msg);
                 } else {
-                    MToast.show(detailActivity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+                    MToast.show(detailActivity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
                     detailActivity.finish();
                 }
             } catch (JSONException e) {
-                MToast.show(detailActivity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+                MToast.show(detailActivity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
                 detailActivity.finish();
             }
         } catch (UnsupportedEncodingException e) {

@@ -2,6 +2,7 @@ package com.selvonix.weiliao.activity;
 
 import android.app.Dialog;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.widget.GetWidget;
@@ -29,7 +30,7 @@ class VersionCheckResponseHandler extends AsyncHttpResponseHandler {
         if (!activity.isFinishing()) {
             dialog.dismiss();
         }
-        MToast.show(activity, "无法连接到网络", 0);
+        MToast.show(activity, "无法连接到网络", Toast.LENGTH_SHORT);
     }
 
     @Override
