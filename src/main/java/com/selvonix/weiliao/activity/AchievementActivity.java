@@ -120,7 +120,7 @@ public class AchievementActivity extends BaseActivity implements View.OnClickLis
     public void onBackPressed() {
         // The result must be set before the activity finishes to reach the caller. 0 is the same
         // value as RESULT_CANCELED.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         super.onBackPressed();
         overridePendingTransition(R.anim.left_in, R.anim.right_out);
     }
@@ -129,7 +129,7 @@ public class AchievementActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cancel_btn:
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
                 overridePendingTransition(R.anim.left_in, R.anim.right_out);
                 break;

@@ -48,7 +48,7 @@ class AlbumSelectListener implements OnToggleChangeListener {
                     activity.okButton.setText(ResourceUtil.getStringByName("finish") + "(" + BitmapDecoder.cachedImages.size() + "/9)");
                 } else {
                     BitmapDecoder.cachedImages.remove(activity.dataList.get(position));
-                    button.setVisibility(8);
+                    button.setVisibility(View.GONE);
                     AlbumActivity.pendingImages.add(activity.dataList.get(position));
                     activity.okButton.setText(ResourceUtil.getStringByName("finish") + "(" + BitmapDecoder.cachedImages.size() + "/9)");
                 }
@@ -70,7 +70,7 @@ class AlbumSelectListener implements OnToggleChangeListener {
                 } else {
                     BitmapDecoder.cachedImages.remove(activity.dataList.get(position));
                     AlbumActivity.pendingImages.add(activity.dataList.get(position));
-                    button.setVisibility(8);
+                    button.setVisibility(View.GONE);
                     activity.okButton.setText(ResourceUtil.getStringByName("finish") + "(" + BitmapDecoder.cachedImages.size() + "/9)");
                 }
                 activity.updateButtonState();

@@ -356,7 +356,7 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
     public void onBackPressed() {
         // Does not call super; the result is always 0 and the slide-out animation is applied after
         // finish.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
         overridePendingTransition(R.anim.stay, R.anim.push_right_out);
     }

@@ -348,7 +348,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        instance.getSharedPreferences("sound_tag", 0);
+        instance.getSharedPreferences("sound_tag", MODE_PRIVATE);
         switch (v.getId()) {
             case R.id.hubaUpdateButton:
                 // downloadManager is assigned only here. startDownload and checkDownloadStatus
