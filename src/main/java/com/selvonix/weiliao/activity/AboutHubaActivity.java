@@ -26,7 +26,7 @@ public class AboutHubaActivity extends BaseActivity implements View.OnClickListe
      * Wires only the title bar's left button to onClick, so it must run after findViews has set
      * titleBar.
      */
-    private void getActivityName() {
+    private void bindTitleBarListener() {
         titleBar.setLeftBtnOnclickListener(this);
     }
 
@@ -66,7 +66,7 @@ public class AboutHubaActivity extends BaseActivity implements View.OnClickListe
 			intent.setClass(getApplicationContext(), AgreementActivity.class);
 			startActivity(intent);
 			break;
-		// Clicks reach this case only because getActivityName registered this activity on the
+		// Clicks reach this case only because bindTitleBarListener registered this activity on the
 		// title bar's left button.
 		case R.id.cancel_btn:
 			finish();
@@ -79,11 +79,11 @@ public class AboutHubaActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_about_huba);
-        // findViews must come first, since initContent and getActivityName both dereference the
+        // findViews must come first, since initContent and bindTitleBarListener both dereference the
         // views it looks up.
         findViews();
         initContent();
-        getActivityName();
+        bindTitleBarListener();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class AchievementActivity extends BaseActivity implements View.OnClickLis
     /**
      * Sets the title and starts loading on a background thread, so it must run after findViews.
      */
-    private void getActivityName(){
+    private void initTitleAndLoad(){
         titleBar.setTitle("成就");
         Thread t = new Thread(new AchievementLoadRunnable(this));
         t.start();
@@ -142,7 +142,7 @@ public class AchievementActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.layout_achievement);
         findViews();
         bindListeners();
-        getActivityName();
+        initTitleAndLoad();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ActiveActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * Registers all click targets, so it must run after findViews or the fields are still null.
 	 */
-	private void getActivityName(){
+	private void bindListeners(){
 		titleBar.setLeftBtnOnclickListener(this);
 		applyLayout.setOnClickListener(this);
 		cancelLayout.setOnClickListener(this);
@@ -197,7 +197,7 @@ public class ActiveActivity extends BaseActivity implements View.OnClickListener
 		setContentView(R.layout.layout_active);
 		findViews();
 		initContent();
-		getActivityName();
+		bindListeners();
 	}
 
 	@Override

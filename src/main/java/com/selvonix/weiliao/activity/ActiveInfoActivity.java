@@ -46,7 +46,7 @@ public class ActiveInfoActivity extends BaseActivity implements View.OnClickList
     private boolean hasChanged = false;
     private ISocketResponse socketListener = new ActiveInfoSocketResponse(this);
 
-	private void getActivityName(){
+	private void bindListeners(){
 		titleBar.setLeftBtnOnclickListener(this);
 		alipayText.setOnClickListener(this);
 		payeeText.setOnClickListener(this);
@@ -269,7 +269,7 @@ public class ActiveInfoActivity extends BaseActivity implements View.OnClickList
 		setContentView(R.layout.layout_active_info);
 		findViews();
 		initContent();
-		getActivityName();
+		bindListeners();
 	}
 
 	@Override

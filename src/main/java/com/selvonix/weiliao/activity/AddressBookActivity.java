@@ -68,7 +68,7 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
 	 * Binds the title bar, the three contact lists and their count labels; must run after
 	 * setContentView.
 	 */
-	private void getActivityName() {
+	private void initViews() {
 		titleBar = (HubaItemTitleBarView) findViewById(R.id.titlebar);
 		titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
 		titleBar.setTitle("添加通讯录好友");
@@ -99,7 +99,7 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.add_contact_layout);
-		getActivityName();
+		initViews();
 		loadingDialog = GetWidget.createLoadingDialog(this, getString(R.string.tips_loading));
 		// The user cannot dismiss the loading dialog; within this class only refreshViews hides
 		// it.

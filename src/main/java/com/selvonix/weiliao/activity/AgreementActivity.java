@@ -39,7 +39,7 @@ public class AgreementActivity extends BaseActivity {
 	 * Binds the title bar and container, then defers the rest by sending message 1 to uiHandler
 	 * after 10 ms instead of doing it inside onCreate.
 	 */
-	private void getActivityName() {
+	private void initViews() {
 		HubaItemTitleBarView titleBar = (HubaItemTitleBarView) findViewById(R.id.titlebar);
 		titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
 		titleBar.setLeftBtnOnclickListener(new AgreementCloseListener(this));
@@ -71,7 +71,7 @@ public class AgreementActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_agreement_temp);
-		getActivityName();
+		initViews();
 	}
 
 	

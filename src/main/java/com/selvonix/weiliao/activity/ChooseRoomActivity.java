@@ -49,7 +49,7 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
     public MDialog loadingDialog;
 
     /**
-     * Handed to the shared socket connection in getActivityName and again in onResume. Replies
+     * Handed to the shared socket connection in requestRoomList and again in onResume. Replies
      * reach this page only while it holds the listener, so each resume takes it back from any page
      * opened on top.
      */
@@ -69,10 +69,10 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
         instance = this;
         LogUtils.logInfo("跳转完");
         // Order matters. initViews finds the views that initData wires up, and initData reads
-        // game_id from the intent before getActivityName builds the room list request from gameId.
+        // game_id from the intent before requestRoomList builds the room list request from gameId.
         initViews();
         initData();
-        getActivityName();
+        requestRoomList();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
     /**
      * 请求房间列表
      */
-    private void getActivityName() {
+    private void requestRoomList() {
         // The listener is switched before sending so the reply to this request is routed here.
         // With no MainActivity or socket, nothing is sent but the dialog still shows.
         if (MainActivity.instance != null && MainActivity.instance.socketClient != null) {
@@ -143,7 +143,7 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
         new MyHandler(this).postDelayed(new HideLoadingRunnable(this), 5000);
 
         roomListView.setOnItemClickListener(new RoomItemClickListener(this));
-        // Created before getActivityName sends the first request, so the reply handler always has
+        // Created before requestRoomList sends the first request, so the reply handler always has
         // a list to clear and fill.
         rooms = new ArrayList<>();
     }
@@ -368,7 +368,7 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.send:
-                getActivityName();
+                requestRoomList();
                 break;
             case R.id.tv_create_room:
                 if (!NetworkUtil.isNetworkAvailable(ChooseRoomActivity.this)) {

@@ -63,16 +63,16 @@ public class CollectListActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_game_collect);
 
-        // getActivityName reads userId and finds titleBar, and loadCollectList needs both, so this
+        // initViews reads userId and finds titleBar, and loadCollectList needs both, so this
         // order must stay.
-        getActivityName();
+        initViews();
         loadCollectList();
     }
 
     /**
      * 初始化控件
      */
-    private void getActivityName() {
+    private void initViews() {
         titleBar = (HubaItemTitleBarView) findViewById(R.id.bar_title_game);
 
         listView = (ListView) findViewById(R.id.lv_collect_list);

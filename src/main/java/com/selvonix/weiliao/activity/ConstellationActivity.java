@@ -349,7 +349,7 @@ public class ConstellationActivity extends BaseActivity implements View.OnClickL
      *
      * @return 滚动距离
      */
-    public int getActivityName() {
+    public int getListScrollY() {
         // Estimates how far the list has scrolled, assuming every row is as tall as the second
         // visible child. A top of -40, height 200 and first visible position 3 give 40 + 600 =
         // 640. Returns 0 when fewer than two children are laid out.

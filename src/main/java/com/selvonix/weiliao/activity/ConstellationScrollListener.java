@@ -27,7 +27,7 @@ class ConstellationScrollListener implements AbsListView.OnScrollListener {
         if (activity.headerLayout == null) {
             return;
         }
-        if (activity.getActivityName() > view.getHeight()) {
+        if (activity.getListScrollY() > view.getHeight()) {
             activity.headerLayout.setVisibility(View.VISIBLE);
         } else {
             activity.headerLayout.setVisibility(View.GONE);

@@ -32,13 +32,13 @@ public class ConvertRatioActivity extends BaseActivity implements View.OnClickLi
         secondRuleText = findViewById(R.id.rule_second_text);
         thirdRuleText = findViewById(R.id.rule_third_text);
         // The rule request is sent once, after the three rule views are bound.
-        getActivityName();
+        requestConvertRatio();
     }
 
     /**
      * 获得兑换礼品券规则
      */
-    public void getActivityName() {
+    public void requestConvertRatio() {
         // Posts with no parameters. The reply goes to ConvertRatioHandler, which holds this
         // activity.
         RequestParams requestParams = new RequestParams();

@@ -137,7 +137,7 @@ public class CreateRoomActivity extends BaseActivity implements
 	}
 
 	private void bindListeners() {
-		getActivityName();
+		initOptions();
 		titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
 		passwordEdit.setOnClickListener(this);
 		passwordStatusText.setOnClickListener(this);
@@ -151,7 +151,7 @@ public class CreateRoomActivity extends BaseActivity implements
 	}
 
 
-	public void getActivityName() {
+	public void initOptions() {
 		timeOptions = new ArrayList<String>();
 
 		playerNumOptions = new ArrayList<String>();

@@ -31,7 +31,7 @@ public class ScaleImgActivity extends BaseActivity implements View.OnClickListen
 	/** js回调的 */
 	private String jsCallback;
 
-	private void getActivityName() {
+	private void initData() {
 		confirmButton.setText(getString(R.string.text_confirm));
 		Intent intent = getIntent();
 		jsCallback = intent.getStringExtra("js");
@@ -103,7 +103,7 @@ public class ScaleImgActivity extends BaseActivity implements View.OnClickListen
 		this.setContentView(R.layout.scale_img);
 		findViews();
 		// Must follow findViews, because confirmButton is used here.
-		getActivityName();
+		initData();
 		bindListeners();
 	}
 

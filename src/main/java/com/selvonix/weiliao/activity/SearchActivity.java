@@ -46,7 +46,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * Starts FriendListLoader on a plain thread, off the main thread, so the loader must not touch
      * views directly.
      */
-    private void getActivityName(){
+    private void loadFriendList(){
         new Thread(new FriendListLoader(this)).start();
     }
 
@@ -143,7 +143,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.activity_search);
         // Order matters: initViews binds the views that initTitleBar uses.
         initViews();
-        getActivityName();
+        loadFriendList();
         initTitleBar();
     }
 

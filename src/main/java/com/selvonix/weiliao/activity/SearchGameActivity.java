@@ -63,7 +63,7 @@ public class SearchGameActivity extends BaseActivity implements View.OnClickList
     /**
      * 检索关键字请求数据
      */
-    private void getActivityName(){
+    private void searchGames(){
         // Posts the keyword as typed. The loading dialog can't be cancelled by back or an outside
         // touch. It is handed to the response handler, and nothing here dismisses it.
         MDialog dialog;
@@ -135,7 +135,7 @@ public class SearchGameActivity extends BaseActivity implements View.OnClickList
                 // gameNames backs gameAdapter, so old results are dropped before the new request
                 // fills it.
                 gameNames.clear();
-                getActivityName();
+                searchGames();
                 historyLayout.setVisibility(View.GONE);
                 resultListView.setVisibility(View.VISIBLE);
                 break;

@@ -279,7 +279,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     /**
      * Returns the installed versionName, or the current_version string if it can't be read.
      */
-    public String getActivityName() {
+    public String getVersionName() {
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             return packageInfo.versionName;

@@ -43,7 +43,7 @@ class VersionCheckResponseHandler extends AsyncHttpResponseHandler {
             JSONObject json = new JSONObject(s);
             String status = json.optString("status");
             if ("200".equals(status)) {
-                String currentVersion = activity.getActivityName();
+                String currentVersion = activity.getVersionName();
                 JSONObject data = json.getJSONObject("data");
                 JSONObject download_message = data.getJSONObject("download_message");
                 String version_code = download_message.optString("version_code");

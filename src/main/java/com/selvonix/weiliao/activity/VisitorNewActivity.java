@@ -56,8 +56,8 @@ public class VisitorNewActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_visitor);
 		activityInstance = this;
-		getActivityName();
-		// listView is assigned in getActivityName(), so that call must come before the listener is
+		initViews();
+		// listView is assigned in initViews(), so that call must come before the listener is
 		// set here.
 		listView.setOnItemClickListener(new VisitorItemClickListener(this));
 	}
@@ -117,7 +117,7 @@ public class VisitorNewActivity extends BaseActivity implements
 				VisitorNewActivity.this, startAt, operation));
 	}
 
-	private void getActivityName() {
+	private void initViews() {
 		titleBar = (HubaItemTitleBarView) findViewById(R.id.title_bar);
 		titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
 		titleBar.setTitle("最近访客");
