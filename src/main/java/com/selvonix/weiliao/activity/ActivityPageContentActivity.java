@@ -87,7 +87,7 @@ public class ActivityPageContentActivity extends BaseActivity implements Handler
 		return false;
 	}
 
-	final void getActivityName() {
+	final void shareScreenshot() {
 		PermissionRequester.requestStoragePermission(this);
 		// The screenshot is taken before the popup is created, so the popup never appears in the
 		// shared image.

@@ -11,6 +11,6 @@ class PageContentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.getActivityName();
+        activity.shareScreenshot();
     }
 }
