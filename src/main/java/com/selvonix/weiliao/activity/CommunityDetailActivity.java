@@ -357,7 +357,7 @@ public class CommunityDetailActivity extends BaseActivity implements
         commentLayout.setContext(this);
     }
 
-    public void getActivityName() {
+    public void showKeyboardLater() {
         // Posting with zero delay defers the runnable until the current message is done, so it
         // runs after the setEdittextVisity call that follows it in bindDetail and after the one
         // before it in onClick.
@@ -617,7 +617,7 @@ public class CommunityDetailActivity extends BaseActivity implements
                 if ("1".equals(isComment)) {
                     if (pendingScroll) {
 
-                        getActivityName();
+                        showKeyboardLater();
                         pendingScroll = false;
 
                         commentLayout.setEdittextVisity(View.VISIBLE, "回复："
@@ -625,7 +625,7 @@ public class CommunityDetailActivity extends BaseActivity implements
                     }
                 } else if ("2".equals(isComment)) {
                     if (pendingScroll) {
-                        getActivityName();
+                        showKeyboardLater();
                         pendingScroll = false;
                         commentLayout.setEdittextVisity(View.VISIBLE, "回复："
                                 + replyName);
@@ -774,7 +774,7 @@ public class CommunityDetailActivity extends BaseActivity implements
                 }
                 commentLayout.setEdittextVisity(View.VISIBLE, "我也来说两句...");
                 setSendListener();
-                getActivityName();
+                showKeyboardLater();
                 break;
 
             case R.id.tv_detail_community_prese:

@@ -34,7 +34,7 @@ class CommentClickListener implements android.view.View.OnClickListener {
             return;
         }
         // An open input is hidden first, then reopened with a prompt that names the author (remark
-        // if non-empty, else nick name). Only this branch also re-shows the keyboard (getActivityName) after setting
+        // if non-empty, else nick name). Only this branch also re-shows the keyboard (showKeyboardLater) after setting
         // the reply target.
         if (adapter.activity.commentLayout.rl_input.getVisibility() == View.VISIBLE) {
             adapter.activity.commentLayout.setEdittextVisity(View.GONE, "");
@@ -44,7 +44,7 @@ class CommentClickListener implements android.view.View.OnClickListener {
                 adapter.activity.commentLayout.setEdittextVisity(View.VISIBLE, (new StringBuilder()).append("回复").append(comment.getNick_name()).append(":").toString());
             }
             adapter.activity.setReplyTarget(comment.getComment_id(), comment.getUser_id());
-            adapter.activity.getActivityName();
+            adapter.activity.showKeyboardLater();
         } else {
             if (!"".equals(comment.getRemark())) {
                 adapter.activity.commentLayout.setEdittextVisity(View.VISIBLE, (new StringBuilder()).append("回复").append(comment.getRemark()).append(":").toString());
