@@ -30,9 +30,9 @@ class AchievementResponseHandler extends AsyncHttpResponseHandler {
 	 * The dialog is dismissed before parsing, so it closes even when JSON parsing fails.
 	 */
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
-			String json = new String(arg2, "utf-8");
+			String json = new String(responseBody, "utf-8");
 			LogUtils.logInfo(json);
 			if (!activity.isFinishing()) {
 				dialog.dismiss();
@@ -65,7 +65,7 @@ class AchievementResponseHandler extends AsyncHttpResponseHandler {
 	 * Same guarded dismissal as on success, then the network message.
 	 */
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		if (!activity.isFinishing()) {
 			dialog.dismiss();
 		}

@@ -21,12 +21,12 @@ class ActiveInfoHandler2 extends AsyncHttpResponseHandler {
 	 * Network failures are silent: no message is sent, so the handler never sees them.
 	 */
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		// Do nothing.
 	}
 	
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
 			String result = new String(responseBody, "utf-8");
 			// The raw body goes unparsed to activity.handler as what 1.

@@ -15,29 +15,29 @@ import org.json.JSONObject;
 class AddFriendResponseHandler extends AsyncHttpResponseHandler {
     final AddFriendActivity activity;
 
-    AddFriendResponseHandler(AddFriendActivity addfriendactivity) {
+    AddFriendResponseHandler(AddFriendActivity addFriendActivity) {
         super();
-        activity = addfriendactivity;
+        activity = addFriendActivity;
     }
 
-    public void onFailure(int i, Header headers[], byte abyte0[], Throwable throwable) {
+    public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable error) {
         if (activity.loadingDialog != null)
             activity.loadingDialog.hide();
         MToast.show(activity, "\u54CE\u5466\uFF0C\u5C0F\u80E1\u5DF4\u53D1\u73B0\u7F51\u7EDC\u4E0D\u7A33\u5B9A\uFF0C\u8BF7\u518D\u8BD5\u8BD5\uFF01", Toast.LENGTH_SHORT);
     }
 
-    public void onSuccess(int i, Header headers[], byte abyte0[]) {
+    public void onSuccess(int statusCode, Header headers[], byte responseBody[]) {
         try {
-            String s = new String(abyte0, "utf-8");
-            JSONObject jsonobject = new JSONObject(s);
-            if ("200".equals(jsonobject.optString("status"))) {
-                JSONObject jsonobject1 = (jsonobject.getJSONObject("data")).getJSONObject("directory");
-                if (jsonobject1.getJSONArray("not_friend_list").length() > 0
-                        || jsonobject1.getJSONArray("friend_list").length() > 0
-                        || jsonobject1.getJSONArray("invite_list").length() > 0) {
+            String response = new String(responseBody, "utf-8");
+            JSONObject json = new JSONObject(response);
+            if ("200".equals(json.optString("status"))) {
+                JSONObject directory = (json.getJSONObject("data")).getJSONObject("directory");
+                if (directory.getJSONArray("not_friend_list").length() > 0
+                        || directory.getJSONArray("friend_list").length() > 0
+                        || directory.getJSONArray("invite_list").length() > 0) {
                     Intent intent = new Intent();
                     intent.setClass(activity, AddressBookActivity.class);
-                    intent.putExtra("address_book", s);
+                    intent.putExtra("address_book", response);
                     activity.startActivity(intent);
                     activity.finish();
                 } else {
@@ -49,9 +49,9 @@ class AddFriendResponseHandler extends AsyncHttpResponseHandler {
             if (activity.loadingDialog != null)
                 activity.loadingDialog.hide();
             return;
-        } catch (JSONException jsonexception) {
+        } catch (JSONException e) {
             MToast.show(activity, "\u54CE\u5466\uFF0C\u5C0F\u80E1\u5DF4\u53D1\u73B0\u7F51\u7EDC\u4E0D\u7A33\u5B9A\uFF0C\u8BF7\u518D\u8BD5\u8BD5\uFF01", Toast.LENGTH_SHORT);
-        } catch (UnsupportedEncodingException unsupportedencodingexception) {
+        } catch (UnsupportedEncodingException e) {
             MToast.show(activity, "\u54CE\u5466\uFF0C\u5C0F\u80E1\u5DF4\u53D1\u73B0\u7F51\u7EDC\u4E0D\u7A33\u5B9A\uFF0C\u8BF7\u518D\u8BD5\u8BD5\uFF01", Toast.LENGTH_SHORT);
         }
         if (activity.loadingDialog != null)

@@ -21,17 +21,17 @@ class ChangePasswordResponseHandler extends AsyncHttpResponseHandler {
     final ChangePasswordActivity activity;
     private final MDialog progressDialog;
 
-    ChangePasswordResponseHandler(ChangePasswordActivity changepasswordactivity, MDialog mdialog) {
+    ChangePasswordResponseHandler(ChangePasswordActivity changePasswordActivity, MDialog dialog) {
         super();
-        activity = changepasswordactivity;
-        progressDialog = mdialog;
+        activity = changePasswordActivity;
+        progressDialog = dialog;
     }
 
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
-        if (abyte0 != null) {
+    public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable error) {
+        if (responseBody != null) {
             try {
-                String s = new String(abyte0, "utf-8");
-                LogUtils.logInfo(s);
+                String response = new String(responseBody, "utf-8");
+                LogUtils.logInfo(response);
             } catch (UnsupportedEncodingException e) {
             }
         }
@@ -39,26 +39,26 @@ class ChangePasswordResponseHandler extends AsyncHttpResponseHandler {
             progressDialog.dismiss();
     }
 
-    public void onSuccess(int i, Header aheader[], byte abyte0[]) {
+    public void onSuccess(int statusCode, Header headers[], byte responseBody[]) {
         try {
             if (!activity.isFinishing())
                 progressDialog.dismiss();
-            String s = new String(abyte0, "utf-8");
-            LogUtils.logInfo(s);
-            JSONObject jsonobject = new JSONObject(s);
-            if ("200".equals(jsonobject.optString("status"))) {
-                MToast.show(activity, jsonobject.optString("info"), 1000);
+            String response = new String(responseBody, "utf-8");
+            LogUtils.logInfo(response);
+            JSONObject json = new JSONObject(response);
+            if ("200".equals(json.optString("status"))) {
+                MToast.show(activity, json.optString("info"), 1000);
                 SharedPrefs.savePref(activity, "pwd", activity.newPassword);
                 activity.finish();
             } else {
-                Dialog dialog = GetWidget.tip(activity, jsonobject.optString("info"));
+                Dialog dialog = GetWidget.tip(activity, json.optString("info"));
                 if (!activity.isFinishing())
                     dialog.show();
                 ((TextView)dialog.findViewById(R.id.tv_confirm)).setOnClickListener(new DialogDismissListener(this, dialog));
             }
-        } catch (UnsupportedEncodingException unsupportedencodingexception) {
+        } catch (UnsupportedEncodingException e) {
             return;
-        } catch (JSONException jsonexception) {
+        } catch (JSONException e) {
             return;
         }
     }

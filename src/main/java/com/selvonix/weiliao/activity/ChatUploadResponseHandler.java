@@ -19,49 +19,49 @@ class ChatUploadResponseHandler extends AsyncHttpResponseHandler {
     final ChatActivity activity;
     private final MDialog progressDialog;
 
-    ChatUploadResponseHandler(ChatActivity chatactivity, MDialog mdialog) {
+    ChatUploadResponseHandler(ChatActivity chatActivity, MDialog dialog) {
         super();
-        activity = chatactivity;
-        progressDialog = mdialog;
+        activity = chatActivity;
+        progressDialog = dialog;
     }
 
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+    public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable error) {
         progressDialog.dismiss();
         LogUtils.logError("\u4E0A\u4F20\u56FE\u7247\u5931\u8D25");
-        if (abyte0 != null)
+        if (responseBody != null)
             try {
-                String s = new String(abyte0, "utf-8");
-                LogUtils.logError((new StringBuilder("\u4E0A\u4F20\u56FE\u7247")).append(s).toString());
+                String response = new String(responseBody, "utf-8");
+                LogUtils.logError((new StringBuilder("\u4E0A\u4F20\u56FE\u7247")).append(response).toString());
             } catch (UnsupportedEncodingException e) {
             }
         MToast.show(activity, "\u53D1\u9001\u5931\u8D25", Toast.LENGTH_SHORT);
     }
 
-    public void onProgress(int i, int j) {
-        super.onProgress(i, j);
-        LogUtils.logInfo((new StringBuilder("bytesWritten:")).append(i).append("totalSize:").append(j).toString());
+    public void onProgress(int bytesWritten, int totalSize) {
+        super.onProgress(bytesWritten, totalSize);
+        LogUtils.logInfo((new StringBuilder("bytesWritten:")).append(bytesWritten).append("totalSize:").append(totalSize).toString());
     }
 
-    public void onSuccess(int i, Header aheader[], byte abyte0[]) {
+    public void onSuccess(int statusCode, Header headers[], byte responseBody[]) {
         try {
             progressDialog.dismiss();
-            String s = new String(abyte0, "utf-8");
-            LogUtils.logError(s);
-            JSONObject jsonobject = new JSONObject(s);
-            if ("200".equals(jsonobject.optString("status"))) {
-                JSONArray jsonarray = (jsonobject.getJSONObject("data")).getJSONArray("message");
-                String s1 = (jsonarray.getJSONObject(0)).optString("thumbfileurl");
+            String response = new String(responseBody, "utf-8");
+            LogUtils.logError(response);
+            JSONObject json = new JSONObject(response);
+            if ("200".equals(json.optString("status"))) {
+                JSONArray messages = (json.getJSONObject("data")).getJSONArray("message");
+                String thumbUrl = (messages.getJSONObject(0)).optString("thumbfileurl");
                 Message message = new Message();
                 message.what = 4;
-                message.obj = s1;
+                message.obj = thumbUrl;
                 activity.uiHandler.sendMessage(message);
             } else {
                 MToast.show(activity, "\u53D1\u9001\u5931\u8D25", Toast.LENGTH_SHORT);
             }
             return;
-        } catch (UnsupportedEncodingException unsupportedencodingexception) {
+        } catch (UnsupportedEncodingException e) {
             return;
-        } catch (JSONException jsonexception) {
+        } catch (JSONException e) {
             MToast.show(activity, "\u53D1\u9001\u5931\u8D25", Toast.LENGTH_SHORT);
         }
     }

@@ -21,7 +21,7 @@ class FlowerListResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Elapsed time of the request; e.g. a 120 ms reply is raised to 500, a 900 ms reply stays
         // 900.
         activity.requestTime = System.currentTimeMillis() - startTime;
@@ -33,18 +33,18 @@ class FlowerListResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headerArr, byte[] bArr) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         activity.requestTime = System.currentTimeMillis() - startTime;
         if (activity.requestTime < 500) {
             activity.requestTime = 500;
         }
         try {
-            String str = new String(bArr, "utf-8");
+            String response = new String(responseBody, "utf-8");
             Message message = new Message();
             // Code 2 hands the UTF-8 body to the activity handler. No stop is posted here, and a
             // decode failure sends nothing.
             message.what = 2;
-            message.obj = str;
+            message.obj = response;
             activity.userId = requestTag;
             activity.handler.sendMessage(message);
         } catch (Exception e) {

@@ -20,12 +20,12 @@ class StoreGoodsResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
             String str = new String(responseBody, "utf-8");
             // storeGoods is replaced even when the status is not 200, and any exception is

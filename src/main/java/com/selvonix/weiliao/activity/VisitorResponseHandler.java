@@ -19,7 +19,7 @@ class VisitorResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Elapsed time with a 500 ms floor. A 120 ms failure still waits 500 ms before refresh
         // stops.
         activity.scrollDelay = System.currentTimeMillis() - startTime;
@@ -31,7 +31,7 @@ class VisitorResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // The same 500 ms floor applies on success.
         activity.scrollDelay = System.currentTimeMillis() - startTime;
         if (activity.scrollDelay < 500) {
@@ -39,7 +39,7 @@ class VisitorResponseHandler extends AsyncHttpResponseHandler {
         }
         // A decoding failure drops the response silently.
         try {
-            String result = new String(arg2, "utf-8"); // 获取服务器响应内容
+            String result = new String(responseBody, "utf-8"); // 获取服务器响应内容
             Message msg = new Message();
             msg.what = 2;
             msg.obj = result;
