@@ -18,7 +18,7 @@ class ActiveInfoDialogClickListener implements View.OnClickListener {
 	 * validateInput runs first; the dialog is then dismissed without checking any result.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.validateInput();
 		dialog.dismiss();
 	}

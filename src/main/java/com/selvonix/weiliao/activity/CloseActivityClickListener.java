@@ -14,7 +14,7 @@ class CloseActivityClickListener implements View.OnClickListener {
 	 * Finishes the activity, returning to the screen that started it.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.finish();
 	}
 }

@@ -13,9 +13,9 @@ class CloseActivityReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		// Senders must put "colse" under data; a broadcast without that extra is ignored.
-		if ("colse".equals(arg1.getStringExtra("data"))) {
+		if ("colse".equals(intent.getStringExtra("data"))) {
 			activity.finish();
 		}
 

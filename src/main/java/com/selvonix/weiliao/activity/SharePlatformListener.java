@@ -20,27 +20,27 @@ class SharePlatformListener implements PlatformActionListener {
         this.activity = activity;
     }
 
-    public void onCancel(Platform paramPlatform, int paramInt) {
-        Message localMessage = new Message();
+    public void onCancel(Platform platform, int action) {
+        Message message = new Message();
         // Cancel posts what 0.
-        localMessage.what = 0;
-        UIHandler.sendMessage(localMessage, activity);
+        message.what = 0;
+        UIHandler.sendMessage(message, activity);
     }
 
-    public void onComplete(Platform paramPlatform, int paramInt, HashMap paramHashMap) {
-        Message localMessage = new Message();
+    public void onComplete(Platform platform, int action, HashMap result) {
+        Message message = new Message();
         // what stays 0 here, like cancel; the receiver must tell them apart by arg1 = 1.
-        localMessage.arg1 = 1;
-        localMessage.arg2 = paramInt;
-        localMessage.obj = paramPlatform;
-        UIHandler.sendMessage(localMessage, activity);
+        message.arg1 = 1;
+        message.arg2 = action;
+        message.obj = platform;
+        UIHandler.sendMessage(message, activity);
     }
 
-    public void onError(Platform paramPlatform, int paramInt, Throwable paramThrowable) {
-        Message localMessage = new Message();
+    public void onError(Platform platform, int action, Throwable error) {
+        Message message = new Message();
         // Error posts what 1; the throwable is not forwarded.
-        localMessage.what = 1;
-        LogUtils.logInfo("" + paramPlatform);
-        UIHandler.sendMessage(localMessage, activity);
+        message.what = 1;
+        LogUtils.logInfo("" + platform);
+        UIHandler.sendMessage(message, activity);
     }
 }

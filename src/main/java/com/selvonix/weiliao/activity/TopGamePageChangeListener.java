@@ -12,10 +12,10 @@ class TopGamePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Inverse of TopGameTabCheckedListener. Checking a tab fires it, and it selects this same
         // page again, so both orders must stay matched.
-        switch (arg0) {
+        switch (position) {
             case 0:
                 activity.tabGroup.check(R.id.radio_topgame_tab1);
                 break;

@@ -16,10 +16,10 @@ class TopGamePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapt
     }
 
     @Override
-    public Fragment getItem(int arg0) {
-        LogUtils.logInfo("arg0==" + arg0);
-        // arg0 indexes fragments directly and must be below its size.
-        return activity.fragments.get(arg0);
+    public Fragment getItem(int position) {
+        LogUtils.logInfo("arg0==" + position);
+        // position indexes fragments directly and must be below its size.
+        return activity.fragments.get(position);
     }
 
     @Override

@@ -12,10 +12,10 @@ class TopGameTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup arg0, int arg1) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Tabs map to pages 0, 1 and 2 with no scroll animation. Other ids are ignored.
         // TopGamePageChangeListener uses the same order.
-        switch (arg1) {
+        switch (checkedId) {
             case R.id.radio_topgame_tab1:
                 activity.viewPager.setCurrentItem(0, false);
                 break;
