@@ -13,13 +13,13 @@ class  AboutSocketListener implements ISocketResponse {
     }
 
     @Override
-    public void onSocketResponse(String str) {
+    public void onSocketResponse(String response) {
 
     }
 
     @Override
-    public void onSocketResponse(final int type, final String str) {
+    public void onSocketResponse(final int type, final String response) {
         // Runs on the UI thread; the one-argument callback does nothing.
-        activity.runOnUiThread(new SocketDispatchRunnable(this, str, type));
+        activity.runOnUiThread(new SocketDispatchRunnable(this, response, type));
     }
 }

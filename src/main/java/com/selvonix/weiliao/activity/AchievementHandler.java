@@ -12,8 +12,8 @@ import com.selvonix.weiliao.handler.MyHandler;
 class AchievementHandler extends MyHandler {
     final AchievementActivity activity;
 
-    AchievementHandler(AchievementActivity achievementActivity, Activity activity2) {
-        super(activity2);
+    AchievementHandler(AchievementActivity achievementActivity, Activity hostActivity) {
+        super(hostActivity);
         this.activity = achievementActivity;
     }
 

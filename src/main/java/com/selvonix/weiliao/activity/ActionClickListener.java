@@ -8,10 +8,10 @@ class ActionClickListener implements View.OnClickListener {
 	final String thirdArg;
 	final String firstArg;
 
-	ActionClickListener(OtherPersonActivity otherPersonActivity, String s1,
+	ActionClickListener(OtherPersonActivity otherPersonActivity, String first,
                         String age, String low_cost_carrier) {
 		this.activity = otherPersonActivity;
-		this.firstArg = s1;
+		this.firstArg = first;
 		this.secondArg = age;
 		this.thirdArg = low_cost_carrier;
 	}

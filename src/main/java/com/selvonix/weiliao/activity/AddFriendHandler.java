@@ -10,9 +10,9 @@ import com.selvonix.weiliao.widget.MToast;
 class AddFriendHandler extends MyHandler {
     final AddFriendActivity activity;
 
-    AddFriendHandler(AddFriendActivity addfriendactivity, Activity activity1) {
-        super(activity1);
-        activity = addfriendactivity;
+    AddFriendHandler(AddFriendActivity addFriendActivity, Activity hostActivity) {
+        super(hostActivity);
+        activity = addFriendActivity;
     }
 
     public void handleMessage(Message message) {

@@ -8,9 +8,9 @@ import com.selvonix.weiliao.handler.MyHandler;
 class AddressBookHandler extends MyHandler {
     final AddressBookActivity activity;
 
-    AddressBookHandler(AddressBookActivity addressbookactivity, Activity activity1) {
-        super(activity1);
-        activity = addressbookactivity;
+    AddressBookHandler(AddressBookActivity addressBookActivity, Activity hostActivity) {
+        super(hostActivity);
+        activity = addressBookActivity;
     }
 
     public void handleMessage(Message message) {

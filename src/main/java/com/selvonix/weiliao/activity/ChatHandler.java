@@ -11,9 +11,9 @@ import com.selvonix.weiliao.utils.LoginUtils;
 class ChatHandler extends MyHandler {
     final ChatActivity activity;
 
-    ChatHandler(ChatActivity chatactivity, Activity activity1) {
-        super(activity1);
-        activity = chatactivity;
+    ChatHandler(ChatActivity chatActivity, Activity hostActivity) {
+        super(hostActivity);
+        activity = chatActivity;
     }
 
     public void handleMessage(Message message) {
@@ -29,9 +29,9 @@ class ChatHandler extends MyHandler {
             }
 
             case 4: {
-                String s = (String) message.obj;
-                LogUtils.logError(s);
-                activity.sendImageMessage(s);
+                String imagePath = (String) message.obj;
+                LogUtils.logError(imagePath);
+                activity.sendImageMessage(imagePath);
                 return;
             }
 
@@ -40,7 +40,7 @@ class ChatHandler extends MyHandler {
                     AesCipher aescipher = new AesCipher();
                     LoginUtils.submitTask(activity, aescipher.encrypt(Integer.toString((int) (System.currentTimeMillis() / (long) 1000)) + ",13,-1"));
                     return;
-                } catch (Exception exception1) {
+                } catch (Exception exception) {
                     return;
                 }
         }

@@ -26,49 +26,49 @@ class ContactsLoadTask implements Runnable {
     public void run() {
         // A new array on every run keeps repeated loads from adding entries twice.
         activity.directory = new JSONArray();
-        ContentResolver localContentResolver = activity.getContentResolver();
-        Cursor localCursor1 = localContentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, AppConstants.contactProjection, null, null, null);
-        Cursor localCursor2;
+        ContentResolver resolver = activity.getContentResolver();
+        Cursor phoneCursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, AppConstants.contactProjection, null, null, null);
+        Cursor simCursor;
         // A null cursor skips that source without stopping the load.
-        if (localCursor1 != null) {
-            while (localCursor1.moveToNext()) {
+        if (phoneCursor != null) {
+            while (phoneCursor.moveToNext()) {
                 // Column 1 is the number and column 0 the name, in contactProjection order.
-                String phoneNum = localCursor1.getString(1);
+                String phoneNum = phoneCursor.getString(1);
                 // Rows without a number are skipped; the name may still be empty.
                 if (!TextUtils.isEmpty(phoneNum)) {
-                    String displayName = localCursor1.getString(0);
+                    String displayName = phoneCursor.getString(0);
                     JSONObject appData = new JSONObject();
                     try {
                         appData.put("contact_name", displayName);
                         appData.put("phone_number", phoneNum);
-                    } catch (JSONException localJSONException2) {
+                    } catch (JSONException e) {
                     }
                     activity.directory.put(appData);
                 }
             }
-            localCursor1.close();
+            phoneCursor.close();
         }
         // A second provider is read and appended; entries found in both sources stay duplicated.
-        localCursor2 = localContentResolver.query(Uri.parse("content://icc/adn"), AppConstants.contactProjection, null, null, null);
-        if (localCursor2 != null) {
-            while (localCursor2.moveToNext()) {
-                String phoneNum = localCursor2.getString(1);
+        simCursor = resolver.query(Uri.parse("content://icc/adn"), AppConstants.contactProjection, null, null, null);
+        if (simCursor != null) {
+            while (simCursor.moveToNext()) {
+                String phoneNum = simCursor.getString(1);
                 if (!TextUtils.isEmpty(phoneNum)) {
-                    String displayName = localCursor2.getString(0);
+                    String displayName = simCursor.getString(0);
                     JSONObject appData = new JSONObject();
                     try {
                         appData.put("contact_name", displayName);
                         appData.put("phone_number", phoneNum);
-                    } catch (JSONException localJSONException2) {
+                    } catch (JSONException e) {
                     }
                     activity.directory.put(appData);
                 }
             }
-            localCursor2.close();
+            simCursor.close();
         }
-        Message localMessage = new Message();
+        Message message = new Message();
         // Message 3 is sent even when no rows were found.
-        localMessage.what = 3;
-        activity.handler.sendMessage(localMessage);
+        message.what = 3;
+        activity.handler.sendMessage(message);
     }
 }

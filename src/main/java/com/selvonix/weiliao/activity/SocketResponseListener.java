@@ -20,7 +20,7 @@ final class SocketResponseListener implements ISocketResponse {
      * Plain-string socket responses are ignored on this screen.
      */
     @Override
-    public void onSocketResponse(String str) {
+    public void onSocketResponse(String content) {
 
     }
 }

@@ -7,9 +7,9 @@ class SocketResponseRunnable4 implements Runnable {
     final String response;
     final int code;
 
-    SocketResponseRunnable4(SocketResponseListener2 socketResponseListener2, String response2, int method) {
+    SocketResponseRunnable4(SocketResponseListener2 socketResponseListener2, String response, int method) {
         this.listener = socketResponseListener2;
-        this.response = response2;
+        this.response = response;
         this.code = method;
     }
 

@@ -15,11 +15,11 @@ class StartLoginRedirectRunnable implements Runnable {
     public void run() {
         // 已保存用户名和密码时直接进入主界面
         Intent loginIntent = new Intent();
-        String str = SharedPrefs.getString(activity, "username");
-        String str2 = SharedPrefs.getString(activity, "pwd");
+        String username = SharedPrefs.getString(activity, "username");
+        String password = SharedPrefs.getString(activity, "pwd");
         // Main opens only when both stored values are non-empty. Logout blanks "pwd", so the next
         // start goes to login.
-        if (!"".equals(str) && !"".equals(str2)) {
+        if (!"".equals(username) && !"".equals(password)) {
             // Only this path sets "is_login_susess", with the string value "2".
             loginIntent.putExtra("is_login_susess", "2");
             loginIntent.setClass(activity, MainActivity.class);

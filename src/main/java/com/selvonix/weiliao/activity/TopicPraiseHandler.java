@@ -21,8 +21,8 @@ class TopicPraiseHandler extends Handler {
                 activity.listView.setLoadMoreText("没有更多数据");
                 break;
             case 2:
-                String str = (String) msg.obj;
-                activity.onDataLoaded(str, activity.loadType);
+                String body = (String) msg.obj;
+                activity.onDataLoaded(body, activity.loadType);
                 break;
         }
     }

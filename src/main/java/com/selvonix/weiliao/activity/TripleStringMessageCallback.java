@@ -20,7 +20,7 @@ final class TripleStringMessageCallback implements ThreeFieldCallback {
 	                     String third) {
 		// Joins the parts with dashes, so 1990, 5 and 20 give 1990-5-20. A kind other than 1 or 2
 		// leaves what at 0.
-		String str = first + "-" + second + "-" + third + "";
+		String joined = first + "-" + second + "-" + third + "";
 
 		Message message = new Message();
 
@@ -30,7 +30,7 @@ final class TripleStringMessageCallback implements ThreeFieldCallback {
 			message.what = 101;
 		}
 
-		message.obj = str;
+		message.obj = joined;
 		handler.sendMessage(message);
 	}
 }

@@ -21,8 +21,8 @@ class VisitorHandler extends Handler {
                 activity.listView.setLoadMoreText("没有更多数据");
                 break;
             case 2:
-                String str = (String) msg.obj;
-                activity.handleResponse(str, activity.pendingKey);
+                String body = (String) msg.obj;
+                activity.handleResponse(body, activity.pendingKey);
                 break;
         }
     }

@@ -14,7 +14,7 @@ class VisitorSocketHandler implements ISocketResponse {
     }
 
     @Override
-    public void onSocketResponse(String arg0) {
+    public void onSocketResponse(String line) {
     }
 
     @Override
