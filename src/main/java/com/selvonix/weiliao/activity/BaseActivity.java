@@ -56,8 +56,7 @@ public class BaseActivity extends Activity {
         int startIndex = name.lastIndexOf(".")+1;
         int endIndex = name.indexOf("@");
 
-        String activityName = name.substring(startIndex, endIndex);
-        return activityName;
+        return name.substring(startIndex, endIndex);
     }
 
     /**
@@ -72,8 +71,7 @@ public class BaseActivity extends Activity {
         int startIndex = name.lastIndexOf(".")+1;
         int endIndex = name.indexOf("@");
 
-        String activityName = name.substring(startIndex, endIndex);
-        return activityName;
+        return name.substring(startIndex, endIndex);
     }
 
     /**

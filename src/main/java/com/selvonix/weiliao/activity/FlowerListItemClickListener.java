@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.selvonix.weiliao.R;
-import com.selvonix.weiliao.model.FlowerListData.DataBean.SendListBean;
 import com.selvonix.weiliao.utils.SharedPrefs;
 
 /**
@@ -23,7 +22,7 @@ class FlowerListItemClickListener implements AdapterView.OnItemClickListener {
         // With an empty stored uid the tap is ignored entirely.
         if (!"".equals(SharedPrefs.getString(this.activity.self, "uid"))) {
             // position is offset by one for the list header
-            if (((SendListBean) this.activity.flowerList.get(i - 1)).getUid().equals(SharedPrefs.getString(this.activity.self, "uid"))) {
+            if (this.activity.flowerList.get(i - 1).getUid().equals(SharedPrefs.getString(this.activity.self, "uid"))) {
                 // The tapped sender is the current user, so open their own space with is_my_space
                 // "1".
                 Intent intent = new Intent(this.activity.self, PersonalSpaceActivity.class);
@@ -35,7 +34,7 @@ class FlowerListItemClickListener implements AdapterView.OnItemClickListener {
             // Another user's space: is_my_space "0" plus that sender's uid as look_user_id.
             Intent intent2 = new Intent(this.activity.self, PersonalSpaceActivity.class);
             intent2.putExtra("is_my_space", "0");
-            intent2.putExtra("look_user_id", ((SendListBean) this.activity.flowerList.get(i - 1)).getUid());
+            intent2.putExtra("look_user_id", this.activity.flowerList.get(i - 1).getUid());
             this.activity.self.startActivityForResult(intent2, 0);
             this.activity.self.overridePendingTransition(R.anim.page_in_from_right, R.anim.page_out_to_left);
         }
