@@ -111,7 +111,7 @@ public class BaseActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         // Android 4.4 及以上设置状态栏颜色
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StatusBarHelper helper = new StatusBarHelper(this);
             helper.setStatusBarTintEnabled(true);
             helper.setStatusBarTintResource(R.color.grayb5b5b5);

@@ -82,10 +82,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
         request.setAllowedOverRoaming(false);
         // 设置通知
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // 0 is VISIBILITY_VISIBLE, so a notification shows while downloading and goes away on
             // completion.
-            request.setNotificationVisibility(0);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
             request.allowScanningByMediaScanner();
         } else {
             request.setVisibleInDownloadsUi(true);
