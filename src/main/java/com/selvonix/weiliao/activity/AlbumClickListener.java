@@ -20,7 +20,7 @@ class AlbumClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Clears the decoder's image cache before the album opens.
 		BitmapDecoder.cachedImages.clear();
-		Intent intent1 = new Intent("com.selvonix.weiliao.ACTION_ALBUM");
+		Intent intent = new Intent("com.selvonix.weiliao.ACTION_ALBUM");
 
 		// Every field holds the text nick_name. put only throws for a null key or a non-finite
 		// number, so the catch does not run here.
@@ -34,12 +34,12 @@ class AlbumClickListener implements View.OnClickListener {
 		} catch (JSONException e) {
 		}
 
-		intent1.putExtra("js", js.toString());
-		intent1.putExtra("isPhotoWall", "no");
+		intent.putExtra("js", js.toString());
+		intent.putExtra("isPhotoWall", "no");
 
 		// The album result returns with request code 1001, and the popup closes after the
 		// transition is set.
-		activity.startActivityForResult(intent1, 1001);
+		activity.startActivityForResult(intent, 1001);
 		activity.overridePendingTransition(R.anim.activity_next_in,
 				R.anim.activity_current_abc);
 		activity.avatarPopup.dismiss();

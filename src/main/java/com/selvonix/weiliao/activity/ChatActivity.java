@@ -617,9 +617,9 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 			break;
 		case R.id.camera:
 			morePanel.setVisibility(View.GONE);
-			File path1 = new File(Environment.getExternalStorageDirectory() + File.separator + "HuBaCache");
-			if (!path1.exists()) {
-				path1.mkdirs();
+			File cacheDir = new File(Environment.getExternalStorageDirectory() + File.separator + "HuBaCache");
+			if (!cacheDir.exists()) {
+				cacheDir.mkdirs();
 			}
 			String imgFilePath = ImageUtils.createTimestampFileName();
 			File path = new File(Environment.getExternalStorageDirectory() + File.separator + "HuBaCache",imgFilePath);

@@ -253,20 +253,20 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
                 JSONArray array = object.getJSONArray("rooms");
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject room = array.getJSONObject(i);
-                    RefreshRoom room1 = new RefreshRoom();
-                    room1.setRoom_name(StringCodec.decodeUnicode(room.optString("room_name")));
+                    RefreshRoom refreshRoom = new RefreshRoom();
+                    refreshRoom.setRoom_name(StringCodec.decodeUnicode(room.optString("room_name")));
                     // The list reply names the owner "house_owner_uid", while the join and quick
                     // challenge replies use "home_owner_uid".
-                    room1.setHome_owner_uid(room.optString("house_owner_uid"));
-                    room1.setHome_owner_name(StringCodec.decodeUnicode(room.optString("house_owner_name")));
-                    room1.setDistance(room.optString("distance"));
-                    room1.setTotal_player_num(room.optString("total_player_num"));
-                    room1.setPlayer_num(room.optString("player_num"));
-                    room1.setGame_status(room.optString("game_status"));
-                    room1.setSecond(room.optString("second"));
-                    room1.setPassword(room.optString("password"));
-                    room1.setGame_name(StringCodec.decodeUnicode(room.optString("game_name")));
-                    rooms.add(room1);
+                    refreshRoom.setHome_owner_uid(room.optString("house_owner_uid"));
+                    refreshRoom.setHome_owner_name(StringCodec.decodeUnicode(room.optString("house_owner_name")));
+                    refreshRoom.setDistance(room.optString("distance"));
+                    refreshRoom.setTotal_player_num(room.optString("total_player_num"));
+                    refreshRoom.setPlayer_num(room.optString("player_num"));
+                    refreshRoom.setGame_status(room.optString("game_status"));
+                    refreshRoom.setSecond(room.optString("second"));
+                    refreshRoom.setPassword(room.optString("password"));
+                    refreshRoom.setGame_name(StringCodec.decodeUnicode(room.optString("game_name")));
+                    rooms.add(refreshRoom);
                 }
 
                 if (roomAdapter == null) {

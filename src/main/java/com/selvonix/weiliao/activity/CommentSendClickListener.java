@@ -26,12 +26,12 @@ class CommentSendClickListener implements View.OnClickListener {
         } else {
             String uid = SharedPrefs.getString(activity, "uid");
             String token = SharedPrefs.getString(activity, "token");
-            String token2 = activity.commentLayout.et_sendmessage.getText().toString();
+            String content = activity.commentLayout.et_sendmessage.getText().toString();
 
             RequestParams params = new RequestParams();
             params.put("user_id", uid);
             params.put("auth_key", token);
-            params.put("content", token2);
+            params.put("content", content);
             params.put("topic_id", activity.topicId);
 
             if (!"".equals(commentId)) {

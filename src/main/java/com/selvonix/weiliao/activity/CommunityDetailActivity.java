@@ -726,14 +726,14 @@ public class CommunityDetailActivity extends BaseActivity implements
             case R.id.cancel_btn:
                 // Same result as onBackPressed, so the title bar back button and the system back
                 // key report identical data.
-                Intent intent2 = new Intent();
-                Bundle data2 = new Bundle();
-                data2.putInt("item", itemPosition);
-                data2.putString("goodCount", topic.getGood_count());
-                data2.putString("isPraise", topic.getIs_praise());
-                data2.putString("commentCount", topic.getComment_count());
-                intent2.putExtras(data2);
-                setResult(20, intent2);
+                Intent resultIntent = new Intent();
+                Bundle resultData = new Bundle();
+                resultData.putInt("item", itemPosition);
+                resultData.putString("goodCount", topic.getGood_count());
+                resultData.putString("isPraise", topic.getIs_praise());
+                resultData.putString("commentCount", topic.getComment_count());
+                resultIntent.putExtras(resultData);
+                setResult(20, resultIntent);
                 finish();
                 overridePendingTransition(R.anim.leftflash, R.anim.rightgoout);
                 break;

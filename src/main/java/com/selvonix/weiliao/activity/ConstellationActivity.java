@@ -548,11 +548,11 @@ public class ConstellationActivity extends BaseActivity implements View.OnClickL
             case R.id.apartment_layout:
                 uid = SharedPrefs.getString(this, "uid");
                 if (!"".equals(uid)) {
-                    Intent intent1 = new Intent(this, EditPersonalDataActivity.class);
-                    startActivityForResult(intent1, 22);
+                    Intent editIntent = new Intent(this, EditPersonalDataActivity.class);
+                    startActivityForResult(editIntent, 22);
                 } else {
-                    Intent intent2 = new Intent(this, LoginActivity.class);
-                    startActivityForResult(intent2, 200);
+                    Intent loginIntent = new Intent(this, LoginActivity.class);
+                    startActivityForResult(loginIntent, 200);
                     overridePendingTransition(R.anim.enter_from_right, R.anim.enter_no_anim);
                 }
                 break;

@@ -32,10 +32,10 @@ class FlowerListItemClickListener implements AdapterView.OnItemClickListener {
                 return;
             }
             // Another user's space: is_my_space "0" plus that sender's uid as look_user_id.
-            Intent intent2 = new Intent(this.activity.self, PersonalSpaceActivity.class);
-            intent2.putExtra("is_my_space", "0");
-            intent2.putExtra("look_user_id", this.activity.flowerList.get(i - 1).getUid());
-            this.activity.self.startActivityForResult(intent2, 0);
+            Intent intent = new Intent(this.activity.self, PersonalSpaceActivity.class);
+            intent.putExtra("is_my_space", "0");
+            intent.putExtra("look_user_id", this.activity.flowerList.get(i - 1).getUid());
+            this.activity.self.startActivityForResult(intent, 0);
             this.activity.self.overridePendingTransition(R.anim.page_in_from_right, R.anim.page_out_to_left);
         }
     }

@@ -398,14 +398,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     Intent intent = new Intent("com.selvonix.weiliao.ACTION_FEEDBACK");
                     startActivity(intent);
                 } else {
-                    Intent intent2 = new Intent("com.selvonix.weiliao.ACTION_LOGIN");
-                    startActivity(intent2);
+                    Intent intent = new Intent("com.selvonix.weiliao.ACTION_LOGIN");
+                    startActivity(intent);
                 }
                 overridePendingTransition(R.anim.slide_up, R.anim.ease_out);
                 break;
             case R.id.aboutButton:
-                Intent intent2 = new Intent("com.selvonix.weiliao.ACTION_ABOUTHUBA");
-                startActivity(intent2);
+                Intent intent = new Intent("com.selvonix.weiliao.ACTION_ABOUTHUBA");
+                startActivity(intent);
                 overridePendingTransition(R.anim.slide_up, R.anim.ease_out);
                 break;
             case R.id.news_remind_button:

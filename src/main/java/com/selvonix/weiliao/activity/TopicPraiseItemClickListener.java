@@ -25,9 +25,9 @@ class TopicPraiseItemClickListener implements AdapterView.OnItemClickListener {
                     .getUid().equals(SharedPrefs.getString(activity.getApplicationContext(), "uid"))) {
                 // The user's own entry opens their own space with is_my_space "1" and no
                 // look_user_id.
-                Intent intent2 = new Intent(activity.getApplicationContext(), PersonalSpaceActivity.class);
-                intent2.putExtra("is_my_space", "1");
-                activity.startActivityForResult(intent2, 0);
+                Intent intent = new Intent(activity.getApplicationContext(), PersonalSpaceActivity.class);
+                intent.putExtra("is_my_space", "1");
+                activity.startActivityForResult(intent, 0);
                 activity.overridePendingTransition(R.anim.slide_in_left,
                         R.anim.slide_out_right);
             } else {

@@ -25,9 +25,9 @@ class VisitorItemClickListener implements AdapterView.OnItemClickListener {
             // reach here.
             if (activity.visitors.get(position - 1).getUid().equals(SharedPrefs.getString(activity.activityInstance, "uid"))) {
                 // The user's own entry opens their own space with is_my_space "1".
-                Intent intent2 = new Intent(activity.activityInstance, PersonalSpaceActivity.class);
-                intent2.putExtra("is_my_space", "1");
-                activity.activityInstance.startActivityForResult(intent2, 0);
+                Intent intent = new Intent(activity.activityInstance, PersonalSpaceActivity.class);
+                intent.putExtra("is_my_space", "1");
+                activity.activityInstance.startActivityForResult(intent, 0);
                 activity.activityInstance.overridePendingTransition(R.anim.slide_in_left,
                         R.anim.slide_out_right);
             } else {
