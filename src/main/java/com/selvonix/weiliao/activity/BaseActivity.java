@@ -61,12 +61,12 @@ public class BaseActivity extends Activity {
 
     /**
      * 根据Activity对象获取Activty的名称
-     * @param activty 要获取名称的哪个Activty对象
+     * @param activity 要获取名称的哪个Activty对象
      * @return 名称，如ActivityMain
      */
-    public static String getActivityName(Activity activty){
+    public static String getActivityName(Activity activity){
         // toString() 的格式：包名.类名@哈希值
-        String name = activty.toString();
+        String name = activity.toString();
 
         int startIndex = name.lastIndexOf(".")+1;
         int endIndex = name.indexOf("@");
