@@ -56,7 +56,7 @@ public class FeelingActivity extends BaseActivity implements
      * used in startActivityForResult.
      */
     public final int REQUEST_CODE_PUBLISH = 14;
-    public final int RESULT_DELETED = 20;
+    public final int RESULT_DETAIL_COUNTS = 20;
     public final int RESULT_UPDATED = 30;
 
     /**
@@ -109,7 +109,7 @@ public class FeelingActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // The item position comes from the "item" extra and defaults to 1 when it is missing. Its
         // praise and comment counts are then overwritten from the returned extras.
-        if (resultCode == RESULT_DELETED) {
+        if (resultCode == RESULT_DETAIL_COUNTS) {
             Topic.DataEntity.TopicListEntity t = (Topic.DataEntity.TopicListEntity) topicAdapter
                     .getItem(data.getIntExtra("item", 1));
             t.setGood_count(data.getStringExtra("goodCount"));
