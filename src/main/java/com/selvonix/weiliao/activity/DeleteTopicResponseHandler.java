@@ -38,13 +38,13 @@ final class DeleteTopicResponseHandler extends AsyncHttpResponseHandler{
         try {
             String result = new String(response, "utf-8");
             if ("200".equals(new JSONObject(result).optString("status"))) {
-                Intent mIntent = new Intent();
+                Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putInt("item", detailActivity.itemPosition);
-                mIntent.putExtras(bundle);
+                intent.putExtras(bundle);
                 // Result code 10 with an "item" extra holding itemIndex is what the calling screen
                 // receives after a successful delete.
-                detailActivity.setResult(10, mIntent);
+                detailActivity.setResult(10, intent);
                 detailActivity.finish();
             } else {
                 MToast.show(detailActivity, "删除失败", Toast.LENGTH_SHORT);

@@ -35,8 +35,8 @@ public class FragmentBaseActivity extends FragmentActivity{
      * last dot, or substring throws.
      */
     protected String getActivityName(Activity activity) {
-        String mString = activity.toString();
-        return mString.substring(mString.lastIndexOf(".")+ 1, mString.indexOf("@"));
+        String name = activity.toString();
+        return name.substring(name.lastIndexOf(".")+ 1, name.indexOf("@"));
     }
 
     @Override

@@ -22,16 +22,16 @@ class VisitorClickListener implements AdapterView.OnItemClickListener {
         // isMySpace is the string "1" or "0"; only the other-user case passes look_user_id, copied
         // from this activity's own intent.
         if (activity.isMine == true) {
-            Intent mIntent = new Intent(activity, VisitorNewActivity.class);
-            mIntent.putExtra("isMySpace", "1");
-            activity.startActivity(mIntent);
+            Intent intent = new Intent(activity, VisitorNewActivity.class);
+            intent.putExtra("isMySpace", "1");
+            activity.startActivity(intent);
             activity.overridePendingTransition(
                     R.anim.slide_in_right, R.anim.slide_out_left);
         } else {
-            Intent mIntent = new Intent(activity, VisitorNewActivity.class);
-            mIntent.putExtra("isMySpace", "0");
-            mIntent.putExtra("look_user_id", activity.getIntent().getStringExtra("look_user_id"));
-            activity.startActivity(mIntent);
+            Intent intent = new Intent(activity, VisitorNewActivity.class);
+            intent.putExtra("isMySpace", "0");
+            intent.putExtra("look_user_id", activity.getIntent().getStringExtra("look_user_id"));
+            activity.startActivity(intent);
             activity.overridePendingTransition(
                     R.anim.slide_in_right, R.anim.slide_out_left);
         }
