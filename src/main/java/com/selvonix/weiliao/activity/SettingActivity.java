@@ -180,7 +180,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 String email = SharedPrefs.getString(MainActivity.instance, "email");
                 String is_first_group_tip = SharedPrefs.getString(MainActivity.instance, "isHaveManger_tip");
                 boolean isFirst = SharedPrefs.getBoolean(MainActivity.instance, "isFirst");
-                String IP = SharedPrefs.getString(MainActivity.instance, "IP");
+                String ip = SharedPrefs.getString(MainActivity.instance, "IP");
                 SharedPrefs.clearAll(MainActivity.instance);
                 // The logged-out state is "2"; onResume shows the logout button only for "1".
                 SharedPrefs.savePref(MainActivity.instance, "status", "2");
@@ -189,7 +189,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 SharedPrefs.savePref(MainActivity.instance, "mobile", mobile);
                 SharedPrefs.savePref(MainActivity.instance, "email", email);
                 SharedPrefs.putBoolean(MainActivity.instance, "isFirst", isFirst);
-                SharedPrefs.savePref(MainActivity.instance, "IP", IP);
+                SharedPrefs.savePref(MainActivity.instance, "IP", ip);
                 SharedPrefs.savePref(MainActivity.instance, "isHaveManger_tip", is_first_group_tip);
 
                 Packet packet = new Packet();
@@ -291,9 +291,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     /**
      * Any exception from the check counts as not existing.
      */
-    public boolean fileExists(String strFile, String name) {
+    public boolean fileExists(String dirPath, String name) {
         try {
-            File f = new File(strFile, name);
+            File f = new File(dirPath, name);
             if (f.exists()) {
                 return true;
             }
@@ -367,11 +367,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 if (!isFinishing()) {
                     deleteCacheDialog.show();
                 }
-                TextView cancleButton = (TextView) deleteCacheDialog.findViewById(R.id.tv_cancle);
+                TextView cancelButton = (TextView) deleteCacheDialog.findViewById(R.id.tv_cancle);
                 TextView ensureButton = (TextView) deleteCacheDialog.findViewById(R.id.tv_confirm);
 
                 ensureButton.setText("确定");
-                cancleButton.setOnClickListener(new DismissDialogListener(this, deleteCacheDialog));
+                cancelButton.setOnClickListener(new DismissDialogListener(this, deleteCacheDialog));
                 ensureButton.setOnClickListener(new ClearCacheClickListener(this, deleteCacheDialog));
                 break;
             case R.id.cancel_btn:
@@ -423,13 +423,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     final void checkVersion() {
         // The loading dialog goes to the response handler, and nothing here dismisses it.
-        MDialog loadingdialog = GetWidget.createLoadingDialog(instance, "正在检测中");
+        MDialog loadingDialog = GetWidget.createLoadingDialog(instance, "正在检测中");
         if (!isFinishing()) {
-            loadingdialog.show();
+            loadingDialog.show();
         }
         String url = ApiConfig.apkDownloadUrl;
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post(url, new VersionCheckResponseHandler(this, loadingdialog));
+        client.post(url, new VersionCheckResponseHandler(this, loadingDialog));
     }
 
     @Override
