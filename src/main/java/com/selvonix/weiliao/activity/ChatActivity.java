@@ -119,7 +119,7 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 		if (!this.isFinishing()) {
 			loading.show();
 		}
-		String api_add = ApiConfig.uploadImage;
+		String uploadUrl = ApiConfig.uploadImage;
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
 		params.put("userid", chatUserName);
@@ -137,7 +137,7 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 
 		}
 
-		client.post(api_add,params, new ChatUploadResponseHandler(ChatActivity.this, loading));
+		client.post(uploadUrl,params, new ChatUploadResponseHandler(ChatActivity.this, loading));
 		
 	}
 
@@ -148,8 +148,8 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 
 	final void sendPacket(String content){
 		Packet packet=new Packet();
-		byte[] bytx = PacketBuilder.buildChatShieldPacket(getApplicationContext(), myUid, myAccount,myPortrait, myNickName, chatUid, chatUserName, chatPortrait, chatNickName,content);
-		packet.pack(bytx);
+		byte[] packetBytes = PacketBuilder.buildChatShieldPacket(getApplicationContext(), myUid, myAccount,myPortrait, myNickName, chatUid, chatUserName, chatPortrait, chatNickName,content);
+		packet.pack(packetBytes);
 		MainActivity.instance.socketClient.send(packet);
 	}
 
@@ -222,8 +222,8 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 		Long time = new Date().getTime();
 		String msgId = myUid + time;
 		Packet packet = new Packet();
-		byte[] bytx = PacketBuilder.buildChatLiaoLiaoPacket(getApplicationContext(), myUid, myAccount, myPortrait, myNickName,mySex, chatUid, chatUserName, chatPortrait, chatNickName, "8",msgId , "", "", "", "", "", "", "", "");
-		packet.pack(bytx);
+		byte[] packetBytes = PacketBuilder.buildChatLiaoLiaoPacket(getApplicationContext(), myUid, myAccount, myPortrait, myNickName,mySex, chatUid, chatUserName, chatPortrait, chatNickName, "8",msgId , "", "", "", "", "", "", "", "");
+		packet.pack(packetBytes);
 		MainActivity.instance.socketClient.send(packet);
 	}
 	private void sendFriendRequest() {
@@ -239,10 +239,10 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 		chatAdapter.notifyDataSetChanged();
 //		set FriendRequest
 		Packet packet = new Packet();
-		byte[] bytx = PacketBuilder.buildChatFriendTextPacket(getApplicationContext(), myUid, myAccount, myPortrait, myNickName,
+		byte[] packetBytes = PacketBuilder.buildChatFriendTextPacket(getApplicationContext(), myUid, myAccount, myPortrait, myNickName,
 				chatUid, chatUserName, chatPortrait, chatNickName, "2", msgId, msg.getsMsgContent(),
 				"", "", "", "", "", "", "");
-		packet.pack(bytx);
+		packet.pack(packetBytes);
 		MainActivity.instance.socketClient.send(packet);
 		MainActivity.instance.saveSession(chatUid, chatUserName, chatNickName, chatPortrait, "0", "2",
 				msg.getsMsgContent(), "");
@@ -265,10 +265,10 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 		MyApp.msgList.add(msg);
         try{
         	Packet packet=new Packet();
-        	byte[] bytx = PacketBuilder.buildChatFriendTextPacket(this, msg.getsFromUid(), msg.getsFromUserName(), msg.getsFromPortrait(), msg.getsFromNickName(), msg.getsToUid(), msg.getsToUserName(),
+        	byte[] packetBytes = PacketBuilder.buildChatFriendTextPacket(this, msg.getsFromUid(), msg.getsFromUserName(), msg.getsFromPortrait(), msg.getsFromNickName(), msg.getsToUid(), msg.getsToUserName(),
         			msg.getsToPortrait(), msg.getsToNickName(), msg.getsMsgType(),msg.getsMsgMsgID(),msg.getsMsgContent(),msg.getsGiftName(), msg.getsGiftUrl(),
         			msg.getsGiftNum(),msg.getsGameId(), msg.getsGameName(),msg.getsGameUrl(), msg.getsGameIconUrl());
-    		packet.pack(bytx);
+    		packet.pack(packetBytes);
     		MainActivity.instance.socketClient.send(packet);
     		uiHandler.sendEmptyMessage(6);
         }catch(Exception e){
@@ -299,10 +299,10 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 
 		try{
 			Packet packet=new Packet();
-			byte[] bytx = PacketBuilder.buildChatFriendTextPacket(this, msg.getsFromUid(), msg.getsFromUserName(), msg.getsFromPortrait(), msg.getsFromNickName(), msg.getsToUid(), msg.getsToUserName(),
+			byte[] packetBytes = PacketBuilder.buildChatFriendTextPacket(this, msg.getsFromUid(), msg.getsFromUserName(), msg.getsFromPortrait(), msg.getsFromNickName(), msg.getsToUid(), msg.getsToUserName(),
 					msg.getsToPortrait(), msg.getsToNickName(), msg.getsMsgType(),msg.getsMsgMsgID(),msg.getsMsgContent(),msg.getsGiftName(), msg.getsGiftUrl(),
 					msg.getsGiftNum(),msg.getsGameId(), msg.getsGameName(),msg.getsGameUrl(), msg.getsGameIconUrl());
-			packet.pack(bytx);
+			packet.pack(packetBytes);
 			MainActivity.instance.socketClient.send(packet);
 			
 			uiHandler.sendEmptyMessage(6);
@@ -339,7 +339,7 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 				"[位置]", "");
 	}
 	
-	public void sendTipsMessage(String messgeText) {
+	public void sendTipsMessage(String messageText) {
 //		set content
 		Long time = new Date().getTime();
 		String msgId = myUid + time;
@@ -347,7 +347,7 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 				chatUid, chatUserName, chatNickName, chatPortrait,
 				"", "", "", "", "", "", "",
 				"msg_type_tips", msgId, "2", "1", "1",
-				messgeText, messgeText, "");
+				messageText, messageText, "");
 		messages.add(msg);
 		messageCount = messages.size();
 		chatAdapter.notifyDataSetChanged();
@@ -358,10 +358,10 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 	}
 	
 	public void openPersonalSpace() {
-		Intent view_user_space = new Intent(this, PersonalSpaceActivity.class);
-		view_user_space.putExtra("is_my_space", "0");
-		view_user_space.putExtra("look_user_id", chatUid);
-		this.startActivityForResult(view_user_space, 0);
+		Intent spaceIntent = new Intent(this, PersonalSpaceActivity.class);
+		spaceIntent.putExtra("is_my_space", "0");
+		spaceIntent.putExtra("look_user_id", chatUid);
+		this.startActivityForResult(spaceIntent, 0);
 	}
 
 	public void initTabViews() {
@@ -584,17 +584,17 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 				morePanel.setVisibility(View.GONE);
 				LogUtils.logInfo("第二步");
 			} else {
-				Boolean b = false;
+				Boolean otherPersonOpen = false;
 				List<Activity> activities = ActivityStack.getActivities();
 				LogUtils.logInfo("第三步");
 				for (Activity activity : activities) {
 					String name = getActivityName(activity);
 					if (name.equals("OtherPersonActivity")) {
-						b = true;
+						otherPersonOpen = true;
 						break;
 					}
 				}
-				if (b) {
+				if (otherPersonOpen) {
 					this.finish();
 				} else {
 					LogUtils.logInfo("第四步");
@@ -603,10 +603,10 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 			}
 			break;
 		case R.id.user_portrait:
-			Intent view_user_portrait = new Intent(this, PersonalSpaceActivity.class);
-			view_user_portrait.putExtra("is_my_space", "0");
-			view_user_portrait.putExtra("look_user_id", chatUid);
-			this.startActivityForResult(view_user_portrait, 0);
+			Intent portraitIntent = new Intent(this, PersonalSpaceActivity.class);
+			portraitIntent.putExtra("is_my_space", "0");
+			portraitIntent.putExtra("look_user_id", chatUid);
+			this.startActivityForResult(portraitIntent, 0);
 			break;
 		case R.id.album:
 			BitmapDecoder.cachedImages.clear();
