@@ -24,9 +24,9 @@ class ChatMessageReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		try {
-			String i_data = intent.getStringExtra("data");
-			LogUtils.logInfo("ChatReceive, data = " + i_data);
-			JSONObject root = new JSONObject(i_data);
+			String data = intent.getStringExtra("data");
+			LogUtils.logInfo("ChatReceive, data = " + data);
+			JSONObject root = new JSONObject(data);
 
 			String status = root.optString("status");
 			String info = root.optString("info");

@@ -16,10 +16,10 @@ class ChatSessionReceiver2 extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String i_data = intent.getStringExtra("data");
+		String data = intent.getStringExtra("data");
 		try {
 			// Malformed JSON ends in the catch below, so nothing is deleted or refreshed.
-			JSONObject root = new JSONObject(i_data);
+			JSONObject root = new JSONObject(data);
 
 			// Only type "2" is handled. A missing type becomes an empty string through optString
 			// and is ignored.
