@@ -36,59 +36,59 @@ public class ChoosePKGame extends BaseActivity {
     // 初始化默认小游戏
     private void addDefaultGames(){
         // 及时更新下面的内容
-        ChoosePkGameData.DataBean.GameListBean.PkMiniGameBean game10 = new ChoosePkGameData.DataBean.GameListBean.PkMiniGameBean();
-        game10.setGame_id("0");
-        game10.setCategory_id("1");
-        game10.setGame_name("拼图");
-        game10.setGame_type("2");
-        game10.setImage("http://minigames.example"+"/mini-game/0/"+"app-icon.png");
-        game10.setLink("");
-        gameList.add(game10);
+        ChoosePkGameData.DataBean.GameListBean.PkMiniGameBean puzzleGame = new ChoosePkGameData.DataBean.GameListBean.PkMiniGameBean();
+        puzzleGame.setGame_id("0");
+        puzzleGame.setCategory_id("1");
+        puzzleGame.setGame_name("拼图");
+        puzzleGame.setGame_type("2");
+        puzzleGame.setImage("http://minigames.example"+"/mini-game/0/"+"app-icon.png");
+        puzzleGame.setLink("");
+        gameList.add(puzzleGame);
 
-        ChoosePkGameData.DataBean.GameListBean.PkMiniGameBean game11 = new ChoosePkGameData.DataBean.GameListBean.PkMiniGameBean();
-        game11.setGame_id("1");
-        game11.setCategory_id("0");
-        game11.setGame_name("扫雷");
-        game11.setGame_type("2");
-        game11.setLink("");
-        game11.setImage("http://minigames.example"+"/mini-game/1/"+"app-icon.png");
-        gameList.add(game11);
+        ChoosePkGameData.DataBean.GameListBean.PkMiniGameBean mineSweeperGame = new ChoosePkGameData.DataBean.GameListBean.PkMiniGameBean();
+        mineSweeperGame.setGame_id("1");
+        mineSweeperGame.setCategory_id("0");
+        mineSweeperGame.setGame_name("扫雷");
+        mineSweeperGame.setGame_type("2");
+        mineSweeperGame.setLink("");
+        mineSweeperGame.setImage("http://minigames.example"+"/mini-game/1/"+"app-icon.png");
+        gameList.add(mineSweeperGame);
 
-        ChoosePkGameData.DataBean.GameListBean.PkMiniGameBean game12 = new ChoosePkGameData.DataBean.GameListBean.PkMiniGameBean();
-        game12.setGame_id("2");
-        game12.setCategory_id("0");
-        game12.setGame_name("2048");
-        game12.setGame_type("2");
-        game12.setLink("");
-        game12.setImage("http://minigames.example"+"/mini-game/2/"+"app-icon.png");
-        gameList.add(game12);
+        ChoosePkGameData.DataBean.GameListBean.PkMiniGameBean game2048 = new ChoosePkGameData.DataBean.GameListBean.PkMiniGameBean();
+        game2048.setGame_id("2");
+        game2048.setCategory_id("0");
+        game2048.setGame_name("2048");
+        game2048.setGame_type("2");
+        game2048.setLink("");
+        game2048.setImage("http://minigames.example"+"/mini-game/2/"+"app-icon.png");
+        gameList.add(game2048);
 
-        ChoosePkGameData.DataBean.GameListBean.PkMiniGameBean game13 = new ChoosePkGameData.DataBean.GameListBean.PkMiniGameBean();
-        game13.setGame_id("3");
-        game13.setCategory_id("0");
-        game13.setGame_name("五子棋");
-        game13.setGame_type("2");
-        game13.setLink("");
-        game13.setImage("http://minigames.example"+"/mini-game/3/"+"app-icon.png");
-        gameList.add(game13);
+        ChoosePkGameData.DataBean.GameListBean.PkMiniGameBean fiveChessGame = new ChoosePkGameData.DataBean.GameListBean.PkMiniGameBean();
+        fiveChessGame.setGame_id("3");
+        fiveChessGame.setCategory_id("0");
+        fiveChessGame.setGame_name("五子棋");
+        fiveChessGame.setGame_type("2");
+        fiveChessGame.setLink("");
+        fiveChessGame.setImage("http://minigames.example"+"/mini-game/3/"+"app-icon.png");
+        gameList.add(fiveChessGame);
 
-        ChoosePkGameData.DataBean.GameListBean.PkMiniGameBean game14 = new ChoosePkGameData.DataBean.GameListBean.PkMiniGameBean();
-        game14.setGame_id("4");
-        game14.setCategory_id("0");
-        game14.setGame_name("飞翔的小鸟");
-        game14.setGame_type("2");
-        game14.setLink("");
-        game14.setImage("http://minigames.example"+"/mini-game/4/"+"app-icon.png");
-        gameList.add(game14);
+        ChoosePkGameData.DataBean.GameListBean.PkMiniGameBean flyBirdGame = new ChoosePkGameData.DataBean.GameListBean.PkMiniGameBean();
+        flyBirdGame.setGame_id("4");
+        flyBirdGame.setCategory_id("0");
+        flyBirdGame.setGame_name("飞翔的小鸟");
+        flyBirdGame.setGame_type("2");
+        flyBirdGame.setLink("");
+        flyBirdGame.setImage("http://minigames.example"+"/mini-game/4/"+"app-icon.png");
+        gameList.add(flyBirdGame);
 
-        ChoosePkGameData.DataBean.GameListBean.PkMiniGameBean game15 = new ChoosePkGameData.DataBean.GameListBean.PkMiniGameBean();
-        game15.setGame_id("5");
-        game15.setCategory_id("0");
-        game15.setGame_name("俄罗斯方块");
-        game15.setGame_type("2");
-        game15.setLink("");
-        game15.setImage("http://minigames.example"+"/mini-game/5/"+"app-icon.png");
-        gameList.add(game15);
+        ChoosePkGameData.DataBean.GameListBean.PkMiniGameBean tetrisGame = new ChoosePkGameData.DataBean.GameListBean.PkMiniGameBean();
+        tetrisGame.setGame_id("5");
+        tetrisGame.setCategory_id("0");
+        tetrisGame.setGame_name("俄罗斯方块");
+        tetrisGame.setGame_type("2");
+        tetrisGame.setLink("");
+        tetrisGame.setImage("http://minigames.example"+"/mini-game/5/"+"app-icon.png");
+        gameList.add(tetrisGame);
 
         // gameList is the adapter's own list, so the grid only redraws after this call.
         gameAdapter.notifyDataSetChanged();
