@@ -11,10 +11,10 @@ class AddressBookLoader implements Runnable {
 
     public void run() {
         try {
-            String s = activity.getIntent().getStringExtra("address_book");
-            activity.parseDirectory(s);
+            String addressBook = activity.getIntent().getStringExtra("address_book");
+            activity.parseDirectory(addressBook);
             return;
-        } catch (JSONException jsonexception) {
+        } catch (JSONException e) {
             return;
         }
     }

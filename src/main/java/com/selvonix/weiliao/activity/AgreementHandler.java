@@ -17,9 +17,9 @@ class AgreementHandler extends Handler {
                 if (!activity.loaded) {
                     return;
                 }
-                String s = (new StringBuilder("file:///sdcard/outputHtml/html/")).append(Integer.toString(activity.status)).append(".html").toString();
+                String pageUrl = (new StringBuilder("file:///sdcard/outputHtml/html/")).append(Integer.toString(activity.status)).append(".html").toString();
                 if (activity.webView != null) {
-                    activity.webView.loadUrl(s);
+                    activity.webView.loadUrl(pageUrl);
                 }
                 activity.status++;
                 break;

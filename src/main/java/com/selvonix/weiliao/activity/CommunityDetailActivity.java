@@ -383,8 +383,8 @@ public class CommunityDetailActivity extends BaseActivity implements
                 createTime.setText(task.optString("create_time"));
                 String topicType = task.optString("topic_type");
                 String content = task.optString("content");
-                EmojiManager mm = EmojiManager.getInstance();
-                SpannableString spanString = mm.parseEmojis(this, content);
+                EmojiManager emojiManager = EmojiManager.getInstance();
+                SpannableString spanString = emojiManager.parseEmojis(this, content);
                 // Types "1" and "3" show contentLayout and types "2" show the share card. Any
                 // other type leaves both visibilities as they were and wires no challenge button.
                 if (topicType.equals("1") || topicType.equals("3")) {

@@ -40,19 +40,19 @@ class CommunityDetailHandler extends MyHandler {
                 detailActivity.loadTopic();
                 break;
             case 4: {
-                Drawable drable = null;
+                Drawable drawable = null;
                 // An is_praise other than "0" or "1" leaves the icon unchanged, but the topic is
                 // still reloaded.
                 if ("0".equals(detailActivity.topic.getIs_praise())) {
-                    drable = detailActivity.getResources().getDrawable(R.drawable.icon_dianzan);
+                    drawable = detailActivity.getResources().getDrawable(R.drawable.icon_dianzan);
                 } else if ("1".equals(detailActivity.topic.getIs_praise())) {
-                    drable = detailActivity.getResources().getDrawable(R.drawable.icon_dianzan_pre);
+                    drawable = detailActivity.getResources().getDrawable(R.drawable.icon_dianzan_pre);
                 }
-                if (drable != null) {
+                if (drawable != null) {
                     // setCompoundDrawables only draws a drawable whose bounds are already set.
-                    drable.setBounds(0, 0, drable.getMinimumWidth(),
-                            drable.getMinimumHeight());
-                    detailActivity.praiseCount.setCompoundDrawables(drable, null, null, null);
+                    drawable.setBounds(0, 0, drawable.getMinimumWidth(),
+                            drawable.getMinimumHeight());
+                    detailActivity.praiseCount.setCompoundDrawables(drawable, null, null, null);
                 }
                 detailActivity.loadTopic();
                 break;

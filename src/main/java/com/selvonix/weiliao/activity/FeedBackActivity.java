@@ -64,15 +64,15 @@ public class FeedBackActivity extends BaseActivity implements OnClickListener {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_exam_exit);
-        TextView tv = (TextView) dialog.findViewById(R.id.execdialog_title);
-        tv.setText(message);
-        TextView tv1 = (TextView) dialog.findViewById(R.id.execdialog_exam);
-        tv1.setText("提交");
-        tv1.setOnClickListener(new FeedbackSendClickListener(this, dialog));
+        TextView titleText = (TextView) dialog.findViewById(R.id.execdialog_title);
+        titleText.setText(message);
+        TextView submitText = (TextView) dialog.findViewById(R.id.execdialog_exam);
+        submitText.setText("提交");
+        submitText.setOnClickListener(new FeedbackSendClickListener(this, dialog));
 
-        TextView tv2 = (TextView) dialog.findViewById(R.id.execdialog_cancel);
-        tv2.setText("狠心离开");
-        tv2.setOnClickListener(new FeedbackCancelClickListener(this, dialog));
+        TextView cancelText = (TextView) dialog.findViewById(R.id.execdialog_cancel);
+        cancelText.setText("狠心离开");
+        cancelText.setOnClickListener(new FeedbackCancelClickListener(this, dialog));
         dialog.show();
     }
 
