@@ -286,8 +286,8 @@ public class AlbumActivity extends BaseActivity {
 
         // This is in addition to the ActivityStack entry made by BaseActivity.
         ActivityRegistry.activities.add(this);
-        IntentFilter datafilter = new IntentFilter("data.broadcast.action");
-        registerReceiver(dataReceiver, datafilter);
+        IntentFilter dataFilter = new IntentFilter("data.broadcast.action");
+        registerReceiver(dataReceiver, dataFilter);
         placeholderBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_default);
 
         Intent intent = getIntent();

@@ -819,10 +819,10 @@ public class CommunityDetailActivity extends BaseActivity implements
                 if (!isFinishing()) {
                     vsDeleteDialog.show();
                 }
-                TextView commitButton2 = (TextView) vsDeleteDialog
+                TextView commitButton = (TextView) vsDeleteDialog
                         .findViewById(R.id.tv_confirm);
-                commitButton2.setText("确定");
-                commitButton2
+                commitButton.setText("确定");
+                commitButton
                         .setOnClickListener(new CommunityDialogConfirmListener(this,
                                 vsDeleteDialog));
                 break;

@@ -108,16 +108,16 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
 
-        PhotoPickDialog dlg = new PhotoPickDialog(context,
+        PhotoPickDialog photoDialog = new PhotoPickDialog(context,
                 new TripleStringMessageCallback(msgId, handler),
                 PhotoPickDialogOptions.getFirstOption(),
                 PhotoPickDialogOptions.getSecondOption(),
                 PhotoPickDialogOptions.getThirdOption(), screenWidth, screenHeight,
                 "");
 
-        dlg.getWindow().setGravity(Gravity.BOTTOM);
-        dlg.setCancelable(true);
-        dlg.show();
+        photoDialog.getWindow().setGravity(Gravity.BOTTOM);
+        photoDialog.setCancelable(true);
+        photoDialog.show();
     }
 
     /**
@@ -307,16 +307,16 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
         }
         params.put("sex", this.sexText.getText());
 
-        String nick_name = nickNameEdit.getText().toString();
+        String nickName = nickNameEdit.getText().toString();
 
         // A blank nick name such as "  " is rejected, but an accepted name is sent untrimmed.
-        if (nick_name.trim().length() < 1) {
+        if (nickName.trim().length() < 1) {
             MToast.show(this, "昵称不能为空", Toast.LENGTH_SHORT);
             dialog.hide();
             return;
         }
 
-        params.put("nick_name", nick_name);
+        params.put("nick_name", nickName);
         params.put("address", this.addressText.getText());
         if (portraitFile != null) {
             try {
@@ -389,15 +389,15 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
                 if (data != null) {
                     pickedUri = data.getData();
                     if (pickedUri != null) {
-                        String[] proj = {MediaStore.Images.Media.DATA};
-                        Cursor actualimagecursor = managedQuery(pickedUri, proj, null,
+                        String[] projection = {MediaStore.Images.Media.DATA};
+                        Cursor imageCursor = managedQuery(pickedUri, projection, null,
                                 null, null);
-                        if (actualimagecursor != null && actualimagecursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0
-                                && actualimagecursor.moveToFirst()) {
-                            int actual_image_column_index = actualimagecursor
+                        if (imageCursor != null && imageCursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0
+                                && imageCursor.moveToFirst()) {
+                            int dataColumn = imageCursor
                                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                            String img_path = actualimagecursor
-                                    .getString(actual_image_column_index);
+                            String imagePath = imageCursor
+                                    .getString(dataColumn);
                         }
                         cropImage(pickedUri);
                     }
@@ -445,14 +445,14 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
                 submitProfile();
                 break;
             case R.id.address:
-                ChangeAddressDialog cad = new ChangeAddressDialog(this);
+                ChangeAddressDialog addressDialog = new ChangeAddressDialog(this);
                 // The picker always starts at 广东/广州, whatever the current address text is.
-                cad.setAddress("广东", "广州");
+                addressDialog.setAddress("广东", "广州");
                 if (!isFinishing()) {
-                    cad.show();
+                    addressDialog.show();
                 }
 
-                cad.setAddresskListener(new AddressSelectedListener(this));
+                addressDialog.setAddresskListener(new AddressSelectedListener(this));
                 break;
             case R.id.sex:
                 final Dialog sexDialog = GetWidget

@@ -67,14 +67,14 @@ public class FeelingActivity extends BaseActivity implements
     /**
      * 处理topic请求结果
      *
-     * @param rp
+     * @param response
      * @param requestType 请求类型
      */
-    final void handleTopicResponse(String rp,
+    final void handleTopicResponse(String response,
                                    final String requestType) {
         // Only status 200 changes any state. An empty last_id keeps the previous lastId, and a
         // non-numeric one makes parseInt throw.
-        Topic topic = gson.fromJson(rp, Topic.class);
+        Topic topic = gson.fromJson(response, Topic.class);
         if (topic.getStatus() == 200) {
             if (!"".equals(topic.getData().getLast_id())) {
                 lastId = Integer.parseInt(topic.getData().getLast_id());
@@ -143,16 +143,16 @@ public class FeelingActivity extends BaseActivity implements
             case R.id.bt_feeling_publish:
                 // 点击发布，需先判断用户是否登录
                 if (!"".equals(SharedPrefs.getString(FeelingActivity.this, "uid"))) {
-                    Intent in = new Intent(this, PublishTopicActivity.class);
+                    Intent intent = new Intent(this, PublishTopicActivity.class);
                     // publicType "2" is stored before the publish screen starts, so that screen
                     // reads it on creation.
                     SharedPrefs.putString(this, "publicType", "2");
-                    startActivityForResult(in, 2);
+                    startActivityForResult(intent, 2);
                     overridePendingTransition(R.anim.bottom_in,
                             R.anim.push_up_in);
                 } else {
-                    Intent in = new Intent(this, LoginActivity.class);
-                    startActivityForResult(in, 200);
+                    Intent intent = new Intent(this, LoginActivity.class);
+                    startActivityForResult(intent, 200);
                     overridePendingTransition(R.anim.bottom_in,
                             R.anim.push_up_in);
                 }
@@ -166,10 +166,10 @@ public class FeelingActivity extends BaseActivity implements
                 SharedPrefs.savePref(this, "notread_text", "");
                 SharedPrefs.savePref(this, "feelingNotRead", "");
                 SharedPrefs.savePref(this, "feelingNotReadIcon", "");
-                Intent noRead_IN = new Intent(FeelingActivity.this, CommunityNotReadActivity.class);
+                Intent notReadIntent = new Intent(FeelingActivity.this, CommunityNotReadActivity.class);
                 //表示是情感碎碎念
-                noRead_IN.putExtra("category_id","2");
-                startActivity(noRead_IN);
+                notReadIntent.putExtra("category_id","2");
+                startActivity(notReadIntent);
                 break;
             default:
                 break;
@@ -230,39 +230,39 @@ public class FeelingActivity extends BaseActivity implements
         final long beforeTime = System.currentTimeMillis();
         final String requestType = type;
         AsyncHttpClient httpClient = new AsyncHttpClient();
-        RequestParams rp = new RequestParams();
+        RequestParams params = new RequestParams();
         // Requests without a login send an empty user_id and auth_key rather than leaving them
         // out.
         if (!"".equals(SharedPrefs.getString(this, "uid"))) {
-            rp.put("user_id", SharedPrefs.getString(this, "uid"));
-            rp.put("auth_key", SharedPrefs.getString(this, "token"));
+            params.put("user_id", SharedPrefs.getString(this, "uid"));
+            params.put("auth_key", SharedPrefs.getString(this, "token"));
         } else {
-            rp.put("user_id", "");
-            rp.put("auth_key", "");
+            params.put("user_id", "");
+            params.put("auth_key", "");
         }
-        rp.put("category_id", "2");
+        params.put("category_id", "2");
         // pullup asks for 15 rows after lastId. pulldown keeps the current length with last_id 0.
         // Any other type resets to 10 rows and lastId 0. For example: first load gives length 10,
         // last_id 0; then pullup gives length 15, last_id = last returned id.
         if (("pulldown".equals(requestType) || "pullup".equals(requestType))) {
             if ("pullup".equals(requestType)) {
                 pageLength = 15;
-                rp.put("last_id", lastId);
+                params.put("last_id", lastId);
             } else if ("pulldown".equals(requestType)) {
-                rp.put("last_id", 0);
+                params.put("last_id", 0);
             }
         } else {
             pageLength = 10;
             lastId = 0;
-            rp.put("last_id", lastId);
+            params.put("last_id", lastId);
         }
         // The cap of 50 only matters if pageLength is ever raised above the values set here.
         if (pageLength > 50)
             pageLength = 50;
-        rp.put("length", pageLength);
+        params.put("length", pageLength);
         FeelingLoadResponseHandler handler = new FeelingLoadResponseHandler(this, beforeTime,
                 requestType);
-        httpClient.post(url, rp, handler);
+        httpClient.post(url, params, handler);
     }
 
     @Override

@@ -91,11 +91,11 @@ public class FindPwd1Activity extends BaseActivity implements OnClickListener {
      * 发送验证码
      */
     private void requestVerifyCode() {
-        final Dialog lodingDialog = GetWidget.createLoadingDialog(this, "获取验证码中...");
+        final Dialog loadingDialog = GetWidget.createLoadingDialog(this, "获取验证码中...");
         // Showing a dialog on a finishing activity's window throws. The dialog is still handed to
         // the response handler either way.
         if (!this.isFinishing()) {
-            lodingDialog.show();
+            loadingDialog.show();
         }
         String url = ApiConfig.userResetPasswordCaptcha;
         RequestParams params = new RequestParams();
@@ -103,7 +103,7 @@ public class FindPwd1Activity extends BaseActivity implements OnClickListener {
         params.put("mobile", mobileEdit.getText().toString());
         LogUtils.logInfo(String.valueOf(params));
         AsyncHttpClient client = new AsyncHttpClient();
-        CaptchaSendResponseHandler handler = new CaptchaSendResponseHandler(this, lodingDialog);
+        CaptchaSendResponseHandler handler = new CaptchaSendResponseHandler(this, loadingDialog);
         client.post(url, params, handler);
     }
 
@@ -112,16 +112,16 @@ public class FindPwd1Activity extends BaseActivity implements OnClickListener {
      * 验证验证码是否正确
      */
     private void verifyCode() {
-        final Dialog lodingDialog = GetWidget.createLoadingDialog(this, "验证中...");
+        final Dialog loadingDialog = GetWidget.createLoadingDialog(this, "验证中...");
         if (!this.isFinishing()) {
-            lodingDialog.show();
+            loadingDialog.show();
         }
         String url = ApiConfig.resetPasswordVerifyCode;
         RequestParams params = new RequestParams();
         params.put("mobile", mobileEdit.getText().toString());
         params.put("code", codeEdit.getText().toString());
         AsyncHttpClient client = new AsyncHttpClient();
-        ResetPwdCheckResponseHandler handler = new ResetPwdCheckResponseHandler(this, lodingDialog);
+        ResetPwdCheckResponseHandler handler = new ResetPwdCheckResponseHandler(this, loadingDialog);
         client.post(url, params, handler);
 
     }

@@ -76,9 +76,9 @@ public class FindPwd2Activity extends BaseActivity implements OnClickListener {
      * 重新设置密码
      */
     private void resetPassword() {
-        final Dialog lodingDialog = GetWidget.createLoadingDialog(context, "修改中...");
+        final Dialog loadingDialog = GetWidget.createLoadingDialog(context, "修改中...");
         if (!this.isFinishing()) {
-            lodingDialog.show();
+            loadingDialog.show();
         }
         String url = ApiConfig.userMobileResetPassword;
         try {
@@ -91,7 +91,7 @@ public class FindPwd2Activity extends BaseActivity implements OnClickListener {
                     .toString()));
             params.put("code", getIntent().getStringExtra("captcha"));
             AsyncHttpClient client = new AsyncHttpClient();
-            PasswordResetResponseHandler handler = new PasswordResetResponseHandler(this, lodingDialog);
+            PasswordResetResponseHandler handler = new PasswordResetResponseHandler(this, loadingDialog);
             client.post(url, params, handler);
         } catch (Exception e) {
 

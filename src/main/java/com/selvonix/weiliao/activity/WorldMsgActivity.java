@@ -164,23 +164,23 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 		}
 		// 上传图片的接口
 		String url = ApiConfig.uploadMoreImage;
-		RequestParams req = new RequestParams();
-		req.put("user_id", userId);
-		req.put("auth_key",
+		RequestParams params = new RequestParams();
+		params.put("user_id", userId);
+		params.put("auth_key",
 				SharedPrefs.getString(WorldMsgActivity.this, "token"));
 		try {
 			if (file != null) {
 				if (file.getName().endsWith("jpg")) {
-					req.put("image[" + 0 + "]", file, AppConstants.mimeJpeg);
+					params.put("image[" + 0 + "]", file, AppConstants.mimeJpeg);
 				} else {
-					req.put("image[" + 0 + "]", file, AppConstants.mimePng);
+					params.put("image[" + 0 + "]", file, AppConstants.mimePng);
 				}
 			}
 		} catch (FileNotFoundException e) {
 			LogUtils.logInfo("文件不存在");
 		}
 		LogUtils.logInfo("worldMsg.getImage:" + file);
-		new AsyncHttpClient().post(url, req, new ImageUploadResponseHandler(
+		new AsyncHttpClient().post(url, params, new ImageUploadResponseHandler(
 				WorldMsgActivity.this, loadingDialog));
 	}
 
@@ -290,9 +290,9 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 	 * deleted before the list entry.
 	 */
 	public void deleteMessage(int position) {
-		WorldMsg m = messages.get(position);
-		MainActivity.instance.getAdapterListener().deleteById(m.getWorldID());
-		messages.remove(m);
+		WorldMsg worldMsg = messages.get(position);
+		MainActivity.instance.getAdapterListener().deleteById(worldMsg.getWorldID());
+		messages.remove(worldMsg);
 		if (offset > 0)
 			offset--;
 		if (adapter != null) {
