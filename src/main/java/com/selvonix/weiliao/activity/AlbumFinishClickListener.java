@@ -16,9 +16,9 @@ class AlbumFinishClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        for (Iterator localIterator = AlbumActivity.pendingImages.iterator(); localIterator.hasNext(); ) {
-            ImageItem localImageItem = (ImageItem) localIterator.next();
-            BitmapDecoder.cachedImages.remove(localImageItem);
+        for (Iterator iterator = AlbumActivity.pendingImages.iterator(); iterator.hasNext(); ) {
+            ImageItem imageItem = (ImageItem) iterator.next();
+            BitmapDecoder.cachedImages.remove(imageItem);
         }
 
         AlbumActivity.pendingImages.clear();

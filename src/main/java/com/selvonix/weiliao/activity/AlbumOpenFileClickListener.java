@@ -17,9 +17,9 @@ class AlbumOpenFileClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        for (Iterator localIterator = AlbumActivity.pendingImages.iterator(); localIterator.hasNext(); ) {
-            ImageItem localImageItem = (ImageItem) localIterator.next();
-            BitmapDecoder.cachedImages.remove(localImageItem);
+        for (Iterator iterator = AlbumActivity.pendingImages.iterator(); iterator.hasNext(); ) {
+            ImageItem imageItem = (ImageItem) iterator.next();
+            BitmapDecoder.cachedImages.remove(imageItem);
         }
         AlbumActivity.pendingImages.clear();
         Intent intent = new Intent();

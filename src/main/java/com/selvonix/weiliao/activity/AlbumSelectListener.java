@@ -26,8 +26,8 @@ class AlbumSelectListener implements OnToggleChangeListener {
     public void onToggle(ToggleButton tobtn, int position, boolean isChecked, Button button) {
         // when opened from a profile, only a single image may be chosen
         boolean flag = true;
-        for (Iterator localIterator = ActivityStack.getActivities().iterator(); localIterator.hasNext(); ) {
-            Activity stackActivity = (Activity) localIterator.next();
+        for (Iterator iterator = ActivityStack.getActivities().iterator(); iterator.hasNext(); ) {
+            Activity stackActivity = (Activity) iterator.next();
             if ("PersonFileActivity".equals(BaseActivity.getActivityName(stackActivity))) {
                 flag = false;
             }

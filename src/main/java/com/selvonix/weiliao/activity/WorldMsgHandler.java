@@ -31,7 +31,7 @@ class WorldMsgHandler extends MyHandler {
                 try {
                     activity.refreshMessages();
                     break;
-                } catch (Exception localException3) {
+                } catch (Exception e) {
                     break;
                 }
             case 3:
