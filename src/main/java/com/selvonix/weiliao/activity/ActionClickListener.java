@@ -4,16 +4,16 @@ import android.view.View;
 
 class ActionClickListener implements View.OnClickListener {
 	final OtherPersonActivity activity;
-	final String secondArg;
-	final String thirdArg;
-	final String firstArg;
+	final String portrait;
+	final String uid;
+	final String nickName;
 
-	ActionClickListener(OtherPersonActivity otherPersonActivity, String first,
-                        String age, String low_cost_carrier) {
+	ActionClickListener(OtherPersonActivity otherPersonActivity, String nickName,
+                        String portrait, String uid) {
 		this.activity = otherPersonActivity;
-		this.firstArg = first;
-		this.secondArg = age;
-		this.thirdArg = low_cost_carrier;
+		this.nickName = nickName;
+		this.portrait = portrait;
+		this.uid = uid;
 	}
 
 	/**
@@ -21,6 +21,6 @@ class ActionClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.sendFriendRequest(activity.username, firstArg, secondArg, thirdArg, "1");
+		activity.sendFriendRequest(activity.username, nickName, portrait, uid, "1");
 	}
 }
