@@ -54,8 +54,8 @@ public class SearchGameActivity extends BaseActivity implements View.OnClickList
     List<String> historyList;
     /** 空View */
     LinearLayout emptyView;
-    /** 关键字 */
-    String pendingKeyword;
+    /** 搜索结果 */
+    String searchResponse;
 
     Handler handler = new SearchGameHandler(this);
 

@@ -36,7 +36,7 @@ class SearchGameHandler extends Handler {
         switch (msg.what) {
         case 0:
         	try {
-				JSONObject result = new JSONObject(activity.pendingKeyword);
+				JSONObject result = new JSONObject(activity.searchResponse);
                 JSONObject data = result.getJSONObject("data");
                 JSONArray game_list =  data.getJSONArray("game_list");
                 for (int i = 0; i < game_list.length(); i++) {

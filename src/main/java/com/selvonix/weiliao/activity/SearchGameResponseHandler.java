@@ -30,10 +30,10 @@ class SearchGameResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        activity.pendingKeyword = new String(responseBody);
+        activity.searchResponse = new String(responseBody);
         try {
-            JSONObject request = new JSONObject(activity.pendingKeyword);
-            String status = request.getString("status");
+            JSONObject json = new JSONObject(activity.searchResponse);
+            String status = json.getString("status");
             if (status.equals("200")) {
                 String keyword = activity.keywordInput.getText().toString().trim();
                 if (!keyword.equals("")) {
