@@ -24,7 +24,7 @@ class TopicPraiseResponseHandler extends AsyncHttpResponseHandler {
         // stops.
         activity.refreshDelay = System.currentTimeMillis() - startTime;
         if (activity.refreshDelay < 500) {
-            activity.refreshDelay = (long) 500;
+            activity.refreshDelay = 500;
         }
         // 结束刷新或更多
         activity.listView.postDelayed(new TopicPraiseStopRefreshRunnable(this),
@@ -36,7 +36,7 @@ class TopicPraiseResponseHandler extends AsyncHttpResponseHandler {
         // The same 500 ms floor applies on success.
         activity.refreshDelay = System.currentTimeMillis() - startTime;
         if (activity.refreshDelay < 500) {
-            activity.refreshDelay = (long) 500;
+            activity.refreshDelay = 500;
         }
         // A decoding failure drops the response silently.
         try {

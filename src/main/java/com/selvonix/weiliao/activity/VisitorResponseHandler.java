@@ -24,7 +24,7 @@ class VisitorResponseHandler extends AsyncHttpResponseHandler {
         // stops.
         activity.scrollDelay = System.currentTimeMillis() - startTime;
         if (activity.scrollDelay < 500) {
-            activity.scrollDelay = (long) 500;
+            activity.scrollDelay = 500;
         }
         // 结束刷新或更多
         activity.listView.postDelayed(new StopListRefreshTask(this), activity.scrollDelay);
@@ -35,7 +35,7 @@ class VisitorResponseHandler extends AsyncHttpResponseHandler {
         // The same 500 ms floor applies on success.
         activity.scrollDelay = System.currentTimeMillis() - startTime;
         if (activity.scrollDelay < 500) {
-            activity.scrollDelay = (long) 500;
+            activity.scrollDelay = 500;
         }
         // A decoding failure drops the response silently.
         try {
