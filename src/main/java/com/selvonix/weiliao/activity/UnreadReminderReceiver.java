@@ -23,8 +23,8 @@ class UnreadReminderReceiver extends BroadcastReceiver {
 			JSONObject root;
 			try {
 				LogUtils.logError("收到未读消息提醒");
-				String i_data = intent.getStringExtra("data");
-				root = new JSONObject(i_data);
+				String data = intent.getStringExtra("data");
+				root = new JSONObject(data);
 				String commentReadRecordCount = root.optString("commentReadRecordCount");
 				// The count covers every category, so both feeds' unread bars show it.
 				SharedPrefs.savePref(activity, "feelingNotRead", commentReadRecordCount);
