@@ -94,7 +94,7 @@ public class GalleryActivity extends BaseActivity {
 			pageViews = new ArrayList<View>();
 		}
 		PhotoView imageView = new PhotoView(this);
-		imageView.setBackgroundColor(0xff000000);
+		imageView.setBackgroundColor(Color.BLACK);
 		imageView.setImageBitmap(bitmap);
 		// 设置ImageView宽高
 		imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

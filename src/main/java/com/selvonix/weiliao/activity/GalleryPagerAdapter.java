@@ -46,8 +46,7 @@ class GalleryPagerAdapter extends PagerAdapter {
     // POSITION_NONE: rebuild every page on notifyDataSetChanged
     @Override
     public int getItemPosition(Object obj) {
-        // -2 is PagerAdapter.POSITION_NONE.
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

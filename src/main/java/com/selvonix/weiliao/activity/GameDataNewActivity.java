@@ -54,7 +54,7 @@ public class GameDataNewActivity extends FragmentBaseActivity implements View.On
         fragments = new ArrayList<>();
 
         titleBar = (HubaItemTitleBarView) findViewById(R.id.gift_mall_title);
-        titleBar.setCommonTitle(0, 0, 8);
+        titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
         titleBar.setTitle("游戏历程");
         titleBar.setLeftBtnOnclickListener(this);
 

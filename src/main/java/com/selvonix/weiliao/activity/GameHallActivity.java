@@ -137,7 +137,7 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initTitleBar() {
-        titleBar.setCommonTitle(0, 0, 0);
+        titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.VISIBLE);
         titleBar.setLeftBtnOnclickListener(this);
         titleBar.setRightBtnOnclickListener(this);
         titleBar.setTitle("游戏大厅");
@@ -148,7 +148,7 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
     public void onBackPressed() {
         // Result 0 is set and super.onBackPressed() is not called, so the custom exit animation
         // applies.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
         overridePendingTransition(R.anim.out_to_bottom, R.anim.in_from_top);
     }

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -97,8 +98,8 @@ public class GameOverActivity
         popupContent = (LinearLayout) contentView.findViewById(R.id.popup_content);
         // -1 and -2 are the LayoutParams values MATCH_PARENT and WRAP_CONTENT: full width, height
         // fitted to content.
-        popupWindow.setWidth(-1);
-        popupWindow.setHeight(-2);
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // A non-null background is what lets a PopupWindow dismiss on outside touches and the back
         // key on older platform versions.
@@ -226,7 +227,7 @@ public class GameOverActivity
         shareResult.setOnClickListener(new GameOverSaveImageListener(this));
 
         // The arguments are View visibility values: 0 is VISIBLE, 8 is GONE.
-        titleBar.setCommonTitle(0, 0, 8);
+        titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
         titleBar.setTitle("本场战绩");
         titleBar.setTitleColor(getResources().getColor(R.color.white));
 

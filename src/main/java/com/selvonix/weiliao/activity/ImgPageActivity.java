@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -104,7 +105,7 @@ public class ImgPageActivity extends BaseActivity {
 
     private PhotoView newPage() {
         PhotoView page = new PhotoView(this);
-        page.setBackgroundColor(0xff000000);
+        page.setBackgroundColor(Color.BLACK);
         page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         page.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import android.app.Activity;
+import android.view.View;
 import android.app.Dialog;
 import android.os.Message;
 
@@ -41,8 +42,7 @@ class MentionResultHandler extends MyHandler {
                         // Not cancelable, so clicking tv_exit is the only way out, and that
                         // click also finishes the activity.
                         dialog.setCancelable(false);
-                        // 8 is View.GONE.
-                        dialog.findViewById(R.id.tv_cancle).setVisibility(8);
+                        dialog.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
                         dialog.findViewById(R.id.tv_exit).setOnClickListener(new DialogDismissListener3(this, dialog));
                         return;
                     }

@@ -75,7 +75,7 @@ public class MyEarningActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initTitleBar() {
-        titleBar.setCommonTitle(0, 0, 4);
+        titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.INVISIBLE);
         titleBar.setLeftBtnText("返回");
         titleBar.setTitle("我的收益");
         // The first fill comes from the "my_earning" extra. This screen makes no request on

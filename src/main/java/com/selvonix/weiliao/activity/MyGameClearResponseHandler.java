@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import android.app.Dialog;
+import android.view.View;
 
 import com.selvonix.weiliao.widget.ToastUtil;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -37,7 +38,7 @@ class MyGameClearResponseHandler extends AsyncHttpResponseHandler {
                 this.activity.adapter.selectedItems.clear();
                 this.activity.titleBar.setRightBtnText("编辑");
                 MyGameActivity.editMode = false;
-                this.activity.editBar.setVisibility(8);
+                this.activity.editBar.setVisibility(View.GONE);
                 MyGameActivity.selectedCountText.setText("已选择：0项");
                 // games is cleared before reloading from "0" because MyGameHandler appends.
                 // Without the clear, old items would stay ahead of the new page.

@@ -286,7 +286,7 @@ public class NetPKGameActivity extends FragmentBaseActivity {
 
         try {
             finishedUids = new ArrayList<>();
-            titleBar.setCommonTitle(0, 0, 0);
+            titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.VISIBLE);
             gameName = getIntent().getStringExtra("game_name");
             titleBar.setTitle(gameName);
             isReviewMode = true;
@@ -601,7 +601,7 @@ public class NetPKGameActivity extends FragmentBaseActivity {
 
     private void initListeners() {
         gameButton.setOnClickListener(new PkGameTabSwitchListener(this));
-        titleBar.setCommonTitle(0, 0, 0);
+        titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.VISIBLE);
         titleBar.setRightBtnText("刷新");
         LogUtils.logInfo("链接：" + getIntent().getStringExtra("game_url"));
         titleBar.setLeftBtnOnclickListener(new View.OnClickListener() {

@@ -19,7 +19,7 @@ class OutsideTouchFinishListener implements View.OnTouchListener {
         int height = this.activity.rootLayout.findViewById(R.id.rl_dialog_content).getHeight();
         int x = (int) event.getY();
         // Finish when the touch is released below the dialog content
-        if (event.getAction() == 1 && x > height) {
+        if (event.getAction() == MotionEvent.ACTION_UP && x > height) {
             this.activity.finish();
         }
         // Every touch is consumed, inside the content or not.
