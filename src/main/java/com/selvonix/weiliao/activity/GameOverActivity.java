@@ -81,7 +81,7 @@ public class GameOverActivity
         rootView = getLayoutInflater().inflate(R.layout.activity_game_over, null);
         setContentView(rootView);
         // This reads views with findViewById, so it must come after setContentView.
-        getActivityName();
+        initViews();
         initPopupWindow();
     }
 
@@ -215,7 +215,7 @@ public class GameOverActivity
     /**
      * Sets up the title bar and the result buttons, then fills the list from the "data" extra.
      */
-    private void getActivityName() {
+    private void initViews() {
         HubaItemTitleBarView titleBar = (HubaItemTitleBarView) findViewById(R.id.huba_title_bar);
         ListView listView = (ListView) findViewById(R.id.listview);
         TextView resetGame = (TextView) findViewById(R.id.my_doller);

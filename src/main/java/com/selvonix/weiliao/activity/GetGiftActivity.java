@@ -35,7 +35,7 @@ public class GetGiftActivity extends BaseActivity implements View.OnClickListene
      * Posts the gift-total request for look_user_id. The reply goes to GetGiftResponseHandler,
      * which holds this activity.
      */
-    public void getActivityName() {
+    public void loadReceivedGifts() {
         RequestParams params = new RequestParams();
         params.put("user_id", SharedPrefs.getString(getApplicationContext(), "uid"));
         params.put("auth_key", SharedPrefs.getString(getApplicationContext(),"token"));
@@ -65,7 +65,7 @@ public class GetGiftActivity extends BaseActivity implements View.OnClickListene
         gson = new Gson();
         giftAdapter = new PropGiftAdapter(getApplicationContext(), giftList);
         gridView.setAdapter(giftAdapter);
-        getActivityName();
+        loadReceivedGifts();
     }
 
     @Override

@@ -99,7 +99,7 @@ public class GiftActivity
         this.toNickName = getIntent().getStringExtra("to_nick_name");
         this.isChat = getIntent().getStringExtra("isChat");
         this.rechargeButton.setOnClickListener(this);
-        getActivityName();
+        loadPropList();
         // The prop list request is still in flight here, so clicks before the reply land on an
         // empty grid.
         this.gridView.setOnItemClickListener(new GiftItemClickListener2(this));
@@ -122,7 +122,7 @@ public class GiftActivity
     /**
      * Fetches the prop list with no user parameters.
      */
-    public void getActivityName() {
+    public void loadPropList() {
         RequestParams params = new RequestParams();
         AsyncHttpClient httpClient = new AsyncHttpClient();
         StoreGoodsResponseHandler storeGoodsResponseHandler = new StoreGoodsResponseHandler(this);

@@ -102,13 +102,13 @@ public class GiftDetailsActivity extends BaseActivity implements View.OnClickLis
             case R.id.tv_to_buy_immediately:
                 // When the exchange is not allowed, the tap does nothing.
                 if (canExchange) {
-                    getActivityName();
+                    convertGift();
                 }
                 break;
         }
     }
 
-    public void getActivityName() {
+    public void convertGift() {
 
         // The loading dialog cannot be cancelled by touch or the back key. GiftConvertHandler
         // receives it along with this activity.

@@ -250,7 +250,7 @@ public class MyVIPActivity extends BaseActivity implements View.OnClickListener 
         }
 
         // Runs after either branch, and also when is_vip matched neither.
-        getActivityName();
+        loadVipPrivileges();
     }
 
     /** Hides every level's panel and gives every level label the plain background. */
@@ -280,7 +280,7 @@ public class MyVIPActivity extends BaseActivity implements View.OnClickListener 
     /**
      * Posts with no parameters at all, and VipPrivilegeHandler receives the response.
      */
-    public void getActivityName()
+    public void loadVipPrivileges()
     {
         RequestParams requestParams = new RequestParams();
 

@@ -48,7 +48,7 @@ implements XListView.IXListViewListener {
 
     }
 
-    private void getActivityName() {
+    private void initTitleBarAndLoad() {
         titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
         titleBar.setTitle(getString(R.string.net_game_more));
         titleBar.setLeftBtnOnclickListener(new NetGameMoreCloseListener(this));
@@ -113,7 +113,7 @@ implements XListView.IXListViewListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pulllist);
         initViews();
-        getActivityName();
+        initTitleBarAndLoad();
     }
 
     @Override

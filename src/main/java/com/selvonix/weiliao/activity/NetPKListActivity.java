@@ -58,7 +58,7 @@ public class NetPKListActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * 设置标题
 	 */
-	private void getActivityName() {
+	private void initViews() {
 		titleBar = (HubaItemTitleBarView)findViewById(R.id.pk_list_title);
 		listView = (ListView)findViewById(R.id.pk_list_view);
 		// Position 5 gets a different title; any other value, including the default 0, shows the
@@ -223,9 +223,9 @@ public class NetPKListActivity extends BaseActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pk_item_viewpage);
-		// Read before getActivityName, which picks the title from it.
+		// Read before initViews, which picks the title from it.
 		position = getIntent().getIntExtra("position", 0);
-		getActivityName();
+		initViews();
 		initData();
 	}
 	

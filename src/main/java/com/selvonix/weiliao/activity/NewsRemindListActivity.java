@@ -37,7 +37,7 @@ public class NewsRemindListActivity extends BaseActivity implements View.OnClick
 	/**
 	 * 获得列表数据
 	 */
-	public void getActivityName() {
+	public void loadRemindList() {
 		// Sends an empty parameter set to the warning list API. The response handler fills the
 		// list.
 		RequestParams params = new RequestParams();
@@ -76,7 +76,7 @@ public class NewsRemindListActivity extends BaseActivity implements View.OnClick
 		// up.
 		adapter = new NewsRemindAdapter(NewsRemindListActivity.this, remindList);
 		listView.setAdapter(adapter);
-		getActivityName();
+		loadRemindList();
 		// The click listener is attached after the request is sent. Rows only exist once the
 		// response arrives.
 		listView.setOnItemClickListener(new NewsRemindItemClickListener(this));

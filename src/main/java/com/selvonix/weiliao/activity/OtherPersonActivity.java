@@ -65,7 +65,7 @@ public class OtherPersonActivity extends BaseActivity implements OnClickListener
      */
     private ISocketResponse socketListener = new OtherPersonSocketListener(this);
     
-	private void getActivityName(){
+	private void initListeners(){
 		spaceText.setOnClickListener(this);
 		actionText.setOnClickListener(this);
 		findViewById(R.id.report_text).setOnClickListener(this);
@@ -306,7 +306,7 @@ public class OtherPersonActivity extends BaseActivity implements OnClickListener
 		setContentView(R.layout.activity_other_person_info);
 		// Views must be bound before listeners are set and content is filled, since both use them.
 		bindViews();
-		getActivityName();
+		initListeners();
 		initContent();
 		
 
