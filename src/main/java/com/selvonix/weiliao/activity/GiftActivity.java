@@ -130,10 +130,10 @@ public class GiftActivity
     }
 
     /**
-     * Only propId, buy mode and count go to the server. path, isPoint and index go only to the
+     * Only propId, buy mode and count go to the server. giftName, giftImage and index go only to the
      * response handler, together with count and mode, so it can act on the chosen item.
      */
-    public void sendGift(String propId, final String propBuyMode, final String buyNum, String isPoint, String path, int index) {
+    public void sendGift(String propId, final String propBuyMode, final String buyNum, String giftImage, String giftName, int index) {
         RequestParams params = new RequestParams();
         params.put("user_id", SharedPrefs.getString(getApplicationContext(), "uid"));
         params.put("auth_key", SharedPrefs.getString(getApplicationContext(), "token"));
@@ -142,7 +142,7 @@ public class GiftActivity
         params.put("buy_mode", propBuyMode);
         params.put("buy_num", buyNum);
         AsyncHttpClient httpClient = new AsyncHttpClient();
-        GiftSendResponseHandler sendGiftResponseHandler = new GiftSendResponseHandler(this, path, isPoint, buyNum, propBuyMode, index);
+        GiftSendResponseHandler sendGiftResponseHandler = new GiftSendResponseHandler(this, giftName, giftImage, buyNum, propBuyMode, index);
         httpClient.post(ApiConfig.propSend, params, sendGiftResponseHandler);
     }
 

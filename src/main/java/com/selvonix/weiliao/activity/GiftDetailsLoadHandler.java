@@ -14,13 +14,13 @@ import org.json.JSONObject;
 class GiftDetailsLoadHandler extends AsyncHttpResponseHandler {
     final GetGiftDetailsOtherActivity activity;
     final long startTime;
-    final String uid;
+    final String refreshType;
 
-    GiftDetailsLoadHandler(GetGiftDetailsOtherActivity activity, long startTime, String uid) {
+    GiftDetailsLoadHandler(GetGiftDetailsOtherActivity activity, long startTime, String refreshType) {
         super();
         this.activity = activity;
         this.startTime = startTime;
-        this.uid = uid;
+        this.refreshType = refreshType;
     }
 
     @Override
@@ -54,7 +54,7 @@ class GiftDetailsLoadHandler extends AsyncHttpResponseHandler {
                 msg.obj = str;
                 // Must be set before sendMessage, because GiftDetailsHandler reads it when it
                 // handles the message.
-                activity.pendingMode = uid;
+                activity.pendingMode = refreshType;
                 activity.handler.sendMessage(msg);
             }
         } catch (Exception e) {

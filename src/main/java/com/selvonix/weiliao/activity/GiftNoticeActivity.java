@@ -25,7 +25,7 @@ public class GiftNoticeActivity extends BaseActivity implements
         View.OnClickListener, IXListViewListener {
     private HubaItemTitleBarView titleBar; // 标题
     XListView listView; // 列表
-    String lastRequestId;
+    String pendingTag;
     /**
      * Set by GiftNoticeLoadHandler to the request's elapsed time (at least 500 ms); onGiftsLoaded
      * uses it as the postDelayed delay in milliseconds.

@@ -12,13 +12,13 @@ import org.apache.http.Header;
 class GiftNoticeLoadHandler extends AsyncHttpResponseHandler {
 	
 	final long startTime;
-	final String payload;
+	final String tag;
 	final GiftNoticeActivity activity;
 
-	GiftNoticeLoadHandler(GiftNoticeActivity activity, long startTime, String payload) {
+	GiftNoticeLoadHandler(GiftNoticeActivity activity, long startTime, String tag) {
 		this.activity = activity;
 		this.startTime = startTime;
-		this.payload = payload;
+		this.tag = tag;
 	}
 
 	@Override
@@ -44,8 +44,8 @@ class GiftNoticeLoadHandler extends AsyncHttpResponseHandler {
 			Message message = new Message();
 			message.what = 2;
 			message.obj = content;
-			// Stored before sending so handleMessage pairs this payload with this response.
-			activity.lastRequestId = payload;
+			// Stored before sending so handleMessage pairs this tag with this response.
+			activity.pendingTag = tag;
 			activity.messageHandler.sendMessage(message);
 		} catch (Exception e) {
 		}

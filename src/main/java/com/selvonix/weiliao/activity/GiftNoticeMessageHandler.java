@@ -25,10 +25,10 @@ class GiftNoticeMessageHandler extends MyHandler {
 		case 0:
 			activity.listView.setLoadMoreText("没有更多数据");
 			break;
-		// Carries the raw response text; lastRequestId is set before this message is sent.
+		// Carries the raw response text; pendingTag is set before this message is sent.
 		case 2:
 			String result = (String) msg.obj;
-			activity.onGiftsLoaded(result, activity.lastRequestId);
+			activity.onGiftsLoaded(result, activity.pendingTag);
 			break;
 
 		default:

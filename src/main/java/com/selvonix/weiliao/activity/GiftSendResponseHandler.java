@@ -30,19 +30,19 @@ import org.json.JSONObject;
  */
 class GiftSendResponseHandler extends AsyncHttpResponseHandler {
     final GiftActivity activity;
-    final String giftId;
-    final String payType;
+    final String giftName;
+    final String giftImage;
     final String count;
-    final String type;
+    final String buyMode;
     final int position;
 
-    GiftSendResponseHandler(GiftActivity activity, String giftId, String payType, String count, String type, int position) {
+    GiftSendResponseHandler(GiftActivity activity, String giftName, String giftImage, String count, String buyMode, int position) {
         super();
         this.activity = activity;
-        this.giftId = giftId;
-        this.payType = payType;
+        this.giftName = giftName;
+        this.giftImage = giftImage;
         this.count = count;
-        this.type = type;
+        this.buyMode = buyMode;
         this.position = position;
     }
 
@@ -91,24 +91,24 @@ class GiftSendResponseHandler extends AsyncHttpResponseHandler {
                 String to_username = activity.toUserName;
                 String to_nickname = activity.toNickName;
                 String to_portrait = activity.toPortrait;
-                String msg_content = "";
-                String image_url = "";
-                String img_thumb = "";
-                String img_original = "";
-                String gift_id = giftId;
-                String gift_name = payType;
+                String game_id = "";
+                String game_icon = "";
+                String game_name = "";
+                String game_url = "";
+                String gift_name = giftName;
+                String gift_image = giftImage;
                 String gift_num = count;
                 // A gift message uses type "4". msg_id is the sender uid followed by the current
                 // millisecond time, so it depends on from_uid and the clock.
                 String msg_type = "4";
                 String msg_id = from_uid
                         + new Date().getTime();
-                String magpacks = "1";
-                String ticket = "1";
-                String junction = "1";
-                String msg_time = "[送礼]";
-                String OutSideLiveid = "";
-                String ReceiveMsglevel = "";
+                String msg_status = "1";
+                String is_click = "1";
+                String is_read = "1";
+                String msg_content = "[送礼]";
+                String msg_tip = "";
+                String msg_time = "";
                 // Depends on MainActivity.instance being set. A null throws here and goes to the
                 // catch, so no message is stored or sent.
                 Msg saveMsg = MainActivity.instance
@@ -117,13 +117,13 @@ class GiftSendResponseHandler extends AsyncHttpResponseHandler {
                                 from_portrait, to_uid,
                                 to_username,
                                 to_nickname, to_portrait,
-                                msg_content, image_url, img_thumb,
-                                img_original, gift_id,
-                                gift_name, gift_num,
-                                msg_type, msg_id, magpacks,
-                                ticket, junction,
-                                msg_time, OutSideLiveid,
-                                ReceiveMsglevel);
+                                game_id, game_icon, game_name,
+                                game_url, gift_name,
+                                gift_image, gift_num,
+                                msg_type, msg_id, msg_status,
+                                is_click, is_read,
+                                msg_content, msg_tip,
+                                msg_time);
                 MainActivity.instance.saveSession(to_uid,
                         to_username, to_nickname,
                         to_portrait, "0", "4",
@@ -160,9 +160,9 @@ class GiftSendResponseHandler extends AsyncHttpResponseHandler {
                 // caller and finishes. Any other value starts ChatActivity.
                 if (activity.isChat.equals("isChat")) {
 
-                    // A barrage needs type "2" and diamond × count at or above the threshold. For
+                    // A barrage needs buy mode "2" and diamond × count at or above the threshold. For
                     // example, 50 × 3 = 150 meets a threshold of 150.
-                    if (type.equals("2")
+                    if (buyMode.equals("2")
                             && Integer.parseInt(activity.propList
                             .get(position).getDiamond())
                             * Integer.parseInt(count) >= activity.storeGoods
@@ -209,7 +209,7 @@ class GiftSendResponseHandler extends AsyncHttpResponseHandler {
                     intent.putExtra("portrait",
                             activity.toPortrait);
 
-                    // Unlike the chat branch, this check does not look at type, only at the
+                    // Unlike the chat branch, this check does not look at buyMode, only at the
                     // diamond total.
                     if (Integer.parseInt(activity.propList
                             .get(position).getDiamond())

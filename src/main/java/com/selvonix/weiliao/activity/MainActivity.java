@@ -831,8 +831,8 @@ public class MainActivity extends FragmentBaseActivity implements
 
 
     public Msg buildAndStoreMessage(String userId,
-                                    String username, String nickname, String chatTitle, String toId,
-                                    String to_name, String to_nickname, String chatBg, String gameId,
+                                    String username, String nickname, String fromPortrait, String toId,
+                                    String to_name, String to_nickname, String toPortrait, String gameId,
                                     String gameIcon, String gameName, String gameUrl, String giftName,
                                     String giftImg, String giftNum, String msgType, String msgId,
                                     String runStatus, String onClick, String msgRead, String msgBody,
@@ -845,7 +845,7 @@ public class MainActivity extends FragmentBaseActivity implements
 
         msg.setsFromUserName(username);
 
-        msg.setsFromPortrait(chatTitle);
+        msg.setsFromPortrait(fromPortrait);
 
         msg.setsToUid(toId);
 
@@ -853,7 +853,7 @@ public class MainActivity extends FragmentBaseActivity implements
 
         msg.setsToNickName(StringCodec.decodeUnicode(to_nickname));
 
-        msg.setsToPortrait(chatBg);
+        msg.setsToPortrait(toPortrait);
 
         msg.setsMsgIsClick(onClick);
 

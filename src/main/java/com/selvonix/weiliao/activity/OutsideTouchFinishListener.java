@@ -17,9 +17,9 @@ class OutsideTouchFinishListener implements View.OnTouchListener {
         // Event Y is measured from the top of the touched view. The content box must therefore
         // start at that top.
         int height = this.activity.rootLayout.findViewById(R.id.rl_dialog_content).getHeight();
-        int x = (int) event.getY();
+        int y = (int) event.getY();
         // Finish when the touch is released below the dialog content
-        if (event.getAction() == MotionEvent.ACTION_UP && x > height) {
+        if (event.getAction() == MotionEvent.ACTION_UP && y > height) {
             this.activity.finish();
         }
         // Every touch is consumed, inside the content or not.
