@@ -10,10 +10,10 @@ class GalleryResponseRunnable implements Runnable {
     final String message;
     final int code;
 
-    GalleryResponseRunnable(GallerySocketResponse gallerySocketResponse, String str, int i) {
+    GalleryResponseRunnable(GallerySocketResponse gallerySocketResponse, String message, int code) {
         this.owner = gallerySocketResponse;
-        this.message = str;
-        this.code = i;
+        this.message = message;
+        this.code = code;
     }
 
     @Override

@@ -13,11 +13,11 @@ class GallerySocketResponse implements ISocketResponse {
     }
 
     @Override
-    public void onSocketResponse(String str) {
+    public void onSocketResponse(String msg) {
     }
 
     @Override
-    public void onSocketResponse(int i, String str) {
-        this.activity.runOnUiThread(new GalleryResponseRunnable(this, str, i));
+    public void onSocketResponse(int msgId, String packet) {
+        this.activity.runOnUiThread(new GalleryResponseRunnable(this, packet, msgId));
     }
 }

@@ -16,8 +16,8 @@ import java.util.List;
 class GameHallHandler extends MyHandler {
     final GameHallActivity activity;
 
-    GameHallHandler(GameHallActivity gameHallActivity, Activity activity2) {
-        super(activity2);
+    GameHallHandler(GameHallActivity gameHallActivity, Activity hostActivity) {
+        super(hostActivity);
         this.activity = gameHallActivity;
     }
 

@@ -24,15 +24,15 @@ class GameHallRoomReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String stringExtra = intent.getStringExtra("data");
+        String data = intent.getStringExtra("data");
         Gson gson = new Gson();
-        LogUtils.logInfo("==GAME_HALL=========" + stringExtra);
+        LogUtils.logInfo("==GAME_HALL=========" + data);
         try {
             // Only a rooms value equal to the literal "[]" counts as empty. Invalid JSON is logged
             // and falls through to the Gson parse.
-            LogUtils.logInfo("=rooms===" + new JSONObject(stringExtra).optString("rooms"));
+            LogUtils.logInfo("=rooms===" + new JSONObject(data).optString("rooms"));
             // no rooms: only stop the loading and refresh indicators
-            if (new JSONObject(stringExtra).optString("rooms").equals("[]")) {
+            if (new JSONObject(data).optString("rooms").equals("[]")) {
                 if (!this.activity.isFinishing()) {
                     this.activity.loadingDialog.dismiss();
                 }
@@ -47,7 +47,7 @@ class GameHallRoomReceiver extends BroadcastReceiver {
             this.activity.loadingDialog.dismiss();
         }
         // Gson parses the whole payload, and the message carries it to GameHallHandler.
-        PkRoomEntry pkRoomEntry = gson.fromJson(stringExtra, PkRoomEntry.class);
+        PkRoomEntry pkRoomEntry = gson.fromJson(data, PkRoomEntry.class);
         Message message = new Message();
         message.what = 51;
         message.obj = pkRoomEntry;

@@ -7,9 +7,9 @@ class GameOverAnimationStartListener implements View.OnClickListener {
     final GameOverActivity activity;
     final Animation animation;
 
-    GameOverAnimationStartListener(GameOverActivity gameOverActivity, Animation animation2) {
+    GameOverAnimationStartListener(GameOverActivity gameOverActivity, Animation animation) {
         this.activity = gameOverActivity;
-        this.animation = animation2;
+        this.animation = animation;
     }
 
     @Override

@@ -7,9 +7,9 @@ class GameOverAnimationStopListener implements View.OnClickListener {
     final GameOverActivity activity;
     final Animation animation;
 
-    GameOverAnimationStopListener(GameOverActivity gameOverActivity, Animation animation2) {
+    GameOverAnimationStopListener(GameOverActivity gameOverActivity, Animation animation) {
         this.activity = gameOverActivity;
-        this.animation = animation2;
+        this.animation = animation;
     }
 
     @Override

@@ -11,10 +11,10 @@ class GameOverResponseRunnable implements Runnable {
     final String message;
     final int code;
 
-    GameOverResponseRunnable(GameOverSocketResponse gameOverSocketResponse, String str, int i) {
+    GameOverResponseRunnable(GameOverSocketResponse gameOverSocketResponse, String message, int code) {
         this.owner = gameOverSocketResponse;
-        this.message = str;
-        this.code = i;
+        this.message = message;
+        this.code = code;
     }
 
     @Override

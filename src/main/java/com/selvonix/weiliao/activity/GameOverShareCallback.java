@@ -21,25 +21,25 @@ class GameOverShareCallback implements PlatformActionListener {
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         Message message = new Message();
         message.what = 0;
         UIHandler.sendMessage(message, this.activity);
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
         // Completion leaves what at 0, as cancel does, so arg1 1 tells them apart; arg2 holds the
         // action code and obj the platform.
         Message message = new Message();
         message.arg1 = 1;
-        message.arg2 = i;
+        message.arg2 = action;
         message.obj = platform;
         UIHandler.sendMessage(message, this.activity);
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable th) {
+    public void onError(Platform platform, int action, Throwable th) {
         Message message = new Message();
         // Code 1 marks an error; the platform is only logged, not sent.
         message.what = 1;

@@ -19,22 +19,22 @@ class GameOverShareResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (!this.activity.isFinishing()) {
             MToast.show(this.activity, "分享失败", 0);
         }
     }
 
     @Override
-    public void onSuccess(int i, Header[] headerArr, byte[] bArr) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // A decode or JSON error shows no toast.
         try {
             if (!this.activity.isFinishing()) {
-                String str = new String(bArr, "utf-8");
-                JSONObject jSONObject = new JSONObject(str);
-                LogUtils.logError(str);
+                String response = new String(responseBody, "utf-8");
+                JSONObject json = new JSONObject(response);
+                LogUtils.logError(response);
                 // optString yields "200" for both a text and a numeric status of 200.
-                if ("200".equals(jSONObject.optString("status"))) {
+                if ("200".equals(json.optString("status"))) {
                     MToast.show(this.activity, "分享成功", 0);
                     this.activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
                 } else {

@@ -26,8 +26,8 @@ class GetGiftResponseHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int arg0, Header[] arg1, byte[] responseBody) {
 
         try {
-            String str = new String(responseBody, "utf-8");
-            activity.giftData = activity.gson.fromJson(str, PropGitfData.class);
+            String response = new String(responseBody, "utf-8");
+            activity.giftData = activity.gson.fromJson(response, PropGitfData.class);
             // Only status 200 appends. Entries are added to giftList rather than replacing it, so
             // a repeated request adds the same gifts again.
             if (activity.giftData.getStatus() == 200) {

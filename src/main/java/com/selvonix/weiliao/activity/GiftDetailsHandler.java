@@ -23,9 +23,9 @@ class GiftDetailsHandler extends MyHandler {
                 activity.listView.setLoadMoreText("没有更多数据了");
                 break;
             case 1:
-                String mString = (String) msg.obj;
+                String json = (String) msg.obj;
                 // pendingMode is set by GiftDetailsLoadHandler just before it sends this message.
-                activity.handleGiftRecords(mString, activity.pendingMode);
+                activity.handleGiftRecords(json, activity.pendingMode);
                 break;
         }
     }

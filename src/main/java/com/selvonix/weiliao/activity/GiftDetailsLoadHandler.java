@@ -45,13 +45,13 @@ class GiftDetailsLoadHandler extends AsyncHttpResponseHandler {
             activity.lastRequestTime = 500;
 
         try {
-            String str = new String(responseBody, "utf-8");
-            JSONObject object = new JSONObject(str);
+            String response = new String(responseBody, "utf-8");
+            JSONObject object = new JSONObject(response);
             // Non-200 statuses and parse errors show no message; a parse error still ends loading.
             if (object.optInt("status") == 200) {
                 Message msg = new Message();
                 msg.what = 1;
-                msg.obj = str;
+                msg.obj = response;
                 // Must be set before sendMessage, because GiftDetailsHandler reads it when it
                 // handles the message.
                 activity.pendingMode = refreshType;

@@ -16,13 +16,13 @@ class GiftMallResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headerArr, byte[] bArr) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
-            GiftMallData giftMallData = this.activity.gson.fromJson(new String(bArr, "utf-8"), GiftMallData.class);
+            GiftMallData giftMallData = this.activity.gson.fromJson(new String(responseBody, "utf-8"), GiftMallData.class);
             // Only status 200 is applied; other statuses and parse errors are ignored.
             if (giftMallData.getStatus() == 200) {
                 // addAll appends, so repeated loads accumulate gifts instead of replacing them.

@@ -12,8 +12,8 @@ class GiftNoticeMessageHandler extends MyHandler {
 	
 	final GiftNoticeActivity activity;
 
-	GiftNoticeMessageHandler(GiftNoticeActivity activity, Activity activity1) {
-		super(activity1);
+	GiftNoticeMessageHandler(GiftNoticeActivity activity, Activity hostActivity) {
+		super(hostActivity);
 		this.activity = activity;
 	}
 

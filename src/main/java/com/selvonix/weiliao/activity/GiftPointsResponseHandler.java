@@ -29,9 +29,9 @@ class GiftPointsResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int arg0, Header[] arg1, byte[] responseBody) {
         try {
-            String str = new String(responseBody, "utf-8");
-            JSONObject object = new JSONObject(str);
-            LogUtils.logInfo("经验：" + str);
+            String response = new String(responseBody, "utf-8");
+            JSONObject object = new JSONObject(response);
+            LogUtils.logInfo("经验：" + response);
             // optString turns a numeric 200 into "200", so a number or a string both match. Views
             // are not touched while the activity is finishing.
             if ("200".equals(object.optString("status")) && !activity.isFinishing()) {

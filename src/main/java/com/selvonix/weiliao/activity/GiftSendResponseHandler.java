@@ -55,16 +55,16 @@ class GiftSendResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int arg0, Header[] arg1, byte[] responseBody) {
         try {
-            String str = new String(responseBody, "utf-8");
-            JSONObject object = new JSONObject(str);
+            String response = new String(responseBody, "utf-8");
+            JSONObject object = new JSONObject(response);
             if (object.optInt("status") == 200) {
                 // optInt yields 0 for a missing key, so a missing balance shows as "0". A missing
                 // data object throws, and nothing after this runs.
-                String ponits = object.getJSONObject("data")
+                String points = object.getJSONObject("data")
                         .optInt("points") + "";
                 String diamond = object.getJSONObject("data")
                         .optInt("diamond") + "";
-                activity.pointsText.setText(ponits);
+                activity.pointsText.setText(points);
                 activity.diamondText.setText(diamond);
                 // Both balances are stored in SharedPrefs as strings.
                 SharedPrefs.savePref(
@@ -72,7 +72,7 @@ class GiftSendResponseHandler extends AsyncHttpResponseHandler {
                         "diamond", diamond);
                 SharedPrefs.savePref(
                         activity.getApplicationContext(),
-                        "points", ponits);
+                        "points", points);
                 String from_uid = SharedPrefs.getStringOrDefault(
                         activity.getApplicationContext(), "uid");
                 String from_mobile = SharedPrefs

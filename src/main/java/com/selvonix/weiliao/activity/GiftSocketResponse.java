@@ -10,7 +10,7 @@ class GiftSocketResponse implements ISocketResponse {
     }
 
     @Override
-    public void onSocketResponse(String str) {
+    public void onSocketResponse(String msg) {
     }
 
     /**

@@ -14,8 +14,8 @@ import org.json.JSONException;
  */
 class ImgPageMessageHandler extends MyHandler {
 	final ImgPageActivity activity;
-	ImgPageMessageHandler(ImgPageActivity activity, Activity activity1) {
-		super(activity1);
+	ImgPageMessageHandler(ImgPageActivity activity, Activity hostActivity) {
+		super(hostActivity);
 		this.activity = activity;
 	}
 

@@ -16,10 +16,10 @@ class LoginResponseRunnable implements Runnable {
     final String response;
     final int code;
 
-    LoginResponseRunnable(LoginSocketResponseListener loginSocketResponseListener, String response2, int method) {
+    LoginResponseRunnable(LoginSocketResponseListener loginSocketResponseListener, String response, int code) {
         this.listener = loginSocketResponseListener;
-        this.response = response2;
-        this.code = method;
+        this.response = response;
+        this.code = code;
     }
 
     @Override
@@ -39,9 +39,9 @@ class LoginResponseRunnable implements Runnable {
                     LogUtils.logInfo("登录");
                     LoginUtils.handleLoginResponse(this.listener.activity, this.response);
                     SharedPrefs.savePref(this.listener.activity, "pwd_is_true", "1");
-                    Intent intent2 = new Intent(this.listener.activity, MainActivity.class);
-                    intent2.putExtra("is_login_susess", "1");
-                    this.listener.activity.startActivity(intent2);
+                    Intent intent = new Intent(this.listener.activity, MainActivity.class);
+                    intent.putExtra("is_login_susess", "1");
+                    this.listener.activity.startActivity(intent);
                     return;
                 }
                 // Any other status clears the saved username and password and closes the socket.

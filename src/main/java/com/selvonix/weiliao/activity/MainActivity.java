@@ -393,20 +393,20 @@ public class MainActivity extends FragmentBaseActivity implements
     /**
      * compare to version info
      *
-     * @param version2 version
+     * @param latestVersionName version
      * @return boolean
      */
-    final boolean isNewerVersion(String version1, String version2) {
+    final boolean isNewerVersion(String currentVersionName, String latestVersionName) {
 
-        if ("0".equals(version2)) {
+        if ("0".equals(latestVersionName)) {
 
             return false;
 
         } else {
 
-            String[] latestVersion = version2.split("\\.");
+            String[] latestVersion = latestVersionName.split("\\.");
 
-            String[] currentVersion = version1.split("\\.");
+            String[] currentVersion = currentVersionName.split("\\.");
 
             int latest = Integer.parseInt(latestVersion[0]) * 1000000 + Integer.parseInt(latestVersion[1]) * 1000 + Integer.parseInt(latestVersion[2]);
 

@@ -10,10 +10,10 @@ class MissionSocketRunnable implements Runnable {
     final MissionSocketResponse socketResponse;
     final String response;
 
-    MissionSocketRunnable(MissionSocketResponse missionSocketResponse, String str, int i) {
+    MissionSocketRunnable(MissionSocketResponse missionSocketResponse, String response, int msg) {
         this.socketResponse = missionSocketResponse;
-        this.response = str;
-        this.msg = i;
+        this.response = response;
+        this.msg = msg;
     }
 
     @Override

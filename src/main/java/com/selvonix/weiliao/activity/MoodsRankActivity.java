@@ -236,11 +236,11 @@ public class MoodsRankActivity extends BaseActivity implements View.OnClickListe
 				intentClick.putExtra("time", second);
 				intentClick.putExtra("total_player_num", total_num);
 
-				String str = StringCodec.decodeUnicode(resultMessArray.optString("game_name"));
+				String gameName = StringCodec.decodeUnicode(resultMessArray.optString("game_name"));
 
 				intentClick.putExtra("game_url", resultMessArray.optString("game_url"));
 				LogUtils.logInfo("进入pk8");
-				intentClick.putExtra("game_name",str);
+				intentClick.putExtra("game_name",gameName);
 				intentClick.putExtra("is_Pk","1");
 				startActivityForResult(intentClick, 0);
 				overridePendingTransition(R.anim.slide_in, R.anim.slide_out);

@@ -7,10 +7,10 @@ class MoodsRankSocketRunnable implements Runnable {
     final MoodsRankSocketResponse socketResponse;
     final String response;
 
-    MoodsRankSocketRunnable(MoodsRankSocketResponse moodsRankSocketResponse, int i, String str) {
+    MoodsRankSocketRunnable(MoodsRankSocketResponse moodsRankSocketResponse, int msg, String response) {
         this.socketResponse = moodsRankSocketResponse;
-        this.msg = i;
-        this.response = str;
+        this.msg = msg;
+        this.response = response;
     }
 
     @Override

@@ -11,10 +11,10 @@ class MyEarningSocketRunnable implements Runnable {
     final MyEarningSocketResponse socketResponse;
     final String response;
 
-    MyEarningSocketRunnable(MyEarningSocketResponse myEarningSocketResponse, String str, int i) {
+    MyEarningSocketRunnable(MyEarningSocketResponse myEarningSocketResponse, String response, int msg) {
         this.socketResponse = myEarningSocketResponse;
-        this.response = str;
-        this.msg = i;
+        this.response = response;
+        this.msg = msg;
     }
 
     @Override
