@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.selvonix.weiliao.model.VIPPrivilegeData.DataBean.VipListBean;
-
 class MyVIPItemClickListener implements AdapterView.OnItemClickListener {
     final MyVIPActivity activity;
 
@@ -17,8 +15,8 @@ class MyVIPItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int location, long id) {
         // location indexes privileges directly, so that list must keep the same order the view
         // shows.
-        String title = ((VipListBean) this.activity.privileges.get(location)).getTitle();
-        String link = ((VipListBean) this.activity.privileges.get(location)).getLink();
+        String title = this.activity.privileges.get(location).getTitle();
+        String link = this.activity.privileges.get(location).getLink();
         // Opens the privilege page, passing its title and link as "title" and "weburl".
         Intent intent = new Intent(this.activity, VIPPrivilegeActivity.class);
         intent.putExtra("title", title);

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.selvonix.weiliao.model.NewsRemindData.DataBean.ListBean;
-
 class NewsRemindItemClickListener implements AdapterView.OnItemClickListener {
 
 	final NewsRemindListActivity activity;
@@ -22,10 +20,10 @@ class NewsRemindItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		Intent intent = new Intent(activity.getApplicationContext(),
 				NewsRemindActivity.class);
-		intent.putExtra("title", ((ListBean) activity.remindList.get(arg2)).getTitle());
+		intent.putExtra("title", activity.remindList.get(arg2).getTitle());
 		// The link is passed under the key url.
-		intent.putExtra("url", ((ListBean) activity.remindList.get(arg2)).getLink());
-		intent.putExtra("id", ((ListBean) activity.remindList.get(arg2)).getId());
+		intent.putExtra("url", activity.remindList.get(arg2).getLink());
+		intent.putExtra("id", activity.remindList.get(arg2).getId());
 		activity.startActivity(intent);
 	}
 }
