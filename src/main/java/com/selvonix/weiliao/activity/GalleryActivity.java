@@ -204,9 +204,9 @@ public class GalleryActivity extends BaseActivity {
 	private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener(){
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int index) {
 			// currentIndex follows the selected page.
-			currentIndex = arg0;
+			currentIndex = index;
 		}
 
 		@Override

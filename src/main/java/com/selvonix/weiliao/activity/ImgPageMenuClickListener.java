@@ -12,9 +12,9 @@ class ImgPageMenuClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Item 0 loads friends to send to; item 1 downloads and saves off the UI thread.
-		switch (arg1) {
+		switch (which) {
 		case 0:
 			activity.fetchFriendList();
 			break;

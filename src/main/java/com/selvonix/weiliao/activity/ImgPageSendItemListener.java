@@ -28,8 +28,8 @@ class ImgPageSendItemListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		Child friend = activity.friendList.get(arg2);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long itemId) {
+		Child friend = activity.friendList.get(position);
 		String friendId = friend.getUsername();
 		String friendName = friend.getNick_name();
 		String friendUid = friend.getUid();

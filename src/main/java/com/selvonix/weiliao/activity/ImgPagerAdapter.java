@@ -23,8 +23,8 @@ class ImgPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void destroyItem(View arg0, int arg1, Object arg2) {
-		((ViewPagerFixed) arg0).removeView(views.get(arg1 % count));
+	public void destroyItem(View container, int position, Object object) {
+		((ViewPagerFixed) container).removeView(views.get(position % count));
 	}
 
 	@Override
@@ -53,7 +53,7 @@ class ImgPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 }

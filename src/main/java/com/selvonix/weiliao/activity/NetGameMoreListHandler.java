@@ -28,10 +28,10 @@ class NetGameMoreListHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
 			String data;
-			data = new String(arg2, "utf-8");
+			data = new String(responseBody, "utf-8");
 			LogUtils.logInfo("list_result = " + data);
 			// Refresh stops before parsing, so a malformed body still clears the indicator.
 			activity.listView.stopRefresh();

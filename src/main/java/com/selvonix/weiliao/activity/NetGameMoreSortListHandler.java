@@ -29,9 +29,9 @@ class NetGameMoreSortListHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
-			String data=new String(arg2, "utf-8");
+			String data=new String(responseBody, "utf-8");
 			LogUtils.logInfo(""+data);
 			JSONObject json=new JSONObject(data);
 			String status=json.optString("status");

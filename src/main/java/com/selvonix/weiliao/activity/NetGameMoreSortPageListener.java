@@ -22,11 +22,11 @@ class NetGameMoreSortPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		LogUtils.logInfo("select:" + arg0);
+	public void onPageSelected(int position) {
+		LogUtils.logInfo("select:" + position);
 		// Asks the adapter for the swiped page. The scroll callbacks do
 		// nothing.
-		activity.adapter.getItem(arg0);
+		activity.adapter.getItem(position);
 	}
 
 }

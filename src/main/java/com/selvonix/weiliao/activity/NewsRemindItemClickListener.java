@@ -13,17 +13,17 @@ class NewsRemindItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	/**
-	 * arg2 is the clicked row and indexes remindList directly, so list and adapter order must
+	 * position is the clicked row and indexes remindList directly, so list and adapter order must
 	 * match.
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity.getApplicationContext(),
 				NewsRemindActivity.class);
-		intent.putExtra("title", activity.remindList.get(arg2).getTitle());
+		intent.putExtra("title", activity.remindList.get(position).getTitle());
 		// The link is passed under the key url.
-		intent.putExtra("url", activity.remindList.get(arg2).getLink());
-		intent.putExtra("id", activity.remindList.get(arg2).getId());
+		intent.putExtra("url", activity.remindList.get(position).getLink());
+		intent.putExtra("id", activity.remindList.get(position).getId());
 		activity.startActivity(intent);
 	}
 }
