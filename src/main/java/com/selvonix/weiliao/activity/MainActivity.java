@@ -380,13 +380,13 @@ public class MainActivity extends FragmentBaseActivity implements
         heartbeatTask = new HeartbeatTimerTask(this);
     }
 
-    boolean isTopActivity(Context paramContext, String className) {
-        if ((paramContext == null) || (TextUtils.isEmpty(className))) {
+    boolean isTopActivity(Context context, String className) {
+        if ((context == null) || (TextUtils.isEmpty(className))) {
             return false;
         }
-        ActivityManager.RunningTaskInfo localRunningTaskInfo = ((ActivityManager) getSystemService(ACTIVITY_SERVICE))
+        ActivityManager.RunningTaskInfo topTask = ((ActivityManager) getSystemService(ACTIVITY_SERVICE))
                 .getRunningTasks(1).get(0);
-        return -1 != localRunningTaskInfo.topActivity.getShortClassName()
+        return -1 != topTask.topActivity.getShortClassName()
                 .indexOf(className);
     }
 
@@ -1698,10 +1698,10 @@ public class MainActivity extends FragmentBaseActivity implements
     }
 
     @Override
-    public void onLocationChanged(AMapLocation paramAMapLocation) {
-        if (paramAMapLocation != null
-                && paramAMapLocation.getAMapException().getErrorCode() == 0) {
-            lastLocation = paramAMapLocation;
+    public void onLocationChanged(AMapLocation location) {
+        if (location != null
+                && location.getAMapException().getErrorCode() == 0) {
+            lastLocation = location;
         }
     }
 
