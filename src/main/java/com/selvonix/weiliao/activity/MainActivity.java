@@ -459,7 +459,7 @@ public class MainActivity extends FragmentBaseActivity implements
 
                     String players = object.optString("players");
 
-                    JSONArray playsers = new JSONArray(players);
+                    JSONArray playerArray = new JSONArray(players);
 
 
                     LogUtils.logInfo(info);
@@ -972,7 +972,7 @@ public class MainActivity extends FragmentBaseActivity implements
 
             String players = object.optString("players");
 
-            JSONArray playsers = new JSONArray(players);
+            JSONArray playerArray = new JSONArray(players);
 
             LogUtils.logInfo("进入pk4");
 
@@ -1458,8 +1458,8 @@ public class MainActivity extends FragmentBaseActivity implements
         initServices();
 
         addFriendReceiver = new ChatSessionReceiver2(this);
-        IntentFilter intentFilter2 = new IntentFilter("com.android.qq.addfriend");
-        registerReceiver(addFriendReceiver, intentFilter2);
+        IntentFilter addFriendFilter = new IntentFilter("com.android.qq.addfriend");
+        registerReceiver(addFriendReceiver, addFriendFilter);
 
         pkReceiver = new PkRoomReceiver(this);
 
@@ -1467,9 +1467,9 @@ public class MainActivity extends FragmentBaseActivity implements
 
         loginReceiver = new LoginStateReceiver(this);
 
-        IntentFilter intentFilter7 = new IntentFilter("com.selvonix.weiliao.is_login_success");
+        IntentFilter loginFilter = new IntentFilter("com.selvonix.weiliao.is_login_success");
 
-        registerReceiver(loginReceiver, intentFilter7);
+        registerReceiver(loginReceiver, loginFilter);
 
         enterRoomsReceiver = new DataReceiver(this);
 
@@ -1481,20 +1481,20 @@ public class MainActivity extends FragmentBaseActivity implements
         msgNotPageReceiver = new ChatMessageReceiver(this);
 
 
-        IntentFilter intentFilter3 = new IntentFilter("notread_text");
-        registerReceiver(unreadTextReceiver, intentFilter3);
+        IntentFilter unreadTextFilter = new IntentFilter("notread_text");
+        registerReceiver(unreadTextReceiver, unreadTextFilter);
 
-        IntentFilter intentFilter4 = new IntentFilter("com.selvonix.weiliao.room.text");
-        registerReceiver(roomTextReceiver, intentFilter4);
+        IntentFilter roomTextFilter = new IntentFilter("com.selvonix.weiliao.room.text");
+        registerReceiver(roomTextReceiver, roomTextFilter);
 
-        IntentFilter intentFilter5 = new IntentFilter("com.selvonix.weiliao.msg_type_invite");
-        registerReceiver(inviteReceiver, intentFilter5);
+        IntentFilter inviteFilter = new IntentFilter("com.selvonix.weiliao.msg_type_invite");
+        registerReceiver(inviteReceiver, inviteFilter);
 
-        IntentFilter intentFilter10 = new IntentFilter("com.selvonix.weiliao.msg.not.page");
-        registerReceiver(msgNotPageReceiver, intentFilter10);
+        IntentFilter msgNotPageFilter = new IntentFilter("com.selvonix.weiliao.msg.not.page");
+        registerReceiver(msgNotPageReceiver, msgNotPageFilter);
 
-        IntentFilter intentFilter8 = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-        registerReceiver(closeDialogReceiver, intentFilter8);
+        IntentFilter closeDialogsFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+        registerReceiver(closeDialogReceiver, closeDialogsFilter);
 
         IntentFilter downloadFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
         registerReceiver(downloadReceiver, downloadFilter);
