@@ -534,7 +534,7 @@ public class MainActivity extends FragmentBaseActivity implements
         //设置是部允许漫游
         request.setAllowedOverRoaming(false);
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
 
