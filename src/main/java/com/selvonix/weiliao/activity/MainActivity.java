@@ -243,7 +243,7 @@ public class MainActivity extends FragmentBaseActivity implements
 
     public Timer timer;
 
-    final void requestUserInfo() {
+    final void requestUnreadCommentCount() {
 
         RequestParams params = new RequestParams();
         params.put("user_id",
@@ -624,7 +624,7 @@ public class MainActivity extends FragmentBaseActivity implements
     }
 
 
-    final void requestConfig() {
+    final void requestSignIn() {
 
         String url = com.selvonix.weiliao.utils.ApiConfig.userRegistration; // 地址
 
@@ -670,7 +670,7 @@ public class MainActivity extends FragmentBaseActivity implements
 
     }
 
-    final void requestUnreadCount() {
+    final void requestSignList() {
 
         String url = com.selvonix.weiliao.utils.ApiConfig.userRegistrationList;
 

@@ -26,8 +26,8 @@ class MainActivityHandler extends MyHandler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 10:
-                activity.requestUserInfo();
-                activity.requestConfig();
+                activity.requestUnreadCommentCount();
+                activity.requestSignIn();
                 if (activity.newsFragment != null) {
                     activity.newsFragment.loadOfflineMessages();
                     activity.newsFragment.beginSessionUpdate();

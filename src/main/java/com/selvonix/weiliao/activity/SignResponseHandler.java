@@ -32,7 +32,7 @@ class SignResponseHandler extends AsyncHttpResponseHandler {
             JSONObject json = new JSONObject(new String(responseBody, "utf-8"));
             if ("200".equals(json.optString("status"))) {
                 activity.requestUserProfile();
-                activity.requestUnreadCount();
+                activity.requestSignList();
             }
         } catch (UnsupportedEncodingException e) {
         } catch (JSONException e) {

@@ -22,7 +22,7 @@ class TimerTickHandler extends Handler {
         if (msg.what == 1 && !activity.isFinishing()) {
             SharedPrefs.savePref(activity, "one_hour", "1");
             if (!"".equals(SharedPrefs.getString(activity, "uid"))) {
-                activity.requestConfig();
+                activity.requestSignIn();
             }
         }
     }

@@ -130,13 +130,13 @@ public class MainActivityJobsTest {
         Dialog first = ShadowDialog.getLatestDialog();
         first.dismiss();
         // a second sign-in the same day is refused and shows nothing
-        main.requestConfig();
+        main.requestSignIn();
         StubServerRule.idleUntil(() -> false, 1500);
         assertEquals(first, ShadowDialog.getLatestDialog());
         assertFalse(first.isShowing());
         // all comments read: the badge goes
         SocialState.readComments(stub.server, me);
-        main.requestUserInfo();
+        main.requestUnreadCommentCount();
         assertTrue(StubServerRule.idleUntil(() -> main.unreadBadge.getVisibility() == View.GONE, 15000));
     }
 
