@@ -34,8 +34,8 @@ class ClearCacheClickListener implements View.OnClickListener {
             dbName = "huba_" + SharedPrefs.getString(activity, "uid");
         }
         MainActivity.instance.setMessageStore(new MsgDao(activity, dbName));
-        MainActivity.instance.setAdapterListener(new WorldMsgDao(activity, dbName));
-        MainActivity.instance.setChatListener(new RoomMsgDao(activity, dbName));
+        MainActivity.instance.setWorldMsgStore(new WorldMsgDao(activity, dbName));
+        MainActivity.instance.setRoomMsgStore(new RoomMsgDao(activity, dbName));
         MainActivity.instance.setSessionStore(new SessionDao(activity, dbName));
     }
 }

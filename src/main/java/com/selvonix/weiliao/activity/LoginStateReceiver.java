@@ -66,16 +66,16 @@ class LoginStateReceiver extends BroadcastReceiver {
 					}
 					MainActivity.instance.setMessageStore(new MsgDao(context, dbName));
 					
-					MainActivity.instance.setAdapterListener(new WorldMsgDao(context, dbName));
-					MainActivity.instance.setChatListener(new RoomMsgDao(context, dbName));
+					MainActivity.instance.setWorldMsgStore(new WorldMsgDao(context, dbName));
+					MainActivity.instance.setRoomMsgStore(new RoomMsgDao(context, dbName));
 					
 					MainActivity.instance.setSessionStore(new SessionDao(context, dbName));
 					
 					// Room and world messages are cleared on each successful login. Private
 					// messages and sessions are kept.
-					MainActivity.instance.getChatListener().deleteAll();
+					MainActivity.instance.getRoomMsgStore().deleteAll();
 					
-					MainActivity.instance.getAdapterListener().deleteAll();
+					MainActivity.instance.getWorldMsgStore().deleteAll();
 					MainActivity.instance.mainHandler.sendEmptyMessage(10);
 				}
 				// isStarted was set to false just above, so this block always runs. A new timer is

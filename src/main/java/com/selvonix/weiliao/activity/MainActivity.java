@@ -135,13 +135,13 @@ public class MainActivity extends FragmentBaseActivity implements
     public boolean hasLoaded;
     public static List<String> tags = new ArrayList<String>();
 
-    private WorldMsgDao adapterListener;
+    private WorldMsgDao worldMsgStore;
 
     public MsgDao messageStore;
 
     private SessionDao sessionStore;
 
-    RoomMsgDao chatListener;
+    RoomMsgDao roomMsgStore;
 
     private LocationManagerProxy locationProxy;
 
@@ -925,8 +925,8 @@ public class MainActivity extends FragmentBaseActivity implements
         this.messageStore = messageStore;
     }
 
-    public void setChatListener(RoomMsgDao chatListener) {
-        this.chatListener = chatListener;
+    public void setRoomMsgStore(RoomMsgDao roomMsgStore) {
+        this.roomMsgStore = roomMsgStore;
     }
 
     public void setSessionStore(SessionDao sessionStore) {
@@ -934,8 +934,8 @@ public class MainActivity extends FragmentBaseActivity implements
         this.sessionStore = sessionStore;
     }
 
-    public void setAdapterListener(WorldMsgDao adapterListener) {
-        this.adapterListener = adapterListener;
+    public void setWorldMsgStore(WorldMsgDao worldMsgStore) {
+        this.worldMsgStore = worldMsgStore;
 
     }
 
@@ -1175,9 +1175,9 @@ public class MainActivity extends FragmentBaseActivity implements
 
     }
 
-    public WorldMsgDao getAdapterListener() {
+    public WorldMsgDao getWorldMsgStore() {
 
-        return adapterListener;
+        return worldMsgStore;
 
     }
 
@@ -1193,9 +1193,9 @@ public class MainActivity extends FragmentBaseActivity implements
 
     }
 
-    public RoomMsgDao getChatListener() {
+    public RoomMsgDao getRoomMsgStore() {
 
-        return chatListener;
+        return roomMsgStore;
 
     }
 

@@ -413,7 +413,7 @@ public class RoomActivity extends FragmentBaseActivity implements
         // offset to the number of messages loaded.
         messageOffset = 0;
         roomMessages.clear();
-        ArrayList<RoomMsg> newArray = MainActivity.instance.getChatListener()
+        ArrayList<RoomMsg> newArray = MainActivity.instance.getRoomMsgStore()
                 .queryByOwner(MainActivity.instance
                         .roomName);
         for (RoomMsg msg : newArray) {
@@ -576,7 +576,7 @@ public class RoomActivity extends FragmentBaseActivity implements
         RoomMsg msgItem = new RoomMsg();
         msgItem.setRoom_owner_id(MainActivity.instance.roomName);// 房间号
         msgItem.setRoom_isreaded("1");// 更新为已读
-        MainActivity.instance.getChatListener().updateReaded(msgItem);
+        MainActivity.instance.getRoomMsgStore().updateReaded(msgItem);
     }
 
     /**
@@ -584,7 +584,7 @@ public class RoomActivity extends FragmentBaseActivity implements
      */
     private List<RoomMsg> loadRoomMessages() {
         List<RoomMsg> msgList = MainActivity.instance
-                .getChatListener().queryPage(
+                .getRoomMsgStore().queryPage(
                         MainActivity.instance.roomName, messageOffset, 15);
         return msgList;
     }
@@ -732,7 +732,7 @@ public class RoomActivity extends FragmentBaseActivity implements
         // pos must be a valid index into roomMessages. The row is deleted from the store by room
         // id first, then from the list.
         RoomMsg delMsg = roomMessages.get(pos);
-        MainActivity.instance.getChatListener()
+        MainActivity.instance.getRoomMsgStore()
                 .deleteById(delMsg.getRoom_id());
         roomMessages.remove(delMsg);
         if (messageOffset > 0)
@@ -877,7 +877,7 @@ public class RoomActivity extends FragmentBaseActivity implements
         messageOffset = roomMessages.size();
         if (messageOffset > 0) {
             List<RoomMsg> room = MainActivity.instance
-                    .getChatListener().queryByOwner(
+                    .getRoomMsgStore().queryByOwner(
                             MainActivity.instance.roomName);
             LogUtils.logInfo("room.size() = " + room.size());
             for (int i = 0; i < room.size(); i++) {

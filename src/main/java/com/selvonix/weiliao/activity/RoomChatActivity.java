@@ -124,7 +124,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 		// index must be valid in messages. The row is deleted from the store by room id first,
 		// then from the list.
 		RoomMsg msg = messages.get(index);
-		MainActivity.instance.getChatListener().deleteById(msg.getRoom_id());
+		MainActivity.instance.getRoomMsgStore().deleteById(msg.getRoom_id());
 		messages.remove(msg);
 		if (messageOffset > 0)
 			messageOffset--;
@@ -185,7 +185,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 	final void reloadMessages() {
 		messageOffset = 0;
 		messages.clear();
-		ArrayList<RoomMsg> roomList = MainActivity.instance.getChatListener().queryByOwner(MainActivity.instance.roomName);
+		ArrayList<RoomMsg> roomList = MainActivity.instance.getRoomMsgStore().queryByOwner(MainActivity.instance.roomName);
 		for (RoomMsg r : roomList) {
 			LogUtils.logInfo("刷新的数据" + r.getRoom_msg());
 			LogUtils.logInfo("刷新的数据1" + r.getRoom_msg());
@@ -197,11 +197,11 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 	
 	/** 加载历史消息 **/
 	private List<RoomMsg> loadMessages() {
-		LogUtils.logInfo("分页查询 = "+MainActivity.instance.getChatListener().queryPage(MainActivity.instance.roomName, messageOffset,
+		LogUtils.logInfo("分页查询 = "+MainActivity.instance.getRoomMsgStore().queryPage(MainActivity.instance.roomName, messageOffset,
 				15));
-		LogUtils.logInfo("分页查询.size  = "+MainActivity.instance.getChatListener().queryPage(MainActivity.instance.roomName, messageOffset,
+		LogUtils.logInfo("分页查询.size  = "+MainActivity.instance.getRoomMsgStore().queryPage(MainActivity.instance.roomName, messageOffset,
 				15).size());
-		return MainActivity.instance.getChatListener().queryPage(MainActivity.instance.roomName, messageOffset,
+		return MainActivity.instance.getRoomMsgStore().queryPage(MainActivity.instance.roomName, messageOffset,
 				15);
 	}
 
@@ -272,7 +272,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 		messageOffset = messages.size();
 
 		if (messageOffset > 0) {
-			List<RoomMsg> roomList = MainActivity.instance.getChatListener().queryByOwner(MainActivity.instance.roomName);
+			List<RoomMsg> roomList = MainActivity.instance.getRoomMsgStore().queryByOwner(MainActivity.instance.roomName);
 			LogUtils.logInfo("room.size() = " + roomList.size());
 			for (int i = 0; i < roomList.size(); i++) {
 				if (i == roomList.size() - 1) {
@@ -300,7 +300,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 		RoomMsg lastMsg = new RoomMsg();
 		lastMsg.setRoom_owner_id(MainActivity.instance.roomName);
 		lastMsg.setRoom_isreaded("1");
-		MainActivity.instance.getChatListener().updateReaded(lastMsg);
+		MainActivity.instance.getRoomMsgStore().updateReaded(lastMsg);
 	}
 
 	public void hideKeyboard() {

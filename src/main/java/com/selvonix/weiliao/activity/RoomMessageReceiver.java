@@ -37,7 +37,7 @@ class RoomMessageReceiver extends BroadcastReceiver {
 
 				// The room's stored messages are logged before and after the insert to show the
 				// change.
-				LogUtils.logInfo("数据库------1  = " + this.activity.chatListener.queryByOwner(this.activity.roomName));
+				LogUtils.logInfo("数据库------1  = " + this.activity.roomMsgStore.queryByOwner(this.activity.roomName));
 
 				JSONObject root = new JSONObject(i_data);
 				
@@ -100,11 +100,11 @@ class RoomMessageReceiver extends BroadcastReceiver {
 		        	}
 		        	
 		        	//存储数据库
-		        	this.activity.chatListener.insert(object);
+		        	this.activity.roomMsgStore.insert(object);
 		        	
 		    	} // status 200
 		    	
-				LogUtils.logInfo("数据库------2  = " + this.activity.chatListener.queryByOwner(this.activity.roomName));
+				LogUtils.logInfo("数据库------2  = " + this.activity.roomMsgStore.queryByOwner(this.activity.roomName));
 	        }
 		} catch (JSONException cause) {
 			

@@ -193,15 +193,15 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 	private List<WorldMsg> queryMessagesPage() {
 		List<WorldMsg> list = null;
 		LogUtils.logInfo("分页查询 = "
-				+ MainActivity.instance.getAdapterListener().queryPage(
+				+ MainActivity.instance.getWorldMsgStore().queryPage(
 						MainActivity.instance.roomName, offset, 15));
 		LogUtils.logInfo("分页查询 ------ offset= " + offset);
 		LogUtils.logInfo("分页查询.size  = "
-				+ MainActivity.instance.getAdapterListener().queryPage(
+				+ MainActivity.instance.getWorldMsgStore().queryPage(
 						MainActivity.instance.roomName, offset,
 						15).size());
 		list = new ArrayList<WorldMsg>();
-		list = MainActivity.instance.getAdapterListener().queryPage(
+		list = MainActivity.instance.getWorldMsgStore().queryPage(
 				MainActivity.instance.roomName, offset,
 				15);
 		return list;
@@ -248,7 +248,7 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 	final void refreshMessages() {
 		LogUtils.logInfo("refresh-------------------------");
 		offset = 0;
-		List<WorldMsg> worldMsgs = MainActivity.instance.getAdapterListener()
+		List<WorldMsg> worldMsgs = MainActivity.instance.getWorldMsgStore()
 				.queryByMyId(SharedPrefs.getString(WorldMsgActivity.this, "uid"));
 		for(WorldMsg wm : worldMsgs){
 			LogUtils.logError("刷新的数据" + wm.getMsg());
@@ -291,7 +291,7 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 	 */
 	public void deleteMessage(int position) {
 		WorldMsg worldMsg = messages.get(position);
-		MainActivity.instance.getAdapterListener().deleteById(worldMsg.getWorldID());
+		MainActivity.instance.getWorldMsgStore().deleteById(worldMsg.getWorldID());
 		messages.remove(worldMsg);
 		if (offset > 0)
 			offset--;

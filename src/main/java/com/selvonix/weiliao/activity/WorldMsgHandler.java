@@ -60,7 +60,7 @@ class WorldMsgHandler extends MyHandler {
                 vstMsg.setMy_id(activity.userId);
                 vstMsg.setIsreaded("1");
                 // Requires MainActivity.instance to be set when code 5 arrives.
-                MainActivity.instance.getAdapterListener().updateReaded(vstMsg);
+                MainActivity.instance.getWorldMsgStore().updateReaded(vstMsg);
                 break;
         }
     }

@@ -250,7 +250,7 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 	private List<RoomMsg> initPaging() {
 		// offset表示从哪里开始检索，每次取15条
 		if (MainActivity.instance != null) {
-			return MainActivity.instance.getChatListener().queryPage(
+			return MainActivity.instance.getRoomMsgStore().queryPage(
 					MainActivity.instance.roomName, offset, 15);
 		} else {
 			return null;
@@ -316,7 +316,7 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 	final void refresh() {
 		offset = 0;
 		listRoom.clear();
-		ArrayList<RoomMsg> queryRoom = MainActivity.instance.getChatListener().queryByOwner(
+		ArrayList<RoomMsg> queryRoom = MainActivity.instance.getRoomMsgStore().queryByOwner(
 				MainActivity.instance.roomName);
 		for (RoomMsg roomMsg : queryRoom) {
 			LogUtils.logInfo("刷新的数据" + roomMsg.getRoom_msg());
@@ -342,11 +342,11 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 		RoomMsg msg = new RoomMsg();
 		msg.setRoom_owner_id(MainActivity.instance.roomName);
 		msg.setRoom_isreaded("1");
-		MainActivity.instance.getChatListener().updateReaded(msg);
+		MainActivity.instance.getRoomMsgStore().updateReaded(msg);
 	}
 	public void deleteText(int position) {
 		RoomMsg msg = listRoom.get(position);
-		MainActivity.instance.getChatListener().deleteById(msg.getRoom_id());
+		MainActivity.instance.getRoomMsgStore().deleteById(msg.getRoom_id());
 		listRoom.remove(msg);
 		if (mLvAdapter != null) {
 			mLvAdapter.notifyDataSetChanged();
@@ -382,7 +382,7 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 		offset = 0;
 		offset = listRoom.size();
 		if (offset > 0) {
-			List<RoomMsg> room = MainActivity.instance.getChatListener().queryByOwner(MainActivity.instance.roomName);
+			List<RoomMsg> room = MainActivity.instance.getRoomMsgStore().queryByOwner(MainActivity.instance.roomName);
 			LogUtils.logInfo("room.size() = "+room.size());
 			for (int i = 0; i < room.size(); i++) {
 				if (i == room.size() - 1) {

@@ -63,7 +63,7 @@ public class RoomActivityTest {
         said.setRoom_msg_type("0");
         said.setRoom_iscoming("1");
         said.setRoom_msg_time("12-15 20:00");
-        MainActivity.instance.getChatListener().insert(said);
+        MainActivity.instance.getRoomMsgStore().insert(said);
     }
 
     private RoomActivity joinHostedRoom(boolean chatStored) throws Exception {
