@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.widget.MDialog;
@@ -32,7 +33,7 @@ class ImageUploadResponseHandler extends AsyncHttpResponseHandler {
         if (!activity.isFinishing()) {
             dialog.dismiss();
         }
-        MToast.show(activity, "发送失败", 0);
+        MToast.show(activity, "发送失败", Toast.LENGTH_SHORT);
     }
 
 
@@ -61,11 +62,11 @@ class ImageUploadResponseHandler extends AsyncHttpResponseHandler {
                 mes.obj = fileUrl;
                 activity.handler.sendMessage(mes);
             } else {
-                MToast.show(activity, "发送失败", 0);
+                MToast.show(activity, "发送失败", Toast.LENGTH_SHORT);
             }
         } catch (UnsupportedEncodingException e) {
         } catch (JSONException e) {
-            MToast.show(activity, "发送失败", 0);
+            MToast.show(activity, "发送失败", Toast.LENGTH_SHORT);
         }
     }
 }

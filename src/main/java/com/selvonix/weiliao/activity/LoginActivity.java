@@ -12,6 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.app.MyApp;
@@ -144,10 +145,10 @@ public class LoginActivity extends BaseActivity {
          */
 
         if (TextUtils.isEmpty(account)) {
-            MToast.show(context, "请输入您的账号", 0);
+            MToast.show(context, "请输入您的账号", Toast.LENGTH_SHORT);
 
         } else if (TextUtils.isEmpty(password)) {
-            MToast.show(context, "请输入您的密码", 0);
+            MToast.show(context, "请输入您的密码", Toast.LENGTH_SHORT);
 
         } else if (!NetworkUtil.isNetworkAvailable(this)) {
             ToastUtil.showShortToast(this, "请检查网络");
@@ -177,7 +178,7 @@ public class LoginActivity extends BaseActivity {
                 MyApp.socketClient.changeListener(socketListener);
                 MyApp.socketClient.open(false);
             } catch (Exception e) {
-                MToast.show(context, "检测不到网络", 0);
+                MToast.show(context, "检测不到网络", Toast.LENGTH_SHORT);
                 loadingDialog.hide();
             }
 

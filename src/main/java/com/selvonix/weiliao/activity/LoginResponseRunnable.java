@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.app.MyApp;
 import com.selvonix.weiliao.utils.LogUtils;
@@ -54,11 +55,11 @@ class LoginResponseRunnable implements Runnable {
                 LogUtils.logInfo("===txt======" + this.response);
                 MyApp.socketClient.close();
                 if ("101".equals(status)) {
-                    MToast.show(this.listener.activity.context, "输入的密码有误！", 0);
+                    MToast.show(this.listener.activity.context, "输入的密码有误！", Toast.LENGTH_SHORT);
                 } else if ("102".equals(status)) {
-                    MToast.show(this.listener.activity.context, "账号不存在！", 0);
+                    MToast.show(this.listener.activity.context, "账号不存在！", Toast.LENGTH_SHORT);
                 } else if ("103".equals(status)) {
-                    MToast.show(this.listener.activity.context, "重复登录！", 0);
+                    MToast.show(this.listener.activity.context, "重复登录！", Toast.LENGTH_SHORT);
                 }
             }
         } catch (JSONException e) {

@@ -3,6 +3,7 @@ package com.selvonix.weiliao.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.LogUtils;
@@ -42,7 +43,7 @@ class LoginSuccessReceiver extends BroadcastReceiver {
                 LogUtils.logInfo("关闭连接!");
                 MainActivity.instance.socketClient.close();
             }
-            MToast.show(this.activity.context, this.activity.getString(R.string.login_fail), 0);
+            MToast.show(this.activity.context, this.activity.getString(R.string.login_fail), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.widget.MDialog;
@@ -33,7 +34,7 @@ class MyEarningPresentHandler extends AsyncHttpResponseHandler {
         if (!this.activity.isFinishing()) {
             this.dialog.dismiss();
         }
-        MToast.show(this.activity, "哎呦，小蓝鲸发现网络不稳定，请再试试！", 0);
+        MToast.show(this.activity, "哎呦，小蓝鲸发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -54,10 +55,10 @@ class MyEarningPresentHandler extends AsyncHttpResponseHandler {
                 return;
             }
             // A non-200 reply shows the same network toast as a transport failure.
-            MToast.show(this.activity, "哎呦，小蓝鲸发现网络不稳定，请再试试！", 0);
+            MToast.show(this.activity, "哎呦，小蓝鲸发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
         } catch (UnsupportedEncodingException e) {
         } catch (JSONException e2) {
-            MToast.show(this.activity, "哎呦，小蓝鲸发现网络不稳定，请再试试！", 0);
+            MToast.show(this.activity, "哎呦，小蓝鲸发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.LogUtils;
@@ -32,7 +33,7 @@ class MyEarningResponseHandler extends AsyncHttpResponseHandler {
         if (!this.activity.isFinishing()) {
             this.dialog.dismiss();
         }
-        MToast.show(this.activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+        MToast.show(this.activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -49,12 +50,12 @@ class MyEarningResponseHandler extends AsyncHttpResponseHandler {
                 this.activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
                 return;
             }
-            MToast.show(this.activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+            MToast.show(this.activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
         } catch (UnsupportedEncodingException e) {
             LogUtils.logException("网络异常", e);
         } catch (JSONException e2) {
             LogUtils.logException("网络异常", e2);
-            MToast.show(this.activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+            MToast.show(this.activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.widget.MToast;
@@ -24,7 +25,7 @@ class MyEarningResponseHandler2 extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Every failure shows the same network toast, with 0 passed as the duration.
-        MToast.show(this.activity, "哎呦，小蓝鲸发现网络不稳定，请再试试！", 0);
+        MToast.show(this.activity, "哎呦，小蓝鲸发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
     }
 
     @Override
