@@ -28,10 +28,10 @@ class ImageLongClickListener implements View.OnLongClickListener
 
             switch (type)
             {
-                case 0:
+                case WebView.HitTestResult.UNKNOWN_TYPE:
                     break;
 
-                case 5:
+                case WebView.HitTestResult.IMAGE_TYPE:
                     Dialog dialog = new Dialog(activity);
                     // Stored before the dialog opens, so the address is already set when the
                     // confirm button runs.
