@@ -30,21 +30,21 @@ class ImgPageSendItemListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long itemId) {
 		Child friend = activity.friendList.get(position);
-		String friendId = friend.getUsername();
-		String friendName = friend.getNick_name();
+		String friendUserName = friend.getUsername();
+		String friendNickName = friend.getNick_name();
 		String friendUid = friend.getUid();
 		String friendPortrait = friend.getPortrait();
 		
 		String id = SharedPrefs.getString(activity, "uid");
 		String mobile = SharedPrefs.getString(activity, "mobile");
 		String nickName = SharedPrefs.getString(activity, "nick_name");
-		String userportrait = SharedPrefs.getString(activity, "portrait");
+		String myPortrait = SharedPrefs.getString(activity, "portrait");
 		// Uid followed by milliseconds, e.g. uid "42" at 123456 ms gives "42123456".
-		String content = id + new Date().getTime();
+		String msgId = id + new Date().getTime();
 
 		Msg message = null;
 		
-		message = MainActivity.instance.buildAndStoreMessage(id, mobile, nickName, userportrait, friendUid, friendId, friendName, friendPortrait, "", "", "","","","","", "1",content,"1","1","1",activity.urlArray.optString(activity.pageCount),"","");
+		message = MainActivity.instance.buildAndStoreMessage(id, mobile, nickName, myPortrait, friendUid, friendUserName, friendNickName, friendPortrait, "", "", "","","","","", "1",msgId,"1","1","1",activity.urlArray.optString(activity.pageCount),"","");
 
 		// After this, msgList holds only the message being sent.
 		if (activity.msgList == null) {
@@ -70,7 +70,7 @@ class ImgPageSendItemListener implements AdapterView.OnItemClickListener {
 		}
 		MToast.show(activity, "发送成功", Toast.LENGTH_SHORT);
 		// The session preview shows "[图片]" for the image.
-		MainActivity.instance.saveSession(friendUid, friendId, friendName, friendPortrait, "0", "0",
+		MainActivity.instance.saveSession(friendUid, friendUserName, friendNickName, friendPortrait, "0", "0",
 				"[图片]", "");
 		activity.friendDialog.dismiss();
 	}

@@ -24,23 +24,23 @@ class IncomingMessageReceiver extends BroadcastReceiver {
         this.activity = worldMsgActivity;
     }
 
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         // Broadcasts arriving while the activity finishes are dropped.
         if (!activity.isFinishing()) {
-            String jsonString = paramIntent.getStringExtra("data");
+            String jsonString = intent.getStringExtra("data");
             try {
-                JSONObject localJSONObject = new JSONObject(jsonString);
+                JSONObject jsonObject = new JSONObject(jsonString);
                 // optString yields "" for missing keys, so such payloads fail the status check.
-                String status = localJSONObject.optString("status");
-                String info = localJSONObject.optString("info");
-                String uid = localJSONObject.optString("uid");
-                String userName = localJSONObject
+                String status = jsonObject.optString("status");
+                String info = jsonObject.optString("info");
+                String uid = jsonObject.optString("uid");
+                String userName = jsonObject
                         .optString("user_name");
                 // Name and text are passed through StringCodec.decodeUnicode before display.
                 userName = StringCodec.decodeUnicode(userName);
-                String portrait = localJSONObject.optString("portrait");
-                String msgType = localJSONObject.optString("msg_type");
-                String msg = localJSONObject.optString("msg");
+                String portrait = jsonObject.optString("portrait");
+                String msgType = jsonObject.optString("msg_type");
+                String msg = jsonObject.optString("msg");
                 msg = StringCodec.decodeUnicode(msg);
                 if (status.equals("200")) {
                     LogUtils.logInfo(jsonString);
@@ -69,7 +69,7 @@ class IncomingMessageReceiver extends BroadcastReceiver {
                     // Requires the adapter to exist before the first broadcast arrives.
                     activity.adapter.notifyDataSetChanged();
                 }
-            } catch (JSONException localJSONException) {
+            } catch (JSONException e) {
             }
         }
     }

@@ -16,10 +16,10 @@ class InviteReceiver extends BroadcastReceiver {
 		// The invite dialog opens only when invites are not blocked and no PK is busy. Otherwise
 		// the invite is dropped.
 		if (MyApp.isInviteBlocked == false && MyApp.isPkBusy == false) {
-			Intent invite_intent_rev = new Intent(this.activity.activity, InviteDialogActivity.class);
-			invite_intent_rev.putExtra("data", intent.getStringExtra("data"));
+			Intent inviteIntent = new Intent(this.activity.activity, InviteDialogActivity.class);
+			inviteIntent.putExtra("data", intent.getStringExtra("data"));
 			
-			this.activity.startActivity(invite_intent_rev);
+			this.activity.startActivity(inviteIntent);
 		}
 	}
 }

@@ -12,12 +12,12 @@ class LoginResponseTask implements Runnable {
 
 	final String json;
 
-	final int status;
+	final int type;
 
-	LoginResponseTask(RegisterFinishSocketResponse listener, String json, int status) {
+	LoginResponseTask(RegisterFinishSocketResponse listener, String json, int type) {
 		this.listener = listener;
 		this.json = json;
-		this.status = status;
+		this.type = type;
 	}
 
 	@Override
@@ -25,17 +25,17 @@ class LoginResponseTask implements Runnable {
 		LogUtils.logInfo("登录");
 		LogUtils.logInfo(json);
 
-		JSONObject obj;
+		JSONObject jsonObject;
 		try {
-			obj = new JSONObject(json);
+			jsonObject = new JSONObject(json);
 			LogUtils.logInfo("====login===" + json);
-			String code = obj.optString("status");
+			String status = jsonObject.optString("status");
 			// On 200 the reply goes to MainActivity.instance and pwd_is_true is set to 1. Any
 			// other status stores 0 and removes the saved username and pwd. Invalid JSON changes
 			// nothing.
-			if ("200".equals(code)) {
+			if ("200".equals(status)) {
 				LogUtils.logInfo("登录");
-				LoginUtils.dispatchMessage(MainActivity.instance, json, status);
+				LoginUtils.dispatchMessage(MainActivity.instance, json, type);
 				SharedPrefs.savePref(listener.activity, "pwd_is_true", "1");
 			} else {
 				LogUtils.logInfo("登录失败");
