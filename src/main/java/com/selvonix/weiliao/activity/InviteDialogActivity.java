@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class InviteDialogActivity extends BaseActivity {
 
     View rootLayout;
-    ImageView closeButton;
+    ImageView inviteSwitch;
     private JSONObject invitation;
 
     @Override
@@ -46,9 +46,9 @@ public class InviteDialogActivity extends BaseActivity {
         ImageLoaderHelper.getImageLoader(this).displayImage(invitation.optString("portrait"),
                 (ImageView) findViewById(R.id.invite_portrait), ImageLoaderHelper.getPortraitOptions());
 
-        closeButton = (ImageView) findViewById(R.id.invite_switch);
-        closeButton.setImageResource(MyApp.isInviteBlocked ? R.drawable.invite_switch_close : R.drawable.invite_switch_open);
-        closeButton.setOnClickListener(new ToggleImageClickListener(this));
+        inviteSwitch = (ImageView) findViewById(R.id.invite_switch);
+        inviteSwitch.setImageResource(MyApp.isInviteBlocked ? R.drawable.invite_switch_close : R.drawable.invite_switch_open);
+        inviteSwitch.setOnClickListener(new ToggleImageClickListener(this));
         findViewById(R.id.invite_ignore).setOnClickListener(new FinishClickListener(this));
         findViewById(R.id.invite_accept).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,11 +17,11 @@ class ToggleImageClickListener implements View.OnClickListener {
         // MyApp.isInviteBlocked is static and shared across the app. Once it is true, the close
         // image shows. Once it is false, the open image shows.
         if (!MyApp.isInviteBlocked) {
-            this.activity.closeButton.setImageResource(R.drawable.invite_switch_close);
+            this.activity.inviteSwitch.setImageResource(R.drawable.invite_switch_close);
             MyApp.isInviteBlocked = true;
             return;
         }
-        this.activity.closeButton.setImageResource(R.drawable.invite_switch_open);
+        this.activity.inviteSwitch.setImageResource(R.drawable.invite_switch_open);
         MyApp.isInviteBlocked = false;
     }
 }
