@@ -62,8 +62,8 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                 JSONArray jsonArray = object.getJSONObject("data").getJSONArray(
                         "game_record_list");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject histroy = jsonArray.getJSONObject(i);
-                    histories.add(histroy.toString());
+                    JSONObject record = jsonArray.getJSONObject(i);
+                    histories.add(record.toString());
                 }
             }
             if (adapter == null) {

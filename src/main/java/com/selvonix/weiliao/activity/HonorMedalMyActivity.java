@@ -106,9 +106,9 @@ public class HonorMedalMyActivity extends BaseActivity implements View.OnClickLi
         dialogTitle.setText(honorList.get(position).getAchievement_title());
         // Looked up inside the dialog's layout, not the activity's, so this iv_honor2 is not the
         // second top-slot icon.
-        ImageView hornoIcon = (ImageView) honorDialog
+        ImageView honorIcon = (ImageView) honorDialog
                 .findViewById(R.id.iv_honor2);
-        ImageView colseImage = (ImageView) honorDialog
+        ImageView closeImage = (ImageView) honorDialog
                 .findViewById(R.id.iv_honor_dialog_close);
         TextView honorContent = (TextView) honorDialog
                 .findViewById(R.id.tv_honor_dialog_content);
@@ -124,10 +124,10 @@ public class HonorMedalMyActivity extends BaseActivity implements View.OnClickLi
                 .findViewById(R.id.tv_honor_text);
         // 如果未点亮，显示没点亮勋章图标，否则显示点亮后的勋章
         if (honorList.get(position).getIs_receive().equals("0")) {
-            ImageLoadHelper.displayThumbnail(getApplicationContext(), honorList.get(position).getPortrait(), hornoIcon);
+            ImageLoadHelper.displayThumbnail(getApplicationContext(), honorList.get(position).getPortrait(), honorIcon);
         } else {
             ImageLoadHelper.displayThumbnail(getApplicationContext(), honorList.get(position).getActive_portrait(),
-                    hornoIcon);
+                    honorIcon);
         }
         // achievement_count and current_count must be integer strings, or parseInt throws
         // NumberFormatException. The max is set first because setProgress clamps to the current
@@ -135,7 +135,7 @@ public class HonorMedalMyActivity extends BaseActivity implements View.OnClickLi
         progressBar
                 .setMax(Integer.parseInt(honorList.get(position).getAchievement_count()));
         progressBar.setProgress(Integer.parseInt(honorList.get(position).getCurrent_count()));
-        colseImage.setOnClickListener(new DismissDialogClickListener2(HonorMedalMyActivity.this,honorDialog));
+        closeImage.setOnClickListener(new DismissDialogClickListener2(HonorMedalMyActivity.this,honorDialog));
         // complete_status and is_receive must be non-null, since equals is called on them. Values
         // other than "0" or "1" leave the background and text as the layout set them.
         if (honorList.get(position).getComplete_status().equals("0")) { // 未达成点亮条件

@@ -46,7 +46,7 @@ public class ImgPageActivity extends BaseActivity {
     ArrayList<View> pageViews = new ArrayList<View>();
     JSONArray urlArray;
     String localPath;
-    int pageCount;
+    int currentPage;
     boolean created;
     Dialog friendDialog;
     List<Child> friendList = new ArrayList<Child>();
@@ -62,7 +62,7 @@ public class ImgPageActivity extends BaseActivity {
         viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                pageCount = position;
+                currentPage = position;
             }
         });
         try {
@@ -82,7 +82,7 @@ public class ImgPageActivity extends BaseActivity {
         String url = intent.getStringExtra("url");
         localPath = intent.getStringExtra("path");
         String position = intent.getStringExtra("position");
-        pageCount = position == null || position.length() == 0 ? 0 : Integer.parseInt(position);
+        currentPage = position == null || position.length() == 0 ? 0 : Integer.parseInt(position);
         urlArray = url == null || url.length() == 0 ? new JSONArray() : new JSONArray(url);
 
         pageViews.clear();
@@ -100,7 +100,7 @@ public class ImgPageActivity extends BaseActivity {
         }
         pagerAdapter = new ImgPagerAdapter(this, pageViews);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setCurrentItem(pageCount);
+        viewPager.setCurrentItem(currentPage);
     }
 
     private PhotoView newPage() {
@@ -140,9 +140,9 @@ public class ImgPageActivity extends BaseActivity {
     /**
      * Shows the friends of a friend-list answer; picking one sends the image (ImgPageSendItemListener).
      */
-    void initDialog(JSONObject obj) throws JSONException {
+    void initDialog(JSONObject friendListReply) throws JSONException {
         friendList.clear();
-        JSONArray friends = obj.getJSONObject("data").getJSONArray("friend_list");
+        JSONArray friends = friendListReply.getJSONObject("data").getJSONArray("friend_list");
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < friends.length(); i++) {
             JSONObject item = friends.getJSONObject(i);

@@ -16,7 +16,7 @@ class ImgPageSaveRunnable implements Runnable {
 	public void run() {
 		try {
             // Loads the image of the currently shown page.
-            Bitmap bitmap = BitmapCache.loadBitmapFromUrl(listener.activity.urlArray.optString(listener.activity.pageCount));
+            Bitmap bitmap = BitmapCache.loadBitmapFromUrl(listener.activity.urlArray.optString(listener.activity.currentPage));
             BitmapCache.saveBitmap(listener.activity, bitmap, "");
             // Message 1 shows the saved toast; after a failed download or save a failure toast is shown.
             listener.activity.handler.sendEmptyMessage(1);

@@ -44,7 +44,7 @@ class ImgPageSendItemListener implements AdapterView.OnItemClickListener {
 
 		Msg message = null;
 		
-		message = MainActivity.instance.buildAndStoreMessage(id, mobile, nickName, myPortrait, friendUid, friendUserName, friendNickName, friendPortrait, "", "", "","","","","", "1",msgId,"1","1","1",activity.urlArray.optString(activity.pageCount),"","");
+		message = MainActivity.instance.buildAndStoreMessage(id, mobile, nickName, myPortrait, friendUid, friendUserName, friendNickName, friendPortrait, "", "", "","","","","", "1",msgId,"1","1","1",activity.urlArray.optString(activity.currentPage),"","");
 
 		// After this, msgList holds only the message being sent.
 		if (activity.msgList == null) {
