@@ -25,18 +25,18 @@ class MissionHandler extends MyHandler {
                 // Adapters are built once and keep the list instances they were given. Later loads
                 // refresh them in place, which relies on MissionLoader clearing those lists rather
                 // than replacing them.
-                if (this.activity.mainMissionAdapter == null) {
-                    this.activity.mainMissionAdapter = new MissionAdapter(this.activity.missionActivity, this.activity.dailyMissions);
-                    this.activity.dailyMissionList.setAdapter(this.activity.mainMissionAdapter);
-                } else {
-                    this.activity.mainMissionAdapter.notifyDataSetChanged();
-                }
                 if (this.activity.dailyMissionAdapter == null) {
-                    this.activity.dailyMissionAdapter = new MissionAdapter(this.activity.missionActivity, this.activity.mainMissions);
-                    this.activity.mainMissionList.setAdapter(this.activity.dailyMissionAdapter);
+                    this.activity.dailyMissionAdapter = new MissionAdapter(this.activity.missionActivity, this.activity.dailyMissions);
+                    this.activity.dailyMissionList.setAdapter(this.activity.dailyMissionAdapter);
+                } else {
+                    this.activity.dailyMissionAdapter.notifyDataSetChanged();
+                }
+                if (this.activity.mainMissionAdapter == null) {
+                    this.activity.mainMissionAdapter = new MissionAdapter(this.activity.missionActivity, this.activity.mainMissions);
+                    this.activity.mainMissionList.setAdapter(this.activity.mainMissionAdapter);
                     return;
                 }
-                this.activity.dailyMissionAdapter.notifyDataSetChanged();
+                this.activity.mainMissionAdapter.notifyDataSetChanged();
                 return;
             default:
                 return;

@@ -62,15 +62,15 @@ public class MissionNewActivity extends FragmentBaseActivity implements View.OnC
         // recreates one.
         viewPager.setOffscreenPageLimit(2); // 显示个数
         fragments = new ArrayList<Fragment>();
-        TaskFragment tabLineupFragment = new TaskFragment();
+        TaskFragment mainTaskFragment = new TaskFragment();
 
-        fragments.add(tabLineupFragment);
-        EverydayTaskFragment tabRankFragment = new EverydayTaskFragment();
+        fragments.add(mainTaskFragment);
+        EverydayTaskFragment everydayTaskFragment = new EverydayTaskFragment();
 
-        fragments.add(tabRankFragment);
+        fragments.add(everydayTaskFragment);
 
-        BountyTaskFragment tabBountyFragment = new BountyTaskFragment();
-        fragments.add(tabBountyFragment);
+        BountyTaskFragment bountyTaskFragment = new BountyTaskFragment();
+        fragments.add(bountyTaskFragment);
         pagerAdapter = new FragmentTitlePagerAdapter(getSupportFragmentManager(), fragments, titles);
 
         viewPager.setAdapter(pagerAdapter);

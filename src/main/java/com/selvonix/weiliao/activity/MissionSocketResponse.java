@@ -14,9 +14,9 @@ class MissionSocketResponse implements ISocketResponse {
     }
 
     @Override
-    public void onSocketResponse(int msg, String response) {
+    public void onSocketResponse(int code, String response) {
         // Only this overload acts. It moves the dispatch onto the UI thread, and the one-argument
         // callback is ignored.
-        this.activity.runOnUiThread(new MissionSocketRunnable(this, response, msg));
+        this.activity.runOnUiThread(new MissionSocketRunnable(this, response, code));
     }
 }

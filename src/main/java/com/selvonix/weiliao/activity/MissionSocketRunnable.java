@@ -6,18 +6,18 @@ import com.selvonix.weiliao.utils.LoginUtils;
  * Carries one socket message to the UI thread and hands it unchanged to the shared login dispatch.
  */
 class MissionSocketRunnable implements Runnable {
-    final int msg;
+    final int code;
     final MissionSocketResponse socketResponse;
     final String response;
 
-    MissionSocketRunnable(MissionSocketResponse missionSocketResponse, String response, int msg) {
+    MissionSocketRunnable(MissionSocketResponse missionSocketResponse, String response, int code) {
         this.socketResponse = missionSocketResponse;
         this.response = response;
-        this.msg = msg;
+        this.code = code;
     }
 
     @Override
     public void run() {
-        LoginUtils.dispatchMessage(this.socketResponse.activity, this.response, this.msg);
+        LoginUtils.dispatchMessage(this.socketResponse.activity, this.response, this.code);
     }
 }

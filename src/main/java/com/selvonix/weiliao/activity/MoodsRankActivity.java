@@ -211,38 +211,38 @@ public class MoodsRankActivity extends BaseActivity implements View.OnClickListe
 
 		}
 		try {
-			JSONObject resultMessArray = new JSONObject(result);
-			String status = resultMessArray.optString("status");
-			resultMessArray.optString("info");
+			JSONObject reply = new JSONObject(result);
+			String status = reply.optString("status");
+			reply.optString("info");
 			// Room and game names go through StringCodec.decodeUnicode before being put into the
 			// intent.
-			String room_name = StringCodec.decodeUnicode(resultMessArray.optString("room_name"));
-			String total_num = resultMessArray.optString("total_player_num");
-			String second = resultMessArray.optString("second");
+			String room_name = StringCodec.decodeUnicode(reply.optString("room_name"));
+			String total_num = reply.optString("total_player_num");
+			String second = reply.optString("second");
 			// "players" is parsed before the status check. If it is missing or empty, a
 			// JSONException is caught, the failure toast shows and nothing opens, even for status
 			// "200".
-			JSONArray array = new JSONArray(resultMessArray.optString("players"));
+			JSONArray array = new JSONArray(reply.optString("players"));
 
 			if ("200".equals(status)) {
-				Intent intentClick = new Intent();
-				intentClick.setClass(MoodsRankActivity.this, RoomActivity.class);
-				intentClick.putExtra("isAddRoom", "1");
-				intentClick.putExtra("house_owner_uid", array.getJSONObject(0).optString("home_owner_uid"));
-				intentClick.putExtra("room_name", room_name);
-				intentClick.putExtra("room_id", resultMessArray.optString("room_id"));
-				intentClick.putExtra("game_id", array.getJSONObject(0).optString("game_id"));
-				intentClick.putExtra("data", result);
-				intentClick.putExtra("time", second);
-				intentClick.putExtra("total_player_num", total_num);
+				Intent intent = new Intent();
+				intent.setClass(MoodsRankActivity.this, RoomActivity.class);
+				intent.putExtra("isAddRoom", "1");
+				intent.putExtra("house_owner_uid", array.getJSONObject(0).optString("home_owner_uid"));
+				intent.putExtra("room_name", room_name);
+				intent.putExtra("room_id", reply.optString("room_id"));
+				intent.putExtra("game_id", array.getJSONObject(0).optString("game_id"));
+				intent.putExtra("data", result);
+				intent.putExtra("time", second);
+				intent.putExtra("total_player_num", total_num);
 
-				String gameName = StringCodec.decodeUnicode(resultMessArray.optString("game_name"));
+				String gameName = StringCodec.decodeUnicode(reply.optString("game_name"));
 
-				intentClick.putExtra("game_url", resultMessArray.optString("game_url"));
+				intent.putExtra("game_url", reply.optString("game_url"));
 				LogUtils.logInfo("进入pk8");
-				intentClick.putExtra("game_name",gameName);
-				intentClick.putExtra("is_Pk","1");
-				startActivityForResult(intentClick, 0);
+				intent.putExtra("game_name",gameName);
+				intent.putExtra("is_Pk","1");
+				startActivityForResult(intent, 0);
 				overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 
 			}

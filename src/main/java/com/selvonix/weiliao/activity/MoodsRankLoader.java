@@ -18,10 +18,10 @@ class MoodsRankLoader implements Runnable {
 
     @Override
     public void run() {
-        String mMoodRankList = this.activity.getIntent().getStringExtra("hot_rank");
-        LogUtils.logInfo("moodsRankActivity:hot_rank==" + mMoodRankList);
+        String hotRank = this.activity.getIntent().getStringExtra("hot_rank");
+        LogUtils.logInfo("moodsRankActivity:hot_rank==" + hotRank);
         try {
-            this.activity.parseGameList(new JSONObject(mMoodRankList));
+            this.activity.parseGameList(new JSONObject(hotRank));
         } catch (JSONException e) {
         }
     }

@@ -14,8 +14,8 @@ class MoodsRankSocketResponse implements ISocketResponse {
     }
 
     @Override
-    public void onSocketResponse(int msg, String response) {
+    public void onSocketResponse(int code, String response) {
         // Only the two-argument callback acts, and it moves the response onto the UI thread.
-        this.activity.runOnUiThread(new MoodsRankSocketRunnable(this, msg, response));
+        this.activity.runOnUiThread(new MoodsRankSocketRunnable(this, code, response));
     }
 }

@@ -3,13 +3,13 @@ package com.selvonix.weiliao.activity;
 import com.selvonix.weiliao.utils.LoginUtils;
 
 class MoodsRankSocketRunnable implements Runnable {
-    final int msg;
+    final int code;
     final MoodsRankSocketResponse socketResponse;
     final String response;
 
-    MoodsRankSocketRunnable(MoodsRankSocketResponse moodsRankSocketResponse, int msg, String response) {
+    MoodsRankSocketRunnable(MoodsRankSocketResponse moodsRankSocketResponse, int code, String response) {
         this.socketResponse = moodsRankSocketResponse;
-        this.msg = msg;
+        this.code = code;
         this.response = response;
     }
 
@@ -17,10 +17,10 @@ class MoodsRankSocketRunnable implements Runnable {
     public void run() {
         // Code 20012 goes to the activity's own room handler. Every other code takes the shared
         // login dispatch.
-        if (this.msg == 20012) {
+        if (this.code == 20012) {
             this.socketResponse.activity.handleRoomResponse(this.response);
         } else {
-            LoginUtils.dispatchMessage(this.socketResponse.activity, this.response, this.msg);
+            LoginUtils.dispatchMessage(this.socketResponse.activity, this.response, this.code);
         }
     }
 }

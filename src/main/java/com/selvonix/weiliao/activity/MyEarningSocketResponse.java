@@ -14,8 +14,8 @@ class MyEarningSocketResponse implements ISocketResponse {
     }
 
     @Override
-    public void onSocketResponse(int msg, String response) {
+    public void onSocketResponse(int code, String response) {
         // Only the two-argument callback acts, and it moves the dispatch onto the UI thread.
-        this.activity.runOnUiThread(new MyEarningSocketRunnable(this, response, msg));
+        this.activity.runOnUiThread(new MyEarningSocketRunnable(this, response, code));
     }
 }

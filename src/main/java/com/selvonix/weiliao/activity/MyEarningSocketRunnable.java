@@ -7,18 +7,18 @@ import com.selvonix.weiliao.utils.LoginUtils;
  * dispatch.
  */
 class MyEarningSocketRunnable implements Runnable {
-    final int msg;
+    final int code;
     final MyEarningSocketResponse socketResponse;
     final String response;
 
-    MyEarningSocketRunnable(MyEarningSocketResponse myEarningSocketResponse, String response, int msg) {
+    MyEarningSocketRunnable(MyEarningSocketResponse myEarningSocketResponse, String response, int code) {
         this.socketResponse = myEarningSocketResponse;
         this.response = response;
-        this.msg = msg;
+        this.code = code;
     }
 
     @Override
     public void run() {
-        LoginUtils.dispatchMessage(this.socketResponse.activity, this.response, this.msg);
+        LoginUtils.dispatchMessage(this.socketResponse.activity, this.response, this.code);
     }
 }
