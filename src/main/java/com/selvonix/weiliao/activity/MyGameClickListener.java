@@ -17,15 +17,15 @@ class MyGameClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent iMyGame = new Intent(activity,
+        Intent intent = new Intent(activity,
                 MyGameActivity.class);
         if (activity.isMine) {
-            iMyGame.putExtra("isMy", "yes");
-            iMyGame.putExtra("look_user_id", activity.myUid);
+            intent.putExtra("isMy", "yes");
+            intent.putExtra("look_user_id", activity.myUid);
         } else {
-            iMyGame.putExtra("isMy", "no");
-            iMyGame.putExtra("look_user_id", activity.lookUserId);
+            intent.putExtra("isMy", "no");
+            intent.putExtra("look_user_id", activity.lookUserId);
         }
-        activity.startActivity(iMyGame);
+        activity.startActivity(intent);
     }
 }

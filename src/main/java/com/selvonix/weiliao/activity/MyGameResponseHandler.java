@@ -20,9 +20,9 @@ class MyGameResponseHandler extends AsyncHttpResponseHandler {
     final Dialog dialog;
     final int position;
 
-    MyGameResponseHandler(MyGameActivity myGameActivity, int i, Dialog dialog) {
+    MyGameResponseHandler(MyGameActivity myGameActivity, int position, Dialog dialog) {
         this.activity = myGameActivity;
-        this.position = i;
+        this.position = position;
         this.dialog = dialog;
     }
 

@@ -24,8 +24,8 @@ class NetGameMenuListener implements SuspendMenuListener {
 	}
 
 	@Override
-	public void onMenuItemSelected(int i) {
-		switch (i) {
+	public void onMenuItemSelected(int item) {
+		switch (item) {
 			case 1:
 				activity.suspendButton.hide();
 				// Steps back one page before finishing; the activity closes either way.

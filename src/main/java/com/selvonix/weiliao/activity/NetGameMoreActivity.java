@@ -68,27 +68,27 @@ implements XListView.IXListViewListener {
     void parseGameList(String json) throws JSONException {
         JSONObject object = new JSONObject(json);
         JSONObject data = object.getJSONObject("data");
-        JSONArray gamePlaceArray = data.getJSONArray("game_list");
-        LogUtils.logInfo("game_list = " + gamePlaceArray);
+        JSONArray gameArray = data.getJSONArray("game_list");
+        LogUtils.logInfo("game_list = " + gameArray);
         if (games == null) {
             games = new ArrayList<>();
         }
         games.clear();
-        JSONObject gamePlace;
-        for (int i = 0; i < gamePlaceArray.length(); i++) {
-            gamePlace = gamePlaceArray.getJSONObject(i);
-            MyGameName tgame = new MyGameName();
-            tgame.setGame_id(gamePlace.optString("game_id"));
-            tgame.setGame_name(gamePlace.optString("game_name"));
-            tgame.setCategory_id(gamePlace.optString("category_id"));
-            tgame.setLink(gamePlace.optString("link"));
-            tgame.setGame_type(gamePlace.optString("game_type"));
-            tgame.setPlay_count(gamePlace.optString("play_count"));
-            tgame.setIs_pk(gamePlace.optString("is_pk"));
-            tgame.setImage(gamePlace.optString("image"));
-            tgame.setDesc(gamePlace.optString("desc"));
-            tgame.setmSingleClass(NetGameActivity.class);
-            games.add(tgame);
+        JSONObject gameObject;
+        for (int i = 0; i < gameArray.length(); i++) {
+            gameObject = gameArray.getJSONObject(i);
+            MyGameName game = new MyGameName();
+            game.setGame_id(gameObject.optString("game_id"));
+            game.setGame_name(gameObject.optString("game_name"));
+            game.setCategory_id(gameObject.optString("category_id"));
+            game.setLink(gameObject.optString("link"));
+            game.setGame_type(gameObject.optString("game_type"));
+            game.setPlay_count(gameObject.optString("play_count"));
+            game.setIs_pk(gameObject.optString("is_pk"));
+            game.setImage(gameObject.optString("image"));
+            game.setDesc(gameObject.optString("desc"));
+            game.setmSingleClass(NetGameActivity.class);
+            games.add(game);
         }
         if (adapter == null) {
             adapter = new GameCollectAdapter2(this, games, false,

@@ -6,19 +6,19 @@ class NetGameMoreResponseRunnable implements Runnable {
 
 	final NetGameMoreSocketResponse owner;
 	final String message;
-	final int flag;
+	final int code;
 
 
-	NetGameMoreResponseRunnable(NetGameMoreSocketResponse owner, String message, int flag) {
+	NetGameMoreResponseRunnable(NetGameMoreSocketResponse owner, String message, int code) {
 		this.owner = owner;
 		this.message = message;
-		this.flag = flag;
+		this.code = code;
 	}
 
 	@Override
 	public void run() {
 		// Runs on the UI thread and hands the socket message and flag to LoginUtils.
-		LoginUtils.dispatchMessage(owner.activity, message,flag);
+		LoginUtils.dispatchMessage(owner.activity, message,code);
 	}
 
 }

@@ -11,9 +11,9 @@ class NetGameMoreSocketResponse implements ISocketResponse {
 	}
 
 	@Override
-	public void onSocketResponse(int flag, String responseString) {
+	public void onSocketResponse(int code, String responseString) {
 		// Posts to the UI thread so the dispatcher can touch the activity's views.
-		activity.runOnUiThread(new NetGameMoreResponseRunnable(this, responseString, flag));
+		activity.runOnUiThread(new NetGameMoreResponseRunnable(this, responseString, code));
 
 	}
 

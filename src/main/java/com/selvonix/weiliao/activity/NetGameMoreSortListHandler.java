@@ -38,21 +38,21 @@ class NetGameMoreSortListHandler extends AsyncHttpResponseHandler {
 			if ("200".equals(status)) {
 				JSONArray array=json.getJSONArray("data");
 				LogUtils.logInfo("游戏数据");
-				MyGameNameResult myGame=new MyGameNameResult();
+				MyGameNameResult allCategory=new MyGameNameResult();
 				// A "全部" entry with category id "0" always comes first, so an empty data array
 				// gives a size of 1.
-				myGame.setTitle_name("全部");
-				myGame.setCategory_id("0");
+				allCategory.setTitle_name("全部");
+				allCategory.setCategory_id("0");
 				// Entries are appended, not replaced, so a second success keeps the earlier
 				// entries.
-				activity.gameNameList.add(myGame);
+				activity.gameNameList.add(allCategory);
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject jo=array.getJSONObject(i);
-					MyGameNameResult myGam=new MyGameNameResult();
-					myGam.setTitle_name(jo.optString("name"));
+					MyGameNameResult category=new MyGameNameResult();
+					category.setTitle_name(jo.optString("name"));
 					// optString yields "" for a missing name or id.
-					myGam.setCategory_id(jo.optString("id"));
-					activity.gameNameList.add(myGam);
+					category.setCategory_id(jo.optString("id"));
+					activity.gameNameList.add(category);
 				}
 				LogUtils.logInfo(""+activity.gameNameList.size());
 				// Message 0 shows or hides the tab strip and builds the tabs.

@@ -6,19 +6,19 @@ class NetGameMoreSortResponseRunnable implements Runnable {
 
 	final NetGameMoreSortSocketResponse owner;
 	final String message;
-	final int flag;
+	final int code;
 
-	NetGameMoreSortResponseRunnable(NetGameMoreSortSocketResponse owner, String message, int flag){
+	NetGameMoreSortResponseRunnable(NetGameMoreSortSocketResponse owner, String message, int code){
 		this.owner = owner;
 		this.message = message;
-		this.flag = flag;
+		this.code = code;
 	}
 
 	@Override
 	public void run() {
 
 		// Runs on the UI thread and passes the message and flag to LoginUtils.
-		LoginUtils.dispatchMessage(owner.activity, this.message, this.flag);
+		LoginUtils.dispatchMessage(owner.activity, this.message, this.code);
 	}
 
 }

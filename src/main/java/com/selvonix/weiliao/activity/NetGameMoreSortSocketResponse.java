@@ -10,9 +10,9 @@ class NetGameMoreSortSocketResponse implements ISocketResponse {
 		this.activity = activity;
 	}
 	@Override
-	public void onSocketResponse(int flag, String recString) {
+	public void onSocketResponse(int code, String recString) {
 		// Posts to the UI thread so the dispatcher can touch the activity's views.
-		activity.runOnUiThread(new NetGameMoreSortResponseRunnable(this, recString, flag));
+		activity.runOnUiThread(new NetGameMoreSortResponseRunnable(this, recString, code));
 
 	}
 

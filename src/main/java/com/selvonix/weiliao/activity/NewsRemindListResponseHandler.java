@@ -21,11 +21,11 @@ class NewsRemindListResponseHandler extends AsyncHttpResponseHandler {
 	 * existing list.
 	 */
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		// A decode or parse failure, or a missing data field, is caught here and leaves the list
 		// unchanged.
 		try {
-			String res = new String(arg2, "utf-8");
+			String res = new String(responseBody, "utf-8");
 			NewsRemindData data = activity.gson.fromJson(res, NewsRemindData.class);
 			int status = data.getStatus();
 			if (status == 200) {

@@ -72,8 +72,8 @@ public class OtherPersonActivity extends BaseActivity implements OnClickListener
 	}
 	
 	// 发送内容
-	 final void sendFriendRequest(String paramString1, String paramString2,
-			String paramString3, String paramString4, String paramString5) {
+	 final void sendFriendRequest(String friendUserName, String friendNickName,
+			String friendPortrait, String friendUid, String type) {
 		// Sends as the signed-in user, read from preferences. MainActivity.instance and its
 		// socketClient must both be set, because this method does not check them as onResume does.
 		String local_u_id = SharedPrefs.getStringOrDefault(this, "uid");
@@ -83,7 +83,7 @@ public class OtherPersonActivity extends BaseActivity implements OnClickListener
 		LogUtils.logInfo("======other====="+MainActivity.instance.socketClient.toString());
 		// The caller's arguments go to the builder in the order 4, 1, 3, 2, 5, after the sender's
 		// own fields. Keep that mapping if the signature changes.
-		byte[] contents = PacketBuilder.buildFriendTextPacket(OtherPersonActivity.this, local_u_id,mobile, portrait, nick_name, paramString4, paramString1, paramString3,paramString2,paramString5);
+		byte[] contents = PacketBuilder.buildFriendTextPacket(OtherPersonActivity.this, local_u_id,mobile, portrait, nick_name, friendUid, friendUserName, friendPortrait,friendNickName,type);
 		Packet packet = new Packet();
 		packet.pack(contents);
 		MainActivity.instance.socketClient.send(packet);
@@ -117,13 +117,13 @@ public class OtherPersonActivity extends BaseActivity implements OnClickListener
 	 * OtherPersonInfoResponseHandler.
 	 */
 	private void requestPersonPage(){
-		String accur = ApiConfig.userLookZone;
+		String lookZoneUrl = ApiConfig.userLookZone;
 		RequestParams paramsPerson= new RequestParams();
         paramsPerson.put("user_id", SharedPrefs.getString(this, "uid"));
         paramsPerson.put("auth_key", SharedPrefs.getString(this,"token"));
         paramsPerson.put("look_user_id",lookUserId);
         AsyncHttpClient clientPerson=new AsyncHttpClient();
-        clientPerson.post(accur, paramsPerson, new OtherPersonInfoResponseHandler(this));
+        clientPerson.post(lookZoneUrl, paramsPerson, new OtherPersonInfoResponseHandler(this));
 	}
     private void  bindViews(){
     	sexIcon = (ImageView) findViewById(R.id.img_sex);
@@ -160,9 +160,9 @@ public class OtherPersonActivity extends BaseActivity implements OnClickListener
      */
     public void parseProfile(String result) {
 		try {
-			JSONObject mResult = new JSONObject(result);
-			if ("200".equals(mResult.optString("status"))) {
-				JSONObject dataObj = mResult.getJSONObject("data");
+			JSONObject reply = new JSONObject(result);
+			if ("200".equals(reply.optString("status"))) {
+				JSONObject dataObj = reply.getJSONObject("data");
 				LogUtils.logInfo("result====" +result);
 				
 				username = dataObj.optString("username");
@@ -230,8 +230,8 @@ public class OtherPersonActivity extends BaseActivity implements OnClickListener
 					String topicContent = obj.optString("topic_content");
 					JSONArray array = obj.getJSONArray("topic_image");
 					if(array.length() >=1){
-						String thumUrl = array.getJSONObject(0).optString("thumb_image");
-						thumbUrls.add(thumUrl);
+						String thumbUrl = array.getJSONObject(0).optString("thumb_image");
+						thumbUrls.add(thumbUrl);
 						if(thumbUrls.size()>=4){
 							break;
 						}

@@ -23,9 +23,9 @@ class OtherPersonInfoResponseHandler extends AsyncHttpResponseHandler {
 	 * optString turns a numeric status into text, so both 200 and "200" in the JSON match.
 	 */
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
-			String json = new String(arg2, "utf-8");
+			String json = new String(responseBody, "utf-8");
 			JSONObject jo = new JSONObject(json);
 			String status = jo.optString("status");
 			if ("200".equals(status)) {
