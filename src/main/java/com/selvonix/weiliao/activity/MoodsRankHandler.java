@@ -2,6 +2,7 @@ package com.selvonix.weiliao.activity;
 
 import android.app.Activity;
 import android.os.Message;
+import android.view.View;
 
 import com.selvonix.weiliao.adapter.GameCollectAdapter2;
 import com.selvonix.weiliao.handler.MyHandler;
@@ -21,7 +22,7 @@ class MoodsRankHandler extends MyHandler {
                 // Fewer than 20 newly loaded games is treated as the last page, so the load-more footer is
                 // hidden (8 is View.GONE).
                 if (this.activity.games.size() - this.activity.page < 20) {
-                    this.activity.listView.setFooterViewVisity(8);
+                    this.activity.listView.setFooterViewVisity(View.GONE);
                 }
                 // The next offset is the number already loaded, e.g. 40 after two full pages.
                 this.activity.page = this.activity.games.size();
