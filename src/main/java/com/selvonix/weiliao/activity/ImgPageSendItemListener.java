@@ -1,6 +1,5 @@
 package com.selvonix.weiliao.activity;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
@@ -64,7 +63,7 @@ class ImgPageSendItemListener implements AdapterView.OnItemClickListener {
 
 		try {
 			// Time in whole seconds, e.g. 1234567 ms gives 1234, so the plaintext is "1234,13,-1".
-			LoginUtils.submitTask((Context) activity, new AesCipher().encrypt(((int) (System.currentTimeMillis() / 1000)) + ",13,-1"));
+			LoginUtils.submitTask(activity, new AesCipher().encrypt(((int) (System.currentTimeMillis() / 1000)) + ",13,-1"));
 		}catch (Exception e){
 			
 		}

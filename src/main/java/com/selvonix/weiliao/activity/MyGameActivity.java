@@ -175,7 +175,6 @@ public class MyGameActivity extends BaseActivity implements View.OnClickListener
      * @param position
      */
     public void setGameTop(String game_id, int position) {
-        final int curPosition = position;
         String url = ApiConfig.collect;
         RequestParams params = new RequestParams();
         if(SharedPrefs.getString(this,"uid").equals("")){
@@ -192,7 +191,7 @@ public class MyGameActivity extends BaseActivity implements View.OnClickListener
         AsyncHttpClient client = new AsyncHttpClient();
         // The position is passed to the handler so it can act on the same list entry once the
         // server replies.
-        client.post(url, params, new MyGameResponseHandler(this,curPosition,dialog));
+        client.post(url, params, new MyGameResponseHandler(this,position,dialog));
     }
 
     @Override
