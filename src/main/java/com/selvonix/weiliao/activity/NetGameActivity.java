@@ -123,7 +123,7 @@ public class NetGameActivity extends FragmentBaseActivity implements Handler.Cal
 
     int count = 0;
 
-    void publishPost(String src, File file) {
+    void publishPost(String content, File file) {
         String url = ApiConfig.topicPublish;
         RequestParams params = new RequestParams();
         params.put("user_id", SharedPrefs.getString(this, "uid"));
@@ -136,7 +136,7 @@ public class NetGameActivity extends FragmentBaseActivity implements Handler.Cal
         } catch (Exception e) {
 
         }
-        params.put("content", src);
+        params.put("content", content);
         params.put("auth_key", SharedPrefs.getString(this, "token"));
         params.put("lat", "");
         params.put("lng", "");
@@ -405,10 +405,10 @@ public class NetGameActivity extends FragmentBaseActivity implements Handler.Cal
         Bitmap bitmap = BitmapFactory.decodeFile(screenshot.getPath());
         final ImageView imageView = (ImageView) shareDialog.findViewById(R.id.iv_content);
         final Button sendButton = (Button) shareDialog.findViewById(R.id.btn_share);
-        final EditText name = (EditText) shareDialog.findViewById(R.id.et_content);
+        final EditText contentInput = (EditText) shareDialog.findViewById(R.id.et_content);
         imageView.setImageBitmap(bitmap);
         imageView.setOnClickListener(new ImagePageClickListener(this, screenshot));
-        sendButton.setOnClickListener(new FileRenameConfirmListener(this, screenshot, name,
+        sendButton.setOnClickListener(new FileRenameConfirmListener(this, screenshot, contentInput,
                 shareDialog));
         shareDialog.show();
     }

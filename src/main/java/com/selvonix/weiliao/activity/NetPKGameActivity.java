@@ -109,11 +109,11 @@ public class NetPKGameActivity extends FragmentBaseActivity {
         }.start();
     }
 
-    void handleScoreRecord(String s) {
+    void handleScoreRecord(String data) {
         try {
-            JSONObject object = new JSONObject(s);
+            JSONObject object = new JSONObject(data);
             String status = object.optString("status");
-            LogUtils.logInfo("record===" + s);
+            LogUtils.logInfo("record===" + data);
             if ("200".equals(status)) {
                 String uid = object.optString("uid");
                 String record = object.optString("record");
@@ -133,9 +133,9 @@ public class NetPKGameActivity extends FragmentBaseActivity {
         }
     }
 
-    final void handlePlayerLeave(String s) {
+    final void handlePlayerLeave(String data) {
         try {
-            JSONObject object = new JSONObject(s);
+            JSONObject object = new JSONObject(data);
             String uid = object.optString("uid");
             if (SharedPrefs.getString(this, "uid").equals(uid))
                 return;
@@ -156,11 +156,11 @@ public class NetPKGameActivity extends FragmentBaseActivity {
         }
     }
 
-    final void handlePlayerFinished(String s) {
+    final void handlePlayerFinished(String data) {
         try {
             LogUtils.logInfo(finishedCount + "已结束");
             if (finishedCount < 3) {
-                JSONObject object = new JSONObject(s);
+                JSONObject object = new JSONObject(data);
                 String uid = object.optString("uid");
                 LogUtils.logInfo("已结束" + uid);
                 if (finishedUids.size() > 0) {
@@ -452,15 +452,15 @@ public class NetPKGameActivity extends FragmentBaseActivity {
                 String myScoreTemp = myScore.replace(".", "");
                 String otherScoreTemp1 = otherScore1.replace(".", "");
                 String otherScoreTemp2 = otherScore2.replace(".", "");
-                int myS =
+                int myScoreValue =
                         Integer.parseInt(myScoreTemp);
-                int otherS1 =
+                int otherScoreValue1 =
                         Integer.parseInt(otherScoreTemp1);
-                int otherS2 =
+                int otherScoreValue2 =
                         Integer.parseInt(otherScoreTemp2);
-                if (myS > otherS1) {
-                    if (myS > otherS2) {
-                        if (otherS1 > otherS2) {
+                if (myScoreValue > otherScoreValue1) {
+                    if (myScoreValue > otherScoreValue2) {
+                        if (otherScoreValue1 > otherScoreValue2) {
                             userList.put(me);
                             userList.put(other1);
                             userList.put(other2);
@@ -475,8 +475,8 @@ public class NetPKGameActivity extends FragmentBaseActivity {
                         userList.put(other1);
                     }
                 } else {
-                    if (otherS1 > otherS2) {
-                        if (myS > otherS2) {
+                    if (otherScoreValue1 > otherScoreValue2) {
+                        if (myScoreValue > otherScoreValue2) {
                             userList.put(other1);
                             userList.put(me);
                             userList.put(other2);
@@ -494,11 +494,11 @@ public class NetPKGameActivity extends FragmentBaseActivity {
             } else {
                 String myScoreTemp = myScore.replace(".", "");
                 String otherScoreTemp1 = otherScore1.replace(".", "");
-                int myS =
+                int myScoreValue =
                         Integer.parseInt(myScoreTemp);
-                int otherS1 =
+                int otherScoreValue1 =
                         Integer.parseInt(otherScoreTemp1);
-                if (myS > otherS1) {
+                if (myScoreValue > otherScoreValue1) {
                     userList.put(me);
                     userList.put(other1);
                 } else {
@@ -516,7 +516,7 @@ public class NetPKGameActivity extends FragmentBaseActivity {
 
 
     private String buildScoreJson() {
-        String s = null;
+        String scoreJson = null;
 
         try {
             JSONArray records=new JSONArray();
@@ -536,15 +536,15 @@ public class NetPKGameActivity extends FragmentBaseActivity {
                 String myScoreTemp = myScore.replace(".", "");
                 String otherScoreTemp1 = otherScore1.replace(".", "");
                 String otherScoreTemp2 = otherScore2.replace(".", "");
-                int myS =
+                int myScoreValue =
                         Integer.parseInt(myScoreTemp);
-                int otherS1 =
+                int otherScoreValue1 =
                         Integer.parseInt(otherScoreTemp1);
-                int otherS2 =
+                int otherScoreValue2 =
                         Integer.parseInt(otherScoreTemp2);
-                if (myS > otherS1) {
-                    if (myS > otherS2) {
-                        if (otherS1 > otherS2) {
+                if (myScoreValue > otherScoreValue1) {
+                    if (myScoreValue > otherScoreValue2) {
+                        if (otherScoreValue1 > otherScoreValue2) {
                             records.put(me);
                             records.put(other1);
                             records.put(other2);
@@ -559,8 +559,8 @@ public class NetPKGameActivity extends FragmentBaseActivity {
                         records.put(other1);
                     }
                 } else {
-                    if (otherS1 > otherS2) {
-                        if (myS > otherS2) {
+                    if (otherScoreValue1 > otherScoreValue2) {
+                        if (myScoreValue > otherScoreValue2) {
                             records.put(other1);
                             records.put(me);
                             records.put(other2);
@@ -578,11 +578,11 @@ public class NetPKGameActivity extends FragmentBaseActivity {
             } else {
                 String myScoreTemp = myScore.replace(".", "");
                 String otherScoreTemp1 = otherScore1.replace(".", "");
-                int myS =
+                int myScoreValue =
                         Integer.parseInt(myScoreTemp);
-                int otherS1 =
+                int otherScoreValue1 =
                         Integer.parseInt(otherScoreTemp1);
-                if (myS > otherS1) {
+                if (myScoreValue > otherScoreValue1) {
                     records.put(me);
                     records.put(other1);
                 } else {
@@ -590,10 +590,10 @@ public class NetPKGameActivity extends FragmentBaseActivity {
                     records.put(me);
                 }
             }
-            s = records.toString();
+            scoreJson = records.toString();
         } catch (JSONException e) {
         }
-        return s;
+        return scoreJson;
     }
 
 
@@ -726,8 +726,8 @@ public class NetPKGameActivity extends FragmentBaseActivity {
 
         if (MainActivity.instance == null || !MainActivity.instance.roomName.equals(SharedPrefs.getString(this, "uid")))
             return;
-        String server1 = ApiConfig.gameCommitRecord;
-        AsyncHttpClient client1 = new AsyncHttpClient();
+        String recordUrl = ApiConfig.gameCommitRecord;
+        AsyncHttpClient client = new AsyncHttpClient();
         RequestParams requestParams = new RequestParams();
         requestParams.put("user_id", SharedPrefs.getString(this, "uid"));
         requestParams.put("auth_key", SharedPrefs.getString(this, "token"));
@@ -742,9 +742,9 @@ public class NetPKGameActivity extends FragmentBaseActivity {
 
         if (isTimeOver) {
             if (serverPlayerCount == 1)
-                client1.post(server1, requestParams, responseHandler);
+                client.post(recordUrl, requestParams, responseHandler);
         } else {
-            client1.post(server1, requestParams, responseHandler);
+            client.post(recordUrl, requestParams, responseHandler);
         }
     }
 
