@@ -180,7 +180,7 @@ public class MainActivity extends FragmentBaseActivity implements
 
     private BroadcastReceiver downloadReceiver = new RefreshReceiver(this);
 
-    int retryCount = 0;
+    int currentTab = 0;
     public int unreadCount = 0;
     public Client socketClient = null;
     public int viewMode = 0;// 1 once RoomActivity has sent the leave packet

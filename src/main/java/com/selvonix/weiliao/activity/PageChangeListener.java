@@ -24,7 +24,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(final int index) {
 		// Pages map in order to home, news, homepage, game hub and profile. An index outside 0..4
-		// leaves every tab and retryCount unchanged.
+		// leaves every tab and currentTab unchanged.
 		switch (index) {
 		case 0:
 			this.activity.tabHomeLabel.setTextColor(this.activity.getResources().getColor(R.color.orange));
@@ -39,9 +39,9 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
 			this.activity.tabGameHubIcon.setSelected(false);
 			this.activity.tabProfileIcon.setSelected(false);
 			
-			// Every case stores the selected index in retryCount, e.g. 3 while the game hub page
+			// Every case stores the selected index in currentTab, e.g. 3 while the game hub page
 			// is shown.
-			this.activity.retryCount = index;
+			this.activity.currentTab = index;
 			break;
 			
 		case 1:
@@ -57,7 +57,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
 			this.activity.tabGameHubIcon.setSelected(false);
 			this.activity.tabProfileIcon.setSelected(false);
 			
-			this.activity.retryCount = index;
+			this.activity.currentTab = index;
 			break;
 			
 		case 2:
@@ -73,7 +73,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
 			this.activity.tabGameHubIcon.setSelected(false);
 			this.activity.tabProfileIcon.setSelected(false);
 			
-			this.activity.retryCount = index;
+			this.activity.currentTab = index;
 			break;
 			
 		case 3:
@@ -89,7 +89,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
 			this.activity.tabGameHubIcon.setSelected(true);
 			this.activity.tabProfileIcon.setSelected(false);
 			
-			this.activity.retryCount = index;
+			this.activity.currentTab = index;
 			break;
 			
 		case 4:
@@ -105,7 +105,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
 			this.activity.tabGameHubIcon.setSelected(false);
 			this.activity.tabProfileIcon.setSelected(true);
 			
-			this.activity.retryCount = index;
+			this.activity.currentTab = index;
 			break;
 		}
 	}

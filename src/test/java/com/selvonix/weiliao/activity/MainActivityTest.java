@@ -52,7 +52,7 @@ public class MainActivityTest {
                 R.id.tab_game_hub_layout, R.id.tab_profile_layout};
         for (int i = tabs.length - 1; i >= 0; i--) {
             activity.findViewById(tabs[i]).performClick();
-            assertEquals(i, activity.retryCount);
+            assertEquals(i, activity.currentTab);
         }
     }
 
