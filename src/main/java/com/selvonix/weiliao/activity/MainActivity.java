@@ -189,7 +189,7 @@ public class MainActivity extends FragmentBaseActivity implements
 
     public int roomState = 0;
 
-    public String lastMessage = "";
+    public String roomTitle = "";
 
     public AMapLocation lastLocation = null;
 

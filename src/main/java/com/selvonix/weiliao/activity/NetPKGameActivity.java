@@ -696,7 +696,7 @@ public class NetPKGameActivity extends FragmentBaseActivity {
             jsonObject.optString("info");
             JSONArray userList = jsonObject.getJSONArray("players");
             if ("200".equals(status)) {
-                MainActivity.instance.lastMessage = StringCodec.decodeUnicode(jsonObject.optString("room_name"));
+                MainActivity.instance.roomTitle = StringCodec.decodeUnicode(jsonObject.optString("room_name"));
                 // 房主uid
                 MainActivity.instance.roomName = jsonObject.optString("house_owner_uid");
                 serverPlayerCount = userList.length();

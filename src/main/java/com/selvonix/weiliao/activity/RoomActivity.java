@@ -642,12 +642,12 @@ public class RoomActivity extends FragmentBaseActivity implements
                             readyButton.setText(ready ? "取消准备" : "准备");
                         }
                         // The entry whose uid equals the owner uid defines the room. roomName
-                        // switches to the owner's uid, and lastMessage holds the owner's name
+                        // switches to the owner's uid, and roomTitle holds the owner's name
                         // shown as the room name.
                         if (player2.getHome_owner_uid().equals(player2.getUid())) {// 保存房主uid和昵称
                             if (!MainActivity.instance.roomName
                                     .equals(player2.getUid())) {
-                                MainActivity.instance.lastMessage = player2
+                                MainActivity.instance.roomTitle = player2
                                         .getUser_name();
                                 MainActivity.instance.roomName = player2
                                         .getHome_owner_uid();
@@ -690,7 +690,7 @@ public class RoomActivity extends FragmentBaseActivity implements
                 readyButton.setBackgroundResource(R.drawable.kaishiyouxi_2);
                 readyButton.setText("开始游戏");
             }
-            roomNameText.setText(MainActivity.instance.lastMessage);// 设置房间主人
+            roomNameText.setText(MainActivity.instance.roomTitle);// 设置房间主人
         } catch (JSONException e) {
 
         }
@@ -786,7 +786,7 @@ public class RoomActivity extends FragmentBaseActivity implements
         roomName = getIntent().getStringExtra("room_name");
         gameName = getIntent().getStringExtra("game_name");
         roomNameText.setText(roomName);
-        MainActivity.instance.lastMessage = roomName;
+        MainActivity.instance.roomTitle = roomName;
         time = getIntent().getStringExtra("time");
         timeText.setText(time + "s");
 
@@ -1394,7 +1394,7 @@ public class RoomActivity extends FragmentBaseActivity implements
                 MainActivity.instance.socketClient
                         .changeListener(socketListener);// 改变监听状态
             }
-            roomNameText.setText(MainActivity.instance.lastMessage);
+            roomNameText.setText(MainActivity.instance.roomTitle);
             Packet packet = new Packet();
             // The same game-over broadcast is sent on every resume, after a game returns, and from
             // requestRoomRefresh, all with the owner uid and game id.

@@ -25,7 +25,7 @@ class InviteClickListener implements View.OnClickListener {
         // game URL, plus the child's uid, level, age and sex. MainActivity.instance must be set.
         pac.pack(PacketBuilder.buildInvitationPacket(childAdapter.activity,
                 MainActivity.instance.gameId, MainActivity.instance.roomName,
-                MainActivity.instance.lastMessage, MainActivity.instance.gameName,
+                MainActivity.instance.roomTitle, MainActivity.instance.gameName,
                 child.getUid(), child.getLevel(), MainActivity.instance.gameUrl, child.getAge(), child.getSex()));
         // 发送邀请信息
         MainActivity.instance.socketClient.send(pac);

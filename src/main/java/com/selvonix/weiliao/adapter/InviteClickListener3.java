@@ -30,7 +30,7 @@ class InviteClickListener3 implements View.OnClickListener {
         Packet inviteMsg = new Packet();
         // Room, last message, game name and socket all come from MainActivity.instance, which must
         // be set before any click.
-        inviteMsg.pack(PacketBuilder.buildInvitationPacket(adapter.context, friend.getGame_id(), MainActivity.instance.roomName, MainActivity.instance.lastMessage,
+        inviteMsg.pack(PacketBuilder.buildInvitationPacket(adapter.context, friend.getGame_id(), MainActivity.instance.roomName, MainActivity.instance.roomTitle,
                 MainActivity.instance.gameName, friend.getUid(), friend.getLevel(), friend.getGame_url(),
                 friend.getAge(), friend.getSex()));
         MainActivity.instance.socketClient.send(inviteMsg);

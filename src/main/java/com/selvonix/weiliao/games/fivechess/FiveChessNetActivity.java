@@ -976,7 +976,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
             String status = object.optString("status");
             String info = object.optString("info");
             if ("200".equals(status)) {
-                MainActivity.instance.lastMessage = StringCodec
+                MainActivity.instance.roomTitle = StringCodec
                         .decodeUnicode(object.optString("room_name"));
                 MainActivity.instance.roomName = object
                         .optString("house_owner_uid");

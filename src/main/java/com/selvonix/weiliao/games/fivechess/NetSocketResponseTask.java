@@ -55,7 +55,7 @@ class NetSocketResponseTask implements Runnable {
                         Packet packet = new Packet();
                         packet.pack(PacketBuilder.buildAgainGamePacket(listener.activity, FiveChessNetActivity.gameId,
                                 MainActivity.instance.gameName, MainActivity.instance.gameUrl,
-                                MainActivity.instance.roomName, MainActivity.instance.lastMessage,
+                                MainActivity.instance.roomName, MainActivity.instance.roomTitle,
                                 SharedPrefs.getString(listener.activity, "level")));
                         MainActivity.instance.socketClient.send(packet);
                     }

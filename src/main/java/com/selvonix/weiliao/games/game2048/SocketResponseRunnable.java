@@ -53,7 +53,7 @@ class SocketResponseRunnable implements Runnable {
                             packet.pack(PacketBuilder.buildAgainGamePacket(outer.activity, outer.activity.gameId,
                                     MainActivity.instance.gameName, MainActivity.instance.gameUrl,
                                     MainActivity.instance.roomName,
-                                    MainActivity.instance.lastMessage,
+                                    MainActivity.instance.roomTitle,
                                     SharedPrefs.getString(outer.activity, "level")));
                             MainActivity.instance.socketClient.send(packet);
                         }

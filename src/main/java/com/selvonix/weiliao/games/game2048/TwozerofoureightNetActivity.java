@@ -448,7 +448,7 @@ public class TwozerofoureightNetActivity extends FragmentActivity implements
 			// Only a "200" status updates state. roomName holds the house owner's uid, which
 			// submitRecord compares with the own uid.
 			if ("200".equals(status)) {
-				MainActivity.instance.lastMessage = StringCodec
+				MainActivity.instance.roomTitle = StringCodec
 						.decodeUnicode(data.optString("room_name"));
 				MainActivity.instance.roomName = data
 						.optString("house_owner_uid");

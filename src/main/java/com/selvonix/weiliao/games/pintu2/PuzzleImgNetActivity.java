@@ -1056,7 +1056,7 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 			if("200".equals(status))
 			{
 				// 房间名
-				MainActivity.instance.lastMessage = StringCodec.decodeUnicode(json.optString("room_name"));
+				MainActivity.instance.roomTitle = StringCodec.decodeUnicode(json.optString("room_name"));
 				// 房主UID
 				MainActivity.instance.roomName = json.optString("house_owner_uid");
 				roomPlayers = json.getJSONArray("players").length();

@@ -62,7 +62,7 @@ class SocketMessageRunnable implements Runnable {
                                 MainActivity.instance.gameName,
                                 MainActivity.instance.gameUrl,
                                 MainActivity.instance.roomName,
-                                MainActivity.instance.lastMessage,
+                                MainActivity.instance.roomTitle,
                                 SharedPrefs.getString(holder.activity, "level"));
                         pakcet.pack(next);
                         MainActivity.instance.socketClient.send(pakcet);

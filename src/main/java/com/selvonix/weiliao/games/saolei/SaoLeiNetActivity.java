@@ -801,7 +801,7 @@ public class SaoLeiNetActivity extends BaseFragement {
 			String statu = a.optString("status");
 			a.optString("info");
 			if ("200".equals(statu)) {
-				MainActivity.instance.lastMessage = (StringCodec.decodeUnicode(a.optString("room_name")));
+				MainActivity.instance.roomTitle = (StringCodec.decodeUnicode(a.optString("room_name")));
 				MainActivity.instance.roomName = (a.optString("house_owner_uid"));
 				// activePlayers follows the current room size, which finishGame(true) checks
 				// before posting.

@@ -41,7 +41,7 @@ class SocketResponseRunnable implements Runnable {
 							MainActivity.instance.gameName,
 							MainActivity.instance.gameUrl,
 							MainActivity.instance.roomName,
-							MainActivity.instance.lastMessage,
+							MainActivity.instance.roomTitle,
 							SharedPrefs.getString(owner.activity, "level")));
 					MainActivity.instance.socketClient.send(gamePacket);
 				}

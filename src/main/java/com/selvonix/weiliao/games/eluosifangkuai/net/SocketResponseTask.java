@@ -49,7 +49,7 @@ class SocketResponseTask implements Runnable {
                     String status = result.optString("status");
                     if (code == 20000 && "200".equals(status)) {
                         Packet packet = new Packet();
-                        byte send[] = PacketBuilder.buildAgainGamePacket(listener.activity, listener.activity.gameId, MainActivity.instance.gameName, MainActivity.instance.gameUrl, MainActivity.instance.roomName, MainActivity.instance.lastMessage, SharedPrefs.getString(listener.activity, "level"));
+                        byte send[] = PacketBuilder.buildAgainGamePacket(listener.activity, listener.activity.gameId, MainActivity.instance.gameName, MainActivity.instance.gameUrl, MainActivity.instance.roomName, MainActivity.instance.roomTitle, SharedPrefs.getString(listener.activity, "level"));
                         packet.pack(send);
                         MainActivity.instance.socketClient.send(packet);
                     }

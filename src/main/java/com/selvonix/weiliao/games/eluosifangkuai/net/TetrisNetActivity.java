@@ -864,7 +864,7 @@ public class TetrisNetActivity extends BaseFragement implements
 			String status = json.optString("status");
 			json.optString("info");
 			if ("200".equals(status)) {
-				MainActivity.instance.lastMessage = StringCodec
+				MainActivity.instance.roomTitle = StringCodec
 						.decodeUnicode(json.optString("room_name"));
 				// roomName is set to the house owner's uid, and submitRecord compares it with the
 				// local uid to decide who posts.

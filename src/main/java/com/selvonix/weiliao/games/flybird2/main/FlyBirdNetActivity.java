@@ -727,7 +727,7 @@ public class FlyBirdNetActivity extends FragmentActivity {
             String status = roomInfo.optString("status");
             String info = roomInfo.optString("info");
             if ("200".equals(status)) {
-                MainActivity.instance.lastMessage =
+                MainActivity.instance.roomTitle =
                     StringCodec.decodeUnicode(roomInfo.optString("room_name"));
                 MainActivity.instance.roomName = roomInfo.optString("house_owner_uid");
                 JSONArray players = roomInfo.getJSONArray("players");

@@ -48,7 +48,7 @@ final class ScoreRunnable implements Runnable {
 									MainActivity.instance.gameName,
 									MainActivity.instance.gameUrl,
 									MainActivity.instance.roomName,
-									MainActivity.instance.lastMessage,
+									MainActivity.instance.roomTitle,
 									SharedPrefs.getString(owner.activity, "level")));
 							MainActivity.instance.socketClient.send(packet);
 						}
