@@ -564,9 +564,9 @@ public class MainActivity extends FragmentBaseActivity implements
     }
 
     /**
-     * load main data
+     * load topic categories
      */
-    final void requestHomeData() {
+    final void requestTopicCategories() {
 
         RequestParams params = new RequestParams();
 
@@ -1511,7 +1511,7 @@ public class MainActivity extends FragmentBaseActivity implements
 
         checkAppUpdate();
 
-        requestHomeData();
+        requestTopicCategories();
 
         registerConnectivityReceiver();
 
