@@ -18,14 +18,14 @@ class HonorMedalClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent iHonor = new Intent();
+        Intent intent = new Intent();
         if (activity.isMine) {
-            iHonor.setClass(activity, HonorMedalMyActivity.class);
-            iHonor.putExtra("look_user_id", activity.myUid);
+            intent.setClass(activity, HonorMedalMyActivity.class);
+            intent.putExtra("look_user_id", activity.myUid);
         } else {
-            iHonor.setClass(activity, HonorMedalOtherActivity.class);
-            iHonor.putExtra("look_user_id", activity.lookUserId);
+            intent.setClass(activity, HonorMedalOtherActivity.class);
+            intent.putExtra("look_user_id", activity.lookUserId);
         }
-        activity.startActivity(iHonor);
+        activity.startActivity(intent);
     }
 }

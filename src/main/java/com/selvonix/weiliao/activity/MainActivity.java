@@ -1027,7 +1027,7 @@ public class MainActivity extends FragmentBaseActivity implements
     }
 
     public void saveSession(String friendId, String friendName, String friendNickName,
-                            String friendHead, String suoyao, String msgType, String msg,
+                            String friendHead, String msgColumn, String msgType, String msg,
                             String chatDate) {
 
         Session session = new Session();
@@ -1036,7 +1036,7 @@ public class MainActivity extends FragmentBaseActivity implements
         session.setsChatUserName(friendName);
         session.setsChatUserNickName(StringCodec.decodeUnicode(friendNickName));
         session.setsChatUserPortrait(friendHead);
-        session.setsMsgColumn(suoyao);
+        session.setsMsgColumn(msgColumn);
         if (chatDate.equals("")) {
 
             session.setsTime(dateFormat.format(new Date()));

@@ -12,11 +12,11 @@ class MyVIPItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int location, long id) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // location indexes privileges directly, so that list must keep the same order the view
         // shows.
-        String title = this.activity.privileges.get(location).getTitle();
-        String link = this.activity.privileges.get(location).getLink();
+        String title = this.activity.privileges.get(position).getTitle();
+        String link = this.activity.privileges.get(position).getLink();
         // Opens the privilege page, passing its title and link as "title" and "weburl".
         Intent intent = new Intent(this.activity, VIPPrivilegeActivity.class);
         intent.putExtra("title", title);

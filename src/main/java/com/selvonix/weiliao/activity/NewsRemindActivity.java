@@ -30,15 +30,15 @@ public class NewsRemindActivity extends BaseActivity implements View.OnClickList
 	private void showTipsDialog(String title,String content){
 		// Tip dialog with a single "知道了" button that dismisses it; the second button and its
 		// divider are hidden.
-		final Dialog dlg = GetWidget.tipsDialog(this);
-		((TextView)dlg.findViewById(R.id.tips_title_text)).setText(title);
-		((TextView)dlg.findViewById(R.id.tips_dialog_text)).setText(content);
-		((TextView)dlg.findViewById(R.id.tips_dialog_no)).setVisibility(View.GONE);
-		dlg.findViewById(R.id.tips_content_line).setVisibility(View.GONE);
-		TextView btnText = (TextView)dlg.findViewById(R.id.tips_dialog_yes);
+		final Dialog dialog = GetWidget.tipsDialog(this);
+		((TextView)dialog.findViewById(R.id.tips_title_text)).setText(title);
+		((TextView)dialog.findViewById(R.id.tips_dialog_text)).setText(content);
+		((TextView)dialog.findViewById(R.id.tips_dialog_no)).setVisibility(View.GONE);
+		dialog.findViewById(R.id.tips_content_line).setVisibility(View.GONE);
+		TextView btnText = (TextView)dialog.findViewById(R.id.tips_dialog_yes);
 		btnText.setText("知道了");
-		btnText.setOnClickListener(new DismissDialogClickListener5(NewsRemindActivity.this, dlg));
-		dlg.show();
+		btnText.setOnClickListener(new DismissDialogClickListener5(NewsRemindActivity.this, dialog));
+		dialog.show();
 	}
 	
 	@Override
