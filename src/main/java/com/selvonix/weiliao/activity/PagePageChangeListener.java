@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 class PagePageChangeListener implements ViewPager.OnPageChangeListener {
     final SinpleGameHelpActivity activity;
@@ -19,12 +20,12 @@ class PagePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        // The indicator is hidden (8 is GONE) only on the last page. With pageCount 4, only
+        // The indicator is hidden (GONE) only on the last page. With pageCount 4, only
         // position 3 hides it.
         if (position == this.activity.pageCount - 1) {
-            this.activity.dotsContainer.setVisibility(8);
+            this.activity.dotsContainer.setVisibility(View.GONE);
         } else {
-            this.activity.dotsContainer.setVisibility(0);
+            this.activity.dotsContainer.setVisibility(View.VISIBLE);
         }
         this.activity.selectPage(position);
         this.activity.adapter.getItem(position);

@@ -29,13 +29,13 @@ public class PkGamePageChangeListener implements ViewPager.OnPageChangeListener 
 		switch (index) {
 		case 0:
 			activity.currentPage = 0;
-			activity.titleBar.setCommonTitle(0, 0, 0);
+			activity.titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.VISIBLE);
 			activity.gameButton.setVisibility(View.VISIBLE);
 			activity.chatView.setPager(0);
 			break;
 		case 1:
 			activity.currentPage = 1;
-			activity.titleBar.setCommonTitle(0, 0, 8);
+			activity.titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
 			// The game button is shown only on page 0.
 			activity.gameButton.setVisibility(View.GONE);
 			activity.chatView.setPager(1);

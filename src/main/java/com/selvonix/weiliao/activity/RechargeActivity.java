@@ -129,7 +129,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         goodsItems = new ArrayList<>();
         gson=new Gson();
         titleBar = (HubaItemTitleBarView) findViewById(R.id.title_bar);
-        titleBar.setCommonTitle(0, 0, 8);
+        titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
         titleBar.setTitle("充值");
         titleBar.setLeftBtnOnclickListener(this);
         // The adapter wraps goodsItems itself. Fill that same list rather than replacing it, or

@@ -62,7 +62,7 @@ public class RecommendMoneyActivity extends BaseActivity implements View.OnClick
      * 加载内容
      */
     private void setupContent() {
-        titleBar.setCommonTitle(0, 0, 4);
+        titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.INVISIBLE);
         titleBar.setLeftBtnText("返回");
         titleBar.setTitle("推荐赚钱");
 

@@ -56,7 +56,7 @@ public class RecordExchangeActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_record_exchange_new);
         titleBar = (HubaItemTitleBarView) findViewById(R.id.title_bar);
-        titleBar.setCommonTitle(0, 0, 8);
+        titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
         titleBar.setTitle("兑换记录");
         titleBar.setLeftBtnOnclickListener(this);
         recordList = (ListView) findViewById(R.id.record_list);

@@ -542,13 +542,13 @@ public class RoomActivity extends FragmentBaseActivity implements
         if (SharedPrefs.getString(this, "uid")
                 .equals(getIntent().getStringExtra("house_owner_uid"))) {
 
-            titleBar.setCommonTitle(0, 0, 0);
+            titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.VISIBLE);
             titleBar.setRightBtnText("邀请");
             titleBar.setTitle("房间");
 
         } else {
 
-            titleBar.setCommonTitle(0, 0, View.GONE);
+            titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
             titleBar.setRightBtnText("邀请");
             titleBar.setTitle("房间");
         }

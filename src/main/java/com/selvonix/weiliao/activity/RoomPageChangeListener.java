@@ -25,14 +25,14 @@ public class RoomPageChangeListener implements ViewPager.OnPageChangeListener {
 	public void onPageSelected(int arg0) {
 		switch (arg0) {
 		case 0:
-			activity.titleBar.setCommonTitle(0, 0, 0);
+			activity.titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.VISIBLE);
 			// viewMode mirrors the page. RoomMessageReceiver2 shows headerText for incoming
 			// messages only while viewMode is not 1. Other page indexes change nothing.
 			activity.viewMode = 0;
 			activity.headerTitle.setVisibility(View.VISIBLE);
 			break;
 		case 1:
-			activity.titleBar.setCommonTitle(0, 0, View.GONE);
+			activity.titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
 			activity.viewMode = 1;
 			activity.headerTitle.setVisibility(View.GONE);
 			break;

@@ -2,6 +2,7 @@ package com.selvonix.weiliao.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.selvonix.weiliao.adapter.PlayerRankAdapter2;
 
@@ -34,22 +35,22 @@ class MonthRankHandler extends Handler {
                 // response. The values 0 and 8 are View.VISIBLE and View.GONE.
                 if (rankFragment.ownTopText.equals("") || rankFragment.ownTopText.equals("\u6682\u65E0"))
                 {
-                    rankFragment.emptyText.setVisibility(0);
-                    rankFragment.ownRankLayout.setVisibility(8);
+                    rankFragment.emptyText.setVisibility(View.VISIBLE);
+                    rankFragment.ownRankLayout.setVisibility(View.GONE);
                 } else
                 {
-                    rankFragment.emptyText.setVisibility(8);
-                    rankFragment.ownRankLayout.setVisibility(0);
+                    rankFragment.emptyText.setVisibility(View.GONE);
+                    rankFragment.ownRankLayout.setVisibility(View.VISIBLE);
                     rankFragment.ownRankText.setText(rankFragment.ownTopText);
                 }
                 // The difficulty selector is shown only for game ids "1" and "0". Every other game
                 // hides it.
                 if (!rankFragment.gameId.equals("1") && !rankFragment.gameId.equals("0"))
                 {
-                    rankFragment.difficultyLayout.setVisibility(8);
+                    rankFragment.difficultyLayout.setVisibility(View.GONE);
                 } else
                 {
-                    rankFragment.difficultyLayout.setVisibility(0);
+                    rankFragment.difficultyLayout.setVisibility(View.VISIBLE);
                 }
                 // The adapter is reused only when there are rows. The first load or an empty
                 // result gets a new adapter.
