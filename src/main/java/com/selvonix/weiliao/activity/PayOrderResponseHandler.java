@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.widget.MToast;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -18,7 +19,7 @@ class PayOrderResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-		MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+		MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
 	}
 
 	public void onSuccess(int i, Header[] headers, byte[] bytes) {

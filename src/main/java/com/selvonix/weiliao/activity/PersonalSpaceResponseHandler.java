@@ -2,6 +2,7 @@ package com.selvonix.weiliao.activity;
 
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.gson.JsonSyntaxException;
 import com.selvonix.weiliao.model.PersonalSpaceData;
@@ -28,7 +29,7 @@ class PersonalSpaceResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
         // A network failure shows a toast and closes the screen. Nothing is retried from here.
-        MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+        MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
         activity.finish();
     }
 

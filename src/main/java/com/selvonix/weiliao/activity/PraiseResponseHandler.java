@@ -1,5 +1,7 @@
 package com.selvonix.weiliao.activity;
 
+import android.widget.Toast;
+
 import com.selvonix.weiliao.socket.service.Packet;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.utils.PacketBuilder;
@@ -31,7 +33,7 @@ final class PraiseResponseHandler extends AsyncHttpResponseHandler {
                           byte[] responseBody, Throwable error) {
         if (!detailActivity.isFinishing())
             dialog.dismiss();
-        MToast.show(detailActivity, "点赞失败", 0);
+        MToast.show(detailActivity, "点赞失败", Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -66,14 +68,14 @@ final class PraiseResponseHandler extends AsyncHttpResponseHandler {
                 // what 4 redraws the praise icon from the new is_praise, then reloads the topic.
                 detailActivity.handler.sendEmptyMessage(4);
             } else {
-                MToast.show(detailActivity, "点赞失败", 0);
+                MToast.show(detailActivity, "点赞失败", Toast.LENGTH_SHORT);
             }
         } catch (Exception e) {
             // Dismissing an already dismissed dialog has no effect, so repeating it here is
             // harmless.
             if (!detailActivity.isFinishing())
                 dialog.dismiss();
-            MToast.show(detailActivity, "点赞失败", 0);
+            MToast.show(detailActivity, "点赞失败", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -301,7 +301,7 @@ public class RegisterFinish extends BaseActivity implements View.OnClickListener
                     params.put("portrait", avatarFile, pngMimeType);
                 }
             } catch (FileNotFoundException e) {
-                MToast.show(this, "文件没有找到", 0);
+                MToast.show(this, "文件没有找到", Toast.LENGTH_SHORT);
             }
         }
         new AsyncHttpClient().post(url, params, new RegisterFinishUpdateResponseHandler(
@@ -362,7 +362,7 @@ public class RegisterFinish extends BaseActivity implements View.OnClickListener
                             File filePath = ImageUtils.saveBitmapToSdCard(this, photo);
                             avatarFile = filePath;
                         } catch (IOException e) {
-                            MToast.show(this, "头像保存失败", 0);
+                            MToast.show(this, "头像保存失败", Toast.LENGTH_SHORT);
                             return;
                         }
                         avatarImage.setImageBitmap(photo);

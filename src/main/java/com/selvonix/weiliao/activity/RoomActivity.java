@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.app.MyApp;
@@ -993,7 +994,7 @@ public class RoomActivity extends FragmentBaseActivity implements
                                     tmpFile.getPath(), 2));
                             uploadImage(tmpFile);
                         } catch (IOException e) {
-                            MToast.show(RoomActivity.this, "图片保存失败", 0);
+                            MToast.show(RoomActivity.this, "图片保存失败", Toast.LENGTH_SHORT);
                         }
                     }
                 }
@@ -1013,10 +1014,10 @@ public class RoomActivity extends FragmentBaseActivity implements
                         if (bitmap != null) {
                             uploadImage(tmpFile);
                         } else {
-                            MToast.show(RoomActivity.this, "找不到该图片", 0);
+                            MToast.show(RoomActivity.this, "找不到该图片", Toast.LENGTH_SHORT);
                         }
                     } catch (IOException e) {
-                        MToast.show(RoomActivity.this, "图片保存失败", 0);
+                        MToast.show(RoomActivity.this, "图片保存失败", Toast.LENGTH_SHORT);
                     }
                 }
 

@@ -2,6 +2,7 @@ package com.selvonix.weiliao.activity;
 
 import android.app.Activity;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.adapter.ChildListAdapter2;
 import com.selvonix.weiliao.adapter.RoomMsgAdapter;
@@ -56,7 +57,7 @@ class RoomActivityHandler extends MyHandler {
 			activity.friendListView.setAdapter(activity.chatAdapter);
 			break;
 		case 7:
-			MToast.show(activity, "发送失败", 0);
+			MToast.show(activity, "发送失败", Toast.LENGTH_SHORT);
 			break;
 		default:
 			break;

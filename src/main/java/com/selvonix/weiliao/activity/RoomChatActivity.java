@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.adapter.RoomChatMsgAdapter;
@@ -522,7 +523,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 						LogUtils.logInfo("图片的SIZE22 = " + FileUtils.getFileSize(path.getPath(), 2));
 						uploadImage(path);
 					} catch (IOException e) {
-						MToast.show(this, "图片保存失败", 0);
+						MToast.show(this, "图片保存失败", Toast.LENGTH_SHORT);
 					}
 				}
 			}
@@ -538,10 +539,10 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 					if (bitmap != null) {
 						uploadImage(path);
 					} else {
-						MToast.show(this, "找不到该图片", 0);
+						MToast.show(this, "找不到该图片", Toast.LENGTH_SHORT);
 					}
 				} catch (IOException e) {
-					MToast.show(this, "图片保存失败", 0);
+					MToast.show(this, "图片保存失败", Toast.LENGTH_SHORT);
 				}
 			}
 

@@ -2,6 +2,7 @@ package com.selvonix.weiliao.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.widget.MToast;
@@ -24,7 +25,7 @@ class RoomChatOtherPersonHandler extends AsyncHttpResponseHandler {
 	
 	@Override
 	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
-		MToast.show(activity, "网络连接异常", 0);
+		MToast.show(activity, "网络连接异常", Toast.LENGTH_SHORT);
 	}
 	
 	@Override
@@ -45,10 +46,10 @@ class RoomChatOtherPersonHandler extends AsyncHttpResponseHandler {
 			} else {
 				// Non-200 replies show the server's info text. Decode or parse failures show
 				// the network error text.
-				MToast.show(activity, jsonObject.optString("info"), 0);
+				MToast.show(activity, jsonObject.optString("info"), Toast.LENGTH_SHORT);
 			}
 		} catch (UnsupportedEncodingException | JSONException ignored) {
-			MToast.show(activity, "网络连接异常", 0);
+			MToast.show(activity, "网络连接异常", Toast.LENGTH_SHORT);
 		}
 	}
 }

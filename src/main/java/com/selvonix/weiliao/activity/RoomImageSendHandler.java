@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.widget.MDialog;
@@ -29,7 +30,7 @@ class RoomImageSendHandler extends AsyncHttpResponseHandler {
 		if (!activity.isFinishing()) {
 			dialog.dismiss();
 		}
-		MToast.show(activity, "发送失败", 0);
+		MToast.show(activity, "发送失败", Toast.LENGTH_SHORT);
 	}
 	
 	@Override
@@ -51,11 +52,11 @@ class RoomImageSendHandler extends AsyncHttpResponseHandler {
 				msg.obj = fileUrl;
 				activity.handler.sendMessage(msg);
 			} else {
-				MToast.show(activity, "发送失败", 0);
+				MToast.show(activity, "发送失败", Toast.LENGTH_SHORT);
 			}
 		} catch (UnsupportedEncodingException ignored) {
 		} catch (JSONException e) {
-			MToast.show(activity, "发送失败", 0);
+			MToast.show(activity, "发送失败", Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.fragment;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.activity.NetGameMoreSortActivity;
 import com.selvonix.weiliao.utils.FileUtils;
@@ -64,7 +65,7 @@ class GameMoreSortHandler extends AsyncHttpResponseHandler {
             intent.setClass(parentFragment.context, NetGameMoreSortActivity.class);
             parentFragment.getActivity().startActivity(intent);
         } else {
-            MToast.show(parentFragment.context, "哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+            MToast.show(parentFragment.context, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.selvonix.weiliao.fragment;
 
+import android.widget.Toast;
+
 import com.selvonix.weiliao.model.PlayerRank;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.widget.MToast;
@@ -27,7 +29,7 @@ class TotalRankResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
-        MToast.show(rankFragment.getActivity(), "\u54CE\u5466\uFF0C\u5C0F\u80E1\u5DF4\u53D1\u73B0\u7F51\u7EDC\u4E0D\u7A33\u5B9A\uFF0C\u8BF7\u518D\u8BD5\u8BD5\uFF01", 0);
+        MToast.show(rankFragment.getActivity(), "\u54CE\u5466\uFF0C\u5C0F\u80E1\u5DF4\u53D1\u73B0\u7F51\u7EDC\u4E0D\u7A33\u5B9A\uFF0C\u8BF7\u518D\u8BD5\u8BD5\uFF01", Toast.LENGTH_SHORT);
         // The stop delay equals the elapsed request time, with a minimum of 500 ms. For example,
         // 120 ms elapsed gives a 500 ms delay, and 800 ms gives 800 ms.
         rankFragment.requestStartTime = System.currentTimeMillis() - requestStartTime;
