@@ -17,8 +17,8 @@ class PanelHideTouchListener implements View.OnTouchListener {
 
     public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
         int i = paramMotionEvent.getAction();
-        // Action 0 is ACTION_DOWN, so panels close at the start of a gesture.
-        if (i == 0) {
+        // Panels close at the start of a gesture.
+        if (i == MotionEvent.ACTION_DOWN) {
             if (activity.morePanel.getVisibility() == View.VISIBLE)
                 activity.morePanel.setVisibility(View.GONE);
             activity.hideKeyboard();
