@@ -131,7 +131,7 @@ public class MonthRankFragment extends Fragment implements XListView.IXListViewL
     Boolean intermediateSelected = false;
     Boolean advancedSelected = false;
     Handler handler = new MonthRankHandler( this);
-    long requestStartTime;
+    long stopDelay;
     RequestHandle rankRequest;
 
     final void loadRanking(int difficulty) {

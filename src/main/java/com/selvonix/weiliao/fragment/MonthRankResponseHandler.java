@@ -33,12 +33,12 @@ class MonthRankResponseHandler extends AsyncHttpResponseHandler {
 		MToast.show(owner.getActivity(), "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
 		// The delay equals the request's duration, floored at 500 ms. A 120 ms failure stops the
 		// indicators 500 ms later; a 900 ms one stops them 900 ms later.
-		owner.requestStartTime = System.currentTimeMillis() - requestTime;
-		if (owner.requestStartTime < 500) {
-			owner.requestStartTime = 500;
+		owner.stopDelay = System.currentTimeMillis() - requestTime;
+		if (owner.stopDelay < 500) {
+			owner.stopDelay = 500;
 		}
 		owner.listView.postDelayed(new MonthRankFailStopTask(this),
-				owner.requestStartTime);
+				owner.stopDelay);
 	}
 
 	@Override
@@ -88,12 +88,12 @@ class MonthRankResponseHandler extends AsyncHttpResponseHandler {
 				owner.startIndex = owner.rankList.size();
 				owner.handler.sendEmptyMessage(2);
 
-				owner.requestStartTime = System.currentTimeMillis() - requestTime;
-				if (owner.requestStartTime < 500) {
-					owner.requestStartTime = 500;
+				owner.stopDelay = System.currentTimeMillis() - requestTime;
+				if (owner.stopDelay < 500) {
+					owner.stopDelay = 500;
 				}
 				owner.listView.postDelayed(new MonthRankStopTask(this),
-						owner.requestStartTime);
+						owner.stopDelay);
 			} else {
 				onFailure(statusCode, headers, responseBody, null);
 			}

@@ -136,7 +136,7 @@ public class TotalRankFragment extends Fragment implements XListView.IXListViewL
     /**
      * Written by the response handler as the delay, in ms, before the loading indicators stop.
      */
-    long requestStartTime;
+    long stopDelay;
     RequestHandle rankRequest;
 
     final void loadRanking(int difficulty) {

@@ -32,13 +32,13 @@ class TotalRankResponseHandler extends AsyncHttpResponseHandler {
         MToast.show(rankFragment.getActivity(), "\u54CE\u5466\uFF0C\u5C0F\u80E1\u5DF4\u53D1\u73B0\u7F51\u7EDC\u4E0D\u7A33\u5B9A\uFF0C\u8BF7\u518D\u8BD5\u8BD5\uFF01", Toast.LENGTH_SHORT);
         // The stop delay equals the elapsed request time, with a minimum of 500 ms. For example,
         // 120 ms elapsed gives a 500 ms delay, and 800 ms gives 800 ms.
-        rankFragment.requestStartTime = System.currentTimeMillis() - requestStartTime;
-        if (rankFragment.requestStartTime < 500L)
+        rankFragment.stopDelay = System.currentTimeMillis() - requestStartTime;
+        if (rankFragment.stopDelay < 500L)
         {
-            rankFragment.requestStartTime = 500L;
+            rankFragment.stopDelay = 500L;
         }
         // postDelayed runs the stop on the list view's UI thread.
-        rankFragment.listView.postDelayed(new TotalRankFailureStopRunnable(this), rankFragment.requestStartTime);
+        rankFragment.listView.postDelayed(new TotalRankFailureStopRunnable(this), rankFragment.stopDelay);
     }
 
     @Override
@@ -80,12 +80,12 @@ class TotalRankResponseHandler extends AsyncHttpResponseHandler {
                 // The offset for the next request. Two full pages give start 20.
                 rankFragment.startIndex = rankFragment.rankList.size();
                 rankFragment.handler.sendEmptyMessage(2);
-                rankFragment.requestStartTime = System.currentTimeMillis() - requestStartTime;
-                if (rankFragment.requestStartTime < 500L)
+                rankFragment.stopDelay = System.currentTimeMillis() - requestStartTime;
+                if (rankFragment.stopDelay < 500L)
                 {
-                    rankFragment.requestStartTime = 500L;
+                    rankFragment.stopDelay = 500L;
                 }
-                rankFragment.listView.postDelayed(new TotalRankSuccessStopRunnable(this), rankFragment.requestStartTime);
+                rankFragment.listView.postDelayed(new TotalRankSuccessStopRunnable(this), rankFragment.stopDelay);
             } else
             {
                 onFailure(i, aheader, abyte0, null);
