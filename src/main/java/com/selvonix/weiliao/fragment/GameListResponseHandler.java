@@ -31,36 +31,36 @@ class GameListResponseHandler extends AsyncHttpResponseHandler {
      * Failures add nothing; message 2 only stops the load-more footer, so the list stays as it was.
      */
     @Override
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+    public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable throwable) {
         gameListFragment.handler.sendEmptyMessage(2);
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], byte abyte0[]) {
+    public void onSuccess(int statusCode, Header headers[], byte responseBody[]) {
         try {
-            String s = new String(abyte0, "utf-8");
-            LogUtils.logInfo(s);
+            String responseText = new String(responseBody, "utf-8");
+            LogUtils.logInfo(responseText);
             // Only status "200" is handled. Any other status adds nothing and only stops the footer.
-            if ("200".equals(new JSONObject(s).optString("status"))) {
+            if ("200".equals(new JSONObject(responseText).optString("status"))) {
                 // getJSONObject and getJSONArray throw when "data" or "game_list" is missing. The
                 // catch below absorbs it, so nothing is added and only the footer stops.
-                JSONArray jsonarray = (new JSONObject(s)).getJSONObject("data").getJSONArray("game_list");
-                LogUtils.logInfo((new StringBuilder("game_list = ")).append(jsonarray).toString());
-                for (int j = 0; j < jsonarray.length(); j++) {
-                    JSONObject jsonobject = jsonarray.getJSONObject(j);
-                    MyGameName myjoke = new MyGameName();
-                    myjoke.setGame_id(jsonobject.optString("game_id"));
-                    myjoke.setCategory_id(jsonobject.optString("category_id"));
-                    myjoke.setGame_name(jsonobject.optString("game_name"));
-                    myjoke.setLink(jsonobject.optString("link"));
-                    myjoke.setGame_type(jsonobject.optString("game_type"));
-                    myjoke.setPlay_count(jsonobject.optString("play_count"));
-                    myjoke.setIs_pk(jsonobject.optString("is_pk"));
-                    myjoke.setImage(jsonobject.optString("image"));
-                    myjoke.setDesc(jsonobject.optString("desc"));
-                    myjoke.setmSingleClass(NetGameActivity.class);
+                JSONArray gameArray = (new JSONObject(responseText)).getJSONObject("data").getJSONArray("game_list");
+                LogUtils.logInfo((new StringBuilder("game_list = ")).append(gameArray).toString());
+                for (int j = 0; j < gameArray.length(); j++) {
+                    JSONObject gameJson = gameArray.getJSONObject(j);
+                    MyGameName gameName = new MyGameName();
+                    gameName.setGame_id(gameJson.optString("game_id"));
+                    gameName.setCategory_id(gameJson.optString("category_id"));
+                    gameName.setGame_name(gameJson.optString("game_name"));
+                    gameName.setLink(gameJson.optString("link"));
+                    gameName.setGame_type(gameJson.optString("game_type"));
+                    gameName.setPlay_count(gameJson.optString("play_count"));
+                    gameName.setIs_pk(gameJson.optString("is_pk"));
+                    gameName.setImage(gameJson.optString("image"));
+                    gameName.setDesc(gameJson.optString("desc"));
+                    gameName.setmSingleClass(NetGameActivity.class);
                     // Entries are appended to whatever gameList already holds.
-                    gameListFragment.gameList.add(myjoke);
+                    gameListFragment.gameList.add(gameName);
                 }
 
                 // The next page starts after the last loaded item. For example, 20 items loaded
@@ -72,7 +72,7 @@ class GameListResponseHandler extends AsyncHttpResponseHandler {
                     gameListFragment.handler.sendEmptyMessage(2);
                 }
                 // fewer than a full page: no more data to load
-                if (jsonarray.length() < 10) {
+                if (gameArray.length() < 10) {
                     // Sent after 0 or 2, so it is handled after the list update.
                     gameListFragment.handler.sendEmptyMessage(1);
                 }

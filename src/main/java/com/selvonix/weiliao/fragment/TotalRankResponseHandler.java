@@ -28,7 +28,7 @@ class TotalRankResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+    public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable throwable) {
         MToast.show(rankFragment.getActivity(), "\u54CE\u5466\uFF0C\u5C0F\u80E1\u5DF4\u53D1\u73B0\u7F51\u7EDC\u4E0D\u7A33\u5B9A\uFF0C\u8BF7\u518D\u8BD5\u8BD5\uFF01", Toast.LENGTH_SHORT);
         // The stop delay equals the elapsed request time, with a minimum of 500 ms. For example,
         // 120 ms elapsed gives a 500 ms delay, and 800 ms gives 800 ms.
@@ -42,36 +42,36 @@ class TotalRankResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], byte abyte0[]) {
+    public void onSuccess(int statusCode, Header headers[], byte responseBody[]) {
         try {
-            String s = new String(abyte0, "utf-8");
-            LogUtils.logError((new StringBuilder("rankresult zong= ")).append(s).toString());
-            JSONObject jsonobject = new JSONObject(s);
-            if ("200".equals(jsonobject.optString("status")))
+            String responseText = new String(responseBody, "utf-8");
+            LogUtils.logError((new StringBuilder("rankresult zong= ")).append(responseText).toString());
+            JSONObject responseJson = new JSONObject(responseText);
+            if ("200".equals(responseJson.optString("status")))
             {
-                JSONObject jsonobject1 = jsonobject.getJSONObject("data");
-                rankFragment.ownTopText = jsonobject1.optString("own_top");
+                JSONObject dataJson = responseJson.getJSONObject("data");
+                rankFragment.ownTopText = dataJson.optString("own_top");
                 LogUtils.logInfo((new StringBuilder("num333====")).append(rankFragment.ownTopText).toString());
                 // The first key in "sort" names the entry in "list" that holds top_list. An empty
                 // "sort" yields "", and getJSONObject then throws into the catch below.
-                String s1 = jsonobject1.getJSONArray("sort").optString(0);
-                JSONArray jsonarray = jsonobject1.getJSONObject("list").getJSONObject(s1).getJSONArray("top_list");
+                String sortKey = dataJson.getJSONArray("sort").optString(0);
+                JSONArray topList = dataJson.getJSONObject("list").getJSONObject(sortKey).getJSONArray("top_list");
                 // Fewer than 10 rows matches rank_num 10 and marks the last page. Message 1 is
                 // sent before message 2.
-                if (jsonarray.length() < 10)
+                if (topList.length() < 10)
                 {
                     rankFragment.handler.sendEmptyMessage(1);
                 }
-                for (int j = 0; j < jsonarray.length(); j++)
+                for (int j = 0; j < topList.length(); j++)
                 {
-                    JSONObject jsonobject2 = (JSONObject)jsonarray.get(j);
+                    JSONObject rankJson = (JSONObject)topList.get(j);
                     PlayerRank myRank = new PlayerRank();
-                    myRank.setUser_id(jsonobject2.optString("user_id"));
-                    myRank.setUser_name(jsonobject2.optString("user_name"));
-                    myRank.setUser_level(jsonobject2.optString("user_level"));
+                    myRank.setUser_id(rankJson.optString("user_id"));
+                    myRank.setUser_name(rankJson.optString("user_name"));
+                    myRank.setUser_level(rankJson.optString("user_level"));
                     // rank_number holds the game_score value.
-                    myRank.setRank_number(jsonobject2.optString("game_score"));
-                    myRank.setPortrait(jsonobject2.optString("portrait"));
+                    myRank.setRank_number(rankJson.optString("game_score"));
+                    myRank.setPortrait(rankJson.optString("portrait"));
                     // game_id comes from the fragment, not the response.
                     myRank.setGame_id(rankFragment.gameId);
                     rankFragment.rankList.add(myRank);
@@ -88,18 +88,18 @@ class TotalRankResponseHandler extends AsyncHttpResponseHandler {
                 rankFragment.listView.postDelayed(new TotalRankSuccessStopRunnable(this), rankFragment.stopDelay);
             } else
             {
-                onFailure(i, aheader, abyte0, null);
+                onFailure(statusCode, headers, responseBody, null);
             }
         }
         catch(UnsupportedEncodingException e)
         {
             e.printStackTrace();
-            onFailure(i, aheader, abyte0, e);
+            onFailure(statusCode, headers, responseBody, e);
         }
         catch(JSONException e)
         {
             e.printStackTrace();
-            onFailure(i, aheader, abyte0, e);
+            onFailure(statusCode, headers, responseBody, e);
         }
     }
 }
