@@ -12,18 +12,18 @@ class PageIndicatorListener implements ViewPager.OnPageChangeListener {
         this.activity = activity;
     }
 
-    public void onPageScrollStateChanged(int paramInt) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int position, float paramFloat,
-                               int paramInt2) {
+    public void onPageScrolled(int position, float positionOffset,
+                               int positionOffsetPixels) {
     }
 
-    public void onPageSelected(int paramInt) {
+    public void onPageSelected(int position) {
         // Clears every indicator first so that exactly one ends up selected.
         for (int i = 0; i < activity.emojiPagerContainer.getChildCount(); i++)
             activity.emojiPagerContainer.getChildAt(i).setSelected(false);
         // Needs one indicator child per page; a missing child gives null here.
-        activity.emojiPagerContainer.getChildAt(paramInt).setSelected(true);
+        activity.emojiPagerContainer.getChildAt(position).setSelected(true);
     }
 }

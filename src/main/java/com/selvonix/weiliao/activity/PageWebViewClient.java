@@ -9,8 +9,8 @@ import android.webkit.WebViewClient;
 class PageWebViewClient extends WebViewClient {
     final ActivityPageContentActivity activity;
 
-    PageWebViewClient(ActivityPageContentActivity ecommerceActivity) {
-        this.activity = ecommerceActivity;
+    PageWebViewClient(ActivityPageContentActivity activity) {
+        this.activity = activity;
     }
 
     public boolean shouldOverrideUrlLoading(WebView view, String url) {

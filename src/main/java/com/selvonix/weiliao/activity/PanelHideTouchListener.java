@@ -15,10 +15,10 @@ class PanelHideTouchListener implements View.OnTouchListener {
         this.activity = activity;
     }
 
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        int i = paramMotionEvent.getAction();
+    public boolean onTouch(View v, MotionEvent event) {
+        int action = event.getAction();
         // Panels close at the start of a gesture.
-        if (i == MotionEvent.ACTION_DOWN) {
+        if (action == MotionEvent.ACTION_DOWN) {
             if (activity.morePanel.getVisibility() == View.VISIBLE)
                 activity.morePanel.setVisibility(View.GONE);
             activity.hideKeyboard();

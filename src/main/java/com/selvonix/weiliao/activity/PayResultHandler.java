@@ -54,11 +54,11 @@ class PayResultHandler extends MyHandler {
 				break;
 			// msg.obj is the whole response body, so sign_data is read from its data object here.
 			case 20: // 其他支付方式，sign_data 为 JSON 对象
-				String resultdata = (String) msg.obj;
+				String responseText = (String) msg.obj;
 				try {
-					JSONObject jsonResult2 = new JSONObject(resultdata);
-					JSONObject dataresult2 = jsonResult2.getJSONObject("data");
-					JSONObject signData = dataresult2.getJSONObject("sign_data");
+					JSONObject resultJson = new JSONObject(responseText);
+					JSONObject dataJson = resultJson.getJSONObject("data");
+					JSONObject signData = dataJson.getJSONObject("sign_data");
 					activity.launchWechatPay(signData);
 				} catch (JSONException e) {
 					e.printStackTrace();

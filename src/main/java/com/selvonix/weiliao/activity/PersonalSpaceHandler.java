@@ -51,9 +51,9 @@ class PersonalSpaceHandler extends MyHandler {
                 break;
             // Message 1 only shows a titled dialog; no data is filled.
             case 1:
-                Dialog dialog2 = new Dialog(activity);
-                dialog2.setTitle("您没有访问权限！！！");
-                dialog2.show();//显示
+                Dialog dialog = new Dialog(activity);
+                dialog.setTitle("您没有访问权限！！！");
+                dialog.show();//显示
                 break;
             default:
                 break;

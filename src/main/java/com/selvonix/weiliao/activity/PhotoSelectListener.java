@@ -110,8 +110,8 @@ class PhotoSelectListener implements OnToggleChangeListener {
         } else {
             // Free wall slots: with photoWallSize 9 and photoCount 6, adding is allowed at sizes 0
             // to 2, so at most 3.
-            int sfz = SharedPrefs.getInt(activity, "photoWallSize");
-            if (BitmapDecoder.cachedImages.size() + PhotoWallActivity.photoCount < sfz) {
+            int photoWallSize = SharedPrefs.getInt(activity, "photoWallSize");
+            if (BitmapDecoder.cachedImages.size() + PhotoWallActivity.photoCount < photoWallSize) {
                 if (isChecked) { // 选中
                     btngroup.setVisibility(View.VISIBLE);
                     BitmapDecoder.cachedImages.add(ShowAllPhotoActivity.photoList.get(position)); // 添加选择的图片到缓存

@@ -59,9 +59,9 @@ class RechargeHandler extends MyHandler {
                 break;
             }
             case 20:
-                String responseData1 = (String) msg.obj;
+                String responseText = (String) msg.obj;
                 try {
-                    JSONObject jsonObject = new JSONObject(responseData1);
+                    JSONObject jsonObject = new JSONObject(responseText);
                     // data.sign_data must be a JSON object. A parse error is printed and no
                     // payment starts.
                     JSONObject jsonObj = jsonObject.getJSONObject("data")
