@@ -38,7 +38,7 @@ public class PersonalTrendsActivity extends BaseActivity implements
 	private int lastId = 0;
 	private Gson gson;
 	long refreshDelay;
-	String userId;
+	String requestTag;
 	private String lookUserId;
 	public Handler handler = new PersonalTrendsHandler(this);
 

@@ -23,7 +23,7 @@ class PersonalTrendsHandler extends Handler {
             case 2:
                 // obj must be a String, as PersonalTrendsResponseHandler sends it.
                 String result = (String) msg.obj;
-                activity.handleResponse(result, activity.userId);
+                activity.handleResponse(result, activity.requestTag);
                 break;
             default:
                 break;

@@ -43,8 +43,8 @@ class PersonalTrendsResponseHandler extends AsyncHttpResponseHandler {
             Message message = new Message();
             message.what = 2;
             message.obj = result;
-            // userId is set before sending, so handleResponse sees the tag of this request.
-            activity.userId = requestTag;
+            // requestTag is set before sending, so handleResponse sees the tag of this request.
+            activity.requestTag = requestTag;
             activity.handler.sendMessage(message);
         } catch (Exception ignored) {
         }

@@ -9,12 +9,12 @@ import org.apache.http.Header;
 class PkDataResponseHandler extends AsyncHttpResponseHandler {
 	final PKDataActivity activity;
 	final long requestTime;
-	final String pkId;
+	final String requestType;
 
 	PkDataResponseHandler(PKDataActivity pkDataActivity, long startTime,  String tag) {
 		this.activity = pkDataActivity;
 		this.requestTime = startTime;
-		this.pkId =tag;
+		this.requestType =tag;
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class PkDataResponseHandler extends AsyncHttpResponseHandler {
 			msg.obj = res;
 			// Set before sending so the handler parses with this request's tag; a later response
 			// overwrites it.
-			activity.lastRequestType = pkId;
+			activity.lastRequestType = requestType;
 			activity.handler.sendMessage(msg);
 		} catch (Exception e) {
 		}
