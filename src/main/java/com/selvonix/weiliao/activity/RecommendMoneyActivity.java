@@ -77,9 +77,9 @@ public class RecommendMoneyActivity extends BaseActivity implements View.OnClick
             String myearnProfitJson = getIntent().getStringExtra("myearn_profit");
             JSONObject myearnProfitObject = new JSONObject(myearnProfitJson);
 
-            JSONObject myearnProfitObject2 = myearnProfitObject.getJSONObject("data");
+            JSONObject profitData = myearnProfitObject.getJSONObject("data");
 
-            withdrawIncome=myearnProfitObject2.optString("withdraw_income");
+            withdrawIncome=profitData.optString("withdraw_income");
         } catch (JSONException e) {
         }
 

@@ -10,8 +10,8 @@ class ScrollLoadListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        if (i == SCROLL_STATE_IDLE) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        if (scrollState == SCROLL_STATE_IDLE) {
             // getCount includes the header row, so this fires when the last data row is visible
             // after scrolling stops, and then asks for the next page.
             if (absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
@@ -21,7 +21,7 @@ class ScrollLoadListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 }

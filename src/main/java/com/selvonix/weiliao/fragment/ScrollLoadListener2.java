@@ -13,7 +13,7 @@ class ScrollLoadListener2 implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView image, int fiv, int vic, int ti) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override
