@@ -184,7 +184,7 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
             // The result is discarded. The call only makes a missing or non-array "sort" key
             // throw, which abandons the whole parse.
             jsonObject.getJSONArray("sort");
-            JSONObject mapObuect = jsonObject.getJSONObject("map");
+            JSONObject mapObject = jsonObject.getJSONObject("map");
             JSONObject homeJson = jsonObject.getJSONObject("homePageList");
 
             // getString throws if "globalMessage" is absent, ending the parse. An empty string
@@ -216,27 +216,27 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
             topAds.clear();
             for (int i = 0; i < adArray.length(); i++) {
                 AdvertisementData adData = new AdvertisementData();
-                JSONObject object1 = (JSONObject) adArray.get(i);
-                adData.setTitle(object1.optString("title"));
-                adData.setImage_url(object1.optString("image_url"));
-                adData.setType(object1.optString("type"));
-                adData.setLink_url(object1.optString("link_url"));
-                adData.setMode(object1.optString("mode"));
-                adData.setId(object1.optString("id"));
+                JSONObject adObject = (JSONObject) adArray.get(i);
+                adData.setTitle(adObject.optString("title"));
+                adData.setImage_url(adObject.optString("image_url"));
+                adData.setType(adObject.optString("type"));
+                adData.setLink_url(adObject.optString("link_url"));
+                adData.setMode(adObject.optString("mode"));
+                adData.setId(adObject.optString("id"));
                 // game_id must be a numeric string. A negative value means the ad carries no game
                 // and "game" is not read. A missing or non-numeric value is treated as negative.
-                if (object1.optInt("game_id", -1) >= 0) {
+                if (adObject.optInt("game_id", -1) >= 0) {
                     AdvertisementData.GameBean gameData = new AdvertisementData.GameBean();
-                    JSONObject jsonObject1 = object1.getJSONObject("game");
-                    gameData.setGame_id(jsonObject1.optString("game_id"));
-                    gameData.setCategory_id(jsonObject1.optString("category_id"));
-                    gameData.setGame_name(jsonObject1.optString("game_name"));
-                    gameData.setLink(jsonObject1.optString("link"));
-                    gameData.setGame_type(jsonObject1.optString("game_type"));
-                    gameData.setPlay_count(jsonObject1.optString("play_count"));
-                    gameData.setIs_pk(jsonObject1.optString("is_pk"));
-                    gameData.setImage(jsonObject1.optString("image"));
-                    gameData.setDesc(jsonObject1.optString("desc"));
+                    JSONObject gameObject = adObject.getJSONObject("game");
+                    gameData.setGame_id(gameObject.optString("game_id"));
+                    gameData.setCategory_id(gameObject.optString("category_id"));
+                    gameData.setGame_name(gameObject.optString("game_name"));
+                    gameData.setLink(gameObject.optString("link"));
+                    gameData.setGame_type(gameObject.optString("game_type"));
+                    gameData.setPlay_count(gameObject.optString("play_count"));
+                    gameData.setIs_pk(gameObject.optString("is_pk"));
+                    gameData.setImage(gameObject.optString("image"));
+                    gameData.setDesc(gameObject.optString("desc"));
                     adData.setGame(gameData);
                 }
                 topAds.add(adData);
@@ -250,17 +250,17 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
             // place and then notifying keeps the adapter in step without re-binding.
             webGameList.clear();
             for (int i = 0; i < webGameArray.length(); i++) {
-                JSONObject object1 = (JSONObject) webGameArray.get(i);
+                JSONObject gameObject = (JSONObject) webGameArray.get(i);
                 ChangeGameData.DataBean.GameListBean gameData = new ChangeGameData.DataBean.GameListBean();
-                gameData.setGame_id(object1.optString("game_id"));
-                gameData.setCategory_id(object1.optString("category_id"));
-                gameData.setGame_name(object1.optString("game_name"));
-                gameData.setLink(object1.optString("link"));
-                gameData.setGame_type(object1.optString("game_type"));
-                gameData.setPlay_count(object1.optString("play_count"));
-                gameData.setIs_pk(object1.optString("is_pk"));
-                gameData.setImage(object1.optString("image"));
-                gameData.setDesc(object1.optString("desc"));
+                gameData.setGame_id(gameObject.optString("game_id"));
+                gameData.setCategory_id(gameObject.optString("category_id"));
+                gameData.setGame_name(gameObject.optString("game_name"));
+                gameData.setLink(gameObject.optString("link"));
+                gameData.setGame_type(gameObject.optString("game_type"));
+                gameData.setPlay_count(gameObject.optString("play_count"));
+                gameData.setIs_pk(gameObject.optString("is_pk"));
+                gameData.setImage(gameObject.optString("image"));
+                gameData.setDesc(gameObject.optString("desc"));
                 webGameList.add(gameData);
             }
             webGameAdapter.notifyDataSetChanged();
@@ -276,22 +276,22 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
             }
             AllGameDataResult gameDataResult = new AllGameDataResult();
             gameDataResult.setSort("pkGame");
-            gameDataResult.setTitle(mapObuect.optString("pkGame"));
+            gameDataResult.setTitle(mapObject.optString("pkGame"));
             List<MyGameName> gameNameList = new ArrayList<MyGameName>();
             JSONArray gameListArray = homeJson.getJSONArray("pkGame");
             for (int i = 0; i < gameListArray.length(); i++) {
-                JSONObject jsonObject1 = gameListArray.getJSONObject(i);
-                LogUtils.logInfo("jsonObject1 = " + jsonObject1);
+                JSONObject gameObject = gameListArray.getJSONObject(i);
+                LogUtils.logInfo("jsonObject1 = " + gameObject);
                 MyGameName gameName = new MyGameName();
-                gameName.setPlay_count(jsonObject1.optString("play_count"));
-                gameName.setIs_pk(jsonObject1.optString("is_pk"));
-                gameName.setImage(jsonObject1.optString("image"));
-                gameName.setGame_type(jsonObject1.optString("game_type"));
-                gameName.setLink(jsonObject1.optString("link"));
-                gameName.setGame_name(jsonObject1.optString("game_name"));
-                gameName.setCategory_id(jsonObject1.optString("category_id"));
-                gameName.setGame_id(jsonObject1.optString("game_id"));
-                gameName.setDesc(jsonObject1.optString("desc"));
+                gameName.setPlay_count(gameObject.optString("play_count"));
+                gameName.setIs_pk(gameObject.optString("is_pk"));
+                gameName.setImage(gameObject.optString("image"));
+                gameName.setGame_type(gameObject.optString("game_type"));
+                gameName.setLink(gameObject.optString("link"));
+                gameName.setGame_name(gameObject.optString("game_name"));
+                gameName.setCategory_id(gameObject.optString("category_id"));
+                gameName.setGame_id(gameObject.optString("game_id"));
+                gameName.setDesc(gameObject.optString("desc"));
                 // Type "2" games map by game_id to a single-player and a networked activity. Ids
                 // outside "0" to "5" leave both classes unset. The same mapping is repeated in the
                 // boardGame and miniGame loops, so a change here must be made in all three.
@@ -342,29 +342,29 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
             } else {
                 allGameResults.add(gameDataResult);
             }
-            JSONArray adArray2 = homeJson.getJSONArray("middleAd");//轮播图
+            JSONArray middleAdArray = homeJson.getJSONArray("middleAd");//轮播图
             middleAds.clear();
-            for (int i = 0; i < adArray2.length(); i++) {
+            for (int i = 0; i < middleAdArray.length(); i++) {
                 AdvertisementData adData = new AdvertisementData();
-                JSONObject object1 = (JSONObject) adArray2.get(i);
-                adData.setTitle(object1.optString("title"));
-                adData.setImage_url(object1.optString("image_url"));
-                adData.setType(object1.optString("type"));
-                adData.setLink_url(object1.optString("link_url"));
-                adData.setMode(object1.optString("mode"));
-                adData.setId(object1.optString("id"));
-                if (object1.optInt("game_id", -1) >= 0) {
+                JSONObject adObject = (JSONObject) middleAdArray.get(i);
+                adData.setTitle(adObject.optString("title"));
+                adData.setImage_url(adObject.optString("image_url"));
+                adData.setType(adObject.optString("type"));
+                adData.setLink_url(adObject.optString("link_url"));
+                adData.setMode(adObject.optString("mode"));
+                adData.setId(adObject.optString("id"));
+                if (adObject.optInt("game_id", -1) >= 0) {
                     AdvertisementData.GameBean gameData = new AdvertisementData.GameBean();
-                    JSONObject jsonObject1 = object1.getJSONObject("game");
-                    gameData.setGame_id(jsonObject1.optString("game_id"));
-                    gameData.setCategory_id(jsonObject1.optString("category_id"));
-                    gameData.setGame_name(jsonObject1.optString("game_name"));
-                    gameData.setLink(jsonObject1.optString("link"));
-                    gameData.setGame_type(jsonObject1.optString("game_type"));
-                    gameData.setPlay_count(jsonObject1.optString("play_count"));
-                    gameData.setIs_pk(jsonObject1.optString("is_pk"));
-                    gameData.setImage(jsonObject1.optString("image"));
-                    gameData.setDesc(jsonObject1.optString("desc"));
+                    JSONObject gameObject = adObject.getJSONObject("game");
+                    gameData.setGame_id(gameObject.optString("game_id"));
+                    gameData.setCategory_id(gameObject.optString("category_id"));
+                    gameData.setGame_name(gameObject.optString("game_name"));
+                    gameData.setLink(gameObject.optString("link"));
+                    gameData.setGame_type(gameObject.optString("game_type"));
+                    gameData.setPlay_count(gameObject.optString("play_count"));
+                    gameData.setIs_pk(gameObject.optString("is_pk"));
+                    gameData.setImage(gameObject.optString("image"));
+                    gameData.setDesc(gameObject.optString("desc"));
                     adData.setGame(gameData);
                 }
                 middleAds.add(adData);
@@ -381,24 +381,24 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
                 middleCarousel.setWheel(true);
                 middleCarousel.setTime(4000);
             }
-            AllGameDataResult gameDataResult2 = new AllGameDataResult();
-            gameDataResult2.setSort("boardGame");
-            gameDataResult2.setTitle(mapObuect.optString("boardGame"));
-            List<MyGameName> gameNameList2 = new ArrayList<MyGameName>();
-            JSONArray gameListArray2 = homeJson.getJSONArray("boardGame");
-            for (int i = 0; i < gameListArray2.length(); i++) {
-                JSONObject jsonObject1 = gameListArray2.getJSONObject(i);
-                LogUtils.logInfo("jsonObject1 = " + jsonObject1);
+            AllGameDataResult boardGameResult = new AllGameDataResult();
+            boardGameResult.setSort("boardGame");
+            boardGameResult.setTitle(mapObject.optString("boardGame"));
+            List<MyGameName> boardGameNames = new ArrayList<MyGameName>();
+            JSONArray boardGameArray = homeJson.getJSONArray("boardGame");
+            for (int i = 0; i < boardGameArray.length(); i++) {
+                JSONObject gameObject = boardGameArray.getJSONObject(i);
+                LogUtils.logInfo("jsonObject1 = " + gameObject);
                 MyGameName gameName = new MyGameName();
-                gameName.setPlay_count(jsonObject1.optString("play_count"));
-                gameName.setIs_pk(jsonObject1.optString("is_pk"));
-                gameName.setImage(jsonObject1.optString("image"));
-                gameName.setGame_type(jsonObject1.optString("game_type"));
-                gameName.setLink(jsonObject1.optString("link"));
-                gameName.setGame_name(jsonObject1.optString("game_name"));
-                gameName.setCategory_id(jsonObject1.optString("category_id"));
-                gameName.setGame_id(jsonObject1.optString("game_id"));
-                gameName.setDesc(jsonObject1.optString("desc"));
+                gameName.setPlay_count(gameObject.optString("play_count"));
+                gameName.setIs_pk(gameObject.optString("is_pk"));
+                gameName.setImage(gameObject.optString("image"));
+                gameName.setGame_type(gameObject.optString("game_type"));
+                gameName.setLink(gameObject.optString("link"));
+                gameName.setGame_name(gameObject.optString("game_name"));
+                gameName.setCategory_id(gameObject.optString("category_id"));
+                gameName.setGame_id(gameObject.optString("game_id"));
+                gameName.setDesc(gameObject.optString("desc"));
                 if ("2".equals(gameName.getGame_type())) {
                     switch (gameName.getGame_id()) {
                         case "0":
@@ -434,31 +434,31 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
                     gameName.setmSingleClass(NetGameActivity.class);
                     gameName.setmClass(NetPKGameActivity.class);
                 }
-                gameNameList2.add(gameName);
+                boardGameNames.add(gameName);
             }
-            gameDataResult2.setGame_list(gameNameList2);
+            boardGameResult.setGame_list(boardGameNames);
             if ("1".equals(xiaomiVerifyValue)) {
-                if (!"pk_mini_game".equals(gameDataResult2.getSort()) && !"mini_game".equals(gameDataResult2.getSort())) {
-                    allGameResults.add(gameDataResult2);
+                if (!"pk_mini_game".equals(boardGameResult.getSort()) && !"mini_game".equals(boardGameResult.getSort())) {
+                    allGameResults.add(boardGameResult);
                 }
             } else {
-                allGameResults.add(gameDataResult2);
+                allGameResults.add(boardGameResult);
             }
-            JSONObject minigameObuect = homeJson.getJSONObject("miniGame");
+            JSONObject minigameObject = homeJson.getJSONObject("miniGame");
             // This local list shadows the field of the same name. The field list bound to
             // gameClassifyAdapter is not touched by this parse.
             List<GameClassifyData> gameClassifyList = new ArrayList<GameClassifyData>();
             // The category entry has no sort or title. Unlike the game lists, it is added without
             // the xiaomiVerifyValue check.
             AllGameDataResult gameTypeResult = new AllGameDataResult();
-            JSONArray gameClassifyArray = minigameObuect.getJSONArray("gameCategoryList");
+            JSONArray gameClassifyArray = minigameObject.getJSONArray("gameCategoryList");
             for (int i = 0; i < gameClassifyArray.length(); i++) {
-                JSONObject jsonObject1 = gameClassifyArray.getJSONObject(i);
+                JSONObject categoryObject = gameClassifyArray.getJSONObject(i);
                 GameClassifyData gameName = new GameClassifyData();
-                gameName.setId(jsonObject1.optString("id"));
-                gameName.setImage(jsonObject1.optString("image"));
-                gameName.setName(jsonObject1.optString("name"));
-                gameName.setPid(jsonObject1.optString("pid"));
+                gameName.setId(categoryObject.optString("id"));
+                gameName.setImage(categoryObject.optString("image"));
+                gameName.setName(categoryObject.optString("name"));
+                gameName.setPid(categoryObject.optString("pid"));
                 gameClassifyList.add(gameName);
             }
             gameTypeResult.setGameCategoryList(gameClassifyList);
@@ -468,22 +468,22 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
             // the same as the first entry.
             AllGameDataResult gameResult = new AllGameDataResult();
             gameResult.setSort("pkGame");
-            gameResult.setTitle(mapObuect.optString("pkGame"));
-            List<MyGameName> gameNameList3 = new ArrayList<MyGameName>();
-            JSONArray gameListArray3 = minigameObuect.getJSONArray("gameList");
-            for (int i = 0; i < gameListArray3.length(); i++) {
-                JSONObject jsonObject1 = gameListArray3.getJSONObject(i);
-                LogUtils.logInfo("jsonObject1 = " + jsonObject1);
+            gameResult.setTitle(mapObject.optString("pkGame"));
+            List<MyGameName> miniGameNames = new ArrayList<MyGameName>();
+            JSONArray miniGameArray = minigameObject.getJSONArray("gameList");
+            for (int i = 0; i < miniGameArray.length(); i++) {
+                JSONObject gameObject = miniGameArray.getJSONObject(i);
+                LogUtils.logInfo("jsonObject1 = " + gameObject);
                 MyGameName gameName = new MyGameName();
-                gameName.setPlay_count(jsonObject1.optString("play_count"));
-                gameName.setIs_pk(jsonObject1.optString("is_pk"));
-                gameName.setImage(jsonObject1.optString("image"));
-                gameName.setGame_type(jsonObject1.optString("game_type"));
-                gameName.setLink(jsonObject1.optString("link"));
-                gameName.setGame_name(jsonObject1.optString("game_name"));
-                gameName.setCategory_id(jsonObject1.optString("category_id"));
-                gameName.setGame_id(jsonObject1.optString("game_id"));
-                gameName.setDesc(jsonObject1.optString("desc"));
+                gameName.setPlay_count(gameObject.optString("play_count"));
+                gameName.setIs_pk(gameObject.optString("is_pk"));
+                gameName.setImage(gameObject.optString("image"));
+                gameName.setGame_type(gameObject.optString("game_type"));
+                gameName.setLink(gameObject.optString("link"));
+                gameName.setGame_name(gameObject.optString("game_name"));
+                gameName.setCategory_id(gameObject.optString("category_id"));
+                gameName.setGame_id(gameObject.optString("game_id"));
+                gameName.setDesc(gameObject.optString("desc"));
                 if ("2".equals(gameName.getGame_type())) {
                     switch (gameName.getGame_id()) {
                         case "0":
@@ -519,9 +519,9 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
                     gameName.setmSingleClass(NetGameActivity.class);
                     gameName.setmClass(NetPKGameActivity.class);
                 }
-                gameNameList3.add(gameName);
+                miniGameNames.add(gameName);
             }
-            gameResult.setGame_list(gameNameList3);
+            gameResult.setGame_list(miniGameNames);
             if ("1".equals(xiaomiVerifyValue)) {
                 if (!"pk_mini_game".equals(gameResult.getSort()) && !"mini_game".equals(gameResult.getSort())) {
                     allGameResults.add(gameResult);
