@@ -163,7 +163,7 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
     }
 
     // Static bridge to the private parseMainPageData
-    static void access$4100(HomeGameFragment fragment, JSONObject object) {
+    static void parseMainPageDataOf(HomeGameFragment fragment, JSONObject object) {
         fragment.parseMainPageData(object);
     }
 
