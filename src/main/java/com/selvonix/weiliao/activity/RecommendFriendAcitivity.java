@@ -1,5 +1,6 @@
 package com.selvonix.weiliao.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -196,7 +197,7 @@ public class RecommendFriendAcitivity extends BaseActivity
                 sexTabFemale.setBackgroundResource(R.drawable.unselect_grey_btn);
                 sexTabMale.setBackgroundResource(R.drawable.unselect_grey_btn);
                 // Selected tab gets white text (0xffffffff); the others get grey (0xff888888).
-                sexTabAll.setTextColor(0xffffffff);
+                sexTabAll.setTextColor(Color.WHITE);
                 sexTabFemale.setTextColor(0xff888888);
                 sexTabMale.setTextColor(0xff888888);
                 sexFilter="";
@@ -207,7 +208,7 @@ public class RecommendFriendAcitivity extends BaseActivity
                 sexTabFemale.setBackgroundResource(R.drawable.select_red_btn);
                 sexTabMale.setBackgroundResource(R.drawable.unselect_grey_btn);
                 sexTabAll.setTextColor(0xff888888);
-                sexTabFemale.setTextColor(0xffffffff);
+                sexTabFemale.setTextColor(Color.WHITE);
                 sexTabMale.setTextColor(0xff888888);
                 sexFilter="";
                 sexFilter="0";
@@ -218,7 +219,7 @@ public class RecommendFriendAcitivity extends BaseActivity
                 sexTabMale.setBackgroundResource(R.drawable.select_green_btn);
                 sexTabAll.setTextColor(0xff888888);
                 sexTabFemale.setTextColor(0xff888888);
-                sexTabMale.setTextColor(0xffffffff);
+                sexTabMale.setTextColor(Color.WHITE);
                 sexFilter="";
                 sexFilter="1";
                 break;
@@ -229,7 +230,7 @@ public class RecommendFriendAcitivity extends BaseActivity
                 ageTabFour.setBackgroundResource(R.drawable.unselect_grey_btn);
                 ageTabFive.setBackgroundResource(R.drawable.unselect_grey_btn);
                 ageTabSix.setBackgroundResource(R.drawable.unselect_grey_btn);
-                ageTabOne.setTextColor(0xffffffff);
+                ageTabOne.setTextColor(Color.WHITE);
                 ageTabTwo.setTextColor(0xff888888);
                 ageTabThree.setTextColor(0xff888888);
                 ageTabFour.setTextColor(0xff888888);
@@ -246,7 +247,7 @@ public class RecommendFriendAcitivity extends BaseActivity
                 ageTabFive.setBackgroundResource(R.drawable.unselect_grey_btn);
                 ageTabSix.setBackgroundResource(R.drawable.unselect_grey_btn);
                 ageTabOne.setTextColor(0xff888888);
-                ageTabTwo.setTextColor(0xffffffff);
+                ageTabTwo.setTextColor(Color.WHITE);
                 ageTabThree.setTextColor(0xff888888);
                 ageTabFour.setTextColor(0xff888888);
                 ageTabFive.setTextColor(0xff888888);
@@ -263,7 +264,7 @@ public class RecommendFriendAcitivity extends BaseActivity
                 ageTabSix.setBackgroundResource(R.drawable.unselect_grey_btn);
                 ageTabOne.setTextColor(0xff888888);
                 ageTabTwo.setTextColor(0xff888888);
-                ageTabThree.setTextColor(0xffffffff);
+                ageTabThree.setTextColor(Color.WHITE);
                 ageTabFour.setTextColor(0xff888888);
                 ageTabFive.setTextColor(0xff888888);
                 ageTabSix.setTextColor(0xff888888);
@@ -280,7 +281,7 @@ public class RecommendFriendAcitivity extends BaseActivity
                 ageTabOne.setTextColor(0xff888888);
                 ageTabTwo.setTextColor(0xff888888);
                 ageTabThree.setTextColor(0xff888888);
-                ageTabFour.setTextColor(0xffffffff);
+                ageTabFour.setTextColor(Color.WHITE);
                 ageTabFive.setTextColor(0xff888888);
                 ageTabSix.setTextColor(0xff888888);
                 ageRange="";
@@ -297,7 +298,7 @@ public class RecommendFriendAcitivity extends BaseActivity
                 ageTabTwo.setTextColor(0xff888888);
                 ageTabThree.setTextColor(0xff888888);
                 ageTabFour.setTextColor(0xff888888);
-                ageTabFive.setTextColor(0xffffffff);
+                ageTabFive.setTextColor(Color.WHITE);
                 ageTabSix.setTextColor(0xff888888);
                 ageRange="";
                 ageRange="five";
@@ -314,7 +315,7 @@ public class RecommendFriendAcitivity extends BaseActivity
                 ageTabThree.setTextColor(0xff888888);
                 ageTabFour.setTextColor(0xff888888);
                 ageTabFive.setTextColor(0xff888888);
-                ageTabSix.setTextColor(0xffffffff);
+                ageTabSix.setTextColor(Color.WHITE);
                 ageRange="";
                 ageRange="six";
                 break;
