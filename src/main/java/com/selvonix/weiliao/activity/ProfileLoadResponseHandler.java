@@ -29,14 +29,14 @@ class ProfileLoadResponseHandler extends AsyncHttpResponseHandler {
      * Any network failure closes the edit screen after the toast.
      */
     @Override
-    public void onFailure(int i,final Header[] headers,final byte[] bytes,final Throwable
+    public void onFailure(int statusCode,final Header[] headers,final byte[] bytes,final Throwable
             throwable) {
         MToast.show(activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
         activity.finish();
     }
 
     @Override
-    public void onSuccess(int i,Header[] headers,byte[] bytes) {
+    public void onSuccess(int statusCode,Header[] headers,byte[] bytes) {
         String result = new String(bytes);
         try {
             JSONObject jsonObject1 = new JSONObject(result);
@@ -57,12 +57,12 @@ class ProfileLoadResponseHandler extends AsyncHttpResponseHandler {
                         .handler.sendMessage(msg);
             } else {
                 dialog.dismiss();
-                onFailure(i, headers, bytes, null);
+                onFailure(statusCode, headers, bytes, null);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             dialog.dismiss();
-            onFailure(i, headers, bytes, e);
+            onFailure(statusCode, headers, bytes, e);
         }
     }
 }

@@ -31,7 +31,7 @@ class PublishTopicResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] resHeaders, byte[] resByte,
+    public void onFailure(int statusCode, Header[] resHeaders, byte[] responseBody,
                           Throwable exception) {
         LogUtils.logDebug("发布1");
         // If the screen is already finishing, the topic is queued in the params_publish file
@@ -59,9 +59,9 @@ class PublishTopicResponseHandler extends AsyncHttpResponseHandler {
             FileUtils.writeFile(activity, "params_publish", jsonArray.toString());
         }
         // The error body is only logged.
-        if (resByte != null) {
+        if (responseBody != null) {
             try {
-                LogUtils.logDebug(new String(resByte, "utf-8"));
+                LogUtils.logDebug(new String(responseBody, "utf-8"));
             } catch (UnsupportedEncodingException e) {
 
             }
@@ -69,7 +69,7 @@ class PublishTopicResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] resHeaders, byte[] resByte) {
+    public void onSuccess(int statusCode, Header[] resHeaders, byte[] responseBody) {
         LogUtils.logDebug("发布");
         try {
             // Nothing is touched once the activity is finishing, so dismiss and view updates only
@@ -78,7 +78,7 @@ class PublishTopicResponseHandler extends AsyncHttpResponseHandler {
                 dialog.dismiss();
                 // The body is decoded as UTF-8. A body that isn't JSON is caught by the outer
                 // catch after the dismiss and reported as a failure.
-                String content = new String(resByte, "utf-8");
+                String content = new String(responseBody, "utf-8");
                 JSONObject json = new JSONObject(content);
                 LogUtils.logDebug(content);
                 activity.publishDone = true;

@@ -15,15 +15,15 @@ class RechargeDataResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] resHeaders, byte[] resByte,
+    public void onFailure(int statusCode, Header[] resHeaders, byte[] responseBody,
                           Throwable exception) {
 
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] resHeaders, byte[] resByte) {
+    public void onSuccess(int statusCode, Header[] resHeaders, byte[] responseBody) {
         try {
-            String content = new String(resByte, "utf-8");
+            String content = new String(responseBody, "utf-8");
             // A status of 200 appends the goods and refreshes the list. Each success appends, so a
             // repeated load adds the items again.
             RechargeData data = activity.gson.fromJson(content, RechargeData.class);

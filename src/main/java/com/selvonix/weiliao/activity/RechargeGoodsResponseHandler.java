@@ -18,9 +18,9 @@ class RechargeGoodsResponseHandler extends AsyncHttpResponseHandler {
 	 * list.
 	 */
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
-			String res = new String(arg2, "utf-8");
+			String res = new String(responseBody, "utf-8");
 			RechargeData data = activity.gson
 					.fromJson(res, RechargeData.class);
 			int status = data.getStatus();
@@ -37,7 +37,7 @@ class RechargeGoodsResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
 	}
 

@@ -17,7 +17,7 @@ class RechargeOrderResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] resHeaders, byte[] resByte,
+    public void onFailure(int statusCode, Header[] resHeaders, byte[] responseBody,
                           Throwable exception) {
         // A failure only shows a toast. No message reaches the handler.
         MToast.show(
@@ -27,9 +27,9 @@ class RechargeOrderResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] resHeaders, byte[] resByte) {
+    public void onSuccess(int statusCode, Header[] resHeaders, byte[] responseBody) {
         // Decoded with the platform default charset.
-        String response = new String(resByte);
+        String response = new String(responseBody);
         try {
             JSONObject jsonObject = new JSONObject(response);
             // Any status other than 200 sends nothing.

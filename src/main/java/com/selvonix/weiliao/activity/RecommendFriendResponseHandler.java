@@ -38,7 +38,7 @@ class RecommendFriendResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(final int statusCode, final Header[] headers, final byte[] b) {
+	public void onSuccess(final int statusCode, final Header[] headers, final byte[] responseBody) {
 		activity.refreshDelay = System.currentTimeMillis() - startTime;
 
 		// 刷新太快,需要等待一下.
@@ -46,7 +46,7 @@ class RecommendFriendResponseHandler extends AsyncHttpResponseHandler {
 			activity.refreshDelay = 500;
 
 		try {
-			final String str = new String(b, "utf-8");
+			final String str = new String(responseBody, "utf-8");
 
 			final Message message = new Message();
 			message.what = 2;

@@ -24,9 +24,9 @@ class RecordExchangeResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int statusCode, Header[] headers, byte[] b) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
-			String str = new String(b, "utf-8");
+			String str = new String(responseBody, "utf-8");
 			final RecordExchangeData recordExchangeData = activity.gson.fromJson(str,
 					RecordExchangeData.class);
 

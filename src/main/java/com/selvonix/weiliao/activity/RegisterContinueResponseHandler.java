@@ -47,12 +47,12 @@ class RegisterContinueResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int statusCode, Header[] headers, byte[] b) {
-		// b.toString() logs the array reference, not the body text.
-		LogUtils.logError("异常" + b.toString());
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		// responseBody.toString() logs the array reference, not the body text.
+		LogUtils.logError("异常" + responseBody.toString());
 		String str;
 		try {
-			str = new String(b, "utf-8");
+			str = new String(responseBody, "utf-8");
 			// Closed before the JSON parse, so a malformed body still closes the dialog.
 			if (!activity.isFinishing()) {
 				dialog.dismiss();

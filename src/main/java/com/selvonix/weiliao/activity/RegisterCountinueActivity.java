@@ -137,8 +137,8 @@ public class RegisterCountinueActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.register_continue);
         initViews();
         initTitleBar();

@@ -160,8 +160,8 @@ public class RegisterFinish extends BaseActivity implements View.OnClickListener
 
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         rootView = getLayoutInflater().inflate(R.layout.register_finish, null);
         setContentView(rootView);

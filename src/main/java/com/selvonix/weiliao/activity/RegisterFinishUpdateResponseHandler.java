@@ -48,10 +48,10 @@ class RegisterFinishUpdateResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int statusCode, Header[] headers, byte[] b) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		String str;
 		try {
-			str = new String(b, "utf-8");
+			str = new String(responseBody, "utf-8");
 			LogUtils.logInfo(str + "vgaeg");
 			JSONObject jsstr = new JSONObject(str);
 			String status = jsstr.optString("status");

@@ -23,12 +23,12 @@ class ReportResponseHandler extends AsyncHttpResponseHandler {
 	}
 	
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		GetWidget.tip(activity, "哎呦，阿福发现网络不稳定，请再试试！").show();
 	}
 	
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
 			// The body is decoded as UTF-8. A decode or JSON error shows a tip, so a malformed
 			// reply still gives feedback.

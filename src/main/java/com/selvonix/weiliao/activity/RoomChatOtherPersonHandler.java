@@ -24,12 +24,12 @@ class RoomChatOtherPersonHandler extends AsyncHttpResponseHandler {
 	}
 	
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		MToast.show(activity, "网络连接异常", Toast.LENGTH_SHORT);
 	}
 	
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
 			LogUtils.logInfo("第五步");
 			String result = new String(responseBody, "utf-8");

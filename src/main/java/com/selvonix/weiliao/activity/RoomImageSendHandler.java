@@ -24,7 +24,7 @@ class RoomImageSendHandler extends AsyncHttpResponseHandler {
 	}
 	
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		// The progress dialog is dismissed only while the activity is alive; the failure toast is
 		// shown either way.
 		if (!activity.isFinishing()) {
@@ -34,7 +34,7 @@ class RoomImageSendHandler extends AsyncHttpResponseHandler {
 	}
 	
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
 			if (!activity.isFinishing()) {
 				dialog.dismiss();

@@ -10,22 +10,22 @@ class RoomIndicatorPageListener implements ViewPager.OnPageChangeListener {
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		// Do nothing.
 	}
 	
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Do nothing.
 	}
 	
 	@Override
-	public void onPageSelected(int arg0) {
-		// This needs one indicator child per page: arg0 must be below the child count. All
+	public void onPageSelected(int position) {
+		// This needs one indicator child per page: position must be below the child count. All
 		// children are cleared, then only the current one is selected.
 		for (int i = 0; i < activity.emojiContainer.getChildCount(); i++) {
 			activity.emojiContainer.getChildAt(i).setSelected(false);
 		}
-		activity.emojiContainer.getChildAt(arg0).setSelected(true);
+		activity.emojiContainer.getChildAt(position).setSelected(true);
 	}
 }

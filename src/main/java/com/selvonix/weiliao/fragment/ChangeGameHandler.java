@@ -22,11 +22,11 @@ class ChangeGameHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // A failure only logs the body as UTF-8, and only when one came back.
-        if (arg2 != null) {
+        if (responseBody != null) {
             try {
-                LogUtils.logInfo(new String(arg2, "utf-8"));
+                LogUtils.logInfo(new String(responseBody, "utf-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -34,9 +34,9 @@ class ChangeGameHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
-            String jsonStr = new String(arg2, "utf-8");
+            String jsonStr = new String(responseBody, "utf-8");
             // Parsed here only to read status. The handler parses the same text again with Gson.
             JSONObject datajson = new JSONObject(jsonStr);
             String status = datajson.optString("status");

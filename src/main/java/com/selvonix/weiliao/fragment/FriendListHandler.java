@@ -21,7 +21,7 @@ class FriendListHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Fall back to the cached friend list
         try {
             // An empty string means nothing is cached yet, so nothing is shown.
@@ -35,10 +35,10 @@ class FriendListHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // Malformed JSON is swallowed and leaves the current list as it is.
         try {
-            String jsonString = new String(arg2, "utf-8");
+            String jsonString = new String(responseBody, "utf-8");
             LogUtils.logInfo("好友列表" + jsonString);
             JSONObject myFriendJson = new JSONObject(jsonString);
             String status = myFriendJson.optString("status");

@@ -26,7 +26,7 @@ class GameMoreSortHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] headers, byte[] body) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] body) {
         try {
             if (parentFragment.getActivity() == null || parentFragment.getActivity().isFinishing()) {
                 return;
@@ -46,13 +46,13 @@ class GameMoreSortHandler extends AsyncHttpResponseHandler {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
-            onFailure(arg0, headers, body, e);
+            onFailure(statusCode, headers, body, e);
         }
 
     }
 
     @Override
-    public void onFailure(int arg0, Header[] headers, byte[] body, Throwable e) {
+    public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable e) {
         // Same file name that onSuccess writes. A null or empty read shows the toast instead of
         // opening the activity.
         String jsonStringTest = FileUtils.readFile(parentFragment.context, "game_name_moregame_name_more.txt");

@@ -28,7 +28,7 @@ class GameNameMoreHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] headers, byte[] body) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] body) {
         try {
             if (parentFragment.getActivity() == null || parentFragment.getActivity().isFinishing()) {
                 return;
@@ -53,13 +53,13 @@ class GameNameMoreHandler extends AsyncHttpResponseHandler {
             }
         } catch (UnsupportedEncodingException e) {
         } catch (JSONException e) {
-            onFailure(arg0, headers, body, e);
+            onFailure(statusCode, headers, body, e);
         }
 
     }
 
     @Override
-    public void onFailure(int arg0, Header[] headers, byte[] body, Throwable e) {
+    public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable e) {
 
         // Reads the copy written by onSuccess for the same position. The toast is shown only when
         // that file read is null or empty.

@@ -23,7 +23,7 @@ class GameRecordResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] arrheader, byte[] arrby, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         // The delay is the elapsed time with a 500 ms floor. A 200 ms reply waits 500 ms.
         this.fragment.startTime = System.currentTimeMillis() - this.startTime;
         if (this.fragment.startTime < 500L) {
@@ -33,13 +33,13 @@ class GameRecordResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] arrheader, byte[] arrby) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         this.fragment.startTime = System.currentTimeMillis() - this.startTime;
         if (this.fragment.startTime < 500L) {
             this.fragment.startTime = 500L;
         }
         try {
-            String response = new String(arrby, "utf-8");
+            String response = new String(responseBody, "utf-8");
             if (new JSONObject(response).optInt("status") != 200) {
                 this.fragment.listView.postDelayed(new GameRecordStopTask(this), this.fragment.startTime);
                 return;

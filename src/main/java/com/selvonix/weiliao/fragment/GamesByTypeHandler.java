@@ -26,10 +26,10 @@ class GamesByTypeHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
-        if (arg2 != null) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        if (responseBody != null) {
             try {
-                LogUtils.logInfo(new String(arg2, "utf-8"));
+                LogUtils.logInfo(new String(responseBody, "utf-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -37,9 +37,9 @@ class GamesByTypeHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
-            JSONObject json = new JSONObject(new String(arg2, "utf-8"));
+            JSONObject json = new JSONObject(new String(responseBody, "utf-8"));
             if (!"200".equals(json.optString("status"))) {
                 return;
             }

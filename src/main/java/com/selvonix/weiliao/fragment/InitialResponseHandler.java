@@ -19,7 +19,7 @@ class InitialResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
             try {
                 String response = new String(bytes, "utf-8");
                 JSONObject jsonObj = new JSONObject(response);
@@ -39,7 +39,7 @@ class InitialResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
 
     }
 }

@@ -22,13 +22,13 @@ class MainPageDataHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
-            String jsonStr = new String(arg2, "utf-8");
+            String jsonStr = new String(responseBody, "utf-8");
             LogUtils.logInfo("main:" + jsonStr);
             JSONObject datajson = new JSONObject(jsonStr);
             String status = datajson.optString("status");

@@ -24,10 +24,10 @@ class MessageListHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
-        if (arg2 != null) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        if (responseBody != null) {
             try {
-                LogUtils.logInfo(new String(arg2, "utf-8"));
+                LogUtils.logInfo(new String(responseBody, "utf-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -35,11 +35,11 @@ class MessageListHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // A parse error part-way through the loop keeps the messages already stored but skips the
         // refresh. The exception is swallowed.
         try {
-            String jsonString = new String(arg2, "utf-8");
+            String jsonString = new String(responseBody, "utf-8");
             JSONObject myGameJson = new JSONObject(jsonString);
             String status = myGameJson.optString("status");
             // Only status "200" is processed. Any other status changes nothing.

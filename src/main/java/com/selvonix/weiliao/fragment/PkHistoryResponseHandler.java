@@ -25,7 +25,7 @@ class PkHistoryResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] arrheader, byte[] arrby, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         // The indicator delay is the elapsed time with a 500 ms floor. A 300 ms reply waits 500
         // ms; a 900 ms reply waits 900 ms.
         this.fragment.startTime = System.currentTimeMillis() - this.startTime;
@@ -36,13 +36,13 @@ class PkHistoryResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] arrheader, byte[] arrby) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         this.fragment.startTime = System.currentTimeMillis() - this.startTime;
         if (this.fragment.startTime < 500L) {
             this.fragment.startTime = 500L;
         }
         try {
-            String response = new String(arrby, "utf-8");
+            String response = new String(responseBody, "utf-8");
             JSONObject json = new JSONObject(response);
             int n = json.optInt("status");
             // Logs the status and the whole parsed body at error level.

@@ -27,17 +27,17 @@ class RankListResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     //请求失败
-    public void onFailure(int arg0, Header[] headers, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         MToast.show(host.context, "哎呦，阿喵发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
         host.rankList.stopLoadMore();
     }
 
     @Override
     //请求成功
-    public void onSuccess(int arg0, Header[] headers, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String result;
         try {
-            result = new String(arg2, "utf-8");
+            result = new String(responseBody, "utf-8");
             LogUtils.logError("result = " + result);
             JSONObject jsonObj = new JSONObject(result);
             String status = jsonObj.optString("status");

@@ -24,7 +24,7 @@ class RecommendResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         fragment.refreshDelay = System.currentTimeMillis() - startTime;
         if (fragment.refreshDelay < 500) {
             fragment.refreshDelay = 500;
@@ -35,13 +35,13 @@ class RecommendResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         fragment.refreshDelay = System.currentTimeMillis() - startTime;
         if (fragment.refreshDelay < 500) {
             fragment.refreshDelay = 500;
         }
         try {
-            String stringXml = new String(arg2, "utf-8");
+            String stringXml = new String(responseBody, "utf-8");
             // Only status 200 is forwarded. Other statuses and decode or parse failures stop the
             // indicators as a failure does.
             if (new JSONObject(stringXml).optInt("status") != 200) {

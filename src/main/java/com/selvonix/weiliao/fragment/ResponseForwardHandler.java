@@ -23,13 +23,13 @@ class ResponseForwardHandler extends AsyncHttpResponseHandler {
      * Failures are ignored, and no message is sent.
      */
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
-            String jsonString = new String(arg2, "utf-8");
+            String jsonString = new String(responseBody, "utf-8");
             Message msg = new Message();
             msg.what = 53;
             msg.obj = jsonString;

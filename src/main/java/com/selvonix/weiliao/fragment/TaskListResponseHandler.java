@@ -23,7 +23,7 @@ class TaskListResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] arrheader, byte[] arrby, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         // The delay before the indicators stop is the elapsed time, with a floor of 500 ms. A
         // reply after 120 ms waits 500 ms; one after 800 ms waits 800 ms.
         this.fragment.lastRefreshTime = System.currentTimeMillis() - this.startTime;
@@ -34,13 +34,13 @@ class TaskListResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] arrheader, byte[] arrby) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         this.fragment.lastRefreshTime = System.currentTimeMillis() - this.startTime;
         if (this.fragment.lastRefreshTime < 500L) {
             this.fragment.lastRefreshTime = 500L;
         }
         try {
-            String response = new String(arrby, "utf-8");
+            String response = new String(responseBody, "utf-8");
             // Only status 200 is forwarded. Other statuses, and bodies that fail to decode or
             // parse, only stop the indicators.
             if (new JSONObject(response).optInt("status") == 200) {
