@@ -22,31 +22,31 @@ class PkInviteReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try {
             String json = intent.getStringExtra("data");
-            JSONObject obj = new JSONObject(json);
+            JSONObject invite = new JSONObject(json);
 
-            String type = obj.optString("type");
-            String houseOwner = obj.optString("house_owner_uid");
-            String gameId = obj.optString("game_id");
-            String roomName = obj.optString("room_name");
-            String gameName = obj.optString("game_name");
-            String gameUrl = obj.optString("game_url");
-            String roomId = obj.optString("room_id");
-            String time = obj.optString("seconds");
+            String type = invite.optString("type");
+            String houseOwner = invite.optString("house_owner_uid");
+            String gameId = invite.optString("game_id");
+            String roomName = invite.optString("room_name");
+            String gameName = invite.optString("game_name");
+            String gameUrl = invite.optString("game_url");
+            String roomId = invite.optString("room_id");
+            String time = invite.optString("seconds");
 
             if (type.equals("0")) {
-                Intent intent2 = new Intent();
-                intent2.setClass(activity, RoomActivity.class);
-                intent2.putExtra("isAddRoom", "1");
-                intent2.putExtra("house_owner_uid", houseOwner);
-                intent2.putExtra("room_id", roomId);
-                intent2.putExtra("room_name", StringCodec.decodeUnicode(roomName));
-                intent2.putExtra("game_id", gameId);
-                intent2.putExtra("data", json);
-                intent2.putExtra("time", time);
-                intent2.putExtra("total_player_num", "2");
-                intent2.putExtra("game_url", gameUrl);
-                intent2.putExtra("game_name", StringCodec.decodeUnicode(gameName));
-                activity.startActivity(intent2);
+                Intent roomIntent = new Intent();
+                roomIntent.setClass(activity, RoomActivity.class);
+                roomIntent.putExtra("isAddRoom", "1");
+                roomIntent.putExtra("house_owner_uid", houseOwner);
+                roomIntent.putExtra("room_id", roomId);
+                roomIntent.putExtra("room_name", StringCodec.decodeUnicode(roomName));
+                roomIntent.putExtra("game_id", gameId);
+                roomIntent.putExtra("data", json);
+                roomIntent.putExtra("time", time);
+                roomIntent.putExtra("total_player_num", "2");
+                roomIntent.putExtra("game_url", gameUrl);
+                roomIntent.putExtra("game_name", StringCodec.decodeUnicode(gameName));
+                activity.startActivity(roomIntent);
             } else if (type.equals("1")) {
                 if (houseOwner.equals(SharedPrefs.getString(activity, "uid"))) {
                     activity.sendTipsMessage("对方已经拒绝PK邀请");

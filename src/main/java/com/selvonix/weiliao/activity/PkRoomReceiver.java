@@ -20,15 +20,15 @@ class PkRoomReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String i_data_pk = intent.getStringExtra("data");
+		String roomData = intent.getStringExtra("data");
 		JSONObject root;
 		try {
 			
-			root = new JSONObject(i_data_pk);
+			root = new JSONObject(roomData);
 			LogUtils.logInfo("=rooms===" + root.optString("rooms"));
 			
-			JSONObject full_root = new JSONObject(i_data_pk);
-			String roomLists = full_root.optString("rooms");
+			JSONObject fullRoot = new JSONObject(roomData);
+			String roomLists = fullRoot.optString("rooms");
 			
 			// An empty room list, either "[]" or "[{}]", hides the top layout and skips the Gson
 			// parse.
@@ -38,14 +38,14 @@ class PkRoomReceiver extends BroadcastReceiver {
 			}
 				
 			// Gson parses the whole payload, not only the "rooms" field.
-			PkRoomEntry bean_pk = this.activity.gson.fromJson(i_data_pk, PkRoomEntry.class);
-			Message pk_message = new Message();
+			PkRoomEntry roomEntry = this.activity.gson.fromJson(roomData, PkRoomEntry.class);
+			Message message = new Message();
 			
 			HomeGameFragment homepageFragment = this.activity.homepageFragment;			
 			// The fragment handler gets the parsed PkRoomEntry as obj under what 51.
-			pk_message.what = 51;
-			pk_message.obj = bean_pk;					
-			this.activity.homepageFragment.handler.sendMessage(pk_message);
+			message.what = 51;
+			message.obj = roomEntry;					
+			this.activity.homepageFragment.handler.sendMessage(message);
 			 
 		} catch (JSONException e) {
 			e.printStackTrace();
