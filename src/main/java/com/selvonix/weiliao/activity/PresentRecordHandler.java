@@ -16,8 +16,8 @@ import org.json.JSONObject;
 class PresentRecordHandler extends MyHandler {
     final PresentRecordActivity activity;
 
-    PresentRecordHandler(PresentRecordActivity activity, Activity activity2) {
-        super(activity2);
+    PresentRecordHandler(PresentRecordActivity activity, Activity hostActivity) {
+        super(hostActivity);
         this.activity = activity;
     }
 

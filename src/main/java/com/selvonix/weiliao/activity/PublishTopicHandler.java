@@ -8,8 +8,8 @@ import com.selvonix.weiliao.handler.MyHandler;
 class PublishTopicHandler extends MyHandler {
     final PublishTopicActivity activity;
 
-    PublishTopicHandler(PublishTopicActivity activity, Activity activity2) {
-        super(activity2);
+    PublishTopicHandler(PublishTopicActivity activity, Activity hostActivity) {
+        super(hostActivity);
         this.activity = activity;
     }
 

@@ -10,8 +10,8 @@ import com.selvonix.weiliao.utils.LogUtils;
 class RankGameHandler extends MyHandler {
     final RankGameActivity activity;
 
-    RankGameHandler(RankGameActivity activity, Activity activity2) {
-        super(activity2);
+    RankGameHandler(RankGameActivity activity, Activity hostActivity) {
+        super(hostActivity);
         this.activity = activity;
     }
 

@@ -18,8 +18,8 @@ import org.json.JSONObject;
 class RechargeHandler extends MyHandler {
     final RechargeActivity activity;
 
-    RechargeHandler(RechargeActivity activity, Activity activity2) {
-        super(activity2);
+    RechargeHandler(RechargeActivity activity, Activity hostActivity) {
+        super(hostActivity);
         this.activity = activity;
     }
 

@@ -18,8 +18,8 @@ class RoomActivityHandler extends MyHandler {
 	
 	final RoomActivity activity;
 	
-	RoomActivityHandler(final RoomActivity activity, final Activity obj) {
-		super(obj);
+	RoomActivityHandler(final RoomActivity activity, final Activity hostActivity) {
+		super(hostActivity);
 		this.activity = activity;
 	}
 	
