@@ -46,7 +46,7 @@ public class PresentRecordActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * 绑定事件
 	 */
-	private void getActivityName() {
+	private void bindListeners() {
 		titleBar.setLeftBtnOnclickListener(this);
 		withdrawButton.setOnClickListener(this);
 	}
@@ -158,7 +158,7 @@ public class PresentRecordActivity extends BaseActivity implements View.OnClickL
 		findViews();		
 		initTitleBar();
 		// Binds the title-bar and withdraw listeners; this needs the views from findViews.
-		getActivityName();
+		bindListeners();
 	}
 
 	@Override

@@ -81,7 +81,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    public void getActivityName() {
+    public void loadRechargeGoods() {
         RequestParams params = new RequestParams();
         // The goods-list request sends type "2" plus the stored uid and token.
         params.put("type", "2");
@@ -145,7 +145,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         diamondText.setText(SharedPrefs.getString(RechargeActivity.this,"diamond"));
         // The goods request is sent only after the adapter is attached, so a response always finds
         // the list in place.
-        getActivityName();
+        loadRechargeGoods();
         goodsList.setOnItemClickListener(new RechargeItemClickListener(this));
 
     }

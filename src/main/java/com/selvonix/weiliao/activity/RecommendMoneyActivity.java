@@ -50,7 +50,7 @@ public class RecommendMoneyActivity extends BaseActivity implements View.OnClick
     /**
      * Only wires click listeners. It must run after findViews, because it dereferences the views.
      */
-    private void getActivityName() {
+    private void bindListeners() {
         // 设置点击事件的监听
         titleBar.setLeftBtnOnclickListener(this);
         withdrawButton.setOnClickListener(this);
@@ -141,12 +141,12 @@ public class RecommendMoneyActivity extends BaseActivity implements View.OnClick
 
         setContentView(R.layout.activity_recommendmoney);
 
-        // Views must be found before setupContent and getActivityName, because both dereference
+        // Views must be found before setupContent and bindListeners, because both dereference
         // them.
         findViews();
         setupContent();
 
-        getActivityName();
+        bindListeners();
     }
 
 

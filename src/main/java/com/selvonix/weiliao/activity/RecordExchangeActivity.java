@@ -33,7 +33,7 @@ public class RecordExchangeActivity extends BaseActivity implements View.OnClick
      * Sends the stored uid and token to giftConvertRecord; RecordExchangeResponseHandler receives
      * the result.
      */
-    public void getActivityName() {
+    public void loadExchangeRecords() {
         RequestParams params = new RequestParams();
         params.put("user_id", SharedPrefs.getString(getApplicationContext(),"uid"));
         params.put("auth_key", SharedPrefs.getString(getApplicationContext(),"token"));
@@ -68,6 +68,6 @@ public class RecordExchangeActivity extends BaseActivity implements View.OnClick
         // The adapter wraps records itself; fill that same list rather than replacing it.
         recordAdapter = new ExchangeRecordDayAdapter(this, records);
         recordList.setAdapter(recordAdapter);
-        getActivityName();
+        loadExchangeRecords();
     }
 }

@@ -32,7 +32,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 	 * This only wires the title bar's left and right buttons to onClick. It needs titleBar to be
 	 * set already by findViews.
 	 */
-	private void getActivityName() {
+	private void bindListeners() {
 
 		titleBar.setLeftBtnOnclickListener(this);
 		titleBar.setRightBtnOnclickListener(this);
@@ -131,11 +131,11 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.report);
 		ActivityStack.addActivity(this);
-		// findViews must run first, because setupTitleBar and getActivityName both dereference
+		// findViews must run first, because setupTitleBar and bindListeners both dereference
 		// titleBar and reasonGroup.
 		findViews();
 		setupTitleBar();
-		getActivityName();
+		bindListeners();
 	}
 
 	@Override
