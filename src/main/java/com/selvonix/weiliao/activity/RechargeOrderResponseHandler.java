@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.widget.MToast;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -23,7 +24,7 @@ class RechargeOrderResponseHandler extends AsyncHttpResponseHandler {
         MToast.show(
                 activity,
                 "哎呦，小鲸鱼发现网络不稳定，请再试试！",
-                0);
+                Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.selvonix.weiliao.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.ActivityStack;
@@ -44,7 +45,7 @@ class RegisterFinishUpdateResponseHandler extends AsyncHttpResponseHandler {
 			progressDialog.dismiss();
 		}
 		MToast.show(registerActivity,
-				"哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+				"哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -100,7 +101,7 @@ class RegisterFinishUpdateResponseHandler extends AsyncHttpResponseHandler {
 				progressDialog.dismiss();
 			}
 			MToast.show(registerActivity,
-					"哎呦，小胡巴发现网络不稳定，请再试试！", 0);
+					"哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
 		}
 
 	}

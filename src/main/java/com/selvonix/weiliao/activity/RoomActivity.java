@@ -1113,7 +1113,7 @@ public class RoomActivity extends FragmentBaseActivity implements
                                                 + "准备状态");
                                         MToast.show(
                                                 RoomActivity.this,
-                                                "还有玩家没有准备~", 0);
+                                                "还有玩家没有准备~", Toast.LENGTH_SHORT);
                                         break;
                                     }
                                 }
