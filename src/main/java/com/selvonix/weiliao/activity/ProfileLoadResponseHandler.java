@@ -39,9 +39,9 @@ class ProfileLoadResponseHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int statusCode,Header[] headers,byte[] bytes) {
         String result = new String(bytes);
         try {
-            JSONObject jsonObject1 = new JSONObject(result);
+            JSONObject json = new JSONObject(result);
             // optInt gives 0 when status is missing or not numeric, so such replies are treated as failures.
-            int        status      = jsonObject1.optInt("status");
+            int        status      = json.optInt("status");
 
             if (status == 200) {
                 // photoList is emptied before message 1 is queued, so handling starts from an

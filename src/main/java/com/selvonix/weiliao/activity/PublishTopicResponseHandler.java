@@ -100,10 +100,10 @@ class PublishTopicResponseHandler extends AsyncHttpResponseHandler {
                 } else if (!activity.isFinishing()) {
                     MToast.show(activity, "发布失败", 1000);
                 } else {
-                    String content2 = FileUtils.readFile(activity, "params_publish");
+                    String savedParams = FileUtils.readFile(activity, "params_publish");
                     JSONArray jsonArray = null;
-                    if (!content2.equals("")) {
-                        jsonArray = new JSONArray(content2);
+                    if (!savedParams.equals("")) {
+                        jsonArray = new JSONArray(savedParams);
                     } else {
                         jsonArray = new JSONArray();
                     }

@@ -23,12 +23,12 @@ class RechargeItemClickListener implements AdapterView.OnItemClickListener {
                             final int position, long id) {
         final Dialog dialog = GetWidget.payDialog(activity);
         dialog.show();
-        LinearLayout ll_alipay = (LinearLayout) dialog
+        LinearLayout alipayLayout = (LinearLayout) dialog
                 .findViewById(R.id.ll_alipay);
-        LinearLayout ll_wechat = (LinearLayout) dialog
+        LinearLayout wechatLayout = (LinearLayout) dialog
                 .findViewById(R.id.ll_wechat);
         // The goods id is read only when a method is picked, not at tap time.
-        ll_alipay.setOnClickListener(new RechargeAlipayClickListener(this, position, dialog));
-        ll_wechat.setOnClickListener(new RechargeWechatClickListener(this, position, dialog));
+        alipayLayout.setOnClickListener(new RechargeAlipayClickListener(this, position, dialog));
+        wechatLayout.setOnClickListener(new RechargeWechatClickListener(this, position, dialog));
     }
 }

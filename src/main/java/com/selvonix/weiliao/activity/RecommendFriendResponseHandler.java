@@ -46,11 +46,11 @@ class RecommendFriendResponseHandler extends AsyncHttpResponseHandler {
 			activity.refreshDelay = 500;
 
 		try {
-			final String str = new String(responseBody, "utf-8");
+			final String responseText = new String(responseBody, "utf-8");
 
 			final Message message = new Message();
 			message.what = 2;
-			message.obj = str;
+			message.obj = responseText;
 			// pushType is set before the message is queued, so it already holds this key when what
 			// 2 is handled.
 			activity.pushType = key;

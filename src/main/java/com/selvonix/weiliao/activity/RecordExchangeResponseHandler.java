@@ -26,8 +26,8 @@ class RecordExchangeResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
-			String str = new String(responseBody, "utf-8");
-			final RecordExchangeData recordExchangeData = activity.gson.fromJson(str,
+			String responseText = new String(responseBody, "utf-8");
+			final RecordExchangeData recordExchangeData = activity.gson.fromJson(responseText,
 					RecordExchangeData.class);
 
 			if (recordExchangeData.getStatus() == 200) {

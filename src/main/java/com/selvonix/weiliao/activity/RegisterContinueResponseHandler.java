@@ -50,20 +50,20 @@ class RegisterContinueResponseHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		// responseBody.toString() logs the array reference, not the body text.
 		LogUtils.logError("异常" + responseBody.toString());
-		String str;
+		String responseText;
 		try {
-			str = new String(responseBody, "utf-8");
+			responseText = new String(responseBody, "utf-8");
 			// Closed before the JSON parse, so a malformed body still closes the dialog.
 			if (!activity.isFinishing()) {
 				dialog.dismiss();
 			}
-			JSONObject jsstr = new JSONObject(str);
-			int status = jsstr.optInt("status");
+			JSONObject json = new JSONObject(responseText);
+			int status = json.optInt("status");
 			if (200 == status) {
 				// getJSONObject throws if data is missing. The catch then skips all saving and
 				// navigation.
-				SharedPrefs.savePref(activity.context, "auth_key", jsstr.getJSONObject("data").optString("auth_key"));
-				SharedPrefs.savePref(activity.context, "uid", jsstr.getJSONObject("data").optString("uid"));
+				SharedPrefs.savePref(activity.context, "auth_key", json.getJSONObject("data").optString("auth_key"));
+				SharedPrefs.savePref(activity.context, "uid", json.getJSONObject("data").optString("uid"));
 				// If encryption throws, the error is only printed. username is still saved, and
 				// pwd is not.
 				try {
@@ -85,14 +85,14 @@ class RegisterContinueResponseHandler extends AsyncHttpResponseHandler {
 			} else {
 				// On rejection the info text is shown and the invite code is cleared and focused
 				// for re-entry.
-				GetWidget.tip(activity, jsstr.optString("info")).show();
+				GetWidget.tip(activity, json.optString("info")).show();
 
 				activity.nickNameEditText.clearFocus();
 				activity.passwordEditText.clearFocus();
 				activity.inviteCodeEditText.setText("");
 				activity.inviteCodeEditText.requestFocus();
 			}
-		} catch (UnsupportedEncodingException | JSONException e2) {
+		} catch (UnsupportedEncodingException | JSONException e) {
 			LogUtils.logInfo("注册失败");
 			if (!activity.isFinishing()) {
 				dialog.dismiss();

@@ -50,20 +50,20 @@ class RegisterFinishUpdateResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		String str;
+		String responseText;
 		try {
-			str = new String(responseBody, "utf-8");
-			LogUtils.logInfo(str + "vgaeg");
-			JSONObject jsstr = new JSONObject(str);
-			String status = jsstr.optString("status");
-			LogUtils.logInfo(str);
+			responseText = new String(responseBody, "utf-8");
+			LogUtils.logInfo(responseText + "vgaeg");
+			JSONObject json = new JSONObject(responseText);
+			String status = json.optString("status");
+			LogUtils.logInfo(responseText);
 			// Closed before data is read, so a missing data or update-message object still leaves
 			// the dialog closed.
 			if (!registerActivity.isFinishing()) {
 				progressDialog.dismiss();
 			}
 			if ("200".equals(status)) {
-				JSONObject data = jsstr.getJSONObject("data");
+				JSONObject data = json.getJSONObject("data");
 				JSONObject updateMessage = data.getJSONObject("update-message");
 				// The portrait is saved only when it is non-empty, so any value already saved is
 				// kept.
@@ -81,22 +81,22 @@ class RegisterFinishUpdateResponseHandler extends AsyncHttpResponseHandler {
 						R.anim.animal_2);
 
 				Dialog connDialog = GetWidget.gameOver(registerActivity, "注册成功");
-				final View layout = connDialog.findViewById(R.id.tv_cancle);
+				final View cancelView = connDialog.findViewById(R.id.tv_cancle);
 				// Hides tv_cancle, so only the tv_exit control is wired.
-				layout.setVisibility(View.GONE);
-				final View cancelTextView = connDialog
+				cancelView.setVisibility(View.GONE);
+				final View exitView = connDialog
 						.findViewById(R.id.tv_exit);
 
-				cancelTextView.setOnClickListener(new GameOverClickListener(this, connDialog));
+				exitView.setOnClickListener(new GameOverClickListener(this, connDialog));
 
 				connDialog.show();
 			} else {
 
-				GetWidget.tip(registerActivity, jsstr.optString("info")).show();
+				GetWidget.tip(registerActivity, json.optString("info")).show();
 
 			}
 
-		} catch (UnsupportedEncodingException | JSONException unsupportedEncodingException) {
+		} catch (UnsupportedEncodingException | JSONException e) {
 			if (!registerActivity.isFinishing()) {
 				progressDialog.dismiss();
 			}

@@ -45,10 +45,10 @@ class RegisterNextResponseHandler extends AsyncHttpResponseHandler {
 			if (!activity.isFinishing()) {
 				dialog.dismiss();
 			}
-			String str = new String(bytes, "utf-8");
-			JSONObject jsobj = new JSONObject(str);
-			LogUtils.logInfo(str);
-			String status = jsobj.optString("status");
+			String responseText = new String(bytes, "utf-8");
+			JSONObject json = new JSONObject(responseText);
+			LogUtils.logInfo(responseText);
+			String status = json.optString("status");
 			if ("200".equals(status)) {
 				// Passes the entered code and the phone number on, then finishes this screen so
 				// Back does not return to it.
@@ -63,11 +63,11 @@ class RegisterNextResponseHandler extends AsyncHttpResponseHandler {
 						R.anim.out_from_left);
 				activity.finish();
 			} else {
-				GetWidget.tip(activity, jsobj.optString("info")).show();
+				GetWidget.tip(activity, json.optString("info")).show();
 
 			}
-		} catch (UnsupportedEncodingException | JSONException e2) {
-			LogUtils.logInfo(e2.toString());
+		} catch (UnsupportedEncodingException | JSONException e) {
+			LogUtils.logInfo(e.toString());
 			if (!activity.isFinishing()) {
 				GetWidget.tip(activity, "哎呦，小胡巴发现网络不稳定，请再试试！").show();
 			}

@@ -36,17 +36,17 @@ class RegisterResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
 		try {
-			String str = new String(bytes, "utf-8");
-			JSONObject jsonObject = new JSONObject(str);
-			LogUtils.logInfo(str);
-			String status = ApiConfig.parseStatus(str);
+			String responseText = new String(bytes, "utf-8");
+			JSONObject jsonObject = new JSONObject(responseText);
+			LogUtils.logInfo(responseText);
+			String status = ApiConfig.parseStatus(responseText);
 			// On 200 the button is locked and startCountDown(120) runs. On 422 or 429 the server's
 			// info text is shown. Any other status only closes the dialog.
 			if ("200".equals(status)) {
 				activity.sendCodeButton.setEnabled(false);
 				activity.sendCodeButton
 						.setBackgroundResource(R.drawable.nearby_button2);
-				LogUtils.logInfo("====register==" + str);
+				LogUtils.logInfo("====register==" + responseText);
 				activity.startCountDown(120);
 			} else if ("422".equals(status)) {
 				GetWidget.tip(activity, jsonObject.optString("info")).show();
@@ -57,7 +57,7 @@ class RegisterResponseHandler extends AsyncHttpResponseHandler {
 			}
 			// Reached only when the body decodes and parses as JSON.
 			dialog.dismiss();
-		} catch (UnsupportedEncodingException | JSONException e1) {
+		} catch (UnsupportedEncodingException | JSONException e) {
 			dialog.dismiss();
 		}
 
