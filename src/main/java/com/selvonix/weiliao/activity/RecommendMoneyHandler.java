@@ -21,8 +21,8 @@ import com.selvonix.weiliao.handler.MyHandler;
 class RecommendMoneyHandler extends MyHandler {
 	final RecommendMoneyActivity activity;
 
-	RecommendMoneyHandler(RecommendMoneyActivity activity, Activity mainActivity) {
-		super(mainActivity);
+	RecommendMoneyHandler(RecommendMoneyActivity activity, Activity hostActivity) {
+		super(hostActivity);
 		this.activity = activity;
 	}
 
