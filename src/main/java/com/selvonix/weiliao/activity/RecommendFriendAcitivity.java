@@ -72,15 +72,15 @@ public class RecommendFriendAcitivity extends BaseActivity
      * unchanged. "pullup" appends; every other action type replaces the list.
      */
     final void handleFriendResponse(String responseString, String actionType) {
-        RecommendFriendData storeData = gson.fromJson(responseString, RecommendFriendData.class);
-        if(storeData.getStatus()==200) {
+        RecommendFriendData friendData = gson.fromJson(responseString, RecommendFriendData.class);
+        if(friendData.getStatus()==200) {
             if (friends == null) {
                 friends = new ArrayList<>();
             }
             if (!"pullup".equals(actionType)) {
                 friends.clear();
             }
-            friends.addAll(storeData.getData().getFriend_list());
+            friends.addAll(friendData.getData().getFriend_list());
             // The existing adapter is reused and only notified; a new one is created only when
             // none exists.
             if (friendAdapter == null) {
@@ -96,7 +96,7 @@ public class RecommendFriendAcitivity extends BaseActivity
 
             // The parsed response is passed on to the runnable, which runs on the list view after
             // refreshDelay milliseconds.
-            listView.postDelayed(new RecommendFriendRefreshRunnable(this, storeData), refreshDelay);
+            listView.postDelayed(new RecommendFriendRefreshRunnable(this, friendData), refreshDelay);
         }
     }
 

@@ -117,10 +117,10 @@ public class RecommendMoneyActivity extends BaseActivity implements View.OnClick
                 handler.sendMessage(message);
                 break;
             case R.id.send_qq_copy:
-                Message message1 = new Message();
-                message1.obj = inviteCodeText.getText();
-                message1.what = 1002;
-                handler.sendMessage(message1);
+                Message copyMessage = new Message();
+                copyMessage.obj = inviteCodeText.getText();
+                copyMessage.what = 1002;
+                handler.sendMessage(copyMessage);
                 break;
             case R.id.withdraw_btn:
                 Intent intent = new Intent();

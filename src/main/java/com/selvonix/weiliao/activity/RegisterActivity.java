@@ -58,12 +58,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Counts down `times` seconds in one-second ticks. For example, times = 60 gives a 60 000 ms
+     * Counts down `seconds` seconds in one-second ticks. For example, seconds = 60 gives a 60 000 ms
      * timer with 60 ticks. The timer is kept in a field so onDestroy can cancel it.
      */
-    void startCountDown(int times) {
-        LogUtils.logInfo(String.valueOf(times));
-        countDownTimer = new RegisterCountDownTimer(this, 1000 * times, 1000);
+    void startCountDown(int seconds) {
+        LogUtils.logInfo(String.valueOf(seconds));
+        countDownTimer = new RegisterCountDownTimer(this, 1000 * seconds, 1000);
         countDownTimer.start();
 
     }
@@ -157,10 +157,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         if (data != null) {
             switch (requestCode) {
                 case 999:
-                    Intent i = new Intent();
-                    i.putExtra("account", phoneEditText.getText().toString());
-                    i.putExtra("pwd", data.getStringExtra("pwd"));
-                    setResult(1000, i);
+                    Intent result = new Intent();
+                    result.putExtra("account", phoneEditText.getText().toString());
+                    result.putExtra("pwd", data.getStringExtra("pwd"));
+                    setResult(1000, result);
                     this.finish();
                     this.overridePendingTransition(R.anim.slide_out_in, R.anim.slide_in_from_left);
                     break;
@@ -177,7 +177,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        Intent i;
+        Intent intent;
         switch (v.getId()) {
             case R.id.tv_send_identifying_code:
                 sendVerificationCode();
@@ -199,9 +199,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.agreement_link:
-                i = new Intent();
-                i.setAction("com.selvonix.weiliao.ACTION_AGREEMENT");
-                startActivity(i);
+                intent = new Intent();
+                intent.setAction("com.selvonix.weiliao.ACTION_AGREEMENT");
+                startActivity(intent);
                 break;
             // Title-bar back returns result 404 to the caller. The text back button finishes
             // without setting a result and uses a different transition.

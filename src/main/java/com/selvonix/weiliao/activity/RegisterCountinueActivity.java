@@ -153,10 +153,10 @@ public class RegisterCountinueActivity extends BaseActivity implements View.OnCl
         if (data != null) {
             switch (requestCode) {
                 case 999:
-                    Intent i = new Intent();
-                    i.putExtra("account", nickNameEditText.getText().toString());
-                    i.putExtra("pwd", data.getStringExtra("pwd"));
-                    setResult(999, i);
+                    Intent result = new Intent();
+                    result.putExtra("account", nickNameEditText.getText().toString());
+                    result.putExtra("pwd", data.getStringExtra("pwd"));
+                    setResult(999, result);
                     this.finish();
                     this.overridePendingTransition(R.anim.slide_out_in, R.anim.slide_in_from_left);
                     break;
