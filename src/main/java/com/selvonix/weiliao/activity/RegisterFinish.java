@@ -211,14 +211,14 @@ public class RegisterFinish extends BaseActivity implements View.OnClickListener
 
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.popwindow);
 
-        TextView cameraTaker = (TextView) view.findViewById(R.id.btn_take_photo);
-        TextView galleryBuilder = (TextView) view.findViewById(R.id.btn_pick_photo);
-        TextView dismisser = (TextView) view.findViewById(R.id.btn_cancel);
+        TextView takePhotoButton = (TextView) view.findViewById(R.id.btn_take_photo);
+        TextView pickPhotoButton = (TextView) view.findViewById(R.id.btn_pick_photo);
+        TextView cancelButton = (TextView) view.findViewById(R.id.btn_cancel);
 
         relativeLayout.setOnClickListener(new RegisterFinishAnimationClickListener(this, popupDismissAnimation));
-        cameraTaker.setOnClickListener(new CameraClickListener(this));
-        galleryBuilder.setOnClickListener(new AlbumClickListener(this));
-        dismisser.setOnClickListener(new RegisterFinishAnimationTapListener(this, popupDismissAnimation));
+        takePhotoButton.setOnClickListener(new CameraClickListener(this));
+        pickPhotoButton.setOnClickListener(new AlbumClickListener(this));
+        cancelButton.setOnClickListener(new RegisterFinishAnimationTapListener(this, popupDismissAnimation));
         titleBar = (HubaItemTitleBarView) findViewById(R.id.title_barxml);
         titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
         titleBar.setTitle("注册");
@@ -238,8 +238,8 @@ public class RegisterFinish extends BaseActivity implements View.OnClickListener
         // When the "scale" extra is "1", the avatar is taken from the first image in
         // BitmapDecoder.cachedImages. It is scaled to 720×720 and saved to storage, so
         // uploadProfile has a file to send.
-        String fromString = getIntent().getStringExtra("scale");
-        if (fromString != null && fromString.equals("1")) {
+        String scale = getIntent().getStringExtra("scale");
+        if (scale != null && scale.equals("1")) {
 
             try {
                 String json = getIntent().getStringExtra("js");
@@ -253,12 +253,12 @@ public class RegisterFinish extends BaseActivity implements View.OnClickListener
                     }
                     avatarImage.setImageBitmap(BitmapDecoder.cachedImages.get(0).getBitmap());
 
-                    Bitmap b = Bitmap.createScaledBitmap(BitmapDecoder.cachedImages.get(0).getBitmap(),
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(BitmapDecoder.cachedImages.get(0).getBitmap(),
                             720,
                             720, true);
 
                     ImageFileUtil.init(this);
-                    File filePath = ImageUtils.saveBitmapToSdCard(this, b);
+                    File filePath = ImageUtils.saveBitmapToSdCard(this, scaledBitmap);
                     // An IOException while saving leaves avatarFile null, even though the preview
                     // already shows the image.
                     avatarFile = filePath;
