@@ -359,8 +359,7 @@ public class RegisterFinish extends BaseActivity implements View.OnClickListener
                         try {
                             LogUtils.logInfo("有回调图片2");
                             ImageFileUtil.init(this);
-                            File filePath = ImageUtils.saveBitmapToSdCard(this, photo);
-                            avatarFile = filePath;
+                            avatarFile = ImageUtils.saveBitmapToSdCard(this, photo);
                         } catch (IOException e) {
                             MToast.show(this, "头像保存失败", Toast.LENGTH_SHORT);
                             return;

@@ -69,7 +69,6 @@ public class BountyTaskFragment extends Fragment implements IXListViewListener {
 	public void loadData(String action) {
 		String url = ApiConfig.taskList;
 		final long requestTime = System.currentTimeMillis();
-		final String ac = action;
 		RequestParams requestParams = new RequestParams();
 		// With no stored uid, user_id and auth_key are sent as empty strings.
 		if (!"".equals(SharedPrefs.getString(getContext(), "uid"))) {
@@ -97,7 +96,7 @@ public class BountyTaskFragment extends Fragment implements IXListViewListener {
 		}
 		requestParams.put("length", pageLength);
 		new AsyncHttpClient().post(url, requestParams,
-				new BountyRequestHandler(this,requestTime,ac));
+				new BountyRequestHandler(this,requestTime,action));
 	}
 
 	@Override

@@ -76,7 +76,6 @@ public class EverydayTaskFragment extends Fragment implements IXListViewListener
     public void loadData(String action) {
         String url = ApiConfig.taskList;
         final long requestTime = System.currentTimeMillis();
-        final String ac = action;
         RequestParams requestParams = new RequestParams();
         // With no stored uid, user_id and auth_key are sent as empty strings.
         if (!"".equals(SharedPrefs.getString(getContext(), "uid"))) {
@@ -104,7 +103,7 @@ public class EverydayTaskFragment extends Fragment implements IXListViewListener
         }
         requestParams.put("length", pageLength);
         new AsyncHttpClient().post(url, requestParams,
-                new RefreshResponseHandler(this, requestTime, ac));
+                new RefreshResponseHandler(this, requestTime, action));
     }
 
     @Override

@@ -108,8 +108,7 @@ public class GiftRecordFragment2 extends Fragment implements
 			pageStart = 0;
 		}
 		requestParams.put("length", pageLength);
-		final String ac = action;
-		new AsyncHttpClient().post(url, requestParams, new GiftRequestHandler(this,requestTime,ac));
+		new AsyncHttpClient().post(url, requestParams, new GiftRequestHandler(this,requestTime,action));
 	}
 
 
