@@ -19,12 +19,12 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Nothing happens while the stored uid is an empty string.
         String uid = SharedPrefs.getString(messageFragment.context, "uid");
         if (!"".equals(uid)) {
             // Positions are one ahead of recommendFriends. Position 1 maps to index 0.
-            if (messageFragment.recommendFriends.get(arg2 - 1).getUid()
+            if (messageFragment.recommendFriends.get(position - 1).getUid()
                     .equals(SharedPrefs.getString(messageFragment.context, "uid"))) {
                 // Your own entry opens your own space with is_my_space "1". Anyone else gets "0"
                 // plus look_user_id.
@@ -40,7 +40,7 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
                         PersonalSpaceActivity.class);
                 intent.putExtra("is_my_space", "0");
                 intent.putExtra("look_user_id", messageFragment.recommendFriends.get(
-                        arg2 - 1).getUid());
+                        position - 1).getUid());
                 messageFragment.startActivity(intent);
                 messageFragment.getActivity().overridePendingTransition(R.anim.page_in_from_right, R.anim.page_out_to_left);
             }

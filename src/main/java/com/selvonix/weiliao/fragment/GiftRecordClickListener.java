@@ -16,7 +16,7 @@ class GiftRecordClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         Intent intent = new Intent(owner.getContext(), PersonalSpaceActivity.class);
         // position counts the list's header row, so position - 1 indexes records. Tapping your own
         // entry opens your own space without look_user_id; otherwise the sender's uid is passed

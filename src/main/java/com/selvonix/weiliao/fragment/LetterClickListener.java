@@ -17,7 +17,7 @@ class LetterClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         String str = label.getText().toString();
         Toast.makeText(messageFragment.context, str,
                 Toast.LENGTH_SHORT).show();

@@ -16,13 +16,13 @@ class RankItemClickListener2 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Position 0 is the non-selectable header, so i - 1 maps the clicked row into dataList.
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // Position 0 is the non-selectable header, so position - 1 maps the clicked row into dataList.
         // While the list is empty, clicks do nothing.
         if (fragment.dataList.size() > 0){
             // A match with the stored uid opens the user's own space; any other user is passed as
             // look_user_id.
-            if (fragment.dataList.get(i-1).getUser_id().equals(SharedPrefs.getString(fragment.getContext(), "uid"))){
+            if (fragment.dataList.get(position-1).getUser_id().equals(SharedPrefs.getString(fragment.getContext(), "uid"))){
                 Intent intent = new Intent(fragment.getContext(), PersonalSpaceActivity.class);
                 intent.putExtra("is_my_space", "1");
                 fragment.startActivity(intent);
@@ -30,7 +30,7 @@ class RankItemClickListener2 implements AdapterView.OnItemClickListener {
             }else {
                 Intent intent = new Intent(fragment.getContext(), PersonalSpaceActivity.class);
                 intent.putExtra("is_my_space", "0");
-                intent.putExtra("look_user_id", fragment.dataList.get(i-1).getUser_id());
+                intent.putExtra("look_user_id", fragment.dataList.get(position-1).getUser_id());
                 fragment.startActivity(intent);
                 fragment.getActivity().overridePendingTransition(R.anim.anim_slide_right_in, R.anim.anim_slide_left_out);
             }
