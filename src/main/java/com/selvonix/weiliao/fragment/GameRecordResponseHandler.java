@@ -16,10 +16,10 @@ class GameRecordResponseHandler extends AsyncHttpResponseHandler {
     final long startTime;
     final String requestType;
 
-    GameRecordResponseHandler(PkRecordFragment pkRecordFragment, long l, String string) {
+    GameRecordResponseHandler(PkRecordFragment pkRecordFragment, long startTime, String requestType) {
         this.fragment = pkRecordFragment;
-        this.startTime = l;
-        this.requestType = string;
+        this.startTime = startTime;
+        this.requestType = requestType;
     }
 
     @Override

@@ -46,8 +46,8 @@ implements XListView.IXListViewListener {
     public PkHistoryFragment() {
     }
 
-    public PkHistoryFragment(String string) {
-        this.lookUserId = string;
+    public PkHistoryFragment(String lookUserId) {
+        this.lookUserId = lookUserId;
     }
 
     @Override
@@ -61,17 +61,17 @@ implements XListView.IXListViewListener {
      * Every accepted reply replaces the whole list. "pullup" clears it in the first branch and
      * every other type clears it at the second check, so rows are never appended.
      */
-    final void handleData(String string, String string2) {
-        this.gameData = this.gson.fromJson(string, PKGameData.class);
+    final void handleData(String response, String requestType) {
+        this.gameData = this.gson.fromJson(response, PKGameData.class);
         if (this.gameData.getStatus() == 200) {
-            if ("pullup".equals(string2)) {
+            if ("pullup".equals(requestType)) {
                 this.historyList.clear();
-            } else if (!"pulldown".equals(string2) && "firstrefurbish".equals(string2)) {
+            } else if (!"pulldown".equals(requestType) && "firstrefurbish".equals(requestType)) {
             }
             if (this.historyList == null) {
                 this.historyList = new ArrayList<PKGameData.DataBean.HistoryRecordListBean>();
             }
-            if (!"pullup".equals(string2)) {
+            if (!"pullup".equals(requestType)) {
                 this.historyList.clear();
             }
             this.historyList.addAll(this.gameData.getData().getHistory_record_list());
@@ -91,14 +91,14 @@ implements XListView.IXListViewListener {
      * The request carries no paging parameters, so every request type asks for the same thing. The
      * type only travels to handleData.
      */
-    public void loadData(String string) {
-        String string2 = ApiConfig.gamePkGameData;
-        long l = System.currentTimeMillis();
+    public void loadData(String requestType) {
+        String url = ApiConfig.gamePkGameData;
+        long startTime = System.currentTimeMillis();
         RequestParams requestParams = new RequestParams();
         requestParams.put("user_id", SharedPrefs.getString(this.getContext(), "uid"));
         requestParams.put("auth_key", SharedPrefs.getString(this.getContext(), "token"));
         requestParams.put("look_user_id", this.lookUserId);
-        new AsyncHttpClient().post(string2, requestParams, new PkHistoryResponseHandler(this, l, string));
+        new AsyncHttpClient().post(url, requestParams, new PkHistoryResponseHandler(this, startTime, requestType));
     }
 
     @Override

@@ -18,10 +18,10 @@ class PkHistoryResponseHandler extends AsyncHttpResponseHandler {
     final long startTime;
     final String requestType;
 
-    PkHistoryResponseHandler(PkHistoryFragment pkHistoryFragment, long l, String string) {
+    PkHistoryResponseHandler(PkHistoryFragment pkHistoryFragment, long startTime, String requestType) {
         this.fragment = pkHistoryFragment;
-        this.startTime = l;
-        this.requestType = string;
+        this.startTime = startTime;
+        this.requestType = requestType;
     }
 
     @Override

@@ -47,9 +47,9 @@ public class PkRecordFragment
     public PkRecordFragment() {
     }
 
-    public PkRecordFragment(Context context, String string) {
+    public PkRecordFragment(Context context, String friendId) {
         this.context = context;
-        this.friendId = string;
+        this.friendId = friendId;
     }
 
     @Override
@@ -70,13 +70,13 @@ public class PkRecordFragment
      * Applies only replies with status 200; the response handler forwards no other.
      * "pullup" appends to the list, and every other type replaces it.
      */
-    final void handleData(String string, String string2) {
-        this.pkData = this.gson.fromJson(string, PKData.class);
+    final void handleData(String response, String requestType) {
+        this.pkData = this.gson.fromJson(response, PKData.class);
         if (this.pkData.getStatus() == 200) {
             if (this.recordList == null) {
                 this.recordList = new ArrayList<PKData.DataBean.GameRecordListBean>();
             }
-            if (!"pullup".equals(string2)) {
+            if (!"pullup".equals(requestType)) {
                 this.recordList.clear();
             }
             this.recordList.addAll(this.pkData.getData().getGame_record_list());
@@ -95,11 +95,11 @@ public class PkRecordFragment
     }
 
     /**
-     * string is the request type. It selects the start position and is passed back to handleData.
+     * requestType is the request type. It selects the start position and is passed back to handleData.
      */
-    public void loadData(String string) {
-        String string2 = ApiConfig.userGameRecordDetail;
-        long l = System.currentTimeMillis();
+    public void loadData(String requestType) {
+        String url = ApiConfig.userGameRecordDetail;
+        long startTime = System.currentTimeMillis();
         RequestParams requestParams = new RequestParams();
         requestParams.put("user_id", SharedPrefs.getString(this.context, "uid"));
         requestParams.put("auth_key", SharedPrefs.getString(this.context, "token"));
@@ -110,13 +110,13 @@ public class PkRecordFragment
         }
         // Pull-up resumes at offset. Refresh and the first load restart at 0, so their reply
         // replaces the list.
-        if ("pullup".equals(string)) {
+        if ("pullup".equals(requestType)) {
             requestParams.put("start", this.offset);
         } else {
             requestParams.put("start", 0);
         }
         requestParams.put("count", this.pageSize);
-        new AsyncHttpClient().post(string2, requestParams, new GameRecordResponseHandler(this, l, string));
+        new AsyncHttpClient().post(url, requestParams, new GameRecordResponseHandler(this, startTime, requestType));
     }
 
     @Override

@@ -58,8 +58,8 @@ public class SingleHistoryFragment extends Fragment implements XListView.IXListV
      * Applies only status-200 replies. Every accepted reply replaces the whole list: "pullup"
      * clears in the first branch, and other types at the second check.
      */
-    final void handleData(String string, String requestType) {
-        gameData = gson.fromJson(string, SingleGameData.class);
+    final void handleData(String response, String requestType) {
+        gameData = gson.fromJson(response, SingleGameData.class);
         if (gameData.getStatus() == 200) {
             if ("pullup".equals(requestType)) {
                 historyList.clear();

@@ -18,10 +18,10 @@ class SingleHistoryResponseHandler extends AsyncHttpResponseHandler {
     final long startTime;
     final String requestType;
 
-    SingleHistoryResponseHandler(SingleHistoryFragment singleHistoryFragment, long l, String string) {
+    SingleHistoryResponseHandler(SingleHistoryFragment singleHistoryFragment, long startTime, String requestType) {
         this.fragment = singleHistoryFragment;
-        this.startTime = l;
-        this.requestType = string;
+        this.startTime = startTime;
+        this.requestType = requestType;
     }
 
     @Override

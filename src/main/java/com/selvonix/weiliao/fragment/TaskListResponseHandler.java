@@ -16,10 +16,10 @@ class TaskListResponseHandler extends AsyncHttpResponseHandler {
     final long startTime;
     final String requestType;
 
-    TaskListResponseHandler(TaskFragment fragment, long l, String string) {
+    TaskListResponseHandler(TaskFragment fragment, long startTime, String requestType) {
         this.fragment = fragment;
-        this.startTime = l;
-        this.requestType = string;
+        this.startTime = startTime;
+        this.requestType = requestType;
     }
 
     @Override
