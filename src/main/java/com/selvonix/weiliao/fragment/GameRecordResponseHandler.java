@@ -25,23 +25,23 @@ class GameRecordResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         // The delay is the elapsed time with a 500 ms floor. A 200 ms reply waits 500 ms.
-        this.fragment.startTime = System.currentTimeMillis() - this.startTime;
-        if (this.fragment.startTime < 500L) {
-            this.fragment.startTime = 500L;
+        this.fragment.stopDelay = System.currentTimeMillis() - this.startTime;
+        if (this.fragment.stopDelay < 500L) {
+            this.fragment.stopDelay = 500L;
         }
-        this.fragment.listView.postDelayed(new GameRecordStopTask(this), this.fragment.startTime);
+        this.fragment.listView.postDelayed(new GameRecordStopTask(this), this.fragment.stopDelay);
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        this.fragment.startTime = System.currentTimeMillis() - this.startTime;
-        if (this.fragment.startTime < 500L) {
-            this.fragment.startTime = 500L;
+        this.fragment.stopDelay = System.currentTimeMillis() - this.startTime;
+        if (this.fragment.stopDelay < 500L) {
+            this.fragment.stopDelay = 500L;
         }
         try {
             String response = new String(responseBody, "utf-8");
             if (new JSONObject(response).optInt("status") != 200) {
-                this.fragment.listView.postDelayed(new GameRecordStopTask(this), this.fragment.startTime);
+                this.fragment.listView.postDelayed(new GameRecordStopTask(this), this.fragment.stopDelay);
                 return;
             }
             Message message = new Message();
@@ -53,7 +53,7 @@ class GameRecordResponseHandler extends AsyncHttpResponseHandler {
             return;
         }
         catch (Exception exception) {
-            this.fragment.listView.postDelayed(new GameRecordStopTask(this), this.fragment.startTime);
+            this.fragment.listView.postDelayed(new GameRecordStopTask(this), this.fragment.stopDelay);
             return;
         }
     }

@@ -27,7 +27,7 @@ import java.util.List;
 public class PkHistoryFragment
 extends Fragment
 implements XListView.IXListViewListener {
-    long startTime;
+    long stopDelay;
     XListView listView;
     String requestType;
     private List<PKGameData.DataBean.HistoryRecordListBean> historyList;
@@ -81,8 +81,8 @@ implements XListView.IXListViewListener {
             } else {
                 this.adapter.notifyDataSetChanged();
             }
-            // startTime here is the delay set by the response handler, at least 500 ms.
-            this.listView.postDelayed(new PkHistoryFinishTask(this), this.startTime);
+            // stopDelay here is the delay set by the response handler, at least 500 ms.
+            this.listView.postDelayed(new PkHistoryFinishTask(this), this.stopDelay);
             return;
         }
     }

@@ -28,18 +28,18 @@ class PkHistoryResponseHandler extends AsyncHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         // The indicator delay is the elapsed time with a 500 ms floor. A 300 ms reply waits 500
         // ms; a 900 ms reply waits 900 ms.
-        this.fragment.startTime = System.currentTimeMillis() - this.startTime;
-        if (this.fragment.startTime < 500L) {
-            this.fragment.startTime = 500L;
+        this.fragment.stopDelay = System.currentTimeMillis() - this.startTime;
+        if (this.fragment.stopDelay < 500L) {
+            this.fragment.stopDelay = 500L;
         }
-        this.fragment.listView.postDelayed(new PkHistoryStopTask(this), this.fragment.startTime);
+        this.fragment.listView.postDelayed(new PkHistoryStopTask(this), this.fragment.stopDelay);
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        this.fragment.startTime = System.currentTimeMillis() - this.startTime;
-        if (this.fragment.startTime < 500L) {
-            this.fragment.startTime = 500L;
+        this.fragment.stopDelay = System.currentTimeMillis() - this.startTime;
+        if (this.fragment.stopDelay < 500L) {
+            this.fragment.stopDelay = 500L;
         }
         try {
             String response = new String(responseBody, "utf-8");
@@ -57,12 +57,12 @@ class PkHistoryResponseHandler extends AsyncHttpResponseHandler {
                 this.fragment.requestType = this.requestType;
                 this.fragment.handler.sendMessage(message);
             } else {
-                this.fragment.listView.postDelayed(new PkHistoryStopTask(this), this.fragment.startTime);
+                this.fragment.listView.postDelayed(new PkHistoryStopTask(this), this.fragment.stopDelay);
             }
             return;
         }
         catch (Exception exception) {
-            this.fragment.listView.postDelayed(new PkHistoryStopTask(this), this.fragment.startTime);
+            this.fragment.listView.postDelayed(new PkHistoryStopTask(this), this.fragment.stopDelay);
             return;
         }
     }

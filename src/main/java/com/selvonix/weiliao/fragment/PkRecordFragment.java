@@ -28,7 +28,7 @@ import java.util.List;
 public class PkRecordFragment
         extends Fragment
         implements XListView.IXListViewListener {
-    long startTime;
+    long stopDelay;
     PKData pkData;
     String requestType;
     /**
@@ -89,7 +89,7 @@ public class PkRecordFragment
             } else {
                 this.adapter.notifyDataSetChanged();
             }
-            this.listView.postDelayed(new GameRecordFinishTask(this), this.startTime);
+            this.listView.postDelayed(new GameRecordFinishTask(this), this.stopDelay);
             return;
         }
     }

@@ -25,7 +25,7 @@ import java.util.List;
  * length growing on every pull-up.
  */
 public class SingleHistoryFragment extends Fragment implements XListView.IXListViewListener {
-    long startTime;
+    long stopDelay;
     XListView listView;
     String requestType;
     private List<SingleGameData.DataBean.HistoryRecordListBean> historyList;
@@ -79,8 +79,8 @@ public class SingleHistoryFragment extends Fragment implements XListView.IXListV
             } else {
                 adapter.notifyDataSetChanged();
             }
-            // startTime holds the delay set by the response handler, at least 500 ms.
-            listView.postDelayed(new SingleHistoryFinishTask(this), this.startTime);
+            // stopDelay holds the delay set by the response handler, at least 500 ms.
+            listView.postDelayed(new SingleHistoryFinishTask(this), this.stopDelay);
         }
     }
 

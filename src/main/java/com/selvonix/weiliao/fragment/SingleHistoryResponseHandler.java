@@ -28,18 +28,18 @@ class SingleHistoryResponseHandler extends AsyncHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         // The indicator delay is the elapsed time with a floor of 500 ms. A 150 ms reply waits 500
         // ms; a 700 ms reply waits 700 ms.
-        this.fragment.startTime = System.currentTimeMillis() - this.startTime;
-        if (this.fragment.startTime < 500L) {
-            this.fragment.startTime = 500L;
+        this.fragment.stopDelay = System.currentTimeMillis() - this.startTime;
+        if (this.fragment.stopDelay < 500L) {
+            this.fragment.stopDelay = 500L;
         }
-        this.fragment.listView.postDelayed(new SingleHistoryStopTask(this), this.fragment.startTime);
+        this.fragment.listView.postDelayed(new SingleHistoryStopTask(this), this.fragment.stopDelay);
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        this.fragment.startTime = System.currentTimeMillis() - this.startTime;
-        if (this.fragment.startTime < 500L) {
-            this.fragment.startTime = 500L;
+        this.fragment.stopDelay = System.currentTimeMillis() - this.startTime;
+        if (this.fragment.stopDelay < 500L) {
+            this.fragment.stopDelay = 500L;
         }
         try {
             String response = new String(responseBody, "utf-8");
@@ -56,12 +56,12 @@ class SingleHistoryResponseHandler extends AsyncHttpResponseHandler {
                 this.fragment.requestType = this.requestType;
                 this.fragment.handler.sendMessage(message);
             } else {
-                this.fragment.listView.postDelayed(new SingleHistoryStopTask(this), this.fragment.startTime);
+                this.fragment.listView.postDelayed(new SingleHistoryStopTask(this), this.fragment.stopDelay);
             }
             return;
         }
         catch (Exception exception) {
-            this.fragment.listView.postDelayed(new SingleHistoryStopTask(this), this.fragment.startTime);
+            this.fragment.listView.postDelayed(new SingleHistoryStopTask(this), this.fragment.stopDelay);
             return;
         }
     }
