@@ -43,7 +43,7 @@ public class TaskFragment extends Fragment implements XListView.IXListViewListen
     MissionData missionData;
     MyHandler handler = new TaskMessageHandler(this, getActivity());
     //结束刷新前的延迟
-    long lastRefreshTime;
+    long stopDelay;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -91,8 +91,8 @@ public class TaskFragment extends Fragment implements XListView.IXListViewListen
             } else {
                 adapter.notifyDataSetChanged();
             }
-            // The indicators are stopped lastRefreshTime ms after the list is refreshed.
-            listView.postDelayed(new TaskListFinishTask(this), lastRefreshTime);
+            // The indicators are stopped stopDelay ms after the list is refreshed.
+            listView.postDelayed(new TaskListFinishTask(this), stopDelay);
         }
     }
 

@@ -26,18 +26,18 @@ class TaskListResponseHandler extends AsyncHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         // The delay before the indicators stop is the elapsed time, with a floor of 500 ms. A
         // reply after 120 ms waits 500 ms; one after 800 ms waits 800 ms.
-        this.fragment.lastRefreshTime = System.currentTimeMillis() - this.startTime;
-        if (this.fragment.lastRefreshTime < 500L) {
-            this.fragment.lastRefreshTime = 500L;
+        this.fragment.stopDelay = System.currentTimeMillis() - this.startTime;
+        if (this.fragment.stopDelay < 500L) {
+            this.fragment.stopDelay = 500L;
         }
-        this.fragment.listView.postDelayed(new TaskListStopTask(this), this.fragment.lastRefreshTime);
+        this.fragment.listView.postDelayed(new TaskListStopTask(this), this.fragment.stopDelay);
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        this.fragment.lastRefreshTime = System.currentTimeMillis() - this.startTime;
-        if (this.fragment.lastRefreshTime < 500L) {
-            this.fragment.lastRefreshTime = 500L;
+        this.fragment.stopDelay = System.currentTimeMillis() - this.startTime;
+        if (this.fragment.stopDelay < 500L) {
+            this.fragment.stopDelay = 500L;
         }
         try {
             String response = new String(responseBody, "utf-8");
@@ -51,12 +51,12 @@ class TaskListResponseHandler extends AsyncHttpResponseHandler {
                 this.fragment.refreshMode = this.requestType;
                 this.fragment.handler.sendMessage(message);
             } else {
-                this.fragment.listView.postDelayed(new TaskListStopTask(this), this.fragment.lastRefreshTime);
+                this.fragment.listView.postDelayed(new TaskListStopTask(this), this.fragment.stopDelay);
             }
             return;
         }
         catch (Exception exception) {
-            this.fragment.listView.postDelayed(new TaskListStopTask(this), this.fragment.lastRefreshTime);
+            this.fragment.listView.postDelayed(new TaskListStopTask(this), this.fragment.stopDelay);
             return;
         }
     }
