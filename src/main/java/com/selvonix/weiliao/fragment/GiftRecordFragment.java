@@ -99,10 +99,10 @@ public class GiftRecordFragment extends Fragment implements XListView.IXListView
     /**
      * 显示数据
      */
-    final void updateList(String str, String type) {
+    final void updateList(String json, String type) {
         // Every response holds the list from the first record onward, so records is cleared for
         // every type and refilled with the whole response.
-        data = gson.fromJson(str, GiftDetailedData.class);
+        data = gson.fromJson(json, GiftDetailedData.class);
         if (200 == data.getStatus()) {
 
             if ("pullup".equals(type)) {
@@ -129,7 +129,7 @@ public class GiftRecordFragment extends Fragment implements XListView.IXListView
     }
 
     // 从网络加载数据
-    public void loadData(String str) {
+    public void loadData(String requestType) {
         String url = ApiConfig.propRecordList;
 
         long startTime = System.currentTimeMillis();
@@ -142,12 +142,12 @@ public class GiftRecordFragment extends Fragment implements XListView.IXListView
         req.put("type", "1");
 
         // pulldown keeps the current pageLength, so a refresh reloads everything already shown.
-        if ("pulldown".equals(str) || "pullup".equals(str)) {// 上拉下拉处理
-            if ("pullup".equals(str)) {
+        if ("pulldown".equals(requestType) || "pullup".equals(requestType)) {// 上拉下拉处理
+            if ("pullup".equals(requestType)) {
                 // Widens the window instead of moving an offset: 10 becomes 20, and the response
                 // holds records 1 to 20.
                 pageLength += 10;// 每一页的多10条
-            } else if ("pulldown".equals(str)) {
+            } else if ("pulldown".equals(requestType)) {
 
             }
         } else {// 第一次加载
@@ -155,8 +155,8 @@ public class GiftRecordFragment extends Fragment implements XListView.IXListView
             pageOffset = 0;
         }
         req.put("length", pageLength);
-        AsyncHttpClient ac = new AsyncHttpClient();
-        ac.post(url, req, new GiftRecordLoadHandler(this, startTime, str));
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.post(url, req, new GiftRecordLoadHandler(this, startTime, requestType));
     }
 
     @Override

@@ -24,8 +24,8 @@ class GiftRecordHandler extends MyHandler {
                 owner.listView.setLoadMoreText("没有更多数据了");
                 break;
             case 1:
-                String str = (String) msg.obj;
-                owner.updateList(str, owner.lastType);
+                String json = (String) msg.obj;
+                owner.updateList(json, owner.lastType);
                 break;
 
             default:

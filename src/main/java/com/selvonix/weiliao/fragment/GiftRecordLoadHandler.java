@@ -45,15 +45,15 @@ class GiftRecordLoadHandler extends AsyncHttpResponseHandler {
             owner.refreshDelay = 500;
         }
         try {
-            String str = new String(responseBody, "utf-8");
-            JSONObject obj = new JSONObject(str);
-            int status = obj.optInt("status");
+            String responseText = new String(responseBody, "utf-8");
+            JSONObject json = new JSONObject(responseText);
+            int status = json.optInt("status");
             // Only a status of 200 reaches updateList, which posts CheckMoreTask to stop the
             // indicators.
             if (status == 200) {
                 Message msg = new Message();
                 msg.what = 1;
-                msg.obj = str;
+                msg.obj = responseText;
                 owner.lastType = key;
                 owner.messageHandler.sendMessage(msg);
             } else {

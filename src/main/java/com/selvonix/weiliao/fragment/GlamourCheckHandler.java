@@ -29,16 +29,16 @@ class GlamourCheckHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
-            String str = new String(responseBody, "utf-8");
-            JSONObject obj = new JSONObject(str);
-            if (obj.optInt("status") == 200) {
-                int number = obj.getJSONObject("data").getJSONObject("glamourTop").getJSONArray("glamourList").length();
+            String responseText = new String(responseBody, "utf-8");
+            JSONObject json = new JSONObject(responseText);
+            if (json.optInt("status") == 200) {
+                int number = json.getJSONObject("data").getJSONObject("glamourTop").getJSONArray("glamourList").length();
                 // An empty list, a non-200 status or any parse error sends no message, and the
                 // error is not logged.
                 if (number > 0) {
                     Message msg = new Message();
                     msg.what = 2;
-                    msg.obj = str;
+                    msg.obj = responseText;
                     owner.handler.sendMessage(msg);
                 }
             }

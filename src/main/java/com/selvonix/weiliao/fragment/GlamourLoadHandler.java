@@ -34,19 +34,19 @@ class GlamourLoadHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
-            String str = new String(responseBody, "utf-8");
-            JSONObject obj = new JSONObject(str);
+            String responseText = new String(responseBody, "utf-8");
+            JSONObject json = new JSONObject(responseText);
             // A non-200 status sends nothing and hides the progress bar. A missing
             // data.glamourTop.glamourList path throws into the catch below, where it is logged and
             // the progress bar is hidden.
-            if (obj.optInt("status") == 200) {
+            if (json.optInt("status") == 200) {
                 //若有列表数据才发消息更新
-                int number = obj.getJSONObject("data").getJSONObject("glamourTop").getJSONArray("glamourList").length();
+                int number = json.getJSONObject("data").getJSONObject("glamourTop").getJSONArray("glamourList").length();
                 if (number > 0) {
                     Message msg = new Message();
                     // what 1 marks a full list load; GlamourCheckHandler posts what 2 instead.
                     msg.what = 1;
-                    msg.obj = str;
+                    msg.obj = responseText;
                     owner.refreshType = category;
                     owner.handler.sendMessage(msg);
                 } else {

@@ -17,8 +17,8 @@ class GroupNameComparator implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {
-        Group s1 = (Group) o1;
-        Group s2 = (Group) o2;
-        return s1.getGroupName().compareTo(s2.getGroupName());
+        Group group1 = (Group) o1;
+        Group group2 = (Group) o2;
+        return group1.getGroupName().compareTo(group2.getGroupName());
     }
 }

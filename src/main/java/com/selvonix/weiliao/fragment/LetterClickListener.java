@@ -18,12 +18,12 @@ class LetterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String str = label.getText().toString();
-        Toast.makeText(messageFragment.context, str,
+        String letter = label.getText().toString();
+        Toast.makeText(messageFragment.context, letter,
                 Toast.LENGTH_SHORT).show();
         if (messageFragment.groups != null && messageFragment.groups.size() >= 0) {
             // The target row comes from indexOfLetter for the label text.
-            messageFragment.groupListView.setSelection(messageFragment.indexOfLetter(str));
+            messageFragment.groupListView.setSelection(messageFragment.indexOfLetter(letter));
         }
 
     }

@@ -122,9 +122,9 @@ public class LinkRankFragment extends Fragment implements XListView.IXListViewLi
 	private void parseRankData() {
 		players = new ArrayList<PlayerRank>();
 		try {
-			JSONObject obj = new JSONObject(rankResult.getLink());
-			LogUtils.logInfo("object = " + obj);
-			JSONArray jsonArray = obj.getJSONArray("top_list");
+			JSONObject rankJson = new JSONObject(rankResult.getLink());
+			LogUtils.logInfo("object = " + rankJson);
+			JSONArray jsonArray = rankJson.getJSONArray("top_list");
 			// Fewer than ten entries means there is no further page, so the load-more footer is
 			// hidden.
 			if (jsonArray.length() < 10) {
@@ -132,12 +132,12 @@ public class LinkRankFragment extends Fragment implements XListView.IXListViewLi
 			}
 			// The next load-more request starts after the entries already received.
 			startIndex = jsonArray.length();
-			if (obj.optString("own_top").equals("") || obj.optString("own_rank") == null || "暂无".equals(obj.optString("own_top"))) {
+			if (rankJson.optString("own_top").equals("") || rankJson.optString("own_rank") == null || "暂无".equals(rankJson.optString("own_top"))) {
 				noRankHint.setVisibility(View.VISIBLE);
 				ownRankLayout.setVisibility(View.GONE);
 			} else {
-				LogUtils.logInfo("own_top = " + obj.optString("own_top"));
-				ownRankText.setText(obj.optString("own_top"));
+				LogUtils.logInfo("own_top = " + rankJson.optString("own_top"));
+				ownRankText.setText(rankJson.optString("own_top"));
 				noRankHint.setVisibility(View.GONE);
 				ownRankLayout.setVisibility(View.VISIBLE);
 			}

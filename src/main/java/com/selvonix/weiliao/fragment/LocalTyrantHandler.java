@@ -26,8 +26,8 @@ class LocalTyrantHandler extends Handler{
                 fragment.showList(json, fragment.loadType);
                 break;
             case 2:
-                String json2 = (String) msg.obj;
-                fragment.showTopThree(json2);
+                String topThreeJson = (String) msg.obj;
+                fragment.showTopThree(topThreeJson);
                 break;
 
         }
