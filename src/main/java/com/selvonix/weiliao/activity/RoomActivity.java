@@ -158,7 +158,7 @@ public class RoomActivity extends FragmentBaseActivity implements
     public MyHandler handler = new RoomActivityHandler(
             this, this);
 
-    private void toggleSoftInput2(View view) {
+    private void toggleSoftInput(View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         // This toggles rather than shows, so it reopens the keyboard only if it is currently
@@ -203,7 +203,7 @@ public class RoomActivity extends FragmentBaseActivity implements
                 popupDialog));
     }
 
-    private void loadFriendList(JSONObject obj) throws JSONException {
+    private void loadFriendList(JSONObject json) throws JSONException {
         // The list is reused and cleared so repeated loads replace entries instead of adding
         // duplicates.
         if (childList == null) {
@@ -211,7 +211,7 @@ public class RoomActivity extends FragmentBaseActivity implements
         } else {
             childList.clear();
         }
-        JSONObject data = obj.getJSONObject("data");
+        JSONObject data = json.getJSONObject("data");
         JSONArray friendlist = data.getJSONArray("friend_list");
         for (int i = 0; i < friendlist.length(); i++) {
             JSONObject item = friendlist.getJSONObject(i);
@@ -233,21 +233,21 @@ public class RoomActivity extends FragmentBaseActivity implements
     final void parseRoomPlayers(String jsonStr) throws JSONException {
         // This drops a comma left after the last object of an array before parsing, so the array
         // ends at its last element.
-        String jsonStr1 = jsonStr.replace("},]", "}]");
-        JSONObject jsonObject = new JSONObject(jsonStr1);
+        String cleanedJson = jsonStr.replace("},]", "}]");
+        JSONObject jsonObject = new JSONObject(cleanedJson);
         String status = jsonObject.optString("status");
         if ("200".equals(status)) {
             JSONArray jsonArray = jsonObject.getJSONArray("players");
             if (jsonArray.length() > 0) {
                 // The array is read again as text and cleaned with cleanJson before the entries
                 // are parsed.
-                String jsonStr2 = jsonObject.optString("players");
-                String jsonStr3 = StringCodec.cleanJson(jsonStr2);
+                String playersText = jsonObject.optString("players");
+                String cleanedPlayers = StringCodec.cleanJson(playersText);
 
-                JSONArray jsonArray2 = new JSONArray(jsonStr3);
-                for (int i = 0; i < jsonArray2.length(); i++) {
+                JSONArray playerArray = new JSONArray(cleanedPlayers);
+                for (int i = 0; i < playerArray.length(); i++) {
 
-                    JSONObject jsonItem = jsonArray2.getJSONObject(i);
+                    JSONObject jsonItem = playerArray.getJSONObject(i);
                     Friend friend = new Friend();
                     friend.setNick_name(jsonItem.optString("user_name"));
                     friend.setUsername(jsonItem.optString("user_name"));
@@ -267,7 +267,7 @@ public class RoomActivity extends FragmentBaseActivity implements
                 }
                 // A reply with fewer than 20 players is taken as the last page, so the load-more
                 // footer is hidden.
-                if (jsonArray2.length() < 20) {
+                if (playerArray.length() < 20) {
                     friendXList.setFooterViewVisity(View.GONE);// 隐藏底部视图
                 }
             }
@@ -296,11 +296,11 @@ public class RoomActivity extends FragmentBaseActivity implements
             if (!this.isFinishing()) {
                 loadingDialog.hide();
             }
-            JSONObject obj = new JSONObject(result);
-            String status = obj.optString("status");
+            JSONObject json = new JSONObject(result);
+            String status = json.optString("status");
             if ("200".equals(status)) {
-                String type = obj.optString("type");
-                String uid = obj.optString("uid");
+                String type = json.optString("type");
+                String uid = json.optString("uid");
                 // The whole list is scanned, and the adapter is created or refreshed for the entry
                 // whose uid matches.
                 for (PlayerRoom player : players) {
@@ -350,8 +350,8 @@ public class RoomActivity extends FragmentBaseActivity implements
             if (!this.isFinishing()) {
                 loadingDialog.hide();
             }
-            JSONObject obj = new JSONObject(result);
-            String status = obj.optString("status");
+            JSONObject json = new JSONObject(result);
+            String status = json.optString("status");
             if ("200".equals(status)) {
                 Intent intent = new Intent();
                 if (!gameId.equals("")) {
@@ -386,7 +386,7 @@ public class RoomActivity extends FragmentBaseActivity implements
                             .get(0).getHome_owner_uid());
                     intent.putExtra("time", time);
                 }
-                intent.putExtra("game_tag", obj
+                intent.putExtra("game_tag", json
                         .optString("game_tag"));
 
                 // Request code 2 makes onActivityResult send the game-over broadcast for this room
@@ -602,42 +602,42 @@ public class RoomActivity extends FragmentBaseActivity implements
             // The trailing comma is removed before the text is stored in roomInfoJson, so the game
             // screen also receives the cleaned JSON.
             result = result.replace(",]", "]");
-            JSONObject obj = new JSONObject(result);
+            JSONObject json = new JSONObject(result);
             LogUtils.logInfo("进入房间" + result);
-            String status = obj.optString("status");
+            String status = json.optString("status");
 
-            obj.optString("info");
+            json.optString("info");
             if ("200".equals(status)) { // 加入房间成功，更新游戏房间信息
-                JSONArray playerArr = obj.getJSONArray("players");
+                JSONArray playerArr = json.getJSONArray("players");
                 if (playerArr.length() > 0) {
                     roomInfoJson = result;// 保存房间信息
-                    String playerInfo = obj.optString("players");
+                    String playerInfo = json.optString("players");
                     JSONArray roomArray = new JSONArray(
                             playerInfo);
                     players.clear();
                     for (int i = 0; i < roomArray.length(); i++) {// 把在线玩家加入到游戏房间中
                         JSONObject player = roomArray
                                 .getJSONObject(i);
-                        PlayerRoom player2 = new PlayerRoom();
-                        player2.setGame_id(player
+                        PlayerRoom roomPlayer = new PlayerRoom();
+                        roomPlayer.setGame_id(player
                                 .optString("game_id"));
-                        player2
+                        roomPlayer
                                 .setHome_owner_uid(player
                                         .optString("house_owner_uid"));
-                        player2.setUid(player.optString("uid"));
-                        player2.setUser_name(StringCodec.decodeUnicode(player
+                        roomPlayer.setUid(player.optString("uid"));
+                        roomPlayer.setUser_name(StringCodec.decodeUnicode(player
                                 .optString("user_name")));
-                        player2.setLevel(player
+                        roomPlayer.setLevel(player
                                 .optString("level"));
                         // Each player's ready state ("1" or "0") comes from the join reply. Later
                         // ready results from the server change individual entries.
-                        player2.setIs_ready(player.optString("ready"));
-                        player2.setPortrait(player
+                        roomPlayer.setIs_ready(player.optString("ready"));
+                        roomPlayer.setPortrait(player
                                 .optString("portrait"));
                         // The user's own entry sets the ready button from its ready state, and the
                         // host check below overrides it after the loop.
-                        if (player2.getUid().equals(SharedPrefs.getString(this, "uid"))) {
-                            boolean ready = "1".equals(player2.getIs_ready());
+                        if (roomPlayer.getUid().equals(SharedPrefs.getString(this, "uid"))) {
+                            boolean ready = "1".equals(roomPlayer.getIs_ready());
                             readyButton
                                     .setBackgroundResource(ready ? R.drawable.weizhunbei : R.drawable.zhunbeizhong);// 房间按钮重置
                             readyButton.setText(ready ? "取消准备" : "准备");
@@ -645,16 +645,16 @@ public class RoomActivity extends FragmentBaseActivity implements
                         // The entry whose uid equals the owner uid defines the room. roomName
                         // switches to the owner's uid, and roomTitle holds the owner's name
                         // shown as the room name.
-                        if (player2.getHome_owner_uid().equals(player2.getUid())) {// 保存房主uid和昵称
+                        if (roomPlayer.getHome_owner_uid().equals(roomPlayer.getUid())) {// 保存房主uid和昵称
                             if (!MainActivity.instance.roomName
-                                    .equals(player2.getUid())) {
-                                MainActivity.instance.roomTitle = player2
+                                    .equals(roomPlayer.getUid())) {
+                                MainActivity.instance.roomTitle = roomPlayer
                                         .getUser_name();
-                                MainActivity.instance.roomName = player2
+                                MainActivity.instance.roomName = roomPlayer
                                         .getHome_owner_uid();
                             }
                         }
-                        players.add(player2);
+                        players.add(roomPlayer);
                     }
                     // The count text reads like "人数：3/5": loaded players over the room's total.
                     playerCountText.setText(
@@ -671,7 +671,7 @@ public class RoomActivity extends FragmentBaseActivity implements
 
                 // A successful reply with an empty player list means the room is gone, so the
                 // screen closes with RESULT_CANCELED.
-                if (obj.getJSONArray("players").length() < 1) { // 房间已无玩家
+                if (json.getJSONArray("players").length() < 1) { // 房间已无玩家
                     LogUtils.logInfo("退出");
                     setResult(RESULT_CANCELED);// 退出房间
                     this.finish();
@@ -910,9 +910,9 @@ public class RoomActivity extends FragmentBaseActivity implements
             if ("".equals(friendJson)) {
                 // DO NOTHING
             } else {
-                JSONObject obj = new JSONObject(friendJson);
+                JSONObject json = new JSONObject(friendJson);
 
-                loadFriendList(obj);
+                loadFriendList(json);
             }
         } catch (JSONException e) {
 
@@ -1222,7 +1222,7 @@ public class RoomActivity extends FragmentBaseActivity implements
                 if (emojiPanel.getVisibility() == View.VISIBLE) {
                     emojiPanel.setVisibility(View.GONE);
                     // Closing the emoji panel hands input back to the keyboard.
-                    toggleSoftInput2(inputEdit);
+                    toggleSoftInput(inputEdit);
                     emojiToggle.setImageResource(R.drawable.emoji_btn_normal);
                 } else {
                     hideSoftInput();
