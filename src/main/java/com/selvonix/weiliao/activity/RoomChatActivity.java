@@ -328,8 +328,8 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 		params.put("auth_key", SharedPrefs.getString(RoomChatActivity.this, "token"));
 		params.put("look_user_id", id);
 
-		AsyncHttpClient client2 = new AsyncHttpClient();
-		client2.post(url, params, new RoomChatOtherPersonHandler(RoomChatActivity.this,id));
+		AsyncHttpClient client = new AsyncHttpClient();
+		client.post(url, params, new RoomChatOtherPersonHandler(RoomChatActivity.this,id));
 
 	}
 

@@ -32,17 +32,17 @@ class RoomChatReceiver extends BroadcastReceiver {
                 String status = json.optString("status");
                 String info = json.optString("info");
                 String uid = json.optString("uid");
-                String user_name = StringCodec.decodeUnicode(json.optString("user_name"));
-                String protrait_url = json.optString("portrait");
-                String msg_type = json.optString("msg_type");
+                String userName = StringCodec.decodeUnicode(json.optString("user_name"));
+                String portraitUrl = json.optString("portrait");
+                String msgType = json.optString("msg_type");
                 String msg = StringCodec.decodeUnicode(json.optString("msg"));
 
                 LogUtils.logInfo("RoomReceiver ---- status = " + status);
                 LogUtils.logInfo("RoomReceiver ---- info = " + info);
                 LogUtils.logInfo("RoomReceiver ---- uid = " + uid);
-                LogUtils.logInfo("RoomReceiver ---- user_name = " + user_name);
-                LogUtils.logInfo("RoomReceiver ---- protrait_url = " + protrait_url);
-                LogUtils.logInfo("RoomReceiver ---- msg_type = " + msg_type);
+                LogUtils.logInfo("RoomReceiver ---- user_name = " + userName);
+                LogUtils.logInfo("RoomReceiver ---- protrait_url = " + portraitUrl);
+                LogUtils.logInfo("RoomReceiver ---- msg_type = " + msgType);
                 LogUtils.logInfo("RoomReceiver ---- msg = " + msg);
 
                 if (status.equals("200")) {
@@ -50,14 +50,14 @@ class RoomChatReceiver extends BroadcastReceiver {
                     roomMsg.setRoom_uid(SharedPrefs.getString(activity, "uid"));
                     roomMsg.setRoom_user_name(SharedPrefs.getString(activity, "nick_name"));
                     roomMsg.setRoom_sender_uid(uid);
-                    roomMsg.setRoom_sender_user_name(user_name);
-                    roomMsg.setRoom_icon(protrait_url);
+                    roomMsg.setRoom_sender_user_name(userName);
+                    roomMsg.setRoom_icon(portraitUrl);
 
                     LogUtils.logInfo("house_owner_uid = " + MainActivity.instance.roomName);
                     roomMsg.setRoom_owner_id(MainActivity.instance.roomName);
 
                     roomMsg.setRoom_msg(msg);
-                    roomMsg.setRoom_msg_type(msg_type);
+                    roomMsg.setRoom_msg_type(msgType);
                     roomMsg.setRoom_msg_time(activity.dateFormat.format(new Date()));
                     roomMsg.setRoom_isreaded("1");
                     if (uid.equals(SharedPrefs.getString(activity, "uid"))) {

@@ -23,67 +23,67 @@ class RoomMessageReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// isChatting ends false whenever the activity is not finishing, so a message is handled
+		// finishing ends false whenever the activity is not finishing, so a message is handled
 		// only while the activity is live.
-		boolean isChatting = true;
+		boolean finishing = true;
 
 		if (!this.activity.isFinishing())
-	    	isChatting = false;
+	    	finishing = false;
 	    
 	    try {
-	    	if (!isChatting) {
-	    		String i_data = intent.getStringExtra("data");
-				LogUtils.logInfo("RoomReceiver ---- data = " + i_data);
+	    	if (!finishing) {
+	    		String data = intent.getStringExtra("data");
+				LogUtils.logInfo("RoomReceiver ---- data = " + data);
 
 				// The room's stored messages are logged before and after the insert to show the
 				// change.
 				LogUtils.logInfo("数据库------1  = " + this.activity.roomMsgStore.queryByOwner(this.activity.roomName));
 
-				JSONObject root = new JSONObject(i_data);
+				JSONObject root = new JSONObject(data);
 				
 				String status = root.optString("status");
 				String info = root.optString("info");
 				String uid = root.optString("uid");
 				// The user name and message are unicode-decoded before they are stored.
-				String user_name = StringCodec.decodeUnicode(root.optString("user_name"));
+				String userName = StringCodec.decodeUnicode(root.optString("user_name"));
 				String portrait = root.optString("portrait");
-				String msg_type = root.optString("msg_type");
+				String msgType = root.optString("msg_type");
 				String msg = StringCodec.decodeUnicode(root.optString("msg"));
 
 				LogUtils.logInfo("RoomReceiver ---- status = " + status);
 				LogUtils.logInfo("RoomReceiver ---- info = " + info);
 				LogUtils.logInfo("RoomReceiver ---- uid = " + uid);
-				LogUtils.logInfo("RoomReceiver ---- user_name = " + user_name);
+				LogUtils.logInfo("RoomReceiver ---- user_name = " + userName);
 				LogUtils.logInfo("RoomReceiver ---- protrait_url = " + portrait);
-				LogUtils.logInfo("RoomReceiver ---- msg_type = " + msg_type);
+				LogUtils.logInfo("RoomReceiver ---- msg_type = " + msgType);
 				LogUtils.logInfo("RoomReceiver ---- msg = " + msg);
 
 		    	// Only status 200 is stored. Other statuses are just logged.
 		    	if (status.equals("200")) {
 		    		
-		    		RoomMsg object = new RoomMsg();
-		        	object.setRoom_uid(SharedPrefs.getString(this.activity, "uid"));
-		        	object.setRoom_user_name(SharedPrefs.getString(this.activity, "nick_name"));
+		    		RoomMsg roomMsg = new RoomMsg();
+		        	roomMsg.setRoom_uid(SharedPrefs.getString(this.activity, "uid"));
+		        	roomMsg.setRoom_user_name(SharedPrefs.getString(this.activity, "nick_name"));
 		        	
-		        	object.setRoom_sender_uid(uid);
-		        	object.setRoom_sender_user_name(user_name);
-					object.setRoom_icon(portrait);
+		        	roomMsg.setRoom_sender_uid(uid);
+		        	roomMsg.setRoom_sender_user_name(userName);
+					roomMsg.setRoom_icon(portrait);
 					
 					LogUtils.logInfo("house_owner_uid = " + this.activity.roomName);
-		        	object.setRoom_owner_id(this.activity.roomName);
+		        	roomMsg.setRoom_owner_id(this.activity.roomName);
 		        	
-		        	object.setRoom_msg(msg);
-					object.setRoom_msg_type(msg_type);
+		        	roomMsg.setRoom_msg(msg);
+					roomMsg.setRoom_msg_type(msgType);
 		        	// The time is when the message was received here, formatted with the
 		        	// activity's dateFormat.
-		        	object.setRoom_msg_time(this.activity.dateFormat.format(new Date()));    	
+		        	roomMsg.setRoom_msg_time(this.activity.dateFormat.format(new Date()));    	
 		        	
 		        	// "0" marks the current user's own message and "1" marks a message from
 		        	// someone else.
 		        	if (uid.equals(SharedPrefs.getString(this.activity, "uid"))) { // 自己
-		        		object.setRoom_iscoming("0");
+		        		roomMsg.setRoom_iscoming("0");
 		        	} else { // 对方
-		        		object.setRoom_iscoming("1");
+		        		roomMsg.setRoom_iscoming("1");
 		        	}
 		        	
 		        	LogUtils.logInfo("RoomReceiver ------ size = " + ActivityStack.getActivities().size());
@@ -93,14 +93,14 @@ class RoomMessageReceiver extends BroadcastReceiver {
 		        	for (Activity activity : ActivityStack.getActivities()) {
 		        		if ("RoomChatActivity".equals(this.activity.getActivityName(activity)))
 		        			//已读
-		        			object.setRoom_isreaded("1");
+		        			roomMsg.setRoom_isreaded("1");
 		        		else if (!"RoomChatActivity".equals(this.activity.getActivityName(activity)))
 		        			//未读
-		        			object.setRoom_isreaded("0");		        		
+		        			roomMsg.setRoom_isreaded("0");		        		
 		        	}
 		        	
 		        	//存储数据库
-		        	this.activity.roomMsgStore.insert(object);
+		        	this.activity.roomMsgStore.insert(roomMsg);
 		        	
 		    	} // status 200
 		    	

@@ -43,14 +43,14 @@ class RoomMessageReceiver2 extends BroadcastReceiver {
 			// user_name and msg go through StringCodec.decodeUnicode; the other fields are stored
 			// as received.
 			String userName = StringCodec.decodeUnicode(jsonObject.optString("user_name"));
-			String protraitUrl = jsonObject.optString("portrait");
+			String portraitUrl = jsonObject.optString("portrait");
 			String msgType = jsonObject.optString("msg_type");
 			String msg = StringCodec.decodeUnicode(jsonObject.optString("msg"));
 			LogUtils.logInfo("RoomReceiver ---- status = " + status);
 			LogUtils.logInfo("RoomReceiver ---- info = " + info);
 			LogUtils.logInfo("RoomReceiver ---- uid = " + uid);
 			LogUtils.logInfo("RoomReceiver ---- user_name = " + userName);
-			LogUtils.logInfo("RoomReceiver ---- protrait_url = " + protraitUrl);
+			LogUtils.logInfo("RoomReceiver ---- protrait_url = " + portraitUrl);
 			LogUtils.logInfo("RoomReceiver ---- msg_type = " + msgType);
 			LogUtils.logInfo("RoomReceiver ---- msg = " + msg);
 			if (status.equals("200")) {
@@ -59,7 +59,7 @@ class RoomMessageReceiver2 extends BroadcastReceiver {
 				roomMsg.setRoom_user_name(SharedPrefs.getString(activity, "nick_name"));
 				roomMsg.setRoom_sender_uid(uid);
 				roomMsg.setRoom_sender_user_name(userName);
-				roomMsg.setRoom_icon(protraitUrl);
+				roomMsg.setRoom_icon(portraitUrl);
 				LogUtils.logInfo("house_owner_uid = " + MainActivity.instance.roomName);
 				roomMsg.setRoom_owner_id(MainActivity.instance.roomName);
 				roomMsg.setRoom_msg(msg);
