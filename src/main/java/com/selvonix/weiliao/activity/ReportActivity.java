@@ -40,7 +40,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void setupTitleBar() {
-		titleBar.setCommonTitle(View.VISIBLE, 0, View.VISIBLE);
+		titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.VISIBLE);
 		titleBar.setTitle("举报");
 		titleBar.setLeftBtnText("返回");
 		titleBar.setRightBtnText("提交");

@@ -256,7 +256,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 	private void initTitleBar() {
 
 		titleBar = (HubaItemTitleBarView) findViewById(R.id.room_titlebar);
-		titleBar.setCommonTitle(View.VISIBLE, 0, View.GONE);
+		titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
 		titleBar.setTitle("房间");
 		titleBar.setLeftBtnOnclickListener(this);
 	}
