@@ -38,9 +38,9 @@ class ResetPwdCheckResponseHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int statusCode,Header[] headers,byte[] responseBody) {
         try {
             String     result = new String(responseBody, "utf-8");
-            JSONObject js     = new JSONObject(result);
+            JSONObject json   = new JSONObject(result);
             LogUtils.logInfo(result);
-            String status = js.optString("status");
+            String status = json.optString("status");
             if("200".equals(status)) {
                 Intent intent = new Intent();
                 intent.setClass(activity, FindPwd2Activity.class);
@@ -51,7 +51,7 @@ class ResetPwdCheckResponseHandler extends AsyncHttpResponseHandler {
                 activity.startActivityForResult(intent, 999);
                 activity.overridePendingTransition(R.anim.page_in_from_right,R.anim.page_out_to_left);
             } else {
-                GetWidget.tip(activity, js.optString("info")).show();
+                GetWidget.tip(activity, json.optString("info")).show();
             }
             // Reached only when the body decodes and parses.
             dialog.dismiss();
