@@ -10,8 +10,8 @@ import com.selvonix.weiliao.utils.LogUtils;
 class RoomChatActivityHandler extends MyHandler {
 	final RoomChatActivity activity;
 	
-	RoomChatActivityHandler(final RoomChatActivity activity, final Activity obj) {
-		super(obj);
+	RoomChatActivityHandler(final RoomChatActivity activity, final Activity hostActivity) {
+		super(hostActivity);
 		this.activity = activity;
 	}
 	

@@ -11,9 +11,9 @@ class RoomSocketEventRunnable implements Runnable {
 	final int code;
 	final String result;
 	
-	RoomSocketEventRunnable(final RoomSocketResponder outer, final int client, final String result) {
+	RoomSocketEventRunnable(final RoomSocketResponder outer, final int code, final String result) {
 		this.outer = outer;
-		this.code = client;
+		this.code = code;
 		this.result = result;
 	}
 	

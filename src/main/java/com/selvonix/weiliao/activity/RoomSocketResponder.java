@@ -13,8 +13,8 @@ class RoomSocketResponder implements ISocketResponse {
 	 * Both callbacks are re-posted with runOnUiThread, so the runnables may touch views directly.
 	 */
 	@Override
-	public void onSocketResponse(final int client, final String result) {
-		Runnable task = new RoomSocketEventRunnable(this, client, result);
+	public void onSocketResponse(final int code, final String result) {
+		Runnable task = new RoomSocketEventRunnable(this, code, result);
 		activity.runOnUiThread(task);
 	}
 	
