@@ -54,8 +54,8 @@ class CarouselClickListener implements CarouselImageView.ImageViewListener {
                 // throws ActivityNotFoundException.
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse(data.getLink_url());
-                intent.setData(content_url);
+                Uri contentUrl = Uri.parse(data.getLink_url());
+                intent.setData(contentUrl);
                 homeFragment.getActivity().startActivity(intent);
             }
 

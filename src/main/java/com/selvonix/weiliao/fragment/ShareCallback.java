@@ -21,31 +21,31 @@ class ShareCallback implements PlatformActionListener {
     }
 
     @Override
-    public void onCancel(Platform arg0, int arg1) {
+    public void onCancel(Platform platform, int action) {
         Message msg = new Message();
         msg.what = 0;
     }
 
     @Override
-    public void onComplete(Platform arg0, int arg1,
-                           HashMap<String, Object> arg2) {
+    public void onComplete(Platform platform, int action,
+                           HashMap<String, Object> res) {
         // 回调信息，可以在这里获取详细的分享内容和平台信息
         // 分享成功的回调
 
         Message msg = new Message();
         msg.arg1 = 1;
-        msg.arg2 = arg1;
-        msg.obj = arg0;
+        msg.arg2 = action;
+        msg.obj = platform;
     }
 
     @Override
-    public void onError(Platform arg0, int arg1, Throwable arg2) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         // 回调信息，可以在这里获取详细的分享内容和平台信息
         // 分享失败的回调
         Message msg = new Message();
         msg.what = 1;
         // String concatenation prints a null platform as "null".
-        LogUtils.logInfo("" + arg0);
+        LogUtils.logInfo("" + platform);
     }
 
 }

@@ -8,9 +8,9 @@ import com.selvonix.weiliao.handler.MyHandler;
 class TaskMessageHandler extends MyHandler {
     final TaskFragment fragment;
 
-    TaskMessageHandler(TaskFragment f, Activity activity) {
+    TaskMessageHandler(TaskFragment fragment, Activity activity) {
         super(activity);
-        this.fragment = f;
+        this.fragment = fragment;
     }
 
     @Override
