@@ -25,7 +25,7 @@ class FriendFragmentHandler extends Handler {
                 break;
             }
             case 2: {
-                String stringXml = (String) msg.obj;
+                String json = (String) msg.obj;
                 // Saved under the same indirect key that onCreateView reads, so the next open
                 // shows this response first. RecommendResponseHandler forwards only status 200
                 // bodies, so only those are stored.
@@ -35,9 +35,9 @@ class FriendFragmentHandler extends Handler {
                                 fragment.context,
                                 SharedPrefs.getString(fragment.context,
                                         "uid")
-                                        + "recommend"), stringXml);
+                                        + "recommend"), json);
 
-                fragment.showFriendList(stringXml, fragment.loadMode);
+                fragment.showFriendList(json, fragment.loadMode);
                 break;
             }
             case 3: {

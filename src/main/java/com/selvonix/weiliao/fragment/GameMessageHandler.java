@@ -113,8 +113,8 @@ class GameMessageHandler extends MyHandler {
                         // One grid column per collected game, each 75dp wide. Four games at
                         // density 2.0 give 600 px.
                         homeFragment.collectGrid.setNumColumns(homeFragment.collectList.size());
-                        int width1 = (int) (75 * MainActivity.density * homeFragment.collectList.size());
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width1,
+                        int gridWidth = (int) (75 * MainActivity.density * homeFragment.collectList.size());
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gridWidth,
                                 ViewGroup.LayoutParams.MATCH_PARENT);
                         homeFragment.collectGrid.setLayoutParams(params);
                         // The adapter is created on the first non-empty list. After that it is

@@ -422,8 +422,8 @@ public class RecommendFriendFragment extends Fragment implements
      * other mode clears first. For example, 15 rows shown plus a pulled-up page of 15 leaves
      * listOffset at 30.
      */
-    final void showFriendList(String stringXml, String loadMode) {
-        RecommendFriendData list = gson.fromJson(stringXml,
+    final void showFriendList(String json, String loadMode) {
+        RecommendFriendData list = gson.fromJson(json,
                 RecommendFriendData.class);
 
         if (list.getStatus() == 200) {

@@ -41,17 +41,17 @@ class RecommendResponseHandler extends AsyncHttpResponseHandler {
             fragment.refreshDelay = 500;
         }
         try {
-            String stringXml = new String(responseBody, "utf-8");
+            String responseText = new String(responseBody, "utf-8");
             // Only status 200 is forwarded. Other statuses and decode or parse failures stop the
             // indicators as a failure does.
-            if (new JSONObject(stringXml).optInt("status") != 200) {
+            if (new JSONObject(responseText).optInt("status") != 200) {
                 fragment.listView.postDelayed(new StopLoadingTask2(this),
                         fragment.refreshDelay);
                 return;
             }
             Message message = new Message();
             message.what = 2;
-            message.obj = stringXml;
+            message.obj = responseText;
             // Must be set before sendMessage because message 2 reads fragment.loadMode, not this
             // handler's mode.
             fragment.loadMode = this.mode;
