@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -92,7 +93,7 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
         pickerButton = popupView.findViewById(R.id.publish_popup_layout);
         pickerPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        pickerPopup.setBackgroundDrawable(new ColorDrawable(0));
+        pickerPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pickerPopup.setFocusable(true);
         pickerPopup.setOutsideTouchable(true);
 
