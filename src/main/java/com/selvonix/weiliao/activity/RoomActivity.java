@@ -212,9 +212,9 @@ public class RoomActivity extends FragmentBaseActivity implements
             childList.clear();
         }
         JSONObject data = json.getJSONObject("data");
-        JSONArray friendlist = data.getJSONArray("friend_list");
-        for (int i = 0; i < friendlist.length(); i++) {
-            JSONObject item = friendlist.getJSONObject(i);
+        JSONArray friendArray = data.getJSONArray("friend_list");
+        for (int i = 0; i < friendArray.length(); i++) {
+            JSONObject item = friendArray.getJSONObject(i);
             Child friend = new Child();
             friend.setLevel(item.optString("level"));
             friend.setNick_name(item.optString("nick_name"));
@@ -866,8 +866,8 @@ public class RoomActivity extends FragmentBaseActivity implements
         markRoomMessagesRead();// 清除所有未阅读的房间消息状态
         messageOffset = 0;
         // 读取房间信息 (the room is set above, so this is its own chat)
-        List<RoomMsg> tmpArr = loadRoomMessages();
-        for (RoomMsg item : tmpArr) {// 将读取的数据放到roommessages中
+        List<RoomMsg> loadedMessages = loadRoomMessages();
+        for (RoomMsg item : loadedMessages) {// 将读取的数据放到roommessages中
             roomMessages.add(item);
         }
         // This reverses the first page the same way onRefresh orders later pages, so older pages
@@ -1171,11 +1171,11 @@ public class RoomActivity extends FragmentBaseActivity implements
                         .getExternalStorageDirectory(), ImageUtils
                         .createTimestampFileName()));
 
-                Intent it = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
 
-                it.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 
-                startActivityForResult(it, 1002);
+                startActivityForResult(captureIntent, 1002);
 
                 break;
             case R.id.bt_send:// 文字信息按钮
@@ -1358,14 +1358,14 @@ public class RoomActivity extends FragmentBaseActivity implements
     @SuppressLint("InflateParams")
     @Override
     public void onRefresh() {
-        List<RoomMsg> tmpArr = loadRoomMessages();
+        List<RoomMsg> loadedMessages = loadRoomMessages();
         // An empty page just ends the header refresh and leaves the offset unchanged.
-        if (tmpArr.size() <= 0) {
+        if (loadedMessages.size() <= 0) {
             msgList.setSelection(0);
             msgList.onRefreshCompleteHeader();
         } else {
             Collections.reverse(roomMessages);
-            roomMessages.addAll(tmpArr);
+            roomMessages.addAll(loadedMessages);
             // onRefresh inserts the older page in front by reversing, appending, then reversing
             // back. For example, existing [C, D] with a new page [B, A] becomes [D, C], then [D,
             // C, B, A], then [A, B, C, D].
@@ -1378,7 +1378,7 @@ public class RoomActivity extends FragmentBaseActivity implements
             msgAdapter.notifyDataSetChanged();
             // Selecting the index equal to the new page's size keeps the previously top item at
             // the same place, so the list does not jump.
-            msgList.setSelection(tmpArr.size());
+            msgList.setSelection(loadedMessages.size());
         }
     }
 

@@ -414,13 +414,13 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 			}
 			break;
 		case R.id.chat_send:// 点击输入框发送文本
-			String contString = inputView.getText().toString();
-			LogUtils.logInfo(contString);
+			String messageText = inputView.getText().toString();
+			LogUtils.logInfo(messageText);
 			// Empty input sends nothing. Whitespace-only text is sent, because TextUtils.isEmpty
 			// only checks length.
-			if (!TextUtils.isEmpty(contString)) {
+			if (!TextUtils.isEmpty(messageText)) {
 				LogUtils.logInfo("测试");
-				sendTextMessage(contString, false);
+				sendTextMessage(messageText, false);
 			}
 			break;
 		case R.id.chat_edit:
