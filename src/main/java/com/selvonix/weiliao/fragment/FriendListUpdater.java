@@ -7,9 +7,9 @@ class FriendListUpdater implements Runnable {
     final RecommendFriendData data;
 
     FriendListUpdater(RecommendFriendFragment fragment,
-                      RecommendFriendData list) {
+                      RecommendFriendData data) {
         this.fragment = fragment;
-        this.data = list;
+        this.data = data;
     }
 
     @Override

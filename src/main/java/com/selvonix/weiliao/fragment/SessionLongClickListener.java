@@ -24,8 +24,8 @@ class SessionLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> listView, View view, int position, long id) {
         // Clears notification 144 on every long press, before any of the checks below.
-        NotificationManager nm = (NotificationManager) messageFragment.getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
-        nm.cancel(144);
+        NotificationManager notificationManager = (NotificationManager) messageFragment.getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.cancel(144);
         if (messageFragment.sessions == null) {
             messageFragment.sessions = new ArrayList<>();
         }
