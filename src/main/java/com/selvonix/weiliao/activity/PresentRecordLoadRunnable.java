@@ -17,7 +17,7 @@ class PresentRecordLoadRunnable implements Runnable {
         String presentRecord = activity.getIntent().getStringExtra("present_record");
         try {
             activity.parseRecords(presentRecord);
-        } catch (JSONException e1) {
+        } catch (JSONException e) {
         }
     }
 }

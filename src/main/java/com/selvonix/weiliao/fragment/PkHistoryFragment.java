@@ -51,9 +51,9 @@ implements XListView.IXListViewListener {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle bundle) {
-        super.onSaveInstanceState(bundle);
-        bundle.putString("look_user_id", this.lookUserId);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("look_user_id", this.lookUserId);
     }
 
     /**
@@ -102,16 +102,16 @@ implements XListView.IXListViewListener {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        if (bundle != null && bundle.containsKey("look_user_id")) {
-            this.lookUserId = bundle.getString("look_user_id");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("look_user_id")) {
+            this.lookUserId = savedInstanceState.getString("look_user_id");
         }
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = layoutInflater.inflate(R.layout.fragment_game_history, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_game_history, container, false);
         this.listView = (XListView)view.findViewById(R.id.history_list);
         this.listView.setPullRefreshEnable(true);
         this.listView.setPullLoadEnable(true);

@@ -53,16 +53,16 @@ public class PkRecordFragment
     }
 
     @Override
-    public void onSaveInstanceState(Bundle bundle) {
-        super.onSaveInstanceState(bundle);
-        bundle.putString("friend_id", this.friendId);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("friend_id", this.friendId);
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        if (bundle != null && bundle.containsKey("friend_id")) {
-            this.friendId = bundle.getString("friend_id");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("friend_id")) {
+            this.friendId = savedInstanceState.getString("friend_id");
         }
     }
 
@@ -120,11 +120,11 @@ public class PkRecordFragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (this.context == null) {
             this.context = this.getActivity();
         }
-        View view = layoutInflater.inflate(R.layout.fragment_pk_record, viewGroup, false);
+        View view = inflater.inflate(R.layout.fragment_pk_record, container, false);
         this.gson = new Gson();
         this.listView = (XListView) view.findViewById(R.id.pk_record_list);
         this.listView.setPullRefreshEnable(true);

@@ -119,8 +119,8 @@ public class SingleHistoryFragment extends Fragment implements XListView.IXListV
 
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = layoutInflater.inflate(R.layout.fragment_game_history, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_game_history, container, false);
         listView = (XListView) view.findViewById(R.id.history_list);
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(true);
