@@ -11,8 +11,8 @@ class HostFragmentHandler extends Handler {
 
     final GlamourFragment fragment;
 
-    HostFragmentHandler(GlamourFragment _frag) {
-        fragment = _frag;
+    HostFragmentHandler(GlamourFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

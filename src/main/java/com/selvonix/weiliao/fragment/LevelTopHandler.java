@@ -11,8 +11,8 @@ class LevelTopHandler extends Handler {
 
     final LevelTopFragment fragment;
 
-    LevelTopHandler(LevelTopFragment _frag) {
-        fragment = _frag;
+    LevelTopHandler(LevelTopFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

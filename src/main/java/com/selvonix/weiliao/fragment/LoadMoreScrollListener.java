@@ -6,8 +6,8 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 
     final LevelTopFragment fragment;
 
-    LoadMoreScrollListener(LevelTopFragment _frag) {
-        fragment = _frag;
+    LoadMoreScrollListener(LevelTopFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

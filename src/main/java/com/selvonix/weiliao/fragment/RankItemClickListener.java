@@ -16,12 +16,12 @@ class RankItemClickListener implements AdapterView.OnItemClickListener {
 
     final LevelTopFragment fragment;
 
-    RankItemClickListener(LevelTopFragment _frag) {
-        fragment = _frag;
+    RankItemClickListener(LevelTopFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> advice, View view, int position, long _long) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position 0 is the header view
         if (fragment.levelTopList.size() > 0) {
             // List position 5 maps to levelTopList index 4.
