@@ -38,8 +38,8 @@ class ChangeGameHandler extends AsyncHttpResponseHandler {
         try {
             String jsonStr = new String(responseBody, "utf-8");
             // Parsed here only to read status. The handler parses the same text again with Gson.
-            JSONObject datajson = new JSONObject(jsonStr);
-            String status = datajson.optString("status");
+            JSONObject responseJson = new JSONObject(jsonStr);
+            String status = responseJson.optString("status");
             if ("200".equals(status)) {
                 Message msg = new Message();
                 msg.what = 55;

@@ -30,12 +30,12 @@ class MainPageDataHandler extends AsyncHttpResponseHandler {
         try {
             String jsonStr = new String(responseBody, "utf-8");
             LogUtils.logInfo("main:" + jsonStr);
-            JSONObject datajson = new JSONObject(jsonStr);
-            String status = datajson.optString("status");
+            JSONObject responseJson = new JSONObject(jsonStr);
+            String status = responseJson.optString("status");
             if ("200".equals(status)) {
                 // If "data" is missing, a JSONException is thrown and caught, so nothing is cached
                 // or parsed.
-                JSONObject dataJson = datajson.getJSONObject("data");
+                JSONObject dataJson = responseJson.getJSONObject("data");
                 SharedPrefs.savePref(homeFragment.context, "main_page_data", "");
                 SharedPrefs.savePref(homeFragment.context, "main_page_data", dataJson.toString());
                 // The cache is written before parsing, so the saved copy does not depend on

@@ -32,8 +32,8 @@ class MyGameHandler extends AsyncHttpResponseHandler {
             String jsonStr = new String(responseBody, "utf-8");
             // Other statuses and parse errors are swallowed and post nothing.
             LogUtils.logInfo("main:==================" + jsonStr);
-            JSONObject datajson = new JSONObject(jsonStr);
-            String status = datajson.optString("status");
+            JSONObject responseJson = new JSONObject(jsonStr);
+            String status = responseJson.optString("status");
             if ("200".equals(status)) {
                 // The preference key is the uid followed by "myGame", so each user keeps a
                 // separate cache.
