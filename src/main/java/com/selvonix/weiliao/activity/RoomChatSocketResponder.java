@@ -18,8 +18,8 @@ class RoomChatSocketResponder implements ISocketResponse {
 	 * Only coded responses are handled, re-posted on the UI thread; status callbacks are ignored.
 	 */
 	@Override
-	public void onSocketResponse(int result, String response) {
-		Runnable task = new RoomChatSocketRunnable(this, response, result);
+	public void onSocketResponse(int code, String response) {
+		Runnable task = new RoomChatSocketRunnable(this, response, code);
 		activity.runOnUiThread(task);
 	}
 }

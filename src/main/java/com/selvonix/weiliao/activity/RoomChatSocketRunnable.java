@@ -5,17 +5,17 @@ import com.selvonix.weiliao.utils.LoginUtils;
 class RoomChatSocketRunnable implements Runnable {
 	final RoomChatSocketResponder outer;
 	final String response;
-	final int result;
+	final int code;
 	
-	RoomChatSocketRunnable(final RoomChatSocketResponder outer, final String response, final int result) {
+	RoomChatSocketRunnable(final RoomChatSocketResponder outer, final String response, final int code) {
 		this.outer = outer;
 		this.response = response;
-		this.result = result;
+		this.code = code;
 	}
 	
 	@Override
 	public void run() {
 		// No codes are handled locally; every response goes to LoginUtils.dispatchMessage.
-		LoginUtils.dispatchMessage(outer.activity, response, result);
+		LoginUtils.dispatchMessage(outer.activity, response, code);
 	}
 }
