@@ -1,5 +1,7 @@
 package com.selvonix.weiliao.games.eluosifangkuai;
 
+import android.widget.Toast;
+
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.widget.MToast;
@@ -26,7 +28,7 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
         if (this.activity.isFinishing()) {
             return;
         }
-        MToast.show(this.activity, "分享失败", 0);
+        MToast.show(this.activity, "分享失败", Toast.LENGTH_SHORT);
     }
 
 
@@ -43,13 +45,13 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
             // Success means the JSON "status" field is the string "200". The HTTP status code in i
             // is not checked.
             if ("200".equals(json.optString("status"))) {
-                MToast.show(this.activity, "分享成功", 0);
+                MToast.show(this.activity, "分享成功", Toast.LENGTH_SHORT);
                 this.activity.overridePendingTransition(R.anim.activity_alpha_show, R.anim.activity_alpha_dismiss);
             } else {
-                MToast.show(this.activity, "分享失败", 0);
+                MToast.show(this.activity, "分享失败", Toast.LENGTH_SHORT);
             }
         } catch (Exception unused) {
-            MToast.show(this.activity, "分享失败", 0);
+            MToast.show(this.activity, "分享失败", Toast.LENGTH_SHORT);
         }
     }
 

@@ -17,6 +17,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -379,10 +380,9 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
         menuPopup = new PopupWindow(TetrisActivity.this);
         menuLayout = (LinearLayout) shareView.findViewById(R.id.share_popup_layout);
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The popup spans the full width and wraps
-        // its height.
-        menuPopup.setWidth(-1);
-        menuPopup.setHeight(-2);
+        // The popup spans the full width and wraps its height.
+        menuPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        menuPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Setting a background lets an outside touch dismiss the popup on older platform versions.
         menuPopup.setBackgroundDrawable(new BitmapDrawable());
         menuPopup.setFocusable(true);

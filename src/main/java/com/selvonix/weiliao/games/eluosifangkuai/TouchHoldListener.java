@@ -17,14 +17,13 @@ class TouchHoldListener implements View.OnTouchListener {
     // Flag stays set while the finger is down (ACTION_DOWN) and is cleared on ACTION_UP or ACTION_CANCEL.
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // 0, 1 and 3 are MotionEvent.ACTION_DOWN, ACTION_UP and ACTION_CANCEL. Any other action
-        // leaves the flag as it is.
+        // Any other action leaves the flag as it is.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.activity.isDestroyed = true;
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.activity.isDestroyed = false;
                 break;
         }

@@ -16,6 +16,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -608,11 +609,11 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 			break;
 		case KeyEvent.KEYCODE_VOLUME_UP:
 			streamVolume++;
-			mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, 1);
+			mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, AudioManager.FLAG_SHOW_UI);
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
 			streamVolume--;
-			mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, 1);
+			mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, AudioManager.FLAG_SHOW_UI);
 			break;
 		}
 		return true;
@@ -629,8 +630,8 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 		View v = getLayoutInflater().inflate(R.layout.share_popup_menu, null);
 		shareMenu = new PopupWindow(this);
 		animationContainer = (LinearLayout) v.findViewById(R.id.popup_container);
-		shareMenu.setWidth(-1);
-		shareMenu.setHeight(-2);
+		shareMenu.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		shareMenu.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		shareMenu.setBackgroundDrawable(new BitmapDrawable());
 		shareMenu.setFocusable(true);
 		shareMenu.setOutsideTouchable(true);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.AesCipher;
@@ -87,11 +88,11 @@ class FiveChessGameHandler extends Handler {
                         activity.clock.cancel();
                     }
                     if (msg.arg1 == 1) {
-                        MToast.show(activity, "恭喜你赢了，但未登录无法提交分数", 0);
+                        MToast.show(activity, "恭喜你赢了，但未登录无法提交分数", Toast.LENGTH_SHORT);
                         activity.gameActive = false;
                         activity.player1.addWin();
                     } else if (msg.arg1 == 2) {
-                        MToast.show(activity, "你输了", 0);
+                        MToast.show(activity, "你输了", Toast.LENGTH_SHORT);
                         activity.gameActive = false;
                         activity.player2.addWin();
                     }

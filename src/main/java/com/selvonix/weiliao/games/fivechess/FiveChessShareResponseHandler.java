@@ -1,5 +1,7 @@
 package com.selvonix.weiliao.games.fivechess;
 
+import android.widget.Toast;
+
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.widget.MToast;
@@ -31,10 +33,10 @@ class FiveChessShareResponseHandler extends AsyncHttpResponseHandler {
                 // A missing status reads as "" and counts as failure. Malformed JSON throws and
                 // shows no toast at all, not even the failure one.
                 if ("200".equals(json.optString("status"))) {
-                    MToast.show(activity, "分享成功", 0);
+                    MToast.show(activity, "分享成功", Toast.LENGTH_SHORT);
                     activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
                 } else {
-                    MToast.show(activity, "分享失败", 0);
+                    MToast.show(activity, "分享失败", Toast.LENGTH_SHORT);
                 }
             }
         } catch (Exception e) {
@@ -45,7 +47,7 @@ class FiveChessShareResponseHandler extends AsyncHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // The same finishing check applies here, so a closing activity gets no failure toast.
         if (!activity.isFinishing()) {
-            MToast.show(activity, "分享失败", 0);
+            MToast.show(activity, "分享失败", Toast.LENGTH_SHORT);
         }
     }
 }

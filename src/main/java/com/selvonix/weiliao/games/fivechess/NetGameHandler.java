@@ -3,6 +3,7 @@ package com.selvonix.weiliao.games.fivechess;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.widget.MToast;
 
@@ -25,14 +26,14 @@ class NetGameHandler extends Handler{
 				if(FiveChessNetActivity.gameRunning){
 					FiveChessNetActivity.sendScoreRecord();
 					activity.blackPlayer.addWin();
-					MToast.show(activity, "恭喜你赢了,请再接再厉！", 0);
+					MToast.show(activity, "恭喜你赢了,请再接再厉！", Toast.LENGTH_SHORT);
 					activity.game.reset();
 					activity.updateTurnIndicator(activity.game);
 					activity.gameView.drawGame();
 				}
 			}else if(msg.arg1==2){
 				activity.whitePlayer.addWin();
-				MToast.show(activity, "很遗憾输了一局,奋起直追！", 0);
+				MToast.show(activity, "很遗憾输了一局,奋起直追！", Toast.LENGTH_SHORT);
 				activity.game.reset();
 				activity.updateTurnIndicator(activity.game);
 				activity.gameView.drawGame();

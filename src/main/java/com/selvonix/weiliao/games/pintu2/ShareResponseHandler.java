@@ -1,5 +1,7 @@
 package com.selvonix.weiliao.games.pintu2;
 
+import android.widget.Toast;
+
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.widget.MToast;
@@ -29,10 +31,10 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
                 // failure toast.
                 if("200".equals(contentJson.optString("status"))){
                     
-                    MToast.show(activity,"分享成功",0);
+                    MToast.show(activity,"分享成功",Toast.LENGTH_SHORT);
                     activity.overridePendingTransition(R.anim.one_left_in, R.anim.one_left_out);
                 }else{
-                    MToast.show(activity,"分享失败",0);
+                    MToast.show(activity,"分享失败",Toast.LENGTH_SHORT);
                 }
                 
             }
@@ -40,7 +42,7 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
         } catch (Exception e) {
             LogUtils.logError(String.valueOf(e));
             if(!activity.isFinishing())
-                MToast.show(activity,"分享失败",0);
+                MToast.show(activity,"分享失败",Toast.LENGTH_SHORT);
         }
     }
 
@@ -48,6 +50,6 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // A network failure shows the same toast as a rejected share.
         if(!activity.isFinishing())
-            MToast.show(activity,"分享失败",0);
+            MToast.show(activity,"分享失败",Toast.LENGTH_SHORT);
     }
 }

@@ -118,7 +118,7 @@ public class SaoLeiNetActivity extends BaseFragement {
 		if (item.isMine()) {
 			item.setFinished(true);
 			MusicPlayerSaolei.playSound(R.raw.saolei_boom, 0);
-			Toast.makeText(SaoLeiNetActivity.this, "游戏失败，请重新来过", 0).show();
+			Toast.makeText(SaoLeiNetActivity.this, "游戏失败，请重新来过", Toast.LENGTH_SHORT).show();
 			// Hitting a mine resets the board through the adapter and reveals every cell, and no
 			// score packet is sent.
 			gridAdapter.restart();
@@ -138,7 +138,7 @@ public class SaoLeiNetActivity extends BaseFragement {
 				packet.pack(refreshPacket);
 				MainActivity.instance.socketClient.send(packet);
 
-				MToast.show(this, "恭喜你得到了一分,请继续加油", 0);
+				MToast.show(this, "恭喜你得到了一分,请继续加油", Toast.LENGTH_SHORT);
 				restartGame();
 			}
 		}

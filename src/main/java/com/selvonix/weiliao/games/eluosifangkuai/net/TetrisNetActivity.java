@@ -1267,7 +1267,7 @@ public class TetrisNetActivity extends BaseFragement implements
 			float distanceY) {
 		// e1 is the gesture's down event. lastTouchX is reset to the down point only on the first
 		// call of each gesture, and afterwards the offset is measured from the last one-cell move.
-		if ((e1.getAction() == 0) && (e1.getDownTime() != this.lastDownTime)) {
+		if ((e1.getAction() == MotionEvent.ACTION_DOWN) && (e1.getDownTime() != this.lastDownTime)) {
 			this.lastDownTime = e1.getDownTime();
 			this.lastTouchX = e1.getX();
 		}

@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.games.pintu2.GameConfig;
@@ -403,7 +404,7 @@ public class PuzzleView extends View {
 				dialog.show();
 			}
 		} else {
-			MToast.show(act, "拼图完成,但未登录无法提交分数", 0);
+			MToast.show(act, "拼图完成,但未登录无法提交分数", Toast.LENGTH_SHORT);
 		}
 	}
 }
