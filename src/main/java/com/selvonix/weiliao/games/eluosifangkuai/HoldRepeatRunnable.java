@@ -18,7 +18,7 @@ class HoldRepeatRunnable implements Runnable {
     // Repeats message 0 every 200 ms while the touch flag is held.
     @Override
     public void run() {
-        while (this.activity.isDestroyed) {
+        while (this.activity.touchHeld) {
             try {
                 // Each pass sleeps first, so the first move comes 200 ms after start, and a
                 // release during the sleep still yields one last move.

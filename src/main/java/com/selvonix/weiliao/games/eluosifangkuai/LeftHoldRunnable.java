@@ -18,7 +18,7 @@ class LeftHoldRunnable implements Runnable {
     // Repeats message 1 every 200 ms while the touch flag is held.
     @Override
     public void run() {
-        while (this.activity.isDestroyed) {
+        while (this.activity.touchHeld) {
             try {
                 Thread.sleep(200L);
             } catch (InterruptedException e) {

@@ -141,7 +141,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
 
     private Button btnRotate; // 转变
 
-    boolean isDestroyed;
+    boolean touchHeld;
 
     boolean canSubmit;
 
@@ -841,7 +841,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
         }
         totalScore = 0;
         inputEnabled = false;
-        isDestroyed = false;
+        touchHeld = false;
         // Drops every pending message so that no share result reaches this activity after
         // destruction.
         handler.removeCallbacksAndMessages(null);

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * HoldRepeatRunnable keeps looping while the isDestroyed flag set here stays true.
+ * HoldRepeatRunnable keeps looping while the touchHeld flag set here stays true.
  */
 class TouchHoldListener implements View.OnTouchListener {
 
@@ -20,11 +20,11 @@ class TouchHoldListener implements View.OnTouchListener {
         // Any other action leaves the flag as it is.
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                this.activity.isDestroyed = true;
+                this.activity.touchHeld = true;
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                this.activity.isDestroyed = false;
+                this.activity.touchHeld = false;
                 break;
         }
         // Returning false does not consume the event, so the view still handles it.
