@@ -511,19 +511,19 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
 
     private void reportScoreMilestone() {
         try {
-            AesCipher cipher2 = new AesCipher();
+            AesCipher cipher = new AesCipher();
             LogUtils.logDebug("时间" + totalScore);
             // Only one milestone is sent per call: the highest band the score has reached. For
             // example, 12000 falls in 10000–14999 and sends "51". The payload is the current Unix
             // seconds, the code and -1, encrypted.
             if (totalScore >= 5000 && totalScore < 10000) {
-                LoginUtils.submitTask(TetrisActivity.this, cipher2.encrypt(System.currentTimeMillis() / 1000 + "," + "50" + "," + "-1"));
+                LoginUtils.submitTask(TetrisActivity.this, cipher.encrypt(System.currentTimeMillis() / 1000 + "," + "50" + "," + "-1"));
             } else if (totalScore >= 10000 && totalScore < 15000) {
-                LoginUtils.submitTask(TetrisActivity.this, cipher2.encrypt(System.currentTimeMillis() / 1000 + "," + "51" + "," + "-1"));
+                LoginUtils.submitTask(TetrisActivity.this, cipher.encrypt(System.currentTimeMillis() / 1000 + "," + "51" + "," + "-1"));
             } else if (totalScore >= 15000 && totalScore < 20000) {
-                LoginUtils.submitTask(TetrisActivity.this, cipher2.encrypt(System.currentTimeMillis() / 1000 + "," + "52" + "," + "-1"));
+                LoginUtils.submitTask(TetrisActivity.this, cipher.encrypt(System.currentTimeMillis() / 1000 + "," + "52" + "," + "-1"));
             } else if (totalScore >= 20000) {
-                LoginUtils.submitTask(TetrisActivity.this, cipher2.encrypt(System.currentTimeMillis() / 1000 + "," + "53" + "," + "-1"));
+                LoginUtils.submitTask(TetrisActivity.this, cipher.encrypt(System.currentTimeMillis() / 1000 + "," + "53" + "," + "-1"));
             }
         } catch (Exception e) {
         }
@@ -889,8 +889,8 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         AudioManager audiomanage = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        // Despite its name, this holds the current music volume. The volume keys step it by one.
-        int maxVolume = audiomanage.getStreamVolume(AudioManager.STREAM_MUSIC);
+        // The current music volume. The volume keys step it by one.
+        int volume = audiomanage.getStreamVolume(AudioManager.STREAM_MUSIC);
 
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
@@ -907,14 +907,14 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
                 }
                 break;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                maxVolume = maxVolume - 1;
+                volume = volume - 1;
                 audiomanage.setStreamVolume(AudioManager.STREAM_MUSIC,
-                        maxVolume, AudioManager.FLAG_SHOW_UI);
+                        volume, AudioManager.FLAG_SHOW_UI);
                 break;
             case KeyEvent.KEYCODE_VOLUME_UP:
-                maxVolume = maxVolume + 1;
+                volume = volume + 1;
                 audiomanage.setStreamVolume(AudioManager.STREAM_MUSIC,
-                        maxVolume, AudioManager.FLAG_SHOW_UI);
+                        volume, AudioManager.FLAG_SHOW_UI);
                 break;
         }
         // Returns true for every key, so keys other than back and volume are consumed as well.
@@ -977,17 +977,16 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
         if (e1.getAction() == MotionEvent.ACTION_DOWN) {
             lastTouchX = e1.getX();
         }
-        // The names are swapped: the "Y" values hold x deltas and the "X" values hold y deltas.
-        // absY > absX therefore means a mostly horizontal drag.
-        float startY = e1.getX();
-        float endY = e2.getX() - startY;
-        float startX = e1.getY();
-        float endX = e2.getY() - startX;
-        float absY = Math.abs(endY);
-        float absX = Math.abs(endX);
+        // absDx > absDy means a mostly horizontal drag.
+        float startX = e1.getX();
+        float dx = e2.getX() - startX;
+        float startY = e1.getY();
+        float dy = e2.getY() - startY;
+        float absDx = Math.abs(dx);
+        float absDy = Math.abs(dy);
         float currentX = e2.getX();
         float distance = currentX - lastTouchX;
-        if (absY > absX) {
+        if (absDx > absDy) {
             // One column moves each time the finger is 60–70 px from the last step point. For
             // example, a lastTouchX of 100 and a finger at 165 give 65, so the piece moves right
             // and 165 becomes the new anchor. A jump past 70 px moves nothing.

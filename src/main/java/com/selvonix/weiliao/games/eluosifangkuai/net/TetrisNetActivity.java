@@ -138,23 +138,23 @@ public class TetrisNetActivity extends BaseFragement implements
 			int countBefore = finishedCount;
 			if (finishedCount < 3) {
 				JSONObject jsonObject = new JSONObject(responseData);
-				String s = jsonObject.optString("uid");
-				LogUtils.logInfo("已结束" + s);
+				String uid = jsonObject.optString("uid");
+				LogUtils.logInfo("已结束" + uid);
 				// A uid is counted at most once, and finishedCount stops growing at 3. The first
 				// finish takes the else branch below. Later finishes count the uid only when it is
 				// not recorded yet.
 				if (finishedUids.size() > 0) {
-					if (SharedPrefs.getString(this, "uid").equals(s)) {
+					if (SharedPrefs.getString(this, "uid").equals(uid)) {
 						Iterator<String> iterator = finishedUids.iterator();
 						while (iterator.hasNext()) {
 							String next = iterator.next();
-							if (!finishedUids.contains(s)) {
+							if (!finishedUids.contains(uid)) {
 								finishedCount++;
-								LogUtils.logInfo(s + "已结束");
+								LogUtils.logInfo(uid + "已结束");
 								// The break right after add is required: adding to finishedUids
 								// while its iterator is still in use would make the next call to
 								// next() throw ConcurrentModificationException.
-								finishedUids.add(s);
+								finishedUids.add(uid);
 								isPlaying = false;
 								personView.setMyData(personView.getMyData()
 										+ "\n已结束");
@@ -175,38 +175,38 @@ public class TetrisNetActivity extends BaseFragement implements
 								break;
 							}
 						}
-					} else if (s.equals(opponentUid1)) {
+					} else if (uid.equals(opponentUid1)) {
 						Iterator<String> iterator = finishedUids.iterator();
 						while (iterator.hasNext()) {
 							String next = iterator.next();
-							if (!finishedUids.contains(s)) {
+							if (!finishedUids.contains(uid)) {
 								finishedCount++;
-								LogUtils.logInfo(s + "已结束");
+								LogUtils.logInfo(uid + "已结束");
 								personView.setOtherData1(personView
 										.getOtherData1() + "\n已结束");
-								finishedUids.add(s);
+								finishedUids.add(uid);
 								break;
 							}
 						}
-					} else if (s.equals(opponentUid2)) {
+					} else if (uid.equals(opponentUid2)) {
 						Iterator<String> iterator = finishedUids.iterator();
 						while (iterator.hasNext()) {
 							String next = iterator.next();
-							if (!finishedUids.contains(s)) {
+							if (!finishedUids.contains(uid)) {
 								finishedCount++;
-								LogUtils.logInfo(s + "已结束");
+								LogUtils.logInfo(uid + "已结束");
 								personView.setOtherData2(personView
 										.getOtherData2() + "\n已结束");
-								finishedUids.add(s);
+								finishedUids.add(uid);
 								break;
 							}
 						}
 					}
 				} else {
-					if (SharedPrefs.getString(this, "uid").equals(s)) {
+					if (SharedPrefs.getString(this, "uid").equals(uid)) {
 						finishedCount++;
-						LogUtils.logInfo(s + "已结束");
-						finishedUids.add(s);
+						LogUtils.logInfo(uid + "已结束");
+						finishedUids.add(uid);
 						isPlaying = false;
 						personView.setMyData(personView.getMyData() + "\n已结束");
 						if (!isGameOverShown) {
@@ -220,18 +220,18 @@ public class TetrisNetActivity extends BaseFragement implements
 								dialog.show();
 							}
 						}
-					} else if (s.equals(opponentUid1)) {
+					} else if (uid.equals(opponentUid1)) {
 						finishedCount++;
 						LogUtils.logInfo(opponentUid1 + "已结束");
 						personView.setOtherData1(personView.getOtherData1()
 								+ "\n已结束");
-						finishedUids.add(s);
-					} else if (s.equals(opponentUid2)) {
+						finishedUids.add(uid);
+					} else if (uid.equals(opponentUid2)) {
 						finishedCount++;
 						LogUtils.logInfo(opponentUid2 + "已结束");
 						personView.setOtherData2(personView.getOtherData2()
 								+ "\n已结束");
-						finishedUids.add(s);
+						finishedUids.add(uid);
 					}
 				}
 			}
@@ -251,14 +251,14 @@ public class TetrisNetActivity extends BaseFragement implements
 	final void onPlayerLeft(String message) {
 		try {
 			JSONObject jsonObject = new JSONObject(message);
-			String str = jsonObject.optString("uid");
-			if (!SharedPrefs.getString(this, "uid").equals(str)) {
+			String uid = jsonObject.optString("uid");
+			if (!SharedPrefs.getString(this, "uid").equals(uid)) {
 				// A player who leaves has any finished marker replaced by the leave marker. Leave
 				// messages about the local uid are ignored.
-				if (opponentUid1.equals(str))
+				if (opponentUid1.equals(uid))
 					personView.setOtherData1(personView.getOtherData1()
 							.replace("\n已结束", "") + "\n离开");
-				else if (opponentUid2.equals(str))
+				else if (opponentUid2.equals(uid))
 					personView.setOtherData2(personView.getOtherData2()
 							.replace("\n已结束", "") + "\n离开");
 			}
@@ -276,19 +276,19 @@ public class TetrisNetActivity extends BaseFragement implements
 			// drops any finished or leave marker. The stored strings are later parsed as ints when
 			// the record is built.
 			if ("200".equals(jsonObject.optString("status"))) {
-				String str1 = jsonObject.optString("uid");
-				String str2 = jsonObject.optString("record");
-				if (myUid.equals(str1)) {
-					personView.setMyData(myName + "\n" + "分数：" + str2);
-					myScore = str2;
-				} else if (opponentUid1.equals(str1)) {
+				String uid = jsonObject.optString("uid");
+				String record = jsonObject.optString("record");
+				if (myUid.equals(uid)) {
+					personView.setMyData(myName + "\n" + "分数：" + record);
+					myScore = record;
+				} else if (opponentUid1.equals(uid)) {
 					personView.setOtherData1(opponentName1 + "\n" + "分数："
-							+ str2);
-					opponentScore1 = str2;
-				} else if (opponentUid2.equals(str1)) {
+							+ record);
+					opponentScore1 = record;
+				} else if (opponentUid2.equals(uid)) {
 					personView.setOtherData2(opponentName2 + "\n" + "分数："
-							+ str2);
-					opponentScore2 = str2;
+							+ record);
+					opponentScore2 = record;
 				}
 			}
 		} catch (JSONException e) {
@@ -685,17 +685,17 @@ public class TetrisNetActivity extends BaseFragement implements
 	 */
 	private String buildScoreJson() {
 		try {
-			JSONArray jsonArray2 = new JSONArray();
-			JSONObject jsonObject3 = new JSONObject();
-			jsonObject3.put("uid", myUid);
-			jsonObject3.put("score", myScore);
-			JSONObject jsonObject4 = new JSONObject();
-			jsonObject4.put("uid", opponentUid1);
-			jsonObject4.put("score", opponentScore1);
+			JSONArray userList = new JSONArray();
+			JSONObject myEntry = new JSONObject();
+			myEntry.put("uid", myUid);
+			myEntry.put("score", myScore);
+			JSONObject opponentEntry1 = new JSONObject();
+			opponentEntry1.put("uid", opponentUid1);
+			opponentEntry1.put("score", opponentScore1);
 			if (playerCount == 3) {
-				JSONObject jsonObject5 = new JSONObject();
-				jsonObject5.put("uid", opponentUid2);
-				jsonObject5.put("score", opponentScore2);
+				JSONObject opponentEntry2 = new JSONObject();
+				opponentEntry2.put("uid", opponentUid2);
+				opponentEntry2.put("score", opponentScore2);
 				// Dots are removed before parsing. Each score must then be a decimal int string,
 				// because a NumberFormatException is not caught by the JSONException handler.
 				String s1 = myScore.replace(".", "");
@@ -707,34 +707,34 @@ public class TetrisNetActivity extends BaseFragement implements
 				if (score1 > score2) {
 					if (score1 > score3) {
 						if (score2 > score3) {
-							jsonArray2.put(jsonObject3);
-							jsonArray2.put(jsonObject4);
-							jsonArray2.put(jsonObject5);
+							userList.put(myEntry);
+							userList.put(opponentEntry1);
+							userList.put(opponentEntry2);
 						} else {
-							jsonArray2.put(jsonObject3);
-							jsonArray2.put(jsonObject5);
-							jsonArray2.put(jsonObject4);
+							userList.put(myEntry);
+							userList.put(opponentEntry2);
+							userList.put(opponentEntry1);
 						}
 					} else {
-						jsonArray2.put(jsonObject5);
-						jsonArray2.put(jsonObject3);
-						jsonArray2.put(jsonObject4);
+						userList.put(opponentEntry2);
+						userList.put(myEntry);
+						userList.put(opponentEntry1);
 					}
 				} else {
 					if (score2 > score3) {
 						if (score1 > score3) {
-							jsonArray2.put(jsonObject4);
-							jsonArray2.put(jsonObject3);
-							jsonArray2.put(jsonObject5);
+							userList.put(opponentEntry1);
+							userList.put(myEntry);
+							userList.put(opponentEntry2);
 						} else {
-							jsonArray2.put(jsonObject4);
-							jsonArray2.put(jsonObject5);
-							jsonArray2.put(jsonObject3);
+							userList.put(opponentEntry1);
+							userList.put(opponentEntry2);
+							userList.put(myEntry);
 						}
 					} else {
-						jsonArray2.put(jsonObject5);
-						jsonArray2.put(jsonObject4);
-						jsonArray2.put(jsonObject3);
+						userList.put(opponentEntry2);
+						userList.put(opponentEntry1);
+						userList.put(myEntry);
 					}
 				}
 			} else {
@@ -743,14 +743,14 @@ public class TetrisNetActivity extends BaseFragement implements
 				int score1 = Integer.parseInt(s1);
 				int score2 = Integer.parseInt(s2);
 				if (score1 > score2) {
-					jsonArray2.put(jsonObject3);
-					jsonArray2.put(jsonObject4);
+					userList.put(myEntry);
+					userList.put(opponentEntry1);
 				} else {
-					jsonArray2.put(jsonObject4);
-					jsonArray2.put(jsonObject3);
+					userList.put(opponentEntry1);
+					userList.put(myEntry);
 				}
 			}
-			return jsonArray2.toString();
+			return userList.toString();
 		} catch (JSONException e) {
 		}
 		return null;
@@ -763,85 +763,85 @@ public class TetrisNetActivity extends BaseFragement implements
 	 */
 	private String buildRecordJson() {
 		try {
-			JSONObject jsonObject1 = new JSONObject();
-			JSONObject jsonObject2 = new JSONObject();
-			jsonObject2.put("house_owner_uid", MainActivity.instance.roomName);
-			jsonObject2.put("createtime", "");
-			jsonObject2.put("player_count", playerCount);
-			JSONArray jsonArray2 = new JSONArray();
-			JSONObject jsonObject3 = new JSONObject();
+			JSONObject root = new JSONObject();
+			JSONObject gameRecord = new JSONObject();
+			gameRecord.put("house_owner_uid", MainActivity.instance.roomName);
+			gameRecord.put("createtime", "");
+			gameRecord.put("player_count", playerCount);
+			JSONArray userList = new JSONArray();
+			JSONObject myEntry = new JSONObject();
 			/**
 			 * uid : uid nick_name : 昵称 portrait :图像url level : level score :
 			 * 分数
 			 */
-			jsonObject3.put("uid", myUid);
-			jsonObject3.put("nick_name", myName);
-			jsonObject3.put("portrait", myPortrait);
-			jsonObject3.put("level", myLevel);
-			jsonObject3.put("score", myScore);
-			JSONObject jsonObject4 = new JSONObject();
-			jsonObject4.put("uid", opponentUid1);
-			jsonObject4.put("nick_name", opponentName1);
-			jsonObject4.put("portrait", opponentPortrait1);
-			jsonObject4.put("level", opponentLevel1);
-			jsonObject4.put("score", opponentScore1);
+			myEntry.put("uid", myUid);
+			myEntry.put("nick_name", myName);
+			myEntry.put("portrait", myPortrait);
+			myEntry.put("level", myLevel);
+			myEntry.put("score", myScore);
+			JSONObject opponentEntry1 = new JSONObject();
+			opponentEntry1.put("uid", opponentUid1);
+			opponentEntry1.put("nick_name", opponentName1);
+			opponentEntry1.put("portrait", opponentPortrait1);
+			opponentEntry1.put("level", opponentLevel1);
+			opponentEntry1.put("score", opponentScore1);
 			if (playerCount == 3) {
-				JSONObject jsonObject5 = new JSONObject();
-				jsonObject5.put("uid", opponentUid2);
-				jsonObject5.put("nick_name", opponentName2);
-				jsonObject5.put("portrait", opponentPortrait2);
-				jsonObject5.put("level", opponentLevel2);
-				jsonObject5.put("score", opponentScore2);
+				JSONObject opponentEntry2 = new JSONObject();
+				opponentEntry2.put("uid", opponentUid2);
+				opponentEntry2.put("nick_name", opponentName2);
+				opponentEntry2.put("portrait", opponentPortrait2);
+				opponentEntry2.put("level", opponentLevel2);
+				opponentEntry2.put("score", opponentScore2);
 				int score1 = Integer.parseInt(myScore);
 				int score2 = Integer.parseInt(opponentScore1);
 				int score3 = Integer.parseInt(opponentScore2);
 				if (score1 > score2) {
 					if (score1 > score3) {
 						if (score2 > score3) {
-							jsonArray2.put(jsonObject3);
-							jsonArray2.put(jsonObject4);
-							jsonArray2.put(jsonObject5);
+							userList.put(myEntry);
+							userList.put(opponentEntry1);
+							userList.put(opponentEntry2);
 						} else {
-							jsonArray2.put(jsonObject3);
-							jsonArray2.put(jsonObject5);
-							jsonArray2.put(jsonObject4);
+							userList.put(myEntry);
+							userList.put(opponentEntry2);
+							userList.put(opponentEntry1);
 						}
 					} else {
-						jsonArray2.put(jsonObject5);
-						jsonArray2.put(jsonObject3);
-						jsonArray2.put(jsonObject4);
+						userList.put(opponentEntry2);
+						userList.put(myEntry);
+						userList.put(opponentEntry1);
 					}
 				} else {
 					if (score2 > score3) {
 						if (score1 > score3) {
-							jsonArray2.put(jsonObject4);
-							jsonArray2.put(jsonObject3);
-							jsonArray2.put(jsonObject5);
+							userList.put(opponentEntry1);
+							userList.put(myEntry);
+							userList.put(opponentEntry2);
 						} else {
-							jsonArray2.put(jsonObject4);
-							jsonArray2.put(jsonObject5);
-							jsonArray2.put(jsonObject3);
+							userList.put(opponentEntry1);
+							userList.put(opponentEntry2);
+							userList.put(myEntry);
 						}
 					} else {
-						jsonArray2.put(jsonObject5);
-						jsonArray2.put(jsonObject4);
-						jsonArray2.put(jsonObject3);
+						userList.put(opponentEntry2);
+						userList.put(opponentEntry1);
+						userList.put(myEntry);
 					}
 				}
 			} else {
 				int score1 = Integer.parseInt(myScore);
 				int score2 = Integer.parseInt(opponentScore1);
 				if (score1 > score2) {
-					jsonArray2.put(jsonObject3);
-					jsonArray2.put(jsonObject4);
+					userList.put(myEntry);
+					userList.put(opponentEntry1);
 				} else {
-					jsonArray2.put(jsonObject4);
-					jsonArray2.put(jsonObject3);
+					userList.put(opponentEntry1);
+					userList.put(myEntry);
 				}
 			}
-			jsonObject2.put("user_list", jsonArray2);
-			jsonObject1.put("game_record", jsonObject2);
-			return jsonObject1.toString();
+			gameRecord.put("user_list", userList);
+			root.put("game_record", gameRecord);
+			return root.toString();
 		} catch (JSONException e) {
 		}
 		return null;
