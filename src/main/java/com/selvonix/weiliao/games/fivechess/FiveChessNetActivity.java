@@ -693,7 +693,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
         exitButton.setOnClickListener(this);
         titleBar1.setLeftBtnOnclickListener(this);
         titleBar1.setRightBtnOnclickListener(this);
-        titleBar1.setCommonTitle(0, 0, View.GONE);
+        titleBar1.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
         titleBar1.setTitle("五子棋");
         titleBar1.setRightBtnText("重玩");
     }

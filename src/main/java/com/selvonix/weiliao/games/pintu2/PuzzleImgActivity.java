@@ -318,7 +318,7 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 		titleBar.setRightBtnOnclickListener(new RightBtnListener(this));
 		hintView.setOnClickListener(new ReviewClickListener(this));
 		titleBar.setRightBtnText("设置");
-		titleBar.setCommonTitle(0, 0, 0);
+		titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.VISIBLE);
 		titleBar.setTitle("拼图");
 		stepCount = 0;
 		// The old timer is cancelled before it is replaced, so only one RefreshTimerTask ticks. It
@@ -732,7 +732,7 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 			difficultyDialog.setContentView(R.layout.puzzle_figureout_dialog);
 			HubaItemTitleBarView titlebar = (HubaItemTitleBarView) difficultyDialog
 					.findViewById(R.id.title_bar);
-			titlebar.setCommonTitle(0, 0, 0);
+			titlebar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.VISIBLE);
 			titlebar.setRightBtnText("确定");
 			titlebar.setRightBtnOnclickListener(new StartGameListener(this));
 			titlebar.setLeftBtnOnclickListener(new DismissListener(this));

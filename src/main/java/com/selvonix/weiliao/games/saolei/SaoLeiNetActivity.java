@@ -424,7 +424,7 @@ public class SaoLeiNetActivity extends BaseFragement {
 			finishedCount = 0;
 			myScore = 0;
 			stillPlaying = true;
-			titlebar.setCommonTitle(0, 0, 8);
+			titlebar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
 			titlebar.setTitle("扫雷");
 			titlebar.setRightBtnText("设置");
 			gameId = getIntent().getStringExtra("game_id");

@@ -357,7 +357,7 @@ public class TetrisNetActivity extends BaseFragement implements
 		rotateButton = ((Button) this.gamePageView.findViewById(R.id.panelRate));
 
 		this.titleBar.setTitle("俄罗斯方块");
-		this.titleBar.setCommonTitle(0, 0, 8);
+		this.titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
 		this.titleBar.setLeftBtnOnclickListener(this);
 
 		this.fastDownButton.setOnClickListener(this);
