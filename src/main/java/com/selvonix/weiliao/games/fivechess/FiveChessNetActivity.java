@@ -757,63 +757,63 @@ public class FiveChessNetActivity extends FragmentActivity implements
             myObject.put("uid", myUid);
             myObject.put("score", myScore);
 
-            JSONObject otherObject = new JSONObject();
-            otherObject.put("uid", player2Uid);
-            otherObject.put("score", player2Score);
+            JSONObject player2Object = new JSONObject();
+            player2Object.put("uid", player2Uid);
+            player2Object.put("score", player2Score);
 
             if (playerCount == 3) {
-                JSONObject otherObject1 = new JSONObject();
+                JSONObject player3Object = new JSONObject();
 
-                otherObject1.put("uid", player3Uid);
-                otherObject1.put("score", player3Score);
-                String a = myScore.replace(".", "");
-                String b = player2Score.replace(".", "");
-                String c = player3Score.replace(".", "");
-                int aa = Integer.parseInt(a);
-                int bb = Integer.parseInt(b);
-                int cc = Integer.parseInt(c);
-                if (aa > bb) {
-                    if (aa > cc) {
-                        if (bb > cc) {
+                player3Object.put("uid", player3Uid);
+                player3Object.put("score", player3Score);
+                String myDigits = myScore.replace(".", "");
+                String player2Digits = player2Score.replace(".", "");
+                String player3Digits = player3Score.replace(".", "");
+                int myPoints = Integer.parseInt(myDigits);
+                int player2Points = Integer.parseInt(player2Digits);
+                int player3Points = Integer.parseInt(player3Digits);
+                if (myPoints > player2Points) {
+                    if (myPoints > player3Points) {
+                        if (player2Points > player3Points) {
                             finalArray.put(myObject);
-                            finalArray.put(otherObject);
-                            finalArray.put(otherObject1);
+                            finalArray.put(player2Object);
+                            finalArray.put(player3Object);
                         } else {
                             finalArray.put(myObject);
-                            finalArray.put(otherObject1);
-                            finalArray.put(otherObject);
+                            finalArray.put(player3Object);
+                            finalArray.put(player2Object);
                         }
                     } else {
-                        finalArray.put(otherObject1);
+                        finalArray.put(player3Object);
                         finalArray.put(myObject);
-                        finalArray.put(otherObject);
+                        finalArray.put(player2Object);
                     }
-                } else if (bb > cc) {
-                    if (aa > cc) {
-                        finalArray.put(otherObject);
+                } else if (player2Points > player3Points) {
+                    if (myPoints > player3Points) {
+                        finalArray.put(player2Object);
                         finalArray.put(myObject);
-                        finalArray.put(otherObject1);
+                        finalArray.put(player3Object);
                     } else {
-                        finalArray.put(otherObject);
-                        finalArray.put(otherObject1);
+                        finalArray.put(player2Object);
+                        finalArray.put(player3Object);
                         finalArray.put(myObject);
                     }
                 } else {
-                    finalArray.put(otherObject1);
-                    finalArray.put(otherObject);
+                    finalArray.put(player3Object);
+                    finalArray.put(player2Object);
                     finalArray.put(myObject);
                 }
 
             } else {
-                String a = myScore.replace(".", "");
-                String b = player2Score.replace(".", "");
-                int aa = Integer.parseInt(a);
-                int bb = Integer.parseInt(b);
-                if (aa > bb) {
+                String myDigits = myScore.replace(".", "");
+                String player2Digits = player2Score.replace(".", "");
+                int myPoints = Integer.parseInt(myDigits);
+                int player2Points = Integer.parseInt(player2Digits);
+                if (myPoints > player2Points) {
                     finalArray.put(myObject);
-                    finalArray.put(otherObject);
+                    finalArray.put(player2Object);
                 } else {
-                    finalArray.put(otherObject);
+                    finalArray.put(player2Object);
                     finalArray.put(myObject);
                 }
             }
@@ -885,60 +885,60 @@ public class FiveChessNetActivity extends FragmentActivity implements
             myObject.put("level", myLevel);
             myObject.put("score", myScore);
 
-            JSONObject otherObject = new JSONObject();
-            otherObject.put("uid", player2Uid);
-            otherObject.put("nick_name", player2Name);
-            otherObject.put("portrait", player2Portrait);
-            otherObject.put("level", player2Level);
-            otherObject.put("score", player2Score);
+            JSONObject player2Object = new JSONObject();
+            player2Object.put("uid", player2Uid);
+            player2Object.put("nick_name", player2Name);
+            player2Object.put("portrait", player2Portrait);
+            player2Object.put("level", player2Level);
+            player2Object.put("score", player2Score);
             if (playerCount == 3) {
-                JSONObject otherObject1 = new JSONObject();
-                otherObject1.put("uid", player3Uid);
-                otherObject1.put("nick_name", player3Name);
-                otherObject1.put("portrait", player3Portrait);
-                otherObject1.put("level", player3Level);
-                otherObject1.put("score", player3Score);
-                int aa = Integer.parseInt(myScore);
-                int bb = Integer.parseInt(player2Score);
-                int cc = Integer.parseInt(player3Score);
-                if (aa > bb) {
-                    if (aa > cc) {
-                        if (bb > cc) {
+                JSONObject player3Object = new JSONObject();
+                player3Object.put("uid", player3Uid);
+                player3Object.put("nick_name", player3Name);
+                player3Object.put("portrait", player3Portrait);
+                player3Object.put("level", player3Level);
+                player3Object.put("score", player3Score);
+                int myPoints = Integer.parseInt(myScore);
+                int player2Points = Integer.parseInt(player2Score);
+                int player3Points = Integer.parseInt(player3Score);
+                if (myPoints > player2Points) {
+                    if (myPoints > player3Points) {
+                        if (player2Points > player3Points) {
                             array.put(myObject);
-                            array.put(otherObject);
-                            array.put(otherObject1);
+                            array.put(player2Object);
+                            array.put(player3Object);
                         } else {
                             array.put(myObject);
-                            array.put(otherObject1);
-                            array.put(otherObject);
+                            array.put(player3Object);
+                            array.put(player2Object);
                         }
                     } else {
-                        array.put(otherObject1);
+                        array.put(player3Object);
                         array.put(myObject);
-                        array.put(otherObject);
+                        array.put(player2Object);
                     }
-                } else if (bb > cc) {
-                    if (aa > cc) {
-                        array.put(otherObject);
+                } else if (player2Points > player3Points) {
+                    if (myPoints > player3Points) {
+                        array.put(player2Object);
                         array.put(myObject);
-                        array.put(otherObject1);
+                        array.put(player3Object);
                     } else {
-                        array.put(otherObject);
-                        array.put(otherObject1);
+                        array.put(player2Object);
+                        array.put(player3Object);
                         array.put(myObject);
                     }
                 } else {
-                    array.put(otherObject1);
-                    array.put(otherObject);
+                    array.put(player3Object);
+                    array.put(player2Object);
                     array.put(myObject);
                 }
 
             } else {
                 if (Integer.parseInt(myScore) > Integer.parseInt(player2Score)) {
                     array.put(myObject);
-                    array.put(otherObject);
+                    array.put(player2Object);
                 } else {
-                    array.put(otherObject);
+                    array.put(player2Object);
                     array.put(myObject);
                 }
 

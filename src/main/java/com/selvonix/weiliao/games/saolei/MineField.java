@@ -198,80 +198,80 @@ public class MineField {
         int x = position / columns + 1;
         int y = position % columns + 1;
         CellState cellState = cells[x][y];
-        List<Map<String, Object>> mp = new ArrayList<>();
+        List<Map<String, Object>> neighbours = new ArrayList<>();
         if (y - 1 >= 1) {
             Map<String, Object> left = new HashMap<String, Object>();
             left.put("row", y - 1);
             left.put("column", x);
-            mp.add(left);
+            neighbours.add(left);
             if (x - 1 >= 1) {
                 Map<String, Object> left_top = new HashMap<String, Object>();
                 left_top.put("row", y - 1);
                 left_top.put("column", x - 1);
-                mp.add(left_top);
+                neighbours.add(left_top);
             }
             if (x + 1 <= rows) {
                 Map<String, Object> left_bottom = new HashMap<String, Object>();
                 left_bottom.put("row", y - 1);
                 left_bottom.put("column", x + 1);
-                mp.add(left_bottom);
+                neighbours.add(left_bottom);
             }
         }
         if (y + 1 <= rows) {
             Map<String, Object> right = new HashMap<String, Object>();
             right.put("row", y + 1);
             right.put("column", x);
-            mp.add(right);
+            neighbours.add(right);
             if (x - 1 >= 1) {
                 Map<String, Object> right_top = new HashMap<String, Object>();
                 right_top.put("row", y + 1);
                 right_top.put("column", x - 1);
-                mp.add(right_top);
+                neighbours.add(right_top);
             }
             if (x + 1 <= rows) {
                 Map<String, Object> right_bottom = new HashMap<String, Object>();
                 right_bottom.put("row", y + 1);
                 right_bottom.put("column", x + 1);
-                mp.add(right_bottom);
+                neighbours.add(right_bottom);
             }
         }
         if (x - 1 >= 1) {
             Map<String, Object> top = new HashMap<String, Object>();
             top.put("row", y);
             top.put("column", x - 1);
-            mp.add(top);
+            neighbours.add(top);
         }
         if (x + 1 <= rows) {
             Map<String, Object> bottom = new HashMap<String, Object>();
             bottom.put("row", y);
             bottom.put("column", x + 1);
-            mp.add(bottom);
+            neighbours.add(bottom);
         }
 
 
 //      判断是够大于雷数
-        int arround_flag_mine_length = 0;
-        for (Map<String, Object> map : mp) {
+        int markedCount = 0;
+        for (Map<String, Object> map : neighbours) {
             int row = (int) map.get("row");
             int column = (int) map.get("column");
-            CellState cellState1 = cells[column][row];
-            if (cellState1.isRevealed()) {
-                arround_flag_mine_length += 1;
+            CellState neighbour = cells[column][row];
+            if (neighbour.isRevealed()) {
+                markedCount += 1;
             }
         }
         int leiCount = cellState.getDifficulty();
         LogUtils.logError("leiCount" + leiCount);
-        LogUtils.logError("list" + mp.size());
+        LogUtils.logError("list" + neighbours.size());
         // A cell whose count is zero always passes this check.
-        if (arround_flag_mine_length >= leiCount) {
-            for (Map<String, Object> map : mp) {
+        if (markedCount >= leiCount) {
+            for (Map<String, Object> map : neighbours) {
                 int row = (int) map.get("row");
                 int column = (int) map.get("column");
-                CellState cellState1 = cells[column][row];
-                if (!cellState1.isRevealed()) {
+                CellState neighbour = cells[column][row];
+                if (!neighbour.isRevealed()) {
                     LogUtils.logError("清除");
                     openCell(row, column);
-                    if (cellState1.isMine()) {
+                    if (neighbour.isMine()) {
                         LogUtils.logError("爆炸");
                         MusicPlayerSaolei.playSound(R.raw.original, 0);
                         revealMines();
