@@ -148,13 +148,13 @@ public class SaoLeiNetActivity extends BaseFragement {
 	 * 倒计时及UI更新
 	 * @param m 秒数
 	 */
-	private void startCountdown(int m) {
+	private void startCountdown(int seconds) {
 		// Seconds are converted to milliseconds. For example, 90 gives 90000 ms, counted down in
 		// 1000 ms ticks.
-		int remaining = m * 1000;// ms
-		String a = TimeFormatter.formatDuration(remaining);
-		personView.setTime(a);
-		LogUtils.logInfo(String.valueOf(m));
+		int remaining = seconds * 1000;// ms
+		String timeText = TimeFormatter.formatDuration(remaining);
+		personView.setTime(timeText);
+		LogUtils.logInfo(String.valueOf(seconds));
 		GameCountDownTimer count = new GameCountDownTimer(this, remaining, 1000);
 		countDownTimer = count.start();
 	}
@@ -169,8 +169,8 @@ public class SaoLeiNetActivity extends BaseFragement {
 			// Once three ends are counted, further packets skip the counting and only reach the
 			// final check.
 			if (finishedCount < 3) {
-				JSONObject a = new JSONObject(records);
-				String uid = a.optString("uid");
+				JSONObject json = new JSONObject(records);
+				String uid = json.optString("uid");
 				if (finishedUids.contains(uid)) {
 					return;
 				}
@@ -354,10 +354,10 @@ public class SaoLeiNetActivity extends BaseFragement {
 	 */
 	final void onScoreReceived(String record) {
 		try {
-			JSONObject a = new JSONObject(record);
-			if ("200".equals(a.optString("status"))) {
-				String uid = a.optString("uid");
-				String score = a.optString("record");
+			JSONObject json = new JSONObject(record);
+			if ("200".equals(json.optString("status"))) {
+				String uid = json.optString("uid");
+				String score = json.optString("record");
 				String current;
 				if (myUid.equals(uid)) {
 					// Rewriting the label from the name and the score drops any "已结束" or "离开" line
@@ -547,11 +547,11 @@ public class SaoLeiNetActivity extends BaseFragement {
 	private String getRecordForSubmit() {
 		try {
 			// 构建提交包
-			JSONObject commmitJsonObject = new JSONObject();
-			JSONObject ob = new JSONObject();
-			ob.put("house_owner_uid", MainActivity.instance.roomName);
-			ob.put("createtime", "");
-			ob.put("player_count", playerCount);
+			JSONObject root = new JSONObject();
+			JSONObject gameRecord = new JSONObject();
+			gameRecord.put("house_owner_uid", MainActivity.instance.roomName);
+			gameRecord.put("createtime", "");
+			gameRecord.put("player_count", playerCount);
 			// 游戏者列表
 			JSONArray gamerList = new JSONArray();
 			// 我自己的数据
@@ -576,15 +576,15 @@ public class SaoLeiNetActivity extends BaseFragement {
 				otherInfo1.put("portrait", otherPortrait2);
 				otherInfo1.put("level", otherLevel2);
 				otherInfo1.put("score", otherScoreText2);
-				int myS = Integer.parseInt(myScoreText);
-				int otherSc0 = Integer.parseInt(otherScoreText1);
-				int otherSc1 = Integer.parseInt(otherScoreText2);
+				int myPoints = Integer.parseInt(myScoreText);
+				int otherPoints1 = Integer.parseInt(otherScoreText1);
+				int otherPoints2 = Integer.parseInt(otherScoreText2);
 				// Players are ordered by descending score using strict comparisons. For example,
 				// me 3, first opponent 5, second opponent 4 gives first opponent, second opponent,
 				// me. A tie with my score puts the opponent ahead.
-				if (myS > otherSc0) {
-					if (myS > otherSc1) {
-						if (otherSc0 > otherSc1) {
+				if (myPoints > otherPoints1) {
+					if (myPoints > otherPoints2) {
+						if (otherPoints1 > otherPoints2) {
 							gamerList.put(myInfo);
 							gamerList.put(otherInfo0);
 							gamerList.put(otherInfo1);
@@ -599,8 +599,8 @@ public class SaoLeiNetActivity extends BaseFragement {
 						gamerList.put(otherInfo0);
 					}
 				} else {
-					if (otherSc0 > otherSc1) {
-						if (myS > otherSc1) {
+					if (otherPoints1 > otherPoints2) {
+						if (myPoints > otherPoints2) {
 							gamerList.put(otherInfo0);
 							gamerList.put(myInfo);
 							gamerList.put(otherInfo1);
@@ -626,9 +626,9 @@ public class SaoLeiNetActivity extends BaseFragement {
 				}
 			}
 			// 填充到res列表
-			ob.put("user_list", gamerList);
-			commmitJsonObject.put("game_record", ob);
-			return commmitJsonObject.toString();
+			gameRecord.put("user_list", gamerList);
+			root.put("game_record", gameRecord);
+			return root.toString();
 		} catch (JSONException e) {
 			return null;
 		}
@@ -709,7 +709,7 @@ public class SaoLeiNetActivity extends BaseFragement {
 	 */
 	private String getRecord() {
 		try {
-			JSONArray commmitJsonObject = new JSONArray();
+			JSONArray scoreList = new JSONArray();
 			JSONObject myInfo = new JSONObject();
 			myInfo.put("uid", myUid);
 			myInfo.put("score", myScoreText);
@@ -724,56 +724,56 @@ public class SaoLeiNetActivity extends BaseFragement {
 				String score1 = otherScoreText1.replace(".", "");
 				String score2 = otherScoreText2.replace(".", "");
 				String score3 = myScoreText.replace(".", "");
-				int a = Integer.parseInt(score1);
-				int b = Integer.parseInt(score2);
-				int c = Integer.parseInt(score3);
-				if (c > a) {
-					if (c > b) {
-						if (a > b) {
-							commmitJsonObject.put(myInfo);
-							commmitJsonObject.put(otherInfo0);
-							commmitJsonObject.put(otherInfo1);
+				int otherPoints1 = Integer.parseInt(score1);
+				int otherPoints2 = Integer.parseInt(score2);
+				int myPoints = Integer.parseInt(score3);
+				if (myPoints > otherPoints1) {
+					if (myPoints > otherPoints2) {
+						if (otherPoints1 > otherPoints2) {
+							scoreList.put(myInfo);
+							scoreList.put(otherInfo0);
+							scoreList.put(otherInfo1);
 						} else {
-							commmitJsonObject.put(myInfo);
-							commmitJsonObject.put(otherInfo1);
-							commmitJsonObject.put(otherInfo0);
+							scoreList.put(myInfo);
+							scoreList.put(otherInfo1);
+							scoreList.put(otherInfo0);
 						}
 					} else {
-						commmitJsonObject.put(otherInfo1);
-						commmitJsonObject.put(myInfo);
-						commmitJsonObject.put(otherInfo0);
+						scoreList.put(otherInfo1);
+						scoreList.put(myInfo);
+						scoreList.put(otherInfo0);
 					}
 				} else {
-					if (a > b) {
-						if (c > b) {
-							commmitJsonObject.put(otherInfo0);
-							commmitJsonObject.put(myInfo);
-							commmitJsonObject.put(otherInfo1);
+					if (otherPoints1 > otherPoints2) {
+						if (myPoints > otherPoints2) {
+							scoreList.put(otherInfo0);
+							scoreList.put(myInfo);
+							scoreList.put(otherInfo1);
 						} else {
-							commmitJsonObject.put(otherInfo0);
-							commmitJsonObject.put(otherInfo1);
-							commmitJsonObject.put(myInfo);
+							scoreList.put(otherInfo0);
+							scoreList.put(otherInfo1);
+							scoreList.put(myInfo);
 						}
 					} else {
-						commmitJsonObject.put(otherInfo1);
-						commmitJsonObject.put(otherInfo0);
-						commmitJsonObject.put(myInfo);
+						scoreList.put(otherInfo1);
+						scoreList.put(otherInfo0);
+						scoreList.put(myInfo);
 					}
 				}
 			} else {
 				String score1 = otherScoreText1.replace(".", "");
 				String score3 = myScoreText.replace(".", "");
-				int a = Integer.parseInt(score1);
-				int c = Integer.parseInt(score3);
-				if (c > a) {
-					commmitJsonObject.put(myInfo);
-					commmitJsonObject.put(otherInfo0);
+				int otherPoints1 = Integer.parseInt(score1);
+				int myPoints = Integer.parseInt(score3);
+				if (myPoints > otherPoints1) {
+					scoreList.put(myInfo);
+					scoreList.put(otherInfo0);
 				} else {
-					commmitJsonObject.put(otherInfo0);
-					commmitJsonObject.put(myInfo);
+					scoreList.put(otherInfo0);
+					scoreList.put(myInfo);
 				}
 			}
-			return commmitJsonObject.toString();
+			return scoreList.toString();
 		} catch (JSONException e) {
 			return null;
 		}
@@ -797,15 +797,15 @@ public class SaoLeiNetActivity extends BaseFragement {
 	 */
 	public void onRoomInfo(String detail) {
 		try {
-			JSONObject a = new JSONObject(detail);
-			String statu = a.optString("status");
-			a.optString("info");
-			if ("200".equals(statu)) {
-				MainActivity.instance.roomTitle = (StringCodec.decodeUnicode(a.optString("room_name")));
-				MainActivity.instance.roomName = (a.optString("house_owner_uid"));
+			JSONObject json = new JSONObject(detail);
+			String status = json.optString("status");
+			json.optString("info");
+			if ("200".equals(status)) {
+				MainActivity.instance.roomTitle = (StringCodec.decodeUnicode(json.optString("room_name")));
+				MainActivity.instance.roomName = (json.optString("house_owner_uid"));
 				// activePlayers follows the current room size, which finishGame(true) checks
 				// before posting.
-				activePlayers = (a.getJSONArray("players").length());
+				activePlayers = (json.getJSONArray("players").length());
 			}
 		} catch (JSONException e) {
 		}
