@@ -28,7 +28,7 @@ class GameCountDownTimer extends CountDownTimer {
         // The end fields are set before sendFinishPacket and submitScore(false) are called.
         activity.finishedCount = 4;
         activity.isSolo = false;
-        activity.gameOverText2 = "时间到！";
+        activity.gameOverText = "时间到！";
         activity.sendFinishPacket();
         activity.submitScore(false);
     }

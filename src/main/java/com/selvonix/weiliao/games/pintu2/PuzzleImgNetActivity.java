@@ -122,7 +122,7 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 	private int playerCount,roomPlayers=0;
 	int finishedCount;
 	private List<String> finishedUids;
-	String gameOverText2 = "游戏结束！";
+	String gameOverText = "游戏结束！";
 	boolean isSolo;
 	private boolean gameActive;
 	private CountDownTimer countDownTimer;
@@ -321,7 +321,7 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 			// This runs only for the message that brings the count to playerCount.
 			if(finishedCount == playerCount && countBefore != playerCount)
 			{
-				gameOverText2 = "游戏结束";
+				gameOverText = "游戏结束";
 				// Passing false makes submitScore post regardless of roomPlayers.
 				submitScore(false);
 				if(countDownTimer!=null)
@@ -589,18 +589,18 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 			// 横屏的把图片摆正
 			if (rot) 
 			{
-				Matrix aMatrix = new Matrix();
-				aMatrix.postRotate(90);
-				fullBitmap = Bitmap.createBitmap(fullBitmap, 0, 0, fullBitmap.getWidth(),fullBitmap.getHeight(), aMatrix, true);
+				Matrix matrix = new Matrix();
+				matrix.postRotate(90);
+				fullBitmap = Bitmap.createBitmap(fullBitmap, 0, 0, fullBitmap.getWidth(),fullBitmap.getHeight(), matrix, true);
 			}
 			// The thumbnail is a square of icon_size pixels whatever the image's aspect ratio.
-			float f = getResources().getDimension(R.dimen.icon_size);
-			thumbBitmap = Bitmap.createScaledBitmap(fullBitmap, (int) f,(int) f, true);
+			float iconSize = getResources().getDimension(R.dimen.icon_size);
+			thumbBitmap = Bitmap.createScaledBitmap(fullBitmap, (int) iconSize,(int) iconSize, true);
 			// Pads the small view top and bottom by half the unused screen height to centre the
 			// image. For example, 1280 − 1000 = 280 gives 140 on each side; a bitmap taller than
 			// the screen gives negative padding.
-			int dis = (displayMetrics.heightPixels-fullBitmap.getHeight())/2;
-			smallPuzzleView.setPadding(0, dis, 0, dis);
+			int padding = (displayMetrics.heightPixels-fullBitmap.getHeight())/2;
+			smallPuzzleView.setPadding(0, padding, 0, padding);
 			previewImage.setImageBitmap(thumbBitmap);
 		} 
 		catch (Exception e) 
@@ -842,35 +842,35 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 	 */
 	private String buildGameRecord(){
 
-		String str = null;
+		String recordJson = null;
 		try{
-			JSONObject json = new JSONObject();
-			JSONObject json2 = new JSONObject();
-			json2.put("house_owner_uid", MainActivity.instance.roomName);
-			json2.put("createtime", "");
-			json2.put("player_count", playerCount);
+			JSONObject root = new JSONObject();
+			JSONObject gameRecord = new JSONObject();
+			gameRecord.put("house_owner_uid", MainActivity.instance.roomName);
+			gameRecord.put("createtime", "");
+			gameRecord.put("player_count", playerCount);
 			
 			JSONArray array = new JSONArray();
-			JSONObject json3 = new JSONObject();
-			json3.put("uid", myUid);
-			json3.put("nick_name", myName);
-			json3.put("portrait", myPortrait);
-			json3.put("level", myLevel);
-			json3.put("score", myScore);
-			JSONObject json4 = new JSONObject();
-			json4.put("uid", otherUid1);
-			json4.put("nick_name", otherName1);
-			json4.put("portrait", otherPortrait1);
-			json4.put("level", otherLevel1);
-			json4.put("score", otherScore1);
+			JSONObject myEntry = new JSONObject();
+			myEntry.put("uid", myUid);
+			myEntry.put("nick_name", myName);
+			myEntry.put("portrait", myPortrait);
+			myEntry.put("level", myLevel);
+			myEntry.put("score", myScore);
+			JSONObject otherEntry1 = new JSONObject();
+			otherEntry1.put("uid", otherUid1);
+			otherEntry1.put("nick_name", otherName1);
+			otherEntry1.put("portrait", otherPortrait1);
+			otherEntry1.put("level", otherLevel1);
+			otherEntry1.put("score", otherScore1);
 			
 			if(playerCount == 3){
-				JSONObject json5 = new JSONObject();
-				json5.put("uid", otherUid2);
-				json5.put("nick_name", otherName2);
-				json5.put("portrait", otherPortrait2);
-				json5.put("level", otherLevel2);
-				json5.put("score", otherScore2);
+				JSONObject otherEntry2 = new JSONObject();
+				otherEntry2.put("uid", otherUid2);
+				otherEntry2.put("nick_name", otherName2);
+				otherEntry2.put("portrait", otherPortrait2);
+				otherEntry2.put("level", otherLevel2);
+				otherEntry2.put("score", otherScore2);
 				// Dots are removed before parsing, as in buildScoreJson.
 				int myscore = Integer.parseInt(myScore.replace(".", ""));
 				int otherscore1 = Integer.parseInt(otherScore1.replace(".", ""));
@@ -881,53 +881,53 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 				if(myscore>otherscore1){
 					if(myscore>otherscore2){
 						if(otherscore1>otherscore2){
-							array.put(json3);
-							array.put(json4);
-							array.put(json5);	
+							array.put(myEntry);
+							array.put(otherEntry1);
+							array.put(otherEntry2);	
 						}else{
-							array.put(json3);
-							array.put(json5);	
-							array.put(json4);
+							array.put(myEntry);
+							array.put(otherEntry2);	
+							array.put(otherEntry1);
 						}
 					}else{
-						array.put(json5);	
-						array.put(json3);
-						array.put(json4);
+						array.put(otherEntry2);	
+						array.put(myEntry);
+						array.put(otherEntry1);
 					}
 				}else{
 					if(otherscore1>otherscore2){
 						if(myscore>otherscore2){
-							array.put(json4);
-							array.put(json3);
-							array.put(json5);	
+							array.put(otherEntry1);
+							array.put(myEntry);
+							array.put(otherEntry2);	
 						}else{
-							array.put(json4);
-							array.put(json5);	
-							array.put(json3);
+							array.put(otherEntry1);
+							array.put(otherEntry2);	
+							array.put(myEntry);
 						}
 					}else{
-						array.put(json5);
-						array.put(json4);
-						array.put(json3);	
+						array.put(otherEntry2);
+						array.put(otherEntry1);
+						array.put(myEntry);	
 					}
 				}
 				
 			}else{
 				if(Integer.parseInt(myScore.replace(".", ""))>Integer.parseInt(otherScore1.replace(".", ""))){
-					array.put(json3);	
-					array.put(json4);
+					array.put(myEntry);	
+					array.put(otherEntry1);
 				}else{
-					array.put(json4);	
-					array.put(json3);
+					array.put(otherEntry1);	
+					array.put(myEntry);
 				}
 			}
-			json2.put("user_list", array);
-			json.put("game_record", json2);
-			str = json.toString();
+			gameRecord.put("user_list", array);
+			root.put("game_record", gameRecord);
+			recordJson = root.toString();
 		}catch(JSONException e){
 			
 		}
-		return str;
+		return recordJson;
 	}
 	/**
 	 * Unlike sendFinishPacket, this makes no null check on MainActivity.instance or its
@@ -959,82 +959,82 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 	 */
 	private String buildScoreJson() 
 	{
-		String str = null;
+		String scoreJson = null;
 		try {
 			JSONArray array = new JSONArray();
-			JSONObject json1 = new JSONObject();
-			json1.put("uid", myUid);
-			json1.put("score", myScore);
+			JSONObject myEntry = new JSONObject();
+			myEntry.put("uid", myUid);
+			myEntry.put("score", myScore);
 			
-			JSONObject json2 = new JSONObject();
-			json2.put("uid", otherUid1);
-			json2.put("score", otherScore1);
+			JSONObject otherEntry1 = new JSONObject();
+			otherEntry1.put("uid", otherUid1);
+			otherEntry1.put("score", otherScore1);
 			
 			if(playerCount == 3){
-				JSONObject json3 = new JSONObject();
-				json3.put("uid", otherUid2);
-				json3.put("score", otherScore2);
+				JSONObject otherEntry2 = new JSONObject();
+				otherEntry2.put("uid", otherUid2);
+				otherEntry2.put("score", otherScore2);
 				// Dots are removed before parsing, so "12.5" is compared as 125.
-				String position1 = myScore.replace(".", "");
-				String position2 = otherScore1.replace(".", "");
-				String position3 = otherScore2.replace(".", "");
-				int myscore = Integer.parseInt(position1);
-				int otherscore1 = Integer.parseInt(position2);
-				int otherscore2 = Integer.parseInt(position3);
+				String myDigits = myScore.replace(".", "");
+				String otherDigits1 = otherScore1.replace(".", "");
+				String otherDigits2 = otherScore2.replace(".", "");
+				int myscore = Integer.parseInt(myDigits);
+				int otherscore1 = Integer.parseInt(otherDigits1);
+				int otherscore2 = Integer.parseInt(otherDigits2);
 				if(myscore>otherscore1){
 					if(myscore>otherscore2){
 						if(otherscore1>otherscore2){
-							array.put(json1);
-							array.put(json2);	
-							array.put(json3);
+							array.put(myEntry);
+							array.put(otherEntry1);	
+							array.put(otherEntry2);
 						}else{
-							array.put(json1);
-							array.put(json3);
-							array.put(json2);
+							array.put(myEntry);
+							array.put(otherEntry2);
+							array.put(otherEntry1);
 						}
 					}else{
-						array.put(json3);	
-						array.put(json1);
-						array.put(json2);
+						array.put(otherEntry2);	
+						array.put(myEntry);
+						array.put(otherEntry1);
 					}
 				}else{
 					if(otherscore1>otherscore2){
 						if(myscore>otherscore2){
-							array.put(json2);	
-							array.put(json1);
-							array.put(json3);
+							array.put(otherEntry1);	
+							array.put(myEntry);
+							array.put(otherEntry2);
 						}else{
-							array.put(json2);	
-							array.put(json3);
-							array.put(json1);
+							array.put(otherEntry1);	
+							array.put(otherEntry2);
+							array.put(myEntry);
 						}
 					}else{
-						array.put(json3);	
-						array.put(json2);
-						array.put(json1);
+						array.put(otherEntry2);	
+						array.put(otherEntry1);
+						array.put(myEntry);
 					}
 				}
 				
 			}else{
 				
-				String position1 = myScore.replace(".", "");
-				String position2 = otherScore1.replace(".", "");
+				String myDigits = myScore.replace(".", "");
+				String otherDigits1 = otherScore1.replace(".", "");
 				
-				if(Integer.parseInt(position1)>Integer.parseInt(position2)){
-					array.put(json1);	
-					array.put(json2);
+				if(Integer.parseInt(myDigits)>Integer.parseInt(otherDigits1)){
+					array.put(myEntry);	
+					array.put(otherEntry1);
 				}else{
-					array.put(json2);	
-					array.put(json1);
+					array.put(otherEntry1);	
+					array.put(myEntry);
 				}
 			}
-			str = array.toString();
+			scoreJson = array.toString();
 		
 		} 
 		catch (JSONException e) 
 		{
 		}
-		return str;
+		return scoreJson;
 	}
 	/***	 * 打开结果	 */
 	final void openGameOver() 
@@ -1066,12 +1066,12 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 		{}
 	}
 	/***统计游戏成绩***/
-	public void submitScore(boolean bol)
+	public void submitScore(boolean onlyIfAlone)
 	{
 		// The dialog cannot be cancelled, and its cancel button also closes the activity.
 		if(!isSolo)	
 		{
-			final Dialog gameOver = GetWidget.gameOver(PuzzleImgNetActivity.this, gameOverText2);
+			final Dialog gameOver = GetWidget.gameOver(PuzzleImgNetActivity.this, gameOverText);
 			if(!PuzzleImgNetActivity.this.isFinishing())
 			{
 				gameOver.show();
@@ -1108,9 +1108,9 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 			LogUtils.logInfo(params+"提交分数");
 			AsyncHttpClient client = new AsyncHttpClient();
 			NetResultResponseHandler response = new NetResultResponseHandler(this);
-			// With bol true the post is sent only when a single player is in the room; with false
+			// With onlyIfAlone true the post is sent only when a single player is in the room; with false
 			// it is always sent.
-			if(bol)
+			if(onlyIfAlone)
 			{
 				if(roomPlayers == 1){
 					client.post(url, params, response);
