@@ -28,11 +28,11 @@ class ExitConfirmListener implements View.OnClickListener {
         // Order: finish packet, exit packet, score submit, then result 2 and finish.
         holder.activity.sendFinishPacket();
         
-        Packet pakcet = new Packet();
+        Packet packet = new Packet();
         byte[] jsonString = PacketBuilder.buildExitGamePacket(holder.activity, MainActivity.instance.roomName, holder.activity.gameId);
-        pakcet.pack(jsonString);
+        packet.pack(jsonString);
         if (MainActivity.instance.socketClient != null) {
-            MainActivity.instance.socketClient.send(pakcet);
+            MainActivity.instance.socketClient.send(packet);
         }
         
         holder.activity.submitScore(true);

@@ -28,10 +28,10 @@ class ExitSendListener implements View.OnClickListener {
         dialog.dismiss();
         activity.sendFinishPacket();
         
-        Packet pakcet = new Packet();
+        Packet packet = new Packet();
         byte[] jsonString = PacketBuilder.buildExitGamePacket(activity , MainActivity.instance.roomName, activity.gameId);
-        pakcet.pack(jsonString);
-        MainActivity.instance.socketClient.send(pakcet);
+        packet.pack(jsonString);
+        MainActivity.instance.socketClient.send(packet);
         
         activity.submitScore(true);
         

@@ -61,16 +61,16 @@ class GameCommitResponseHandler extends AsyncHttpResponseHandler {
                         String nickname = StringCodec.encodeUnicode(SharedPrefs.getString(MainActivity.instance, "nick_name"));
                         String gameid = activity.getIntent().getStringExtra("game_id");
                         String gamename = StringCodec.encodeUnicode(activity.getIntent().getStringExtra("game_name"));
-                        String gametitle = activity.getIntent().getStringExtra("game_url");
+                        String gameUrl = activity.getIntent().getStringExtra("game_url");
                         String content = StringCodec.encodeUnicode(contentJson.getJSONObject("data").getJSONObject("history").optString("barrage_message"));
-                        String aContent = StringCodec.encodeUnicode(contentJson.getJSONObject("data").getJSONObject("history").optString("barrage_top_message"));
-                        String bContent = StringCodec.encodeUnicode(contentJson.getJSONObject("data").getJSONObject("history").optString("barrage_middle_message"));
-                        String cContent = StringCodec.encodeUnicode(contentJson.getJSONObject("data").getJSONObject("history").optString("barrage_bottom_message"));
+                        String topMessage = StringCodec.encodeUnicode(contentJson.getJSONObject("data").getJSONObject("history").optString("barrage_top_message"));
+                        String middleMessage = StringCodec.encodeUnicode(contentJson.getJSONObject("data").getJSONObject("history").optString("barrage_middle_message"));
+                        String bottomMessage = StringCodec.encodeUnicode(contentJson.getJSONObject("data").getJSONObject("history").optString("barrage_bottom_message"));
                         
-                        Packet pakcet = new Packet();
-                        byte[] jsonString = PacketBuilder.buildDanMuPacket(uid, username, avatar, nickname, "1", gameid, gamename, gametitle, content, aContent, bContent, cContent);
-                        pakcet.pack(jsonString);
-                        MainActivity.instance.socketClient.send(pakcet);
+                        Packet packet = new Packet();
+                        byte[] jsonString = PacketBuilder.buildDanMuPacket(uid, username, avatar, nickname, "1", gameid, gamename, gameUrl, content, topMessage, middleMessage, bottomMessage);
+                        packet.pack(jsonString);
+                        MainActivity.instance.socketClient.send(packet);
                     }
                 }
             }
@@ -86,28 +86,28 @@ class GameCommitResponseHandler extends AsyncHttpResponseHandler {
 		// queued while MainActivity.instance is null.
 		if(MainActivity.instance != null){
             try {
-                JSONArray arry = null;
-                String array = FileUtils.readFile(MainActivity.instance, "single_game_commit");
+                JSONArray commits = null;
+                String storedText = FileUtils.readFile(MainActivity.instance, "single_game_commit");
                 // An empty file starts a new array. Otherwise the stored entries are kept and the
                 // new one is appended. Stored content that is not a JSON array throws, and then
                 // nothing is written.
-                if(!"".equals(array)){
-                    arry = new JSONArray(array);
-                    JSONObject checkedJob = new JSONObject();
-                    checkedJob.put("game_id", gameId);
-                    checkedJob.put("score", score);
-                    checkedJob.put("difficulty", difficulty);
-                    arry.put(checkedJob);
+                if(!"".equals(storedText)){
+                    commits = new JSONArray(storedText);
+                    JSONObject entry = new JSONObject();
+                    entry.put("game_id", gameId);
+                    entry.put("score", score);
+                    entry.put("difficulty", difficulty);
+                    commits.put(entry);
                 }else{
-                    arry = new JSONArray();
-                    JSONObject checkedJob = new JSONObject();
-                    checkedJob.put("game_id", gameId);
-                    checkedJob.put("score", score);
-                    checkedJob.put("difficulty", difficulty);
-                    arry.put(checkedJob);
+                    commits = new JSONArray();
+                    JSONObject entry = new JSONObject();
+                    entry.put("game_id", gameId);
+                    entry.put("score", score);
+                    entry.put("difficulty", difficulty);
+                    commits.put(entry);
                 }
-                if(arry != null)
-                    FileUtils.writeFile(MainActivity.instance, "single_game_commit", arry.toString());
+                if(commits != null)
+                    FileUtils.writeFile(MainActivity.instance, "single_game_commit", commits.toString());
             } catch (JSONException e) {
             }
             

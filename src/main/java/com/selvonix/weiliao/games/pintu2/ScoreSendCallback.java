@@ -16,14 +16,14 @@ class ScoreSendCallback implements BoardListener {
 
     @Override
     public void onBoardUpdate(int addScore) {
-        Packet pakcet = new Packet();
+        Packet packet = new Packet();
         byte[] jsonString = PacketBuilder.buildRefreshRecordPacket(activity, activity.gameId, MainActivity.instance.roomName, String.valueOf(addScore));
-        pakcet.pack(jsonString);
+        packet.pack(jsonString);
         
         // With no socket client the update is not sent, but the level still advances and a new
         // round still starts.
         if (MainActivity.instance.socketClient != null) {
-            MainActivity.instance.socketClient.send(pakcet);
+            MainActivity.instance.socketClient.send(packet);
         }
         
         // Level follows the reported score: addScore 2 gives level 3.

@@ -57,15 +57,15 @@ class SocketMessageRunnable implements Runnable {
                     // optString gives an empty string when status is missing, so that case also
                     // skips the send.
                     if("200".equals(json.optString("status"))) {
-                        Packet pakcet = new Packet();
+                        Packet packet = new Packet();
                         byte[] next = PacketBuilder.buildAgainGamePacket(holder.activity, holder.activity.gameId,
                                 MainActivity.instance.gameName,
                                 MainActivity.instance.gameUrl,
                                 MainActivity.instance.roomName,
                                 MainActivity.instance.roomTitle,
                                 SharedPrefs.getString(holder.activity, "level"));
-                        pakcet.pack(next);
-                        MainActivity.instance.socketClient.send(pakcet);
+                        packet.pack(next);
+                        MainActivity.instance.socketClient.send(packet);
                     }
                 } catch (JSONException e) {
                 }

@@ -20,11 +20,11 @@ class ImagePageOpenListener implements View.OnClickListener {
     public void onClick(final View v) {
         // Opens the image page by implicit action. Every extra is a string, position included, and
         // the file path is the only value taken from this listener.
-        Intent intent1 = new Intent("com.selvonix.weiliao.ACTION_IMGPAGE");
-        intent1.putExtra("position", "0");
-        intent1.putExtra("url", "");
-        intent1.putExtra("path",
+        Intent intent = new Intent("com.selvonix.weiliao.ACTION_IMGPAGE");
+        intent.putExtra("position", "0");
+        intent.putExtra("url", "");
+        intent.putExtra("path",
                 file.getPath());
-        activity.startActivity(intent1);
+        activity.startActivity(intent);
     }
 }

@@ -46,18 +46,18 @@ class ScoreUploadHandler extends AsyncHttpResponseHandler {
                 // stays unchanged and this score is dropped.
                 if (!"".equals(game_commit)) {
                     jsonArray = new JSONArray(game_commit);
-                    JSONObject ob = new JSONObject();
-                    ob.put("game_id", "1");
-                    ob.put("score", score);
-                    ob.put("difficulty", difficulty);
-                    jsonArray.put(ob);
+                    JSONObject entry = new JSONObject();
+                    entry.put("game_id", "1");
+                    entry.put("score", score);
+                    entry.put("difficulty", difficulty);
+                    jsonArray.put(entry);
                 } else {
                     jsonArray = new JSONArray();
-                    JSONObject ob = new JSONObject();
-                    ob.put("game_id", "1");
-                    ob.put("score", score);
-                    ob.put("difficulty", difficulty);
-                    jsonArray.put(ob);
+                    JSONObject entry = new JSONObject();
+                    entry.put("game_id", "1");
+                    entry.put("score", score);
+                    entry.put("difficulty", difficulty);
+                    jsonArray.put(entry);
                 }
                 if (jsonArray != null) {
                     FileUtils.writeFile(MainActivity.instance, "single_game_commit", jsonArray.toString());
@@ -74,9 +74,9 @@ class ScoreUploadHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
         try {
-            String result2 = new String(arg2, "utf-8");
-            LogUtils.logInfo(result2);
-            JSONObject jsonObject = new JSONObject(result2);
+            String body = new String(arg2, "utf-8");
+            LogUtils.logInfo(body);
+            JSONObject jsonObject = new JSONObject(body);
             String status = jsonObject.optString("status");
             // Only status "200" is acted on. shareContent becomes "#" + top message + "," + middle
             // message.

@@ -51,8 +51,8 @@ public class MusicPlayerSaolei {
         soundMap.put(R.raw.saolei_boom, soundPool.load(context,R.raw.saolei_boom,1));
         soundMap.put(R.raw.saolei_click, soundPool.load(context,R.raw.saolei_click,1));
     }
-    // ver 为循环次数，0 不循环
-    public static int playSound( int soundId ,int ver){
+    // loop 为循环次数，0 不循环
+    public static int playSound( int soundId ,int loop){
         // Plays only if neither is_sound nor saolei_sound is "0" and soundSwitch is on. Otherwise,
         // or for an id not loaded here, it returns 0.
         LogUtils.logError(SharedPrefs.getString(context,"is_sound")+"标记1");
@@ -64,7 +64,7 @@ public class MusicPlayerSaolei {
                 Integer id=soundMap.get(soundId);
                 if (id != null) {
                     // Full volume on both channels, priority 1, normal rate 1.
-                    return soundPool.play(id, 1, 1, 1,ver,1);
+                    return soundPool.play(id, 1, 1, 1,loop,1);
                 }
             }
         }
