@@ -45,184 +45,184 @@ public class BoardEvaluator {
 
 		// In this pass stones of 1 are counted and a stone of 2 closes an end. Each slot is zeroed
 		// right after its lookup, because these arrays are shared by every cell and direction.
-		int[] pcCount = new int[] { 0, 0, 0, 0 };
-		int[] manCount = new int[] { 0, 0, 0, 0 };
+		int[] blackCount = new int[] { 0, 0, 0, 0 };
+		int[] whiteCount = new int[] { 0, 0, 0, 0 };
 		for (int i = 0; i < rows; i++)
 			for (int j = 0; j < cols; j++) {
 				// 空位才进行攻击和防御估值
 				if (gRealChessBoardMap[i][j] == 0) {
-					// Counts closed ends of the line through this cell, not empty cells; it starts
+					// Counts closed ends of the line through this cell; it starts
 					// again at 0 for each direction.
-					int empty = 0;
+					int closedEnds = 0;
 					// 向右查找---横向防守（右边）
 					for (int m = j + 1; m < cols; m++) {
 						// 记录子数
 						if (gRealChessBoardMap[i][m] == 1)
-							pcCount[0]++;
+							blackCount[0]++;
 
 						// 空位，直接跳出
 						if (gRealChessBoardMap[i][m] == 0)
 							break;
 						if (gRealChessBoardMap[i][m] == 2) {
-							empty++;
+							closedEnds++;
 							break;
 						}
 						// This is reached only for a cell that is neither 0 nor 2, so a run of
 						// stones that reaches the last column is closed by the edge.
 						if (m == cols - 1)
-							empty++;
+							closedEnds++;
 					}
 					// 向左查找---横向防守（左边）
 					for (int m = j - 1; m >= 0; m--) {
 						// 记录子数
 						if (gRealChessBoardMap[i][m] == 1)
-							pcCount[0]++;
+							blackCount[0]++;
 						// 空位，直接跳出
 						if (gRealChessBoardMap[i][m] == 0)
 							break;
 						if (gRealChessBoardMap[i][m] == 2) {
-							empty++;
+							closedEnds++;
 							break;
 						}
 						if (m == 0)
-							empty++;
+							closedEnds++;
 					}
 					// A cell in the first or last column has nothing to scan on one side, so the
 					// edge itself closes that end. Example: j = 0 with two 1s to the right and
-					// then a 2 gives empty = 2 and defenseTable[2][2] = 0.
+					// then a 2 gives closedEnds = 2 and defenseTable[2][2] = 0.
 					if (j == 0 || j == cols - 1)
-						empty++;
+						closedEnds++;
 					// 查防守表
-					defenseScores[i][j][0] = defenseTable[empty][Math.min(pcCount[0], defenseTable[empty].length - 1)];
-					pcCount[0] = 0;
+					defenseScores[i][j][0] = defenseTable[closedEnds][Math.min(blackCount[0], defenseTable[closedEnds].length - 1)];
+					blackCount[0] = 0;
 
 					// 向右下查找---斜向防守（右下）
-					empty = 0;
+					closedEnds = 0;
 					for (int m = i + 1, n = j + 1; n < cols && m < rows; m++, n++) {
 						// 记录子数
 						if (gRealChessBoardMap[m][n] == 1)
-							pcCount[1]++;
+							blackCount[1]++;
 
 						// 空位，直接跳出
 						if (gRealChessBoardMap[m][n] == 0)
 							break;
 						if (gRealChessBoardMap[m][n] == 2) {
-							empty++;
+							closedEnds++;
 							break;
 						}
 						if ((m == rows - 1) || (n == cols - 1))
-							empty++;
+							closedEnds++;
 					}
 					// 向左上查找---斜向防守（左上）
 					for (int m = i - 1, n = j - 1; n >= 0 && m >= 0; m--, n--) {
 						// 记录子数
 						if (gRealChessBoardMap[m][n] == 1)
-							pcCount[1]++;
+							blackCount[1]++;
 
 						// 空位，直接跳出
 						if (gRealChessBoardMap[m][n] == 0)
 							break;
 						if (gRealChessBoardMap[m][n] == 2) {
-							empty++;
+							closedEnds++;
 							break;
 						}
 						if ((m == 0) || (n == 0))
-							empty++;
+							closedEnds++;
 					}
 					// A diagonal has no room on one side whenever the cell is on any border, so
 					// any border closes an end here.
 					if (i == 0 || i == rows - 1 || j == 0 || j == cols - 1)
-						empty++;
+						closedEnds++;
 					// 查防守表
-					defenseScores[i][j][1] = defenseTable[empty][Math.min(pcCount[1], defenseTable[empty].length - 1)];
-					pcCount[1] = 0;
+					defenseScores[i][j][1] = defenseTable[closedEnds][Math.min(blackCount[1], defenseTable[closedEnds].length - 1)];
+					blackCount[1] = 0;
 
 					// 从上向下查找---竖向防守（下边）
-					empty = 0;
+					closedEnds = 0;
 					for (int m = i + 1; m < rows; m++) {
 						// 记录子数
 						if (gRealChessBoardMap[m][j] == 1)
-							pcCount[2]++;
+							blackCount[2]++;
 						// 空位，直接跳出
 						if (gRealChessBoardMap[m][j] == 0)
 							break;
 						if (gRealChessBoardMap[m][j] == 2) {
-							empty++;
+							closedEnds++;
 							break;
 						}
 						if (m == rows - 1)
-							empty++;
+							closedEnds++;
 					}
 					// 从下到上查找---竖向防守（上边）
 					for (int m = i - 1; m >= 0; m--) {
 						// 记录子数
 						if (gRealChessBoardMap[m][j] == 1)
-							pcCount[2]++;
+							blackCount[2]++;
 						// 空位，直接跳出
 						if (gRealChessBoardMap[m][j] == 0)
 							break;
 						if (gRealChessBoardMap[m][j] == 2) {
-							empty++;
+							closedEnds++;
 							break;
 						}
 						if (m == 0)
-							empty++;
+							closedEnds++;
 					}
 					// Same rule for the column: the top or bottom row closes one end.
 					if (i == 0 || i == rows - 1)
-						empty++;
+						closedEnds++;
 					// 查防守表
-					defenseScores[i][j][2] = defenseTable[empty][Math.min(pcCount[2], defenseTable[empty].length - 1)];
-					pcCount[2] = 0;
+					defenseScores[i][j][2] = defenseTable[closedEnds][Math.min(blackCount[2], defenseTable[closedEnds].length - 1)];
+					blackCount[2] = 0;
 
 					// 向右上查找---斜向防守（右上）
-					empty = 0;
+					closedEnds = 0;
 					for (int m = i - 1, n = j + 1; n < cols && m >= 0; m--, n++) {
 						// 记录子数
 						if (gRealChessBoardMap[m][n] == 1)
-							pcCount[3]++;
+							blackCount[3]++;
 
 						// 空位，直接跳出
 						if (gRealChessBoardMap[m][n] == 0)
 							break;
 						if (gRealChessBoardMap[m][n] == 2) {
-							empty++;
+							closedEnds++;
 							break;
 						}
 						if ((m == 0) || (n == cols - 1))
-							empty++;
+							closedEnds++;
 					}
 					// 向左下查找---斜向防守（左下）
 					for (int m = i + 1, n = j - 1; n >= 0 && m < rows; m++, n--) {
 						// 记录子数
 						if (gRealChessBoardMap[m][n] == 1)
-							pcCount[3]++;
+							blackCount[3]++;
 
 						// 空位，直接跳出
 						if (gRealChessBoardMap[m][n] == 0)
 							break;
 						if (gRealChessBoardMap[m][n] == 2) {
-							empty++;
+							closedEnds++;
 							break;
 						}
 						if ((m == rows - 1) || (n == 0))
-							empty++;
+							closedEnds++;
 					}
 					if (i == 0 || i == rows - 1 || j == 0 || j == cols - 1)
-						empty++;
+						closedEnds++;
 
 					// 查防守表
-					defenseScores[i][j][3] = defenseTable[empty][Math.min(pcCount[3], defenseTable[empty].length - 1)];
-					pcCount[3] = 0;
+					defenseScores[i][j][3] = defenseTable[closedEnds][Math.min(blackCount[3], defenseTable[closedEnds].length - 1)];
+					blackCount[3] = 0;
 
-					int vlrc = 0;
+					int directionCount = 0;
 					// 将第4分量开辟为横竖及左右斜的上盖下的评分权重矩阵（连环进攻被防守的例子）
 					for (int m = 0; m < 4; m++) {
 						if (defenseScores[i][j][m] == 173)
-							vlrc++;
+							directionCount++;
 					}
 
-					if (vlrc >= 2) {
+					if (directionCount >= 2) {
 						if (defenseScores[i][j][4] < 175)
 							defenseScores[i][j][4] = 175;
 					}
@@ -425,167 +425,167 @@ public class BoardEvaluator {
 				if (gRealChessBoardMap[i][j] == 0) {
 					// Same scan as the defense pass with the roles swapped: 2 is counted and 1
 					// closes an end.
-					int empty = 0;
+					int closedEnds = 0;
 					// 向右查找---横向进攻（右边）
 					for (int m = j + 1; m < cols; m++) {
 						// 记录子数
 						if (gRealChessBoardMap[i][m] == 2)
-							manCount[0]++;
+							whiteCount[0]++;
 						if (gRealChessBoardMap[i][m] == 0)
 							break;
 						if (gRealChessBoardMap[i][m] == 1) {
-							empty++;
+							closedEnds++;
 							break;
 						}
 						if (m == cols - 1)
-							empty++;
+							closedEnds++;
 					}
 					// 向左查找---横向进攻（左边）
 					for (int m = j - 1; m >= 0; m--) {
 						// 记录子数
 						if (gRealChessBoardMap[i][m] == 2)
-							manCount[0]++;
+							whiteCount[0]++;
 						// 空位，直接跳出
 						if (gRealChessBoardMap[i][m] == 0)
 							break;
 						if (gRealChessBoardMap[i][m] == 1) {
-							empty++;
+							closedEnds++;
 							break;
 						}
 						if (m == 0)
-							empty++;
+							closedEnds++;
 					}
 					if (j == 0 || j == cols - 1)
-						empty++;
+						closedEnds++;
 					// 查进攻表
-					attackScores[i][j][0] = attackTable[empty][Math.min(manCount[0], attackTable[empty].length - 1)];
-					manCount[0] = 0;
+					attackScores[i][j][0] = attackTable[closedEnds][Math.min(whiteCount[0], attackTable[closedEnds].length - 1)];
+					whiteCount[0] = 0;
 
 					// 向右下查找---斜向进攻（右下）
-					empty = 0;
+					closedEnds = 0;
 					for (int m = i + 1, n = j + 1; n < cols && m < rows; m++, n++) {
 						// 记录子数
 						if (gRealChessBoardMap[m][n] == 2)
-							manCount[1]++;
+							whiteCount[1]++;
 
 						// 空位，直接跳出
 						if (gRealChessBoardMap[m][n] == 0)
 							break;
 						if (gRealChessBoardMap[m][n] == 1) {
-							empty++;
+							closedEnds++;
 							break;
 						}
 						if ((m == rows - 1) || (n == cols - 1))
-							empty++;
+							closedEnds++;
 					}
 					// 向左上查找---斜向进攻（左上）
 					for (int m = i - 1, n = j - 1; n >= 0 && m >= 0; m--, n--) {
 						// 记录子数
 						if (gRealChessBoardMap[m][n] == 2)
-							manCount[1]++;
+							whiteCount[1]++;
 
 						// 空位，直接跳出
 						if (gRealChessBoardMap[m][n] == 0)
 							break;
 						if (gRealChessBoardMap[m][n] == 1) {
-							empty++;
+							closedEnds++;
 							break;
 						}
 						if ((m == 0) || (n == 0))
-							empty++;
+							closedEnds++;
 					}
 					if (i == 0 || i == rows - 1 || j == 0 || j == cols - 1)
-						empty++;
+						closedEnds++;
 					// 查进攻表
-					attackScores[i][j][1] = attackTable[empty][Math.min(manCount[1], attackTable[empty].length - 1)];
-					manCount[1] = 0;
+					attackScores[i][j][1] = attackTable[closedEnds][Math.min(whiteCount[1], attackTable[closedEnds].length - 1)];
+					whiteCount[1] = 0;
 
 					// 从上向下查找---竖向进攻（下边）
-					empty = 0;
+					closedEnds = 0;
 					for (int m = i + 1; m < rows; m++) {
 						// 记录子数
 						if (gRealChessBoardMap[m][j] == 2)
-							manCount[2]++;
+							whiteCount[2]++;
 						// 空位，直接跳出
 						if (gRealChessBoardMap[m][j] == 0)
 							break;
 						if (gRealChessBoardMap[m][j] == 1) {
-							empty++;
+							closedEnds++;
 							break;
 						}
 						if (m == rows - 1)
-							empty++;
+							closedEnds++;
 					}
 					// 从下到上查找---竖向进攻（上边）
 					for (int m = i - 1; m >= 0; m--) {
 						// 记录子数
 						if (gRealChessBoardMap[m][j] == 2)
-							manCount[2]++;
+							whiteCount[2]++;
 						// 空位，直接跳出
 						if (gRealChessBoardMap[m][j] == 0)
 							break;
 						if (gRealChessBoardMap[m][j] == 1) {
-							empty++;
+							closedEnds++;
 							break;
 						}
 						if (m == 0)
-							empty++;
+							closedEnds++;
 					}
 					if (i == 0 || i == rows - 1)
-						empty++;
+						closedEnds++;
 					// 查进攻表
-					attackScores[i][j][2] = attackTable[empty][Math.min(manCount[2], attackTable[empty].length - 1)];
-					manCount[2] = 0;
+					attackScores[i][j][2] = attackTable[closedEnds][Math.min(whiteCount[2], attackTable[closedEnds].length - 1)];
+					whiteCount[2] = 0;
 
 					// 向右上查找---斜向进攻（右上）
-					empty = 0;
+					closedEnds = 0;
 					for (int m = i - 1, n = j + 1; n < cols && m >= 0; m--, n++) {
 						// 记录子数
 						if (gRealChessBoardMap[m][n] == 2)
-							manCount[3]++;
+							whiteCount[3]++;
 
 						// 空位，直接跳出
 						if (gRealChessBoardMap[m][n] == 0)
 							break;
 						if (gRealChessBoardMap[m][n] == 1) {
-							empty++;
+							closedEnds++;
 							break;
 						}
 						if ((m == 0) || (n == cols - 1))
-							empty++;
+							closedEnds++;
 					}
 					// 向左下查找---斜向进攻（左下）
 					for (int m = i + 1, n = j - 1; n >= 0 && m < rows; m++, n--) {
 						// 记录子数
 						if (gRealChessBoardMap[m][n] == 2)
-							manCount[3]++;
+							whiteCount[3]++;
 
 						// 空位，直接跳出
 						if (gRealChessBoardMap[m][n] == 0)
 							break;
 						if (gRealChessBoardMap[m][n] == 1) {
-							empty++;
+							closedEnds++;
 							break;
 						}
 						if ((m == rows - 1) || (n == 0))
-							empty++;
+							closedEnds++;
 					}
 					if (i == 0 || i == rows - 1 || j == 0 || j == cols - 1)
-						empty++;
+						closedEnds++;
 					// 查进攻表
-					attackScores[i][j][3] = attackTable[empty][Math.min(manCount[3], attackTable[empty].length - 1)];
-					manCount[3] = 0;
+					attackScores[i][j][3] = attackTable[closedEnds][Math.min(whiteCount[3], attackTable[closedEnds].length - 1)];
+					whiteCount[3] = 0;
 
 					// The attack bonus is written into slot 0, the row score itself. Each raise
 					// changes what the later tests on slot 0 see, both for this cell and for
 					// neighbours that read its row score.
-					int vlrc = 0;
+					int directionCount = 0;
 					// 将第0分量开辟为横竖及左右斜的上盖下的评分权重矩阵（连环进攻被防守的例子）
 					for (int m = 0; m < 4; m++) {
 						if (attackScores[i][j][m] == 166)
-							vlrc++;
+							directionCount++;
 					}
-					if (vlrc >= 2) {
+					if (directionCount >= 2) {
 						// Each bonus only raises slot 0 to a floor and never lowers it.
 						if (attackScores[i][j][0] < 174)
 							attackScores[i][j][0] = 174;
@@ -610,12 +610,12 @@ public class BoardEvaluator {
 						}
 					}
 					// 有2个或2个以上方向得分为167的情况
-					vlrc = 0;
+					directionCount = 0;
 					for (int n = 0; n < 4; n++) {
 						if (attackScores[i][j][n] == 167)
-							vlrc++;
+							directionCount++;
 					}
-					if (vlrc >= 2) {
+					if (directionCount >= 2) {
 						if (attackScores[i][j][0] < 178)
 							attackScores[i][j][0] = 178;
 					}
@@ -629,12 +629,12 @@ public class BoardEvaluator {
 						}
 					}
 					// 有2个或2个以上方向得分为186的情况
-					vlrc = 0;
+					directionCount = 0;
 					for (int m = 0; m < 4; m++) {
 						if (attackScores[i][j][m] == 186)
-							vlrc++;
+							directionCount++;
 					}
-					if (vlrc >= 2) {
+					if (directionCount >= 2) {
 						if (attackScores[i][j][0] < 180)
 							attackScores[i][j][0] = 180;
 					}
