@@ -18,7 +18,7 @@ class GameTickTask extends TimerTask {
     @Override
     public void run() {
         // Runs on the Timer thread, so the UI update is posted through the handler.
-        holder.activity.stepCount++;
+        holder.activity.elapsedSeconds++;
         holder.activity.mHandler.sendEmptyMessage(0);
     }
 

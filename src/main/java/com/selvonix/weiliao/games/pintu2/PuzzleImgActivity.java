@@ -119,7 +119,7 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 	public Timer timer;
 	public View rootView;
 	private SharePopupWindow sharePopup;
-	public int stepCount;
+	public int elapsedSeconds;
 	public File imageFile;
 	private ToggleButton portraitToggle;
 	private int screenWidth;
@@ -289,7 +289,7 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 	}
 
 	private void initViews() {
-		stepCount = 0;
+		elapsedSeconds = 0;
 		// 填充图片图片的
 		imageIds = new ArrayList<Integer>();
 		fillImageList();
@@ -320,7 +320,7 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 		titleBar.setRightBtnText("设置");
 		titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.VISIBLE);
 		titleBar.setTitle("拼图");
-		stepCount = 0;
+		elapsedSeconds = 0;
 		// The old timer is cancelled before it is replaced, so only one RefreshTimerTask ticks. It
 		// runs on the Timer's own thread, first at once and then every 1000 ms.
 		if (null != timer) {
@@ -577,8 +577,8 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 			LogUtils.logInfo("拼图" + jsonStr);
 			// A screenshot is attached when no record is stored under "game_id0", when the stored
 			// "score" array does not have exactly 6 entries, or when its largest value is greater
-			// than stepCount. Example: stored values 12, 30, 25, 18, 40, 22 give a maximum of 40,
-			// so a stepCount of 35 attaches an image and 45 does not.
+			// than elapsedSeconds. Example: stored values 12, 30, 25, 18, 40, 22 give a maximum of 40,
+			// so an elapsedSeconds of 35 attaches an image and 45 does not.
 			if ("".equals(jsonStr)) {
 				try {
 					params.put("image", ScreenshotCache.saveScreenshot(
@@ -596,7 +596,7 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 							size = scoreInt;
 						}
 					}
-					if (size > stepCount) {
+					if (size > elapsedSeconds) {
 						params.put("image", ScreenshotCache.saveScreenshot(
 								this, this, rootView), "image/png");
 					}
@@ -678,7 +678,7 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 		activeBoard.setMoveCount(0);
 		int position = random.nextInt(20);
 		currentImageResId = imageIds.get(position);
-		stepCount = 0;
+		elapsedSeconds = 0;
 		setBoardSize(difficulty, difficulty);
 		loadImage();
 	}

@@ -16,7 +16,7 @@ class RefreshTimerTask extends TimerTask {
     @Override
     public void run() {
         // Runs on the Timer thread, so the UI update is posted through the handler.
-        activity.stepCount++;
+        activity.elapsedSeconds++;
         activity.mHandler.sendEmptyMessage(0);
     }
 

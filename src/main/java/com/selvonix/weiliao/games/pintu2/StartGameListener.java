@@ -23,8 +23,8 @@ class StartGameListener implements View.OnClickListener {
         GameConfig.defaultDifficulty = activity.savedDifficulty;
         GameConfig.difficulty = activity.savedDifficulty;
         
-        activity.stepCount = 0;
-        // Cancelling the previous timer stops two tasks from incrementing stepCount at the same
+        activity.elapsedSeconds = 0;
+        // Cancelling the previous timer stops two tasks from incrementing elapsedSeconds at the same
         // time.
         if (activity.timer != null) {
             activity.timer.cancel();

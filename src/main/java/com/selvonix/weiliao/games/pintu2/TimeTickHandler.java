@@ -23,9 +23,9 @@ class TimeTickHandler extends Handler {
 
         switch (msg.what) {
             case 0:
-                // stepCount counts seconds and is scaled to milliseconds, e.g. 65 ticks give 65000
+                // elapsedSeconds counts seconds and is scaled to milliseconds, e.g. 65 ticks give 65000
                 // ms. Only what 0 is handled.
-                activity.personView.setTime(TimeFormatter.formatTime(activity.stepCount * 1000));
+                activity.personView.setTime(TimeFormatter.formatTime(activity.elapsedSeconds * 1000));
                 break;
         }
 

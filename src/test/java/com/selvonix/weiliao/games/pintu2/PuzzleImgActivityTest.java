@@ -126,7 +126,7 @@ public class PuzzleImgActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("仅花了", ((TextView) dialog.findViewById(R.id.tv_least_ditu)).getText().toString());
-        long seconds = activity.stepCount;
+        long seconds = activity.elapsedSeconds;
         assertEquals(seconds + "s", ((TextView) dialog.findViewById(R.id.tv_1)).getText().toString());
         assertTrue(StubServerRule.idleUntil(() -> stub.server.scoresOf(uid, 0).equals(Collections.singletonList(seconds)), 15000));
     }

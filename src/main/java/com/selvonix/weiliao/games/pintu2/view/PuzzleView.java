@@ -381,9 +381,9 @@ public class PuzzleView extends View {
 		act.imageFile = ScreenshotCache.saveScreenshot(act, act, act.rootView);
 		// Only a logged-in player submits; the score is the seconds taken.
 		if (!"".equals(SharedPrefs.getString(act, "uid"))) {
-			act.uploadScore(act.stepCount, GameConfig.difficulty);
+			act.uploadScore(act.elapsedSeconds, GameConfig.difficulty);
 			act.recordPlay();
-			final Dialog dialog = GetWidget.singleOverDialog(act, "仅花了", act.stepCount + "s");
+			final Dialog dialog = GetWidget.singleOverDialog(act, "仅花了", act.elapsedSeconds + "s");
 			dialog.findViewById(R.id.bt_single_game_over_start_game).setOnClickListener(
 					new OnClickListener() {
 						@Override
