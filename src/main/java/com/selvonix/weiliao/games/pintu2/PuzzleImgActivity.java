@@ -558,7 +558,7 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 		String gameId = getIntent().getStringExtra("game_id");
 		String scoreStr = String.valueOf(score);
 		String url = ApiConfig.gameSubmitScore;
-		int size = 0;
+		int maxStoredScore = 0;
 		RequestParams params = new RequestParams();
 		params.put("user_id", SharedPrefs.getString(this, "uid"));
 		params.put("auth_key", SharedPrefs.getString(this, "token"));
@@ -592,11 +592,11 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 					for (int i = 0; i < scoreJson.length(); i++) {
 						int scoreInt = Integer
 								.parseInt(scoreJson.optString(i));
-						if (size == 0 || size < scoreInt) {
-							size = scoreInt;
+						if (maxStoredScore == 0 || maxStoredScore < scoreInt) {
+							maxStoredScore = scoreInt;
 						}
 					}
-					if (size > elapsedSeconds) {
+					if (maxStoredScore > elapsedSeconds) {
 						params.put("image", ScreenshotCache.saveScreenshot(
 								this, this, rootView), "image/png");
 					}
@@ -866,11 +866,11 @@ public class PuzzleImgActivity extends PinTuBaseActivity implements
 					AudioManager.FLAG_SHOW_UI);
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
-			int indexplus = 0;
-			indexplus = audiomgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+			int downIndex = 0;
+			downIndex = audiomgr.getStreamVolume(AudioManager.STREAM_MUSIC);
 
-			indexplus--;
-			audiomgr.setStreamVolume(AudioManager.STREAM_MUSIC, indexplus,
+			downIndex--;
+			audiomgr.setStreamVolume(AudioManager.STREAM_MUSIC, downIndex,
 					AudioManager.FLAG_SHOW_UI);
 			break;
 		// Back closes this page directly. Other keys go on to the default handling.
