@@ -332,7 +332,7 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 		personView.setLeiVisity(View.VISIBLE);
 		personView.setIcon(SharedPrefs.getString(this, "portrait"));
 		titleBar.setTitle("扫雷");
-		titleBar.setCommonTitle(View.VISIBLE, 0, 0);
+		titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.VISIBLE);
 		titleBar.setRightBtnText("难度");
 
 		
@@ -615,7 +615,7 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 			HubaItemTitleBarView titleBar = (HubaItemTitleBarView) difficultyDialog
 					.findViewById(R.id.huba_title_bar);
 
-			titleBar.setCommonTitle(View.VISIBLE, 0, 0);
+			titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.VISIBLE);
 
 			titleBar.setRightBtnText("确定");
 			titleBar.setRightBtnOnclickListener(new RestartClickListener2(this));
