@@ -258,7 +258,7 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 	 * anything else as the default image type. If attaching the file throws, the post is still
 	 * sent without the image.
 	 */
-	void uploadSharePost(String share_name, File imageFile) {
+	void uploadSharePost(String caption, File imageFile) {
 
 		String url = ApiConfig.topicPublish;
 		RequestParams params = new RequestParams();
@@ -271,7 +271,7 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 			}
 		} catch (Exception e) {
 			}
-		params.put("content", share_name);
+		params.put("content", caption);
 		params.put("auth_key", SharedPrefs.getString(this, "token"));
 		params.put("lat", "");
 		params.put("lng", "");
@@ -482,26 +482,26 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 		menuPopup.setOutsideTouchable(true);
 		menuPopup.setContentView(popupContent);
 
-		final Animation animationShow = AnimationUtils.loadAnimation(
+		final Animation closeAnimation = AnimationUtils.loadAnimation(
 				SaoLeiActivity.this, R.anim.menu_hide);
-		animationShow.setAnimationListener(new AnimationEndListener(this));
+		closeAnimation.setAnimationListener(new AnimationEndListener(this));
 
 		RelativeLayout imageLayout = (RelativeLayout) popupContent
 				.findViewById(R.id.rl_img);
-		TextView sharePyq = (TextView) popupContent
+		TextView shareGameCircle = (TextView) popupContent
 				.findViewById(R.id.tv_share_to_pyq);
-		TextView shareQQ = (TextView) popupContent.findViewById(R.id.share_to_other);
+		TextView shareOthers = (TextView) popupContent.findViewById(R.id.share_to_other);
 		TextView cancel = (TextView) popupContent.findViewById(R.id.cancel);
 		
-		sharePyq.setText("分享到游戏圈");
-		shareQQ.setText("分享到其他");
+		shareGameCircle.setText("分享到游戏圈");
+		shareOthers.setText("分享到其他");
 
 		imageLayout.setOnClickListener(new AnimationClickListener(this,
-				animationShow));
-		sharePyq.setOnClickListener(new RetryClickListener2(this));
-		shareQQ.setOnClickListener(new ShareDismissListener(this));
+				closeAnimation));
+		shareGameCircle.setOnClickListener(new RetryClickListener2(this));
+		shareOthers.setOnClickListener(new ShareDismissListener(this));
 		cancel.setOnClickListener(new AnimationStarterListener(this,
-			animationShow));
+			closeAnimation));
 	}
 	
 	/**
@@ -511,17 +511,17 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 		// Captures rootView to a file, previews it and hands the same file to the publish
 		// listener.
 		Dialog dialog = GetWidget.share(this);
-		File shareimg = ScreenshotCache.saveScreenshot(this,this,rootView);
-		Bitmap bm = BitmapFactory.decodeFile(shareimg.getPath()); 
-		ImageView shareimage = (ImageView)dialog.findViewById(R.id.iv_content);
+		File shareFile = ScreenshotCache.saveScreenshot(this,this,rootView);
+		Bitmap shareBitmap = BitmapFactory.decodeFile(shareFile.getPath()); 
+		ImageView shareImage = (ImageView)dialog.findViewById(R.id.iv_content);
 		Button publish = (Button)dialog.findViewById(R.id.btn_share);
 		EditText shareContent = (EditText)dialog.findViewById(R.id.et_content);
-		shareimage.setImageBitmap(bm);
+		shareImage.setImageBitmap(shareBitmap);
 		
-		shareimage.setOnClickListener(new ImagePageOpenListener(
-				this, shareimg));
+		shareImage.setOnClickListener(new ImagePageOpenListener(
+				this, shareFile));
 		publish.setOnClickListener(new ShareDialogClickListener(
-				this, shareimg, shareContent, dialog));
+				this, shareFile, shareContent, dialog));
 		
 		dialog.show();
 	}
@@ -571,9 +571,9 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 				int maxScore = 0;
 				if (jsonArray.length() == 6) {
 					for (int i = 0; i < jsonArray.length(); i++) {
-						int temp = Integer.parseInt(jsonArray.optString(i));
-						if (maxScore == 0 || maxScore < temp) {
-							maxScore = temp;
+						int storedScore = Integer.parseInt(jsonArray.optString(i));
+						if (maxScore == 0 || maxScore < storedScore) {
+							maxScore = storedScore;
 						}
 					}
 					
@@ -723,17 +723,17 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 		// stream by one and back closes the screen.
 		AudioManager audioManager = (AudioManager) SaoLeiActivity.this
 				.getSystemService(Context.AUDIO_SERVICE);
-		int value = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_VOLUME_UP:
-			value++;
-			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, value,
+			volume++;
+			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume,
 					AudioManager.FLAG_SHOW_UI);
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
 
-			value--;
-			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, value,
+			volume--;
+			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume,
 					AudioManager.FLAG_SHOW_UI);
 			break;
 		case KeyEvent.KEYCODE_BACK:
