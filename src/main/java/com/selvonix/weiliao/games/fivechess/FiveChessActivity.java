@@ -232,7 +232,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 
 	public void updateBoardScreenshot() {
 		// The image width is set on the board before the snapshot is taken from it.
-		boardView.setImagWidth();
+		boardView.setImageSize();
 		Bitmap bmp = boardView.saveScreenshot();
 		boardShot.setImageBitmap(bmp);
 	}
@@ -341,7 +341,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 		// task does not keep running beside the new one.
 		case R.id.restart_btn:
 			boardShot.setImageBitmap(null);
-			boardView.num = 0;
+			boardView.stepCount = 0;
 			if ("".equals(SharedPrefs.getString(this, "uid"))) {
 				personView.setMyData("游客\n步数：0");
 			} else {
@@ -419,7 +419,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 			}
 			clock = new Timer();
 			elapsedSeconds = 0;
-			boardView.num = 0;
+			boardView.stepCount = 0;
 			LogUtils.logInfo("重玩");
 			personView.setTime(TimeFormatter.format(elapsedSeconds * 1000));
 			clock.schedule(new FiveChessElapsedTask(this), 0L, 1000L);
@@ -578,12 +578,12 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 
 	/**
 	 * Two undos remove the computer's reply and the human's move, while the step count drops by
-	 * one. Example: num 3 becomes 2 and two stones leave the board. At num 0 nothing happens.
+	 * one. Example: stepCount 3 becomes 2 and two stones leave the board. At stepCount 0 nothing happens.
 	 */
 	final void undoMove() {
 		// 不让悔棋到第一步
-		if (boardView.num > 0) {
-			boardView.num = boardView.num - 1;
+		if (boardView.stepCount > 0) {
+			boardView.stepCount = boardView.stepCount - 1;
 			game.undo();
 			game.undo();
 
@@ -591,9 +591,9 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 			boardView.drawGame();
 			// 实现页面的刷新
 			if ("".equals(SharedPrefs.getString(this, "uid"))) {
-				personView.setMyData("游客\n步数：" + boardView.num);
+				personView.setMyData("游客\n步数：" + boardView.stepCount);
 			} else {
-				personView.setMyData(nickName + "\n步数：" + boardView.num);
+				personView.setMyData(nickName + "\n步数：" + boardView.stepCount);
 			}
 
 		}

@@ -28,7 +28,7 @@ class FiveChessRestartListener implements View.OnClickListener {
         outer.activity.gameActive = true;
         // Time and move count are zeroed before the display update, so it shows zero.
         outer.activity.elapsedSeconds = 0;
-        outer.activity.boardView.num = 0;
+        outer.activity.boardView.stepCount = 0;
         outer.activity.personView.setTime(TimeFormatter.format(outer.activity.elapsedSeconds * 1000));
         // activity.clock must be the fresh Timer the game-over path created, since a cancelled
         // Timer throws on schedule. The first tick runs immediately, then every 1000 ms.

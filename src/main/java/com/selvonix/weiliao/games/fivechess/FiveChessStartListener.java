@@ -38,7 +38,7 @@ class FiveChessStartListener implements View.OnClickListener {
         // The time and move count are reset so the display starts at zero. The tick task then runs
         // at once and every 1000 ms after that.
         activity.elapsedSeconds = 0;
-        activity.boardView.num = 0;
+        activity.boardView.stepCount = 0;
         activity.personView.setTime(TimeFormatter.format(activity.elapsedSeconds * 1000));
         activity.clock.schedule(new FiveChessStartTickTask(this),
                 0L, 1000L);

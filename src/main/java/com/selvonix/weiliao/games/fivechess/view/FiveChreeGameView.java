@@ -17,13 +17,13 @@ import com.selvonix.weiliao.games.fivechess.model.Move;
 
 /**
  * 五子棋棋盘: draws the game's board on a surface (drawGame may be called from the computer's
- * thread) and lets the first player place a stone on the nearest point by tapping. num counts the
+ * thread) and lets the first player place a stone on the nearest point by tapping. stepCount counts the
  * first player's stones; on the single-player screen each stone updates its step label.
  */
 public class FiveChreeGameView extends SurfaceView implements SurfaceHolder.Callback {
 
 	/** 玩家步数 */
-	public int num;
+	public int stepCount;
 
 	private FiveChessActivity activity;
 	private ChessGame game;
@@ -60,7 +60,7 @@ public class FiveChreeGameView extends SurfaceView implements SurfaceHolder.Call
 	}
 
 	/** Takes the view's current size as the size of the bitmap saveScreenshot makes. */
-	public void setImagWidth() {
+	public void setImageSize() {
 		imageWidth = getWidth();
 		imageHeight = getHeight();
 	}
@@ -163,9 +163,9 @@ public class FiveChreeGameView extends SurfaceView implements SurfaceHolder.Call
 			return true;
 		}
 		if (game.addMove(new Move(row, col), human)) {
-			num++;
+			stepCount++;
 			if (activity != null) {
-				activity.updateStepCount(num);
+				activity.updateStepCount(stepCount);
 			}
 			drawGame();
 		}
