@@ -20,9 +20,9 @@ class AiHandler extends Handler {
 		Move m = activity.ai.findBestMove(activity.game.getBoard());
 		activity.game.addMove(m, activity.player2);
 		activity.boardView.drawGame();
-		if (activity.pendingHumanMove) {
+		if (activity.pendingUndo) {
 			activity.undoMove();
-			activity.pendingHumanMove = false;
+			activity.pendingUndo = false;
 		}
 	}
 }

@@ -101,10 +101,10 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 	private static Bitmap captureScreen(Activity activity) {
 		// Uses the decor view's drawing cache, then crops away the status bar. Example: a
 		// 1080x1920 display with frame.top 72 gives a 1080x1848 bitmap taken from y=72 down.
-		View cv = activity.getWindow().getDecorView();
-		cv.setDrawingCacheEnabled(true);
-		cv.buildDrawingCache();
-		Bitmap bmp = cv.getDrawingCache();
+		View decorView = activity.getWindow().getDecorView();
+		decorView.setDrawingCacheEnabled(true);
+		decorView.buildDrawingCache();
+		Bitmap bmp = decorView.getDrawingCache();
 		Rect frame = new Rect();
 		activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
 		int statusBarHeight = frame.top;
@@ -112,7 +112,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 				.getWindowManager().getDefaultDisplay().getHeight()
 				- statusBarHeight);
 		// The cache is destroyed only after the cropped bitmap has been taken from it.
-		cv.destroyDrawingCache();
+		decorView.destroyDrawingCache();
 		return bmp;
 	}
 
@@ -193,16 +193,16 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 			sharePopup = new SharePopupWindow(this, this, "3", shareText);
 		}
 		sharePopup.setPlatformActionListener(new ShareResultListener(this));
-		ShareModel sm = new ShareModel();
-		sm.setComment("");
-		sm.setSite("");
-		sm.setImagePath(file.getPath());
-		sm.setImageUrl("");
-		sm.setText(getString(R.string.share_content));
-		sm.setTitle("");
-		sm.setUrl("");
-		sm.setTitleUrl("");
-		sharePopup.initShareParams(sm);
+		ShareModel shareModel = new ShareModel();
+		shareModel.setComment("");
+		shareModel.setSite("");
+		shareModel.setImagePath(file.getPath());
+		shareModel.setImageUrl("");
+		shareModel.setText(getString(R.string.share_content));
+		shareModel.setTitle("");
+		shareModel.setUrl("");
+		shareModel.setTitleUrl("");
+		sharePopup.initShareParams(shareModel);
 		sharePopup.showShareWindow();
 		// 显示窗口
 		sharePopup.showAtLocation((View) FiveChessActivity.this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -228,7 +228,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 
 	public boolean gameActive;
 
-	boolean pendingHumanMove;
+	boolean pendingUndo;
 
 	public void updateBoardScreenshot() {
 		// The image width is set on the board before the snapshot is taken from it.
@@ -267,19 +267,19 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 			params.put("score", cipher.encrypt(String.valueOf(elapsedSeconds)));
 			// 获得分数
 			int score = elapsedSeconds;
-			int val = 0;
+			int storedScore = 0;
 			String oldValue = SharedPrefs.getString(this, "game_id3");
 			// 本地记录中的最大值
-			int result = 0;
+			int maxStoredScore = 0;
 			if (!"".equals(oldValue)) {
-				JSONObject obj = new JSONObject(oldValue);
-				JSONArray array = obj.getJSONArray("score");
+				JSONObject record = new JSONObject(oldValue);
+				JSONArray array = record.getJSONArray("score");
 				// Finds the largest stored value. A non-numeric entry throws, so no image is
 				// attached.
 				for (int i = 0; i < array.length(); i++) {
-					val = Integer.parseInt(array.optString(i));
-					if(result == 0 || result < val) {
-						result = val;
+					storedScore = Integer.parseInt(array.optString(i));
+					if(maxStoredScore == 0 || maxStoredScore < storedScore) {
+						maxStoredScore = storedScore;
 					}
 				}
 				// With six stored entries, the image goes only when the largest is above this
@@ -287,7 +287,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 				// entries, the image is always attached.
 				if(array.length() == 6) {
 					// 记录已满时，只有本地最大值比本次大才附带截图
-					if(result > score) {
+					if(maxStoredScore > score) {
 						String fileName = ScreenshotCache.cacheDir + ImageUtils.createTimestampFileName() + ".png";
 						File file = new File(fileName);					
 						saveScreenshot(this, file);
@@ -307,7 +307,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 				saveScreenshot(this, file);
 				params.put("image", file, "image/png");		
 			}
-		} catch (Exception e2) {
+		} catch (Exception e) {
 		}
 		params.put("is_single_game", "1");
 		LogUtils.logInfo(params+"提交分数");
@@ -332,7 +332,7 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 					undoMove();
 				} else {
 					// 电脑走完后再悔棋
-					pendingHumanMove = true;
+					pendingUndo = true;
 				}
 			}
 			break;
@@ -601,19 +601,19 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		AudioManager mAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-		int streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+		int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			finish();
 			break;
 		case KeyEvent.KEYCODE_VOLUME_UP:
 			streamVolume++;
-			mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, AudioManager.FLAG_SHOW_UI);
+			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, AudioManager.FLAG_SHOW_UI);
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
 			streamVolume--;
-			mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, AudioManager.FLAG_SHOW_UI);
+			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, AudioManager.FLAG_SHOW_UI);
 			break;
 		}
 		return true;
@@ -710,21 +710,21 @@ public class FiveChessActivity extends Activity implements Handler.Callback, Vie
 	 */
 	private void reportElapsed() {
 		try {
-			int c = 0;
+			int unixSeconds = 0;
 			AesCipher cipher = new AesCipher();
 			LogUtils.logInfo("时间" + elapsedSeconds);
 			if (elapsedSeconds <= 10) {
-				c = (int) (System.currentTimeMillis() / 1000);
-				LoginUtils.submitTask(this, cipher.encrypt(c + ",33,-1"));
+				unixSeconds = (int) (System.currentTimeMillis() / 1000);
+				LoginUtils.submitTask(this, cipher.encrypt(unixSeconds + ",33,-1"));
 			} else if (elapsedSeconds <= 30 && elapsedSeconds > 10) {
-				c = (int) (System.currentTimeMillis() / 1000);
-				LoginUtils.submitTask(this, cipher.encrypt(c + ",32,-1"));
+				unixSeconds = (int) (System.currentTimeMillis() / 1000);
+				LoginUtils.submitTask(this, cipher.encrypt(unixSeconds + ",32,-1"));
 			} else if (elapsedSeconds < 60 && elapsedSeconds > 30) {
-				c = (int) (System.currentTimeMillis() / 1000);
-				LoginUtils.submitTask(this, cipher.encrypt(c + ",31,-1"));
+				unixSeconds = (int) (System.currentTimeMillis() / 1000);
+				LoginUtils.submitTask(this, cipher.encrypt(unixSeconds + ",31,-1"));
 			} else {
-				c = (int) (System.currentTimeMillis() / 1000);
-				LoginUtils.submitTask(this, cipher.encrypt(c + ",30,-1"));
+				unixSeconds = (int) (System.currentTimeMillis() / 1000);
+				LoginUtils.submitTask(this, cipher.encrypt(unixSeconds + ",30,-1"));
 			}
 		} catch (Exception e) {
 
