@@ -34,14 +34,14 @@ class BlockDropRunnable implements Runnable {
                 // Drop delay shrinks by 25 ms per level, cycling every 17 levels.
                 try {
                     // e.g. with speedStep 500: level 3 gives 500 - 2*25 = 450 ms, level 1 gives
-                    // 500 ms, and level 17 (levl % 17 = 0) gives 525 ms.
-                    Thread.sleep(this.activity.speedStep - ((this.activity.gameView.levl % 17) - 1) * 25);
+                    // 500 ms, and level 17 (level % 17 = 0) gives 525 ms.
+                    Thread.sleep(this.activity.speedStep - ((this.activity.gameView.level % 17) - 1) * 25);
                 } catch (InterruptedException unused) {
                 }
                 LogUtils.logInfo(this.activity.state + "块准备下降2");
                 // onTick runs only while the game view is started and the activity is not
                 // finishing.
-                if (!this.activity.isFinishing() && this.activity.gameView.is_start) {
+                if (!this.activity.isFinishing() && this.activity.gameView.running) {
                     this.activity.onTick();
                 }
                 LogUtils.logInfo(this.activity.state + "块准备下降4");

@@ -315,11 +315,11 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
         // Sound stays on for every stored value except "0", including when no value has been
         // stored yet.
         if (!"0".equals(SharedPrefs.getString(TetrisActivity.this, "eluosifangkuai_sound"))) {
-            gameView.is_movic = true;
+            gameView.soundOn = true;
         } else {
-            gameView.is_movic = false;
+            gameView.soundOn = false;
         }
-        gameView.is_start = true;
+        gameView.running = true;
         btnFastDown = (Button) this.findViewById(R.id.eluosifangkuai_speeddown);
 
         titleBar = (HubaItemTitleBarView) findViewById(R.id.gamelayout_titlebar);
@@ -553,17 +553,17 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
                     gameView.newState();
                 }
 
-                // Levels up when the score reaches levl * 2000. At most one level is gained per
+                // Levels up when the score reaches level * 2000. At most one level is gained per
                 // landing, even if the score passed several thresholds.
-                if (totalScore >= gameView.levl * 2000) {
-                    gameView.levl++;
-                    if (gameView.timeTask >= 300) {
-                        // 2000 - levl * speedStep with speedStep 500 gives 1000 at level 2, 500 at
+                if (totalScore >= gameView.level * 2000) {
+                    gameView.level++;
+                    if (gameView.dropInterval >= 300) {
+                        // 2000 - level * speedStep with speedStep 500 gives 1000 at level 2, 500 at
                         // level 3 and 0 at level 4. After that the value is below 300 and stops
                         // changing.
-                        gameView.timeTask = 2000 - gameView.levl * speedStep;
-                        if (gameView.timeTask <= 800) {
-                            gameView.log_X = 0;
+                        gameView.dropInterval = 2000 - gameView.level * speedStep;
+                        if (gameView.dropInterval <= 800) {
+                            gameView.speedNoticeX = 0;
                         }
                     }
                 }
@@ -712,7 +712,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
 
                 break;
             case R.id.eluosifangkuai_speeddown:
-                if (gameView.is_start) {
+                if (gameView.running) {
                     if (inputEnabled) {
                         gameView.invalidate();
                         gameView.buttonFastDown = true;
@@ -726,26 +726,26 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
                 break;
 
             case R.id.eluosifangkuai_right:
-                if (gameView.is_start) {
+                if (gameView.running) {
                     moveRight();
                 }
                 break;
 
             case R.id.eluosifangkuai_left:
                 LogUtils.logDebug("按左1");
-                if (gameView.is_start) {
+                if (gameView.running) {
                     moveLeft();
                 }
                 break;
 
             case R.id.eluosifangkuai_down:
-                if (gameView.is_start) {
+                if (gameView.running) {
                     moveDown();
                 }
                 break;
 
             case R.id.eluosifangkuai_rotate:
-                if (gameView.is_start) {
+                if (gameView.running) {
                     if (inputEnabled) {
                         gameView.invalidate();
                         gameView.buttonRotate = true;
@@ -781,24 +781,24 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
 
             case R.id.eluosi_sound_btn:
                 if (!"0".equals(SharedPrefs.getString(TetrisActivity.this, "eluosifangkuai_sound"))) {
-                    gameView.is_movic = false;
+                    gameView.soundOn = false;
                     // The choice is saved so that initViews restores it on the next game.
                     SharedPrefs.putString(TetrisActivity.this, "eluosifangkuai_sound", "0");
                 } else {
-                    gameView.is_movic = true;
+                    gameView.soundOn = true;
                     SharedPrefs.putString(TetrisActivity.this, "eluosifangkuai_sound", "1");
                 }
                 break;
             case R.id.eluosi_pause_btn:
-                if (gameView.is_start) {
+                if (gameView.running) {
                     pauseText.setText("开始");
-                    gameView.is_start = false;
+                    gameView.running = false;
                     // A cancelled Timer cannot be scheduled again, so resuming creates a new one.
                     if (timer != null)
                         timer.cancel();
                 } else {
                     pauseText.setText("暂停");
-                    gameView.is_start = true;
+                    gameView.running = true;
                     timer = new Timer();
                     timer.schedule(new GameTimerTask(this), 0, period);
                 }
@@ -929,19 +929,19 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
     public boolean onLongClick(View v) {
         switch (v.getId()) {
             case R.id.eluosifangkuai_left:
-                if (gameView.is_start) {
+                if (gameView.running) {
                     // Each long press starts a new thread that keeps moving the piece while the
                     // button is held.
                     new Thread(new LeftHoldRunnable(this)).start();
                 }
                 break;
             case R.id.eluosifangkuai_right:
-                if (gameView.is_start) {
+                if (gameView.running) {
                     new Thread(new HoldRepeatRunnable(this)).start();
                 }
                 break;
             case R.id.eluosifangkuai_down:
-                if (gameView.is_start) {
+                if (gameView.running) {
                     new Thread(new DownHoldRunnable(this)).start();
                 }
                 break;

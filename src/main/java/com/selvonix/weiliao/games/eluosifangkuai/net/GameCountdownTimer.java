@@ -28,7 +28,7 @@ class GameCountdownTimer extends CountDownTimer {
         activity.personView.setTime(TimeFormatter.formatTime(0L));
         activity.finishedCount = 4;
         activity.isGameOverShown = false;
-        activity.gameView.is_start = false;
+        activity.gameView.running = false;
 // 游戏时间到了，提交数据
         activity.gameOverMessage = "时间到！";
         activity.submitRecord(false);

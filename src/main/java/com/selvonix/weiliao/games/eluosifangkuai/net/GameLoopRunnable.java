@@ -27,13 +27,13 @@ class GameLoopRunnable implements Runnable {
             activity.handler.sendMessage(msg);
 Log.i("Thread run","yunxing22222");
             try {
-                // The delay drops 25 ms per level within each 17-level cycle. levl 1 sleeps
-                // speedStep, and levl 5 sleeps speedStep minus 100.
-                Thread.sleep(activity.speedStep - (((activity.gameView.levl % 17)-1) * 25));
+                // The delay drops 25 ms per level within each 17-level cycle. level 1 sleeps
+                // speedStep, and level 5 sleeps speedStep minus 100.
+                Thread.sleep(activity.speedStep - (((activity.gameView.level % 17)-1) * 25));
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            if(activity.gameView.is_start) {
+            if(activity.gameView.running) {
                 activity.onGameTick();
             }
         }

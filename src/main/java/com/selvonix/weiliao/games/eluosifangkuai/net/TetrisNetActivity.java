@@ -341,10 +341,10 @@ public class TetrisNetActivity extends BaseFragement implements
 		// Any stored value other than "0" turns sound on.
 		if (!"0".equals(SharedPrefs.getString(TetrisNetActivity.this,
 				"eluosifangkuai_sound")))
-			this.gameView.is_movic = true;
+			this.gameView.soundOn = true;
 		else
-			this.gameView.is_movic = false;
-		this.gameView.is_start = true;
+			this.gameView.soundOn = false;
+		this.gameView.running = true;
 
 		fastDownButton = ((Button) this.gamePageView
 				.findViewById(R.id.panelFastDown));
@@ -951,17 +951,17 @@ public class TetrisNetActivity extends BaseFragement implements
 				if (gameOverFlag == 0) {
 					gameView.newState();
 				}
-				// Level-up rule. If levl is 1, a score of 2000 raises it to 2 and timeTask becomes
-				// 2000 - 2 * 500 = 1000. At 4000 it becomes 500, which is at most 800, so log_X is
+				// Level-up rule. If level is 1, a score of 2000 raises it to 2 and dropInterval becomes
+				// 2000 - 2 * 500 = 1000. At 4000 it becomes 500, which is at most 800, so speedNoticeX is
 				// reset. At 6000 it drops to 0, and since 0 is below 300 there are no further
 				// level-ups.
 				if ((!"".equals(myScore))
-						&& (Integer.valueOf(myScore).intValue() >= gameView.levl * 2000)
-						&& (gameView.timeTask >= 300)) {
-					gameView.levl++;
-					gameView.timeTask = (2000 - gameView.levl * this.speedStep);
-					if (gameView.timeTask <= 800) {
-						gameView.log_X = 0;
+						&& (Integer.valueOf(myScore).intValue() >= gameView.level * 2000)
+						&& (gameView.dropInterval >= 300)) {
+					gameView.level++;
+					gameView.dropInterval = (2000 - gameView.level * this.speedStep);
+					if (gameView.dropInterval <= 800) {
+						gameView.speedNoticeX = 0;
 					}
 				}
 				gameView.fastDown(1);
@@ -1017,11 +1017,11 @@ public class TetrisNetActivity extends BaseFragement implements
 		case R.id.game_ready_to_game:// 声音.
 			if (!"0".equals(SharedPrefs.getString(TetrisNetActivity.this,
 					"eluosifangkuai_sound"))) {
-				gameView.is_movic = false;
+				gameView.soundOn = false;
 				SharedPrefs.savePref(TetrisNetActivity.this,
 						"eluosifangkuai_sound", "0");
 			} else {
-				gameView.is_movic = true;
+				gameView.soundOn = true;
 				SharedPrefs.savePref(TetrisNetActivity.this,
 						"eluosifangkuai_sound", "1");
 			}
@@ -1328,7 +1328,7 @@ public class TetrisNetActivity extends BaseFragement implements
 	private ISocketResponse socketListener = new SocketResponseListener(this);
 	int gameOverFlag = 0;
 	/**
-	 * Step subtracted per level from 2000 to get timeTask.
+	 * Step subtracted per level from 2000 to get dropInterval.
 	 */
 	int speedStep = 500;
 	MyHandler handler = new TetrisNetHandler(this, this);

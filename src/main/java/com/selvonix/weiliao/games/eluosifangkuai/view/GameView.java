@@ -44,15 +44,15 @@ public class GameView extends View {
 	private static final int[] LINE_POINTS = { 0, 100, 300, 600, 1000 };
 
 	/** 声音开关，决定面板上声音图标的状态 */
-	public boolean is_movic = true;
+	public boolean soundOn = true;
 	/** false while paused: the court shows the paused state and the activity stops dropping. */
-	public volatile boolean is_start = false;
+	public volatile boolean running = false;
 	/** 等级，从1开始 */
-	public int levl = 1;
+	public int level = 1;
 	/** Drop interval in ms shown on the panel; the activity lowers it as the level rises. */
-	public int timeTask = 1500;
+	public int dropInterval = 1500;
 	/** x of the speed-up notice scrolling across the court; the activity sets 0 to show it, -1 is hidden. */
-	public int log_X = -1;
+	public int speedNoticeX = -1;
 	/** Set by the buttons: a pressed down step scores 1 per row, a pressed fast drop 2 per row. */
 	public boolean buttonDown;
 	public boolean buttonFastDown;
@@ -244,7 +244,7 @@ public class GameView extends View {
 			}
 		}
 		if (cleared > 0) {
-			addScore(LINE_POINTS[Math.min(cleared, 4)] * levl);
+			addScore(LINE_POINTS[Math.min(cleared, 4)] * level);
 		}
 		postInvalidate();
 	}
@@ -426,30 +426,30 @@ public class GameView extends View {
 		drawNumber(c, score, px + 4, y + cell * 3 / 4, digitW, digitH);
 		y += lineH;
 		c.drawText("等级", px + 4, y + cell * 2 / 3, paint);
-		drawNumber(c, levl, px + 4, y + cell * 3 / 4, digitW, digitH);
+		drawNumber(c, level, px + 4, y + cell * 3 / 4, digitW, digitH);
 		y += lineH;
 		c.drawText("速度", px + 4, y + cell * 2 / 3, paint);
-		drawNumber(c, Math.max(0, timeTask), px + 4, y + cell * 3 / 4, digitW, digitH);
+		drawNumber(c, Math.max(0, dropInterval), px + 4, y + cell * 3 / 4, digitW, digitH);
 		y += lineH + cell / 2;
 
 		int icon = Math.min(cell * 3 / 2, pw / 2);
 		rect.set(px, y, px + icon, y + icon);
-		c.drawBitmap(is_start ? bitmaps.pauseBitmap : bitmaps.resumeBitmap, null, rect, null);
+		c.drawBitmap(running ? bitmaps.pauseBitmap : bitmaps.resumeBitmap, null, rect, null);
 		rect.set(px + icon + 4, y, px + icon * 2 + 4, y + icon);
-		paint.setAlpha(is_movic ? 255 : 70);
+		paint.setAlpha(soundOn ? 255 : 70);
 		c.drawBitmap(bitmaps.soundBitmap, null, rect, paint);
 		paint.setAlpha(255);
 
 		paint.setColor(Color.WHITE);
 		paint.setTextSize(cell * 1.2f);
-		if (log_X >= 0) {
-			c.drawText("加速！", log_X, top + cell * ROWS / 3, paint);
-			log_X += Math.max(1, cell / 2);
-			if (log_X > right) {
-				log_X = -1;
+		if (speedNoticeX >= 0) {
+			c.drawText("加速！", speedNoticeX, top + cell * ROWS / 3, paint);
+			speedNoticeX += Math.max(1, cell / 2);
+			if (speedNoticeX > right) {
+				speedNoticeX = -1;
 			}
 		}
-		if (!is_start) {
+		if (!running) {
 			float tw = paint.measureText("暂停");
 			c.drawText("暂停", left + (cell * COLS - tw) / 2, top + cell * ROWS / 2, paint);
 		}
