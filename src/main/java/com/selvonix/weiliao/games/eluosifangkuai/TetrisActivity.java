@@ -473,7 +473,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
             gameView.invalidate();
             if (gameView.moveRightOn() && inputEnabled) {
                 gameView.Right();
-                gameView.fastDown(1);
+                gameView.updateShadow(1);
             }
         }
         // The sound plays even when input is disabled or the move is blocked.
@@ -486,7 +486,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
             gameView.invalidate();
             if (gameView.moveLeftOn() && inputEnabled) {
                 gameView.Left();
-                gameView.fastDown(1);
+                gameView.updateShadow(1);
             }
         }
         MusicPlay.playSound(R.raw.rate, 0);
@@ -498,7 +498,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
             gameView.buttonDown = true;
             if (gameView.moveDownOn() && inputEnabled) {
                 gameView.Down();
-                gameView.fastDown(1);
+                gameView.updateShadow(1);
             }
         }
         MusicPlay.playSound(R.raw.rate, 0);
@@ -567,7 +567,7 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
                         }
                     }
                 }
-                gameView.fastDown(1);
+                gameView.updateShadow(1);
             }
         }
     }
@@ -750,8 +750,8 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
                         gameView.invalidate();
                         gameView.buttonRotate = true;
                         if (gameView.rotateOnCourt() && inputEnabled) {
-                            gameView.rate();
-                            gameView.fastDown(1);
+                            gameView.rotate();
+                            gameView.updateShadow(1);
                         }
                     }
                     MusicPlay.playSound(R.raw.rate, 0);
@@ -995,14 +995,14 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
                 if (distance > -70 && distance < -60) {
                     if (gameView.moveLeftOn()) {
                         gameView.Left();
-                        gameView.fastDown(1);
+                        gameView.updateShadow(1);
                         MusicPlay.playSound(R.raw.rate, 0);
                     }
                 }
                 if (distance > 60 && distance < 70) {
                     if (gameView.moveRightOn()) {
                         gameView.Right();
-                        gameView.fastDown(1);
+                        gameView.updateShadow(1);
                         MusicPlay.playSound(R.raw.rate, 0);
                     }
                 }
@@ -1021,8 +1021,8 @@ public class TetrisActivity extends Activity implements Handler.Callback, Gestur
         // 240 or y < 300.
         if (e.getY() < 400 && (e.getX() < 240 || e.getY() < 300)) {
             if (gameView.rotateOnCourt()) {
-                gameView.rate();
-                gameView.fastDown(1);
+                gameView.rotate();
+                gameView.updateShadow(1);
                 MusicPlay.playSound(R.raw.fit, 0);
             }
         }

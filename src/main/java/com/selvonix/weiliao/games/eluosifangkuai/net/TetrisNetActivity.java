@@ -382,7 +382,7 @@ public class TetrisNetActivity extends BaseFragement implements
 			// can clear it in between.
 			if ((gameView.moveRightOn()) && (isRunning)) {
 				gameView.Right();
-				gameView.fastDown(1);
+				gameView.updateShadow(1);
 			}
 		}
 		// The move sound plays even when the game is paused or the move is blocked.
@@ -394,7 +394,7 @@ public class TetrisNetActivity extends BaseFragement implements
 			gameView.invalidate();
 			if ((gameView.moveLeftOn()) && (isRunning)) {
 				gameView.Left();
-				gameView.fastDown(1);
+				gameView.updateShadow(1);
 			}
 		}
 		MusicPlay.playSound(R.raw.move, 0);
@@ -406,7 +406,7 @@ public class TetrisNetActivity extends BaseFragement implements
 			gameView.invalidate();
 			if ((gameView.moveDownOn()) && (isRunning)) {
 				gameView.Down();
-				gameView.fastDown(1);
+				gameView.updateShadow(1);
 			}
 		}
 		MusicPlay.playSound(R.raw.move, 0);
@@ -964,7 +964,7 @@ public class TetrisNetActivity extends BaseFragement implements
 						gameView.speedNoticeX = 0;
 					}
 				}
-				gameView.fastDown(1);
+				gameView.updateShadow(1);
 			}
 		}
 	}
@@ -1047,8 +1047,8 @@ public class TetrisNetActivity extends BaseFragement implements
 			gameView.buttonRotate = true;
 			gameView.invalidate();
 			if ((gameView.rotateOnCourt()) && (isRunning)) {
-				gameView.rate();
-				gameView.fastDown(1);
+				gameView.rotate();
+				gameView.updateShadow(1);
 			}
 			MusicPlay.playSound(R.raw.move, 0);
 			break;
@@ -1286,14 +1286,14 @@ public class TetrisNetActivity extends BaseFragement implements
 			if ((offset > -70.0F) && (offset < -60.0F)) {
 				if (this.gameView.moveLeftOn()) {
 					this.gameView.Left();
-					this.gameView.fastDown(1);
+					this.gameView.updateShadow(1);
 					MusicPlay.playSound(R.raw.move, 0);
 				}
 			}
 			if ((offset > 60.0F) && (offset < 70.0F)) {
 				if (this.gameView.moveRightOn()) {
 					this.gameView.Right();
-					this.gameView.fastDown(1);
+					this.gameView.updateShadow(1);
 					MusicPlay.playSound(R.raw.move, 0);
 				}
 			}
@@ -1318,8 +1318,8 @@ public class TetrisNetActivity extends BaseFragement implements
 				if (!this.gameView.rotateOnCourt()) {
 					return false;
 				}
-				this.gameView.rate();
-				this.gameView.fastDown(1);
+				this.gameView.rotate();
+				this.gameView.updateShadow(1);
 				MusicPlay.playSound(R.raw.press, 0);
 			}
 		return false;

@@ -68,9 +68,9 @@ public class GameView extends View {
 	private int curX;
 	private int curY;
 	private int nextType;
-	/** Row the current piece would land on, worked out by fastDown. */
+	/** Row the current piece would land on, worked out by updateShadow. */
 	private int shadowY;
-	/** Column shift found by rotateOnCourt for the next rate(). */
+	/** Column shift found by rotateOnCourt for the next rotate(). */
 	private int rotateShift;
 	/** A landed piece stuck out above the court. */
 	private boolean toppedOut;
@@ -104,7 +104,7 @@ public class GameView extends View {
 		paint.setAntiAlias(true);
 		nextType = random.nextInt(SHAPES.length);
 		newState();
-		fastDown(1);
+		updateShadow(1);
 	}
 
 	/**
@@ -277,7 +277,7 @@ public class GameView extends View {
 	}
 
 	/** Turns the piece a quarter clockwise with the shift rotateOnCourt found. */
-	public synchronized void rate() {
+	public synchronized void rotate() {
 		int rot = (curRot + 1) % 4;
 		if (fits(curType, rot, curX + rotateShift, curY)) {
 			curRot = rot;
@@ -290,7 +290,7 @@ public class GameView extends View {
 	 * Works out the landing row of the current piece (the shadow drawn under it), probing step
 	 * rows at a time, and redraws.
 	 */
-	public void fastDown(int step) {
+	public void updateShadow(int step) {
 		int n = Math.max(1, step);
 		synchronized (this) {
 			int y = curY;
