@@ -17,7 +17,7 @@ class LeftRepeatTask implements Runnable {
 
     @Override
     public void run() {
-        while (activity.isActive) {
+        while (activity.touchHeld) {
             try {
                 Thread.sleep(200);
             } catch (InterruptedException e) {

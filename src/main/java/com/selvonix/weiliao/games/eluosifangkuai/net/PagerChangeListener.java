@@ -25,16 +25,16 @@ public class PagerChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int arg0) {
-        // Page 0 shows the chat toggle and page 1 hides it. isInGameMenu and the chat view's pager
+        // Page 0 shows the chat toggle and page 1 hides it. currentPage and the chat view's pager
         // follow the selected page.
         switch (arg0) {
             case 0:
-                activity.isInGameMenu = 0;
+                activity.currentPage = 0;
                 activity.chatToggleView.setVisibility(View.VISIBLE);
                 activity.chatView.setPager(0);
                 break;
             case 1:
-                activity.isInGameMenu = 1;
+                activity.currentPage = 1;
                 activity.chatToggleView.setVisibility(View.GONE);
                 activity.chatView.setPager(1);
                 break;

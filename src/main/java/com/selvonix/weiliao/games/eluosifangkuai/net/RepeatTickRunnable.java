@@ -19,7 +19,7 @@ class RepeatTickRunnable implements Runnable {
     public void run() {
         // The sleep comes before each send, so a held press first moves after 200 ms. A release
         // during the sleep still sends one move.
-        while (activity.isActive) {
+        while (activity.touchHeld) {
             try {
                 Thread.sleep(200);
             } catch (InterruptedException e) {

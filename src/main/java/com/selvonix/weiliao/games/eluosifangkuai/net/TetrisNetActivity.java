@@ -76,7 +76,7 @@ public class TetrisNetActivity extends BaseFragement implements
 	private List<View> pageViews;
 	private View gamePageView;
 	ChatView chatView;
-	int isInGameMenu = 0;
+	int currentPage = 0;
 
 	private int playerCount;
 
@@ -1053,9 +1053,9 @@ public class TetrisNetActivity extends BaseFragement implements
 			MusicPlay.playSound(R.raw.move, 0);
 			break;
 		case R.id.cancel_btn: {
-			// When isInGameMenu is 1, the title back button hides the soft keyboard and exits on a
+			// When currentPage is 1, the title back button hides the soft keyboard and exits on a
 			// worker thread instead of asking for confirmation.
-			if (isInGameMenu == 1) {
+			if (currentPage == 1) {
 				chatView.hideSoftInputView();
 				new Thread(new ExitGameTask(this)).start();
 			} else {
@@ -1112,7 +1112,7 @@ public class TetrisNetActivity extends BaseFragement implements
 		handler.removeCallbacksAndMessages(null);
 		timer.cancel();
 		isRunning = false;
-		isActive = false;
+		touchHeld = false;
 	}
 
 	@Override
@@ -1160,9 +1160,9 @@ public class TetrisNetActivity extends BaseFragement implements
 					++currentVolume, AudioManager.FLAG_SHOW_UI);
 			break;
 		case KeyEvent.KEYCODE_BACK: {
-			// When isInGameMenu is 1, back returns the pager to page 0, the game page, instead of
+			// When currentPage is 1, back returns the pager to page 0, the game page, instead of
 			// offering to exit.
-			if (isInGameMenu == 1) {
+			if (currentPage == 1) {
 				viewPager.setCurrentItem(0);
 			} else {
 				Dialog dialog = GetWidget.CanChoose(this, "是否退出游戏？");
@@ -1256,7 +1256,7 @@ public class TetrisNetActivity extends BaseFragement implements
 	private BoardListener scoreListener = new ScoreSendListener(this);
 	private String opponentScore1 = "0";
 	private String opponentScore2 = "0";
-	boolean isActive;
+	boolean touchHeld;
 	boolean isRunning = true;
 
 	/**

@@ -14,11 +14,11 @@ class TouchHoldListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                activity.isActive = true;
+                activity.touchHeld = true;
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                activity.isActive = false;
+                activity.touchHeld = false;
                 break;
         }
         return false;
