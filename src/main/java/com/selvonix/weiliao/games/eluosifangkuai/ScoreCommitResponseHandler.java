@@ -34,7 +34,7 @@ class ScoreCommitResponseHandler extends AsyncHttpResponseHandler {
 
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // The reset comes first, so it happens even when MainActivity.instance is null and nothing
         // gets queued.
         TetrisActivity.totalScore = 0;
@@ -74,7 +74,7 @@ class ScoreCommitResponseHandler extends AsyncHttpResponseHandler {
 
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
             String response = new String(responseBody, "utf-8");
             JSONObject json = new JSONObject(response);

@@ -23,25 +23,25 @@ class SharePlatformListener implements PlatformActionListener {
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         Message message = new Message();
         message.what = 0;
         UIHandler.sendMessage(message, this.activity);
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> resultMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> resultMap) {
         // what stays 0 here, as for a cancel, so a receiver must check arg1 == 1 to tell
         // completion apart. arg2 carries the action and obj the platform; resultMap is discarded.
         Message message = new Message();
         message.arg1 = 1;
-        message.arg2 = i;
+        message.arg2 = action;
         message.obj = platform;
         UIHandler.sendMessage(message, this.activity);
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable th) {
+    public void onError(Platform platform, int action, Throwable error) {
         Message message = new Message();
         message.what = 1;
         LogUtils.logInfo(platform + "");

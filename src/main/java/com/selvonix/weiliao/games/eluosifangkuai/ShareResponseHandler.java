@@ -24,7 +24,7 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
 
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (this.activity.isFinishing()) {
             return;
         }
@@ -33,7 +33,7 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
 
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // Decoding or JSON errors are reported as a failed share.
         try {
             if (this.activity.isFinishing()) {
@@ -42,7 +42,7 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
             String response = new String(responseBody, "utf-8");
             JSONObject json = new JSONObject(response);
             LogUtils.logError(response);
-            // Success means the JSON "status" field is the string "200". The HTTP status code in i
+            // Success means the JSON "status" field is the string "200". The HTTP status code in statusCode
             // is not checked.
             if ("200".equals(json.optString("status"))) {
                 MToast.show(this.activity, "分享成功", Toast.LENGTH_SHORT);

@@ -14,12 +14,12 @@ class SocketResponseListener implements ISocketResponse {
     }
 
     @Override
-    public void onSocketResponse(String str) {
+    public void onSocketResponse(String text) {
     }
 
     @Override
-    public void onSocketResponse(int i, String str) {
-        this.activity.runOnUiThread(new SocketResponseDispatch(this, str, i));
+    public void onSocketResponse(int code, String message) {
+        this.activity.runOnUiThread(new SocketResponseDispatch(this, message, code));
     }
 
 }

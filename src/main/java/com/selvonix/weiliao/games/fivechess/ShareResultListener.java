@@ -22,27 +22,27 @@ class ShareResultListener implements PlatformActionListener {
 	}
 	
 	@Override
-	public void onCancel(Platform arg0, int arg1) {
+	public void onCancel(Platform platform, int action) {
 		//取消
 		Message msg = new Message();
 		msg.what = 0;
 		UIHandler.sendMessage(msg, this.activity);
 	}
 
-	public void onComplete(Platform plat, int action,
-			HashMap<String, Object> res) {
+	public void onComplete(Platform platform, int action,
+			HashMap<String, Object> result) {
           Message msg = new Message();
           msg.arg1 = 1;
           // On completion, arg2 carries the action code and obj carries the platform.
           msg.arg2 = action;
-          msg.obj = plat;
+          msg.obj = platform;
           UIHandler.sendMessage(msg, this.activity);
 	}
 
-	public void onError(Platform plat, int action, Throwable t) {
+	public void onError(Platform platform, int action, Throwable error) {
 		Message msg = new Message();
 		msg.what = 1; 
-		LogUtils.logInfo("" + plat);
+		LogUtils.logInfo("" + platform);
 		UIHandler.sendMessage(msg, this.activity);
 	}
 }

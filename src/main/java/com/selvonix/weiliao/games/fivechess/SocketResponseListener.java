@@ -19,6 +19,6 @@ class SocketResponseListener implements ISocketResponse {
 	}
 
 	@Override
-	public void onSocketResponse(String arg0) {
+	public void onSocketResponse(String text) {
 	}
 }

@@ -19,7 +19,7 @@ class SubmitFileNameClickListener implements View.OnClickListener {
 	    this.dialog = dialog;
 	}
 	
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Without a file nothing is published, but the dialog is still dismissed.
 		if( file!=null) {
 			// The typed text is sent unchanged, even when it is empty.

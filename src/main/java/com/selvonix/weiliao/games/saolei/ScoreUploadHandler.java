@@ -37,7 +37,7 @@ class ScoreUploadHandler extends AsyncHttpResponseHandler {
      * is null.
      */
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (MainActivity.instance != null) {
             String game_commit = FileUtils.readFile(MainActivity.instance, "single_game_commit");
             try {
@@ -72,9 +72,9 @@ class ScoreUploadHandler extends AsyncHttpResponseHandler {
      * ends the method silently.
      */
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
-            String body = new String(arg2, "utf-8");
+            String body = new String(responseBody, "utf-8");
             LogUtils.logInfo(body);
             JSONObject jsonObject = new JSONObject(body);
             String status = jsonObject.optString("status");

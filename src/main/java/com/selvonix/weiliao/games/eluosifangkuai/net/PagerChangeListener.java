@@ -16,18 +16,18 @@ public class PagerChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Page 0 shows the chat toggle and page 1 hides it. currentPage and the chat view's pager
         // follow the selected page.
-        switch (arg0) {
+        switch (position) {
             case 0:
                 activity.currentPage = 0;
                 activity.chatToggleView.setVisibility(View.VISIBLE);
