@@ -6,7 +6,7 @@ package com.selvonix.weiliao.games.saolei;
  */
 public class CellState {
 	private boolean questioned;
-	private boolean revealed;
+	private boolean flagged;
 	private boolean finished;
 	private int difficulty;
 	private boolean mine;
@@ -36,12 +36,12 @@ public class CellState {
 		return questioned;
 	}
 	
-	public void setRevealed(boolean revealed) {
-		this.revealed = revealed;
+	public void setFlagged(boolean flagged) {
+		this.flagged = flagged;
 	}
 	
-	public boolean isRevealed() {
-		return revealed;
+	public boolean isFlagged() {
+		return flagged;
 	}
 	
 	public void setFinished(boolean finished) {

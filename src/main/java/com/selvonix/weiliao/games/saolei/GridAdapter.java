@@ -27,14 +27,14 @@ public class GridAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Checked in order and the first match wins: revealed states, then unfinished cells by mode,
+	 * Checked in order and the first match wins: flagged states, then unfinished cells by mode,
 	 * then mines, then numbers.
 	 */
 	private int getCellIcon(CellState cell) {
 		int iconID;
-		if (cell.isRevealed() && !cell.isQuestioned()) {
+		if (cell.isFlagged() && !cell.isQuestioned()) {
 			iconID = R.mipmap.saolei_flag;
-		} else if (cell.isRevealed() && cell.isQuestioned()) {
+		} else if (cell.isFlagged() && cell.isQuestioned()) {
 			iconID = R.mipmap.saolei_question;
 		} else if (!cell.isFinished()) {
 			if (flagMode) {

@@ -23,8 +23,8 @@ class GridItemClickListener implements android.widget.AdapterView.OnItemClickLis
 			if (activity.gridAdapter.flagMode) {
 				if (!clickedCell.isFinished()) {
                     MusicPlayerSaolei.playSound(R.raw.sound_flag, 0);
-					if (!clickedCell.isRevealed()) {
-						// Toggling a cell to revealed takes one from timeLeft; toggling it back
+					if (!clickedCell.isFlagged()) {
+						// Toggling a cell to flagged takes one from timeLeft; toggling it back
 						// adds one, so the count stays balanced.
 						activity.timeLeft--;
 						activity.timeText.setText(activity.timeLeft + "");
@@ -32,7 +32,7 @@ class GridItemClickListener implements android.widget.AdapterView.OnItemClickLis
 						activity.timeLeft++;
 						activity.timeText.setText(activity.timeLeft + "");
 					}
-					clickedCell.setRevealed(!clickedCell.isRevealed());
+					clickedCell.setFlagged(!clickedCell.isFlagged());
 					activity.gridAdapter.notifyDataSetChanged();
 				} else {
 					// A finished cell gets chordOpen on its position, then the change is applied.
@@ -43,8 +43,8 @@ class GridItemClickListener implements android.widget.AdapterView.OnItemClickLis
 				}
 
 			} else {
-				// In open mode, revealed cells ignore taps.
-				if (!clickedCell.isRevealed()) {
+				// In open mode, flagged cells ignore taps.
+				if (!clickedCell.isFlagged()) {
 					if (!clickedCell.isFinished()) {
 						activity.handleCellClick(clickedCell, position);
 						activity.gridAdapter.notifyDataSetChanged();

@@ -21,14 +21,14 @@ class GridItemLongClickListener implements AdapterView.OnItemLongClickListener {
 		CellState clickedCell = activity.gridAdapter.getCell(position);
 		if (!clickedCell.isFinished()) {
             MusicPlayerSaolei.playSound(R.raw.sound_flag, 0);
-			if (!clickedCell.isRevealed()) {
+			if (!clickedCell.isFlagged()) {
 				activity.timeLeft--;
 				activity.timeText.setText(activity.timeLeft + "");
 			} else {
 				activity.timeLeft++;
 				activity.timeText.setText(activity.timeLeft + "");
 			}
-			clickedCell.setRevealed(!clickedCell.isRevealed());
+			clickedCell.setFlagged(!clickedCell.isFlagged());
 			activity.gridAdapter.notifyDataSetChanged();
 		}
 		// Returning true consumes the event, so the tap handler does not also fire.

@@ -31,7 +31,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         // one; tapping an opened cell chords.
         if (activity.boardAdapter.flagMode) {
             if (!cell.isFinished()) {
-                if (!cell.isRevealed()) {
+                if (!cell.isFlagged()) {
                     // Pre-decrement updates the field before display, so placing a mark shows one
                     // fewer remaining mine.
                     activity.personView.setLei("" + (--activity.mineCount));
@@ -40,7 +40,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                     activity.personView.setLei("" + (++activity.mineCount));
                     LogUtils.logError("标记");
                 }
-                cell.setRevealed(!cell.isRevealed());
+                cell.setFlagged(!cell.isFlagged());
                 activity.boardAdapter.notifyDataSetChanged();
             } else {
                 activity.boardAdapter.board.chordOpen(position);
@@ -51,7 +51,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             // Outside flag mode, marked cells ignore taps, unopened cells open and opened cells
             // chord.
-            if (!cell.isRevealed()) {
+            if (!cell.isFlagged()) {
                 if (!cell.isFinished()) {
                     activity.onCellReveal(cell, position);
                     activity.boardAdapter.notifyDataSetChanged();

@@ -24,12 +24,12 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
         if (!cell.isFinished()) {
             MusicPlayerSaolei.playSound(R.raw.flag, 0);
-            if (!cell.isRevealed()) {
+            if (!cell.isFlagged()) {
                 activity.personView.setLei("" + (--activity.mineCount));
             } else {
                 activity.personView.setLei("" + (++activity.mineCount));
             }
-            cell.setRevealed(!cell.isRevealed());
+            cell.setFlagged(!cell.isFlagged());
             activity.boardAdapter.notifyDataSetChanged();
         }
         return true;

@@ -188,7 +188,7 @@ public class MineField {
 
     /**
      * Gathers the in-board neighbours of the cell at position. When at least as many of them are
-     * marked (isRevealed) as the cell's count, it opens each unmarked neighbour. Opening a mine
+     * flagged (isFlagged) as the cell's count, it opens each unmarked neighbour. Opening a mine
      * this way reveals all mines.
      */
     public boolean chordOpen(int position) {
@@ -255,7 +255,7 @@ public class MineField {
             int row = (int) map.get("row");
             int column = (int) map.get("column");
             CellState neighbour = cells[column][row];
-            if (neighbour.isRevealed()) {
+            if (neighbour.isFlagged()) {
                 markedCount += 1;
             }
         }
@@ -268,7 +268,7 @@ public class MineField {
                 int row = (int) map.get("row");
                 int column = (int) map.get("column");
                 CellState neighbour = cells[column][row];
-                if (!neighbour.isRevealed()) {
+                if (!neighbour.isFlagged()) {
                     LogUtils.logError("清除");
                     openCell(row, column);
                     if (neighbour.isMine()) {
@@ -332,9 +332,9 @@ public class MineField {
     public void toggleMarks() {
         for (int y = 1; y <= rows; y++) {
             for (int x = 1; x <= columns; x++) {
-                if (cells[y][x].isRevealed() && cells[y][x].isMine()) {
+                if (cells[y][x].isFlagged() && cells[y][x].isMine()) {
                     cells[y][x].setQuestioned(false);
-                } else if (cells[y][x].isRevealed() && !cells[y][x].isMine()) {
+                } else if (cells[y][x].isFlagged() && !cells[y][x].isMine()) {
                     cells[y][x].setQuestioned(true);
                 }
             }

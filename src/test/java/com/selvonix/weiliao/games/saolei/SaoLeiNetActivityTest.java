@@ -71,7 +71,7 @@ public class SaoLeiNetActivityTest {
         int cell = grid.pointToPosition(grid.getWidth() / 2, grid.getHeight() / 2);
         Touch.hold(game, grid);
         // flagged by the long press alone, not toggled back by a tap after it
-        assertTrue(game.gridAdapter.getCell(cell).isRevealed());
+        assertTrue(game.gridAdapter.getCell(cell).isFlagged());
         assertEquals("9", game.timeText.getText().toString());
     }
 
