@@ -8,7 +8,7 @@ public class CellState {
 	private boolean questioned;
 	private boolean flagged;
 	private boolean finished;
-	private int difficulty;
+	private int adjacentMines;
 	private boolean mine;
 	private boolean marked;
 	private boolean exploded = false;
@@ -16,16 +16,16 @@ public class CellState {
 	public CellState(){
 		
 	}
-	public CellState(boolean finished, int difficulty, boolean mine, boolean marked){
+	public CellState(boolean finished, int adjacentMines, boolean mine, boolean marked){
 		this.finished = finished;
-		this.difficulty = difficulty;
+		this.adjacentMines = adjacentMines;
 		this.mine = mine;
 		this.marked = marked;
 	}
 
 	
-	public void setDifficulty(int difficulty) {
-		this.difficulty = difficulty;
+	public void setAdjacentMines(int adjacentMines) {
+		this.adjacentMines = adjacentMines;
 	}
 	
 	public void setQuestioned(boolean questioned) {
@@ -52,8 +52,8 @@ public class CellState {
 		return finished;
 	}
 
-	public int getDifficulty() {
-		return difficulty;
+	public int getAdjacentMines() {
+		return adjacentMines;
 	}
 	
 	public void setMine(boolean mine){

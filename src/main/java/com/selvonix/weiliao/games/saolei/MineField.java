@@ -66,7 +66,7 @@ public class MineField {
                 }
             }
         }
-        cell.setDifficulty(leiCount);
+        cell.setAdjacentMines(leiCount);
     }
 
     /**
@@ -77,10 +77,10 @@ public class MineField {
             for (int x = 1; x <= columns; x++) {
                 if (cells[y][x].isMine()) {
                     System.out.print("*");
-                } else if (cells[y][x].getDifficulty() == 0) {
+                } else if (cells[y][x].getAdjacentMines() == 0) {
                     System.out.print("-");
                 } else {
-                    System.out.print(cells[y][x].getDifficulty());
+                    System.out.print(cells[y][x].getAdjacentMines());
                 }
             }
             System.out.println();
@@ -152,7 +152,7 @@ public class MineField {
         // A marked cell is never opened, and the flood stops there.
         if (cells[i][j].isMarked()) {
             return;
-        } else if (cells[i][j].getDifficulty() == 0 && !cells[i][j].isFinished()) {
+        } else if (cells[i][j].getAdjacentMines() == 0 && !cells[i][j].isFinished()) {
             cells[i][j].setFinished(true);
             for (int y = i - 1; y <= i + 1; y++) {
                 for (int x = j - 1; x <= j + 1; x++) {
@@ -259,7 +259,7 @@ public class MineField {
                 markedCount += 1;
             }
         }
-        int leiCount = cellState.getDifficulty();
+        int leiCount = cellState.getAdjacentMines();
         LogUtils.logError("leiCount" + leiCount);
         LogUtils.logError("list" + neighbours.size());
         // A cell whose count is zero always passes this check.
@@ -310,7 +310,7 @@ public class MineField {
         int y = position % columns + 1;
         if (cells[x][y].isMarked()) {
             return;
-        } else if (cells[x][y].getDifficulty() == 0 && !cells[x][y].isFinished()) {
+        } else if (cells[x][y].getAdjacentMines() == 0 && !cells[x][y].isFinished()) {
 
             cells[x][y].setFinished(true);
             for (int i = x - 1; i <= x + 1; i++) {

@@ -48,13 +48,13 @@ public class NetGridAdapter extends BaseAdapter {
 			iconID = R.mipmap.saolei_mine_exploded;
 		} else if (cell.isMine() && !cell.isExploded()) {
 			iconID = R.mipmap.saolei_mine;
-		} else if (cell.getDifficulty() == 0) {
+		} else if (cell.getAdjacentMines() == 0) {
 			iconID = R.mipmap.i00;
 		} else {
-			// Looked up by name "i0" plus difficulty, e.g. 3 gives "i03"; a missing mipmap yields
+			// Looked up by name "i0" plus adjacentMines, e.g. 3 gives "i03"; a missing mipmap yields
 			// 0.
 			iconID = context.getResources().getIdentifier(
-					"i0" + cell.getDifficulty(), "mipmap",
+					"i0" + cell.getAdjacentMines(), "mipmap",
 					context.getPackageName());
 		}
 		return iconID;

@@ -153,7 +153,7 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 	
 	/**
 	 * Called when a cell is opened. A mine stops the timer, restarts the adapter and reveals the
-	 * whole board. Otherwise the cell is marked finished, and a cell whose difficulty is 0 is also
+	 * whole board. Otherwise the cell is marked finished, and a cell whose adjacentMines is 0 is also
 	 * passed to revealCell before the win check.
 	 */
 	void onCellReveal(CellState state,int pos) {
@@ -165,7 +165,7 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 			boardAdapter.restart();
 			boardAdapter.revealAll();
 		} else {
-			if (state.getDifficulty() == 0 && !state.isMine()) {
+			if (state.getAdjacentMines() == 0 && !state.isMine()) {
 				boardAdapter.revealCell(pos);
 			}
 			state.setFinished(true);

@@ -125,7 +125,7 @@ public class SaoLeiNetActivity extends BaseFragement {
 			gridAdapter.revealAll();
 			canPlay = false;
 		} else {
-			if (item.getDifficulty() == 0 && !item.isMine()) {
+			if (item.getAdjacentMines() == 0 && !item.isMine()) {
 				gridAdapter.revealCell(position);
 			}
 			item.setFinished(true);

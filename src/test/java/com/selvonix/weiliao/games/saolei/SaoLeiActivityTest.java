@@ -96,20 +96,20 @@ public class SaoLeiActivityTest {
                         for (int j = c - 1; j <= c + 1; j++)
                             if (i >= 1 && j >= 1 && i <= rows && j <= columns && field.cells[i][j].isMine()) around++;
                     if (cell.isMine()) mines++;
-                    else assertEquals(around, cell.getDifficulty());
+                    else assertEquals(around, cell.getAdjacentMines());
                 }
             }
             assertEquals(l[3], mines);
 
             // opening a cell with no mines around opens its whole empty region and the numbers bordering it, never a mine
             int zero = -1;
-            for (int p = 0; p < rows * columns && zero < 0; p++) if (!field.cellAt(p).isMine() && field.cellAt(p).getDifficulty() == 0) zero = p;
+            for (int p = 0; p < rows * columns && zero < 0; p++) if (!field.cellAt(p).isMine() && field.cellAt(p).getAdjacentMines() == 0) zero = p;
             if (zero < 0) continue;
             field.openCellByIndex(zero);
             for (int p = 0; p < rows * columns; p++) {
                 CellState cell = field.cellAt(p);
                 assertFalse(cell.isMine() && cell.isFinished());
-                if (cell.isFinished() && cell.getDifficulty() == 0) {
+                if (cell.isFinished() && cell.getAdjacentMines() == 0) {
                     int r = p / columns, c = p % columns;
                     for (int i = r - 1; i <= r + 1; i++)
                         for (int j = c - 1; j <= c + 1; j++)
