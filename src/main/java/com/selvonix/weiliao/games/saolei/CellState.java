@@ -1,7 +1,7 @@
 package com.selvonix.weiliao.games.saolei;
 
 /**
- * Per-cell state. Fields default to false and 0. marked has no setter and is set only by the
+ * Per-cell state. Fields default to false and 0. border has no setter and is set only by the
  * four-argument constructor.
  */
 public class CellState {
@@ -10,17 +10,17 @@ public class CellState {
 	private boolean finished;
 	private int adjacentMines;
 	private boolean mine;
-	private boolean marked;
+	private boolean border;
 	private boolean exploded = false;
 	
 	public CellState(){
 		
 	}
-	public CellState(boolean finished, int adjacentMines, boolean mine, boolean marked){
+	public CellState(boolean finished, int adjacentMines, boolean mine, boolean border){
 		this.finished = finished;
 		this.adjacentMines = adjacentMines;
 		this.mine = mine;
-		this.marked = marked;
+		this.border = border;
 	}
 
 	
@@ -68,8 +68,8 @@ public class CellState {
 		return this.mine;
 	}
 
-	public boolean isMarked() {
-		return marked;
+	public boolean isBorder() {
+		return border;
 	}
 	
 	public boolean isExploded() {

@@ -149,8 +149,8 @@ public class MineField {
         if (i > rows) {
             return;
         }
-        // A marked cell is never opened, and the flood stops there.
-        if (cells[i][j].isMarked()) {
+        // A border cell is never opened, and the flood stops there.
+        if (cells[i][j].isBorder()) {
             return;
         } else if (cells[i][j].getAdjacentMines() == 0 && !cells[i][j].isFinished()) {
             cells[i][j].setFinished(true);
@@ -308,7 +308,7 @@ public class MineField {
         }
         int x = position / columns + 1;
         int y = position % columns + 1;
-        if (cells[x][y].isMarked()) {
+        if (cells[x][y].isBorder()) {
             return;
         } else if (cells[x][y].getAdjacentMines() == 0 && !cells[x][y].isFinished()) {
 
@@ -326,8 +326,8 @@ public class MineField {
     }
 
     /**
-     * Each marked cell gets questioned set to true when it is not a mine and false when it is.
-     * Unmarked cells are left alone.
+     * Each flagged cell gets questioned set to true when it is not a mine and false when it is.
+     * Unflagged cells are left alone.
      */
     public void toggleMarks() {
         for (int y = 1; y <= rows; y++) {
