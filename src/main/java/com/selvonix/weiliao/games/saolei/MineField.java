@@ -111,15 +111,15 @@ public class MineField {
 
         Random random = new Random(System.currentTimeMillis());
         // Decrementing i retries when the pick already holds a mine, so exactly mineCount distinct
-        // cells get mines. Here x picks the row and y the column.
+        // cells get mines.
         for (int i = 0; i < mineCount; i++) {
-            int x = random.nextInt(rows);
-            int y = random.nextInt(columns);
+            int row = random.nextInt(rows);
+            int col = random.nextInt(columns);
 
-            if (cells[x + 1][y + 1].isMine()) {
+            if (cells[row + 1][col + 1].isMine()) {
                 i--;
             } else {
-                cells[x + 1][y + 1].setMine(true);
+                cells[row + 1][col + 1].setMine(true);
             }
         }
 
@@ -134,28 +134,28 @@ public class MineField {
         printBoard();
     }
 
-    // Opens the cell at (column j, row i); an empty cell also opens its neighbours.
-    public void openCell(int j, int i) {
+    // Opens the cell at (col, row); an empty cell also opens its neighbours.
+    public void openCell(int col, int row) {
         // Coordinates outside 1..columns and 1..rows are ignored.
-        if (j <= 0) {
+        if (col <= 0) {
             return;
         }
-        if (i <= 0) {
+        if (row <= 0) {
             return;
         }
-        if (j > columns) {
+        if (col > columns) {
             return;
         }
-        if (i > rows) {
+        if (row > rows) {
             return;
         }
         // A border cell is never opened, and the flood stops there.
-        if (cells[i][j].isBorder()) {
+        if (cells[row][col].isBorder()) {
             return;
-        } else if (cells[i][j].getAdjacentMines() == 0 && !cells[i][j].isFinished()) {
-            cells[i][j].setFinished(true);
-            for (int y = i - 1; y <= i + 1; y++) {
-                for (int x = j - 1; x <= j + 1; x++) {
+        } else if (cells[row][col].getAdjacentMines() == 0 && !cells[row][col].isFinished()) {
+            cells[row][col].setFinished(true);
+            for (int y = row - 1; y <= row + 1; y++) {
+                for (int x = col - 1; x <= col + 1; x++) {
                     if (y > 0 && x > 0 && y < rows + 1 && x < columns + 1) {
                         // Converts back to a 0-based row-major index: (y - 1) * columns + (x - 1).
                         openCellByIndex((y - 1) * (columns) + (x - 1));
@@ -163,7 +163,7 @@ public class MineField {
                 }
             }
         } else {
-            cells[i][j].setFinished(true);
+            cells[row][col].setFinished(true);
         }
     }
 
@@ -172,15 +172,15 @@ public class MineField {
      */
     public boolean isSolved() {
         boolean result = true;
-        int unrevealedBombCount = 0;
+        int unopenedCount = 0;
         for (int i = 1; i <= rows; i++) {
             for (int j = 1; j <= columns; j++) {
                 if (!cells[i][j].isFinished()) {
-                    unrevealedBombCount++;
+                    unopenedCount++;
                 }
             }
         }
-        if (unrevealedBombCount != mineCount) {
+        if (unopenedCount != mineCount) {
             result = false;
         }
         return result;
