@@ -115,7 +115,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
     /**
      * Set instead of undoing when the undo button is pressed while it is not black's turn.
      */
-    boolean restartPending;
+    boolean pendingUndo;
 
     /**
      * 棋盘主要成员变量用于计算机AI
@@ -735,7 +735,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
      * Two undos take back the last move of each side, so the same player moves again. It is called
      * only when it is black's turn.
      */
-    final void restartGame() {
+    final void undoMove() {
         game.undo();
         game.undo();
         updateTurnIndicator(game);
@@ -1103,14 +1103,14 @@ public class FiveChessNetActivity extends FragmentActivity implements
                 updateTurnIndicator(game);
                 gameView.drawGame();
                 break;
-            // Off black's turn the undo is only flagged in restartPending instead of being applied
+            // Off black's turn the undo is only flagged in pendingUndo instead of being applied
             // now.
             case R.id.undo_button :
                 // 悔棋
                 if (game.getCurrentChess() != blackPlayer.getChess())
-                    restartPending = true;
+                    pendingUndo = true;
                 else
-                    restartGame();
+                    undoMove();
                 break;
             default:
                 break;

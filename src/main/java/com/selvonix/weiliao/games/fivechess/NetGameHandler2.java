@@ -29,9 +29,9 @@ public class NetGameHandler2 extends Handler {
 
         // A pending restart runs only after this move is applied and drawn. The flag is cleared
         // afterwards.
-        if (activity.restartPending) {
-            activity.restartGame();
-            activity.restartPending = false;
+        if (activity.pendingUndo) {
+            activity.undoMove();
+            activity.pendingUndo = false;
         }
     }
 }
