@@ -18,10 +18,10 @@ class ExitConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Confirmed exit: sendReady, send the exit packet for this room and game, then end the
+		// Confirmed exit: sendGameOver, send the exit packet for this room and game, then end the
 		// game locally.
 		dialog.dismiss();
-		parent.activity.sendReady();
+		parent.activity.sendGameOver();
 		Packet exitPacket = new Packet();
 		exitPacket.pack(PacketBuilder.buildExitGamePacket(parent.activity,
 				MainActivity.instance.roomName, parent.activity.gameId));

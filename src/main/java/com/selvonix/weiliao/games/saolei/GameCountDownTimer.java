@@ -20,11 +20,11 @@ class GameCountDownTimer extends CountDownTimer {
 		LogUtils.logInfo("游戏结束");
 		// Shows zero explicitly, since the last onTick can come before the timer reaches zero.
 		activity.personView.setTime(TimeFormatter.format(0L));
-		// State is set before sendReady and finishGame(false) run.
+		// State is set before sendGameOver and finishGame(false) run.
 		activity.finishedCount = 4;
 		activity.gameActive = false;
 		activity.gameOverTitle = "时间到！";
-		activity.sendReady();
+		activity.sendGameOver();
 		activity.finishGame(false);
 	}
 

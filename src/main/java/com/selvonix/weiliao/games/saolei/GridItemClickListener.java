@@ -17,8 +17,8 @@ class GridItemClickListener implements android.widget.AdapterView.OnItemClickLis
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, int position,
 			long id) {
-		// Taps are ignored unless restartPending and canPlay are both true.
-		if (activity.restartPending && activity.canPlay) {
+		// Taps are ignored unless gameOverPending and canPlay are both true.
+		if (activity.gameOverPending && activity.canPlay) {
 			CellState clickedCell = activity.gridAdapter.getCell(position);
 			if (activity.gridAdapter.flagMode) {
 				if (!clickedCell.isFinished()) {

@@ -16,7 +16,7 @@ class GridItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		// Long press toggles the mark in any mode and skips the restartPending and canPlay check
+		// Long press toggles the mark in any mode and skips the gameOverPending and canPlay check
 		// that taps use.
 		CellState clickedCell = activity.gridAdapter.getCell(position);
 		if (!clickedCell.isFinished()) {

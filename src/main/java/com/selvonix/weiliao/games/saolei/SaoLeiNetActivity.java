@@ -640,9 +640,9 @@ public class SaoLeiNetActivity extends BaseFragement {
 		// A cancelled java.util.Timer cannot schedule new tasks, so a new one replaces it.
 		this.timer.cancel();
 		this.timer = new Timer();
-		// Arms sendReady so the game-over packet goes out once per fresh board. onCreate also
-		// calls this method, so the flag is already set before the first sendReady.
-		this.restartPending = true;
+		// Arms sendGameOver so the game-over packet goes out once per fresh board. onCreate also
+		// calls this method, so the flag is already set before the first sendGameOver.
+		this.gameOverPending = true;
 		this.clickedCells.clear();
 		this.gridAdapter = new GridAdapter(gridColumns, this, gridView);
 		this.gridView.setAdapter(this.gridAdapter);
@@ -651,12 +651,12 @@ public class SaoLeiNetActivity extends BaseFragement {
 		this.timeText.setText("" + timeLeft);
 	}
 
-	boolean restartPending = false;
+	boolean gameOverPending = false;
 
 	// 重新开始后只发送一次游戏结束包
-	final void sendReady() {
-		if (restartPending) {
-			restartPending = false;
+	final void sendGameOver() {
+		if (gameOverPending) {
+			gameOverPending = false;
 			Packet packet = new Packet();
 			byte[] content = PacketBuilder.buildGameOverPacket(SaoLeiNetActivity.this,
 					MainActivity.instance.roomName, gameId);

@@ -20,7 +20,7 @@ class SubmitExitListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Same steps as ExitConfirmListener: ready, exit packet for room and game, local finish.
 		dialog.dismiss();
-		activity.sendReady();
+		activity.sendGameOver();
 		Packet exitPacket = new Packet();
 		exitPacket.pack(PacketBuilder.buildExitGamePacket(activity,
 				MainActivity.instance.roomName, activity.gameId));
