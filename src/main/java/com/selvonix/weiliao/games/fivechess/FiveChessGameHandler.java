@@ -51,13 +51,13 @@ class FiveChessGameHandler extends Handler {
                         activity.clock = new Timer();
                         // The win time is captured here because a restart resets elapsedSeconds to
                         // 0 before the share button may be pressed.
-                        int standingSecond = activity.elapsedSeconds;
+                        int seconds = activity.elapsedSeconds;
                         Dialog gameOverDialog = GetWidget.singleOverDialog(activity, "仅花了", String.valueOf(activity.elapsedSeconds) + "s");
                         // The dialog is shown only while the activity is not finishing. Listeners,
                         // score and win count are still set up either way.
                         if (!activity.isFinishing()) gameOverDialog.show();
                         gameOverDialog.findViewById(R.id.bt_single_game_over_start_game).setOnClickListener(new FiveChessRestartListener(this, gameOverDialog));
-                        gameOverDialog.findViewById(R.id.bt_single_game_over_share).setOnClickListener(new FiveChessShareImageListener(this, gameOverDialog, standingSecond));
+                        gameOverDialog.findViewById(R.id.bt_single_game_over_share).setOnClickListener(new FiveChessShareImageListener(this, gameOverDialog, seconds));
                         activity.submitScore();
                         activity.player1.addWin();
                         try {

@@ -27,9 +27,9 @@ class FiveChessShareResponseHandler extends AsyncHttpResponseHandler {
         try {
             // No toast or transition is shown once the activity is finishing.
             if (!activity.isFinishing()) {
-                String str = new String(responseBody, "utf-8");
-                JSONObject json = new JSONObject(str);
-                LogUtils.logInfo(str);
+                String response = new String(responseBody, "utf-8");
+                JSONObject json = new JSONObject(response);
+                LogUtils.logInfo(response);
                 // A missing status reads as "" and counts as failure. Malformed JSON throws and
                 // shows no toast at all, not even the failure one.
                 if ("200".equals(json.optString("status"))) {

@@ -38,9 +38,9 @@ class FiveChessSingleGameCommitHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
-            String str = new String(responseBody, "utf-8");
-            JSONObject json = new JSONObject(str);
-            LogUtils.logInfo(str);
+            String response = new String(responseBody, "utf-8");
+            JSONObject json = new JSONObject(response);
+            LogUtils.logInfo(response);
             // Any status other than "200", including a missing one, ends here and leaves shareText
             // unchanged.
             if (!"200".equals(json.optString("status"))) {
@@ -85,12 +85,12 @@ class FiveChessSingleGameCommitHandler extends AsyncHttpResponseHandler {
         // Without MainActivity.instance nothing is stored and the score is dropped.
         if (MainActivity.instance != null) {
             JSONArray jsonArray;
-            String str = FileUtils.readFile(MainActivity.instance, "single_game_commit");
+            String storedText = FileUtils.readFile(MainActivity.instance, "single_game_commit");
             try {
                 // An empty file starts a new array. Otherwise the stored array is extended, so
                 // each failure adds one entry and repeats are not merged.
-                if (!"".equals(str)) {
-                    jsonArray = new JSONArray(str);
+                if (!"".equals(storedText)) {
+                    jsonArray = new JSONArray(storedText);
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("game_id", gameId);
                     jsonObject.put("score", score);

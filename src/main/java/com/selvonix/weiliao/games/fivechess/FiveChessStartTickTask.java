@@ -8,17 +8,17 @@ import java.util.TimerTask;
  * 发送消息1并递增 elapsedSeconds
  */
 class FiveChessStartTickTask extends TimerTask {
-    final FiveChessStartListener task;
+    final FiveChessStartListener listener;
 
     FiveChessStartTickTask(FiveChessStartListener listener) {
-        this.task = listener;
+        this.listener = listener;
     }
 
     @Override
     public void run() {
         // The refresh is posted before the increment. The UI reads elapsedSeconds later, so it may
         // show either value.
-        task.activity.uiHandler.sendEmptyMessage(1);
-        task.activity.elapsedSeconds++;
+        listener.activity.uiHandler.sendEmptyMessage(1);
+        listener.activity.elapsedSeconds++;
     }
 }

@@ -25,8 +25,8 @@ class NetUploadResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
-            String str = new String(responseBody, "utf-8");
-            LogUtils.logInfo(str);
+            String response = new String(responseBody, "utf-8");
+            LogUtils.logInfo(response);
             // isHost is cleared only after the body decodes as UTF-8. Every Java platform must
             // support that charset.
             activity.isHost = false;

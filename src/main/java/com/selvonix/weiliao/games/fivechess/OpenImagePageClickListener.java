@@ -15,13 +15,13 @@ class OpenImagePageClickListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		Intent open_image_intent = new Intent("com.selvonix.weiliao.ACTION_IMGPAGE");
+		Intent intent = new Intent("com.selvonix.weiliao.ACTION_IMGPAGE");
 		// position goes in as a String, so it must be read with getStringExtra.
-		open_image_intent.putExtra("position", "0");
-		open_image_intent.putExtra("url", "");
+		intent.putExtra("position", "0");
+		intent.putExtra("url", "");
 		// The image is identified by its local path.
-		open_image_intent.putExtra("path", file.getPath());
-		activity.startActivity(open_image_intent);
+		intent.putExtra("path", file.getPath());
+		activity.startActivity(intent);
 		
 	}
 
