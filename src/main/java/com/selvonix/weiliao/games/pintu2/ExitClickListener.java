@@ -16,9 +16,9 @@ class ExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // inPuzzleMode is 1 while pager page 1 is selected. That path hides the keyboard and runs
+        // currentPage is 1 while pager page 1 is selected. That path hides the keyboard and runs
         // ExitPagerTask on a new thread instead of asking to quit.
-        if (activity.inPuzzleMode == 1) {
+        if (activity.currentPage == 1) {
             activity.chatView.hideSoftInputView();
             new Thread(new ExitPagerTask(this)).start();
         } else {

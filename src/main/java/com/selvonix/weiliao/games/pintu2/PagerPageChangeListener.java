@@ -22,7 +22,7 @@ public class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * Keeps inPuzzleMode equal to the selected page, which ExitClickListener reads to choose its
+     * Keeps currentPage equal to the selected page, which ExitClickListener reads to choose its
      * exit path. Any other position leaves state unchanged.
      */
     @Override
@@ -30,14 +30,14 @@ public class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
         switch (position) {
 
         case 0:
-            activity.inPuzzleMode = 0;
+            activity.currentPage = 0;
             // The chat toggle is visible only on page 0.
             activity.chatToggleButton.setVisibility(View.VISIBLE);
             activity.chatView.setPager(0);
             break;
 
         case 1:
-            activity.inPuzzleMode = 1;
+            activity.currentPage = 1;
             activity.chatToggleButton.setVisibility(View.GONE);
             activity.chatView.setPager(1);
             break;

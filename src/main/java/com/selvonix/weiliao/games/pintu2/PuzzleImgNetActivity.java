@@ -127,7 +127,7 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 	private boolean gameActive;
 	private CountDownTimer countDownTimer;
 	private int gameMode=0;//游戏模式
-	int inPuzzleMode=0;//判定拼图和聊天页面的类型，0是拼图页面1是聊天界面
+	int currentPage=0;//判定拼图和聊天页面的类型，0是拼图页面1是聊天界面
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
 	{
@@ -448,7 +448,7 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 		puzzlePage = getLayoutInflater().inflate(R.layout.page_pintu_net,null);
 		chatView = new ChatView(this,this,chatTextView);	
 		
-		// Page 0 is the puzzle and page 1 the chat; the back key and inPuzzleMode rely on this
+		// Page 0 is the puzzle and page 1 the chat; the back key and currentPage rely on this
 		// order.
 		pages.add(puzzlePage);
 		pages.add(chatView);
@@ -1202,7 +1202,7 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 	      break;
 	    case KeyEvent.KEYCODE_BACK:
 	    	// On the chat page, back returns to the puzzle page instead of asking to quit.
-	    	if(inPuzzleMode ==1){
+	    	if(currentPage ==1){
 	    		viewPager.setCurrentItem(0);
 	    	}else{
 	    		final Dialog dialog = GetWidget.CanChoose(PuzzleImgNetActivity.this, "是否退出游戏？");

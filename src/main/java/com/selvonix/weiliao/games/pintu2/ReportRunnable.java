@@ -11,11 +11,11 @@ class ReportRunnable implements Runnable {
     final String        message;
     final int           code;
 
-    ReportRunnable(SocketListener socketlistener, final String s, final int c) {
+    ReportRunnable(SocketListener listener, final String message, final int code) {
         super();
-        this.listener = socketlistener;
-        this.message = s;
-        this.code = c;
+        this.listener = listener;
+        this.message = message;
+        this.code = code;
     }
 
     @Override
