@@ -29,8 +29,8 @@ class ExitConfirmListener implements View.OnClickListener {
         holder.activity.sendFinishPacket();
         
         Packet packet = new Packet();
-        byte[] jsonString = PacketBuilder.buildExitGamePacket(holder.activity, MainActivity.instance.roomName, holder.activity.gameId);
-        packet.pack(jsonString);
+        byte[] content = PacketBuilder.buildExitGamePacket(holder.activity, MainActivity.instance.roomName, holder.activity.gameId);
+        packet.pack(content);
         if (MainActivity.instance.socketClient != null) {
             MainActivity.instance.socketClient.send(packet);
         }

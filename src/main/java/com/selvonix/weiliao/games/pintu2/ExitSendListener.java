@@ -29,8 +29,8 @@ class ExitSendListener implements View.OnClickListener {
         activity.sendFinishPacket();
         
         Packet packet = new Packet();
-        byte[] jsonString = PacketBuilder.buildExitGamePacket(activity , MainActivity.instance.roomName, activity.gameId);
-        packet.pack(jsonString);
+        byte[] content = PacketBuilder.buildExitGamePacket(activity , MainActivity.instance.roomName, activity.gameId);
+        packet.pack(content);
         MainActivity.instance.socketClient.send(packet);
         
         activity.submitScore(true);

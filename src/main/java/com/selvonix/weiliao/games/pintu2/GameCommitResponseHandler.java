@@ -68,8 +68,8 @@ class GameCommitResponseHandler extends AsyncHttpResponseHandler {
                         String bottomMessage = StringCodec.encodeUnicode(contentJson.getJSONObject("data").getJSONObject("history").optString("barrage_bottom_message"));
                         
                         Packet packet = new Packet();
-                        byte[] jsonString = PacketBuilder.buildDanMuPacket(uid, username, avatar, nickname, "1", gameid, gamename, gameUrl, content, topMessage, middleMessage, bottomMessage);
-                        packet.pack(jsonString);
+                        byte[] packetBytes = PacketBuilder.buildDanMuPacket(uid, username, avatar, nickname, "1", gameid, gamename, gameUrl, content, topMessage, middleMessage, bottomMessage);
+                        packet.pack(packetBytes);
                         MainActivity.instance.socketClient.send(packet);
                     }
                 }

@@ -947,8 +947,8 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 		if(gameActive){
 			gameActive = false;
 			Packet pk = new Packet();
-			byte[] com = PacketBuilder.buildGameOverPacket(PuzzleImgNetActivity.this, MainActivity.instance.roomName, gameId);
-			pk.pack(com);
+			byte[] content = PacketBuilder.buildGameOverPacket(PuzzleImgNetActivity.this, MainActivity.instance.roomName, gameId);
+			pk.pack(content);
 			if(MainActivity.instance.socketClient!=null){
 				MainActivity.instance.socketClient.send(pk);
 			}

@@ -17,8 +17,8 @@ class ScoreSendCallback implements BoardListener {
     @Override
     public void onBoardUpdate(int addScore) {
         Packet packet = new Packet();
-        byte[] jsonString = PacketBuilder.buildRefreshRecordPacket(activity, activity.gameId, MainActivity.instance.roomName, String.valueOf(addScore));
-        packet.pack(jsonString);
+        byte[] content = PacketBuilder.buildRefreshRecordPacket(activity, activity.gameId, MainActivity.instance.roomName, String.valueOf(addScore));
+        packet.pack(content);
         
         // With no socket client the update is not sent, but the level still advances and a new
         // round still starts.
