@@ -98,14 +98,14 @@ public class GridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int pos, View v, ViewGroup view) {
+	public View getView(int pos, View convertView, ViewGroup parent) {
 		ImageView imageView;
-		if (v == null) {
+		if (convertView == null) {
 			LayoutInflater cellInflater = LayoutInflater.from(context);
 			imageView = (ImageView) cellInflater.inflate(
 					R.layout.item_grid_game, null);
 		} else {
-			imageView = (ImageView) v;
+			imageView = (ImageView) convertView;
 		}
 		imageView.setImageResource(getCellIcon(getCell(pos)));
 		// Row height is grid width over size, e.g. 900px/9 = 100px; before layout getWidth() is 0.

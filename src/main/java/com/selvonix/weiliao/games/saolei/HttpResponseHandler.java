@@ -27,8 +27,8 @@ class HttpResponseHandler extends AsyncHttpResponseHandler {
 		try {
 			// gameActive is cleared only on a decoded success; an HTTP failure leaves it as it
 			// was.
-			String jsonstr = new String(responseBody, "utf-8");
-			LogUtils.logInfo(jsonstr);
+			String response = new String(responseBody, "utf-8");
+			LogUtils.logInfo(response);
 			activity.gameActive = false;
 		} catch (UnsupportedEncodingException e) {
 

@@ -103,15 +103,15 @@ public class NetGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int pos, View v, ViewGroup view) {
+	public View getView(int pos, View convertView, ViewGroup parent) {
 		ImageView imageView;
 		// Reuses the recycled view when one is passed in.
-		if (v == null) {
+		if (convertView == null) {
 			LayoutInflater cellInflater = LayoutInflater.from(context);
 			imageView = (ImageView) cellInflater.inflate(
 					R.layout.item_grid_game, null);
 		} else {
-			imageView = (ImageView) v;
+			imageView = (ImageView) convertView;
 		}
 		imageView.setImageResource(getCellIcon(getCell(pos)));
 		Float fh = context.getResources().getDimension(R.dimen.pading_small);
