@@ -130,10 +130,10 @@ public class TetrisBitmaps {
 	 * Rasterizes a drawable into a new x by y ARGB_8888 bitmap, stretched to fill it. Both sizes
 	 * must be positive, or Bitmap.createBitmap throws.
 	 */
-	public Bitmap drawableToBitmap (Drawable drawable,int x,int y) {
-	    Bitmap bitmap = Bitmap.createBitmap(x,y, Bitmap.Config.ARGB_8888); 
+	public Bitmap drawableToBitmap (Drawable drawable,int width,int height) {
+	    Bitmap bitmap = Bitmap.createBitmap(width,height, Bitmap.Config.ARGB_8888); 
 	    Canvas canvas = new Canvas(bitmap);
-	    drawable.setBounds(0, 0, x, y);
+	    drawable.setBounds(0, 0, width, height);
 	    drawable.draw(canvas);
 	    return bitmap;
 	}

@@ -37,11 +37,11 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
 			if(!activity.isFinishing()){
 				String response = new String(responseBody, "utf-8");
 				
-				JSONObject jsonobj = new JSONObject(response);
+				JSONObject json = new JSONObject(response);
 				LogUtils.logDebug(response);; 
 				// Only status "200" counts as success. Decoding or parse errors are logged and
 				// shown as a failure.
-				if("200".equals(jsonobj.optString("status"))){
+				if("200".equals(json.optString("status"))){
 					MToast.show(activity, "分享成功", Toast.LENGTH_SHORT);
 					activity.overridePendingTransition(R.anim.activity_translate_in,R.anim. activity_translate_out);
 				}else{

@@ -55,7 +55,7 @@ public class MusicPlay {
 	 * Plays unless is_sound or eluosifangkuai_sound is "0". number is the loop count (0 = once).
 	 * Returns the stream id, or 0 when nothing played.
 	 */
-	public static int playSound(int soundId, int number) {
+	public static int playSound(int soundId, int loop) {
 		if (context == null || soundPool == null) {
 			return 0;
 		}
@@ -67,7 +67,7 @@ public class MusicPlay {
 		if (id == null) {
 			return 0;
 		}
-		return soundPool.play(id, 1, 1, 1, number, 1);
+		return soundPool.play(id, 1, 1, 1, loop, 1);
 	}
 
 	/** 释放背景音乐 */
