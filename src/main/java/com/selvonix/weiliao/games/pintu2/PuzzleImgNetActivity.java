@@ -522,45 +522,45 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 		try 
 		{
 			is = getResources().openRawResource(imageResId);
-			int screenWidth;
-			int screenHeight;
-			int ratio = 1;
+			int imageWidth;
+			int imageHeight;
+			int sampleSize = 1;
 			boolean rot = false; // 是否需要旋转图片
 			
 			//从资源文件读取图片原始大小，不占用内存
 			decodeOptions.inJustDecodeBounds = true;
 			decodeOptions.inSampleSize = 1;
 			BitmapFactory.decodeStream(is, null, decodeOptions);
-			screenWidth = decodeOptions.outWidth;
-			screenHeight = decodeOptions.outHeight;
+			imageWidth = decodeOptions.outWidth;
+			imageHeight = decodeOptions.outHeight;
 			//横屏模式
-			if (screenWidth > screenHeight) 
+			if (imageWidth > imageHeight) 
 			{
 				rot = true;
-				int tempInt = screenWidth;
-				screenWidth = screenHeight;
-				screenHeight = tempInt;
+				int tempInt = imageWidth;
+				imageWidth = imageHeight;
+				imageHeight = tempInt;
 			} 
 			// The two ratios are ten times image size over screen size. For example, a 2000×3000
 			// image on a 720×1280 screen gives 2000/72 ≈ 27.8 and 3000/128 ≈ 23.4.
-			float rWidth = (float) screenWidth / (float) (displayMetrics.widthPixels / 10);
-			float rHeight = (float) screenHeight / (float) (displayMetrics.heightPixels / 10);
+			float rWidth = (float) imageWidth / (float) (displayMetrics.widthPixels / 10);
+			float rHeight = (float) imageHeight / (float) (displayMetrics.heightPixels / 10);
 			// The smaller ratio wins, so the sample size is set by the side that needs less
 			// shrinking.
-			float max = Math.min(rWidth, rHeight);
+			float scale = Math.min(rWidth, rHeight);
 			// Adding 10 before dividing by 10 rounds the scale up. For example, 23.4 becomes 33.4
 			// and gives inSampleSize 3, while an exact 20 stays at 2.
-			if (max % 10 != 0)
-			 max += 10;
-			ratio = (int) (max / 10);
+			if (scale % 10 != 0)
+			 scale += 10;
+			sampleSize = (int) (scale / 10);
 			// 保证采样率至少为1
-			if (ratio < 1) ratio = 1;
+			if (sampleSize < 1) sampleSize = 1;
 			// A fresh Options object replaces the shared static one. This decode therefore uses
 			// default settings, not the ARGB_4444 and purgeable flags from initBitmapOptions, and
 			// later bounds passes reuse this instance.
 			decodeOptions = new BitmapFactory.Options();
 			decodeOptions.inJustDecodeBounds = false;
-			decodeOptions.inSampleSize = ratio;
+			decodeOptions.inSampleSize = sampleSize;
 			// The old bitmaps are recycled before decoding, so both fields point at recycled
 			// bitmaps until the new ones are assigned below.
 			if (fullBitmap != null &&!fullBitmap.isRecycled())
