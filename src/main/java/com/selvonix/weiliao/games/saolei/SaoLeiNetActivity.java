@@ -721,12 +721,12 @@ public class SaoLeiNetActivity extends BaseFragement {
 				otherInfo1.put("uid", otherUid2);
 				otherInfo1.put("score", otherScoreText2);
 				// Dots are removed before parsing, so "3.5" compares as 35 while "12" stays 12.
-				String score1 = otherScoreText1.replace(".", "");
-				String score2 = otherScoreText2.replace(".", "");
-				String score3 = myScoreText.replace(".", "");
-				int otherPoints1 = Integer.parseInt(score1);
-				int otherPoints2 = Integer.parseInt(score2);
-				int myPoints = Integer.parseInt(score3);
+				String otherDigits1 = otherScoreText1.replace(".", "");
+				String otherDigits2 = otherScoreText2.replace(".", "");
+				String myDigits = myScoreText.replace(".", "");
+				int otherPoints1 = Integer.parseInt(otherDigits1);
+				int otherPoints2 = Integer.parseInt(otherDigits2);
+				int myPoints = Integer.parseInt(myDigits);
 				if (myPoints > otherPoints1) {
 					if (myPoints > otherPoints2) {
 						if (otherPoints1 > otherPoints2) {
@@ -761,10 +761,10 @@ public class SaoLeiNetActivity extends BaseFragement {
 					}
 				}
 			} else {
-				String score1 = otherScoreText1.replace(".", "");
-				String score3 = myScoreText.replace(".", "");
-				int otherPoints1 = Integer.parseInt(score1);
-				int myPoints = Integer.parseInt(score3);
+				String otherDigits1 = otherScoreText1.replace(".", "");
+				String myDigits = myScoreText.replace(".", "");
+				int otherPoints1 = Integer.parseInt(otherDigits1);
+				int myPoints = Integer.parseInt(myDigits);
 				if (myPoints > otherPoints1) {
 					scoreList.put(myInfo);
 					scoreList.put(otherInfo0);
