@@ -430,13 +430,13 @@ public class SaoLeiNetActivity extends BaseFragement {
 			gameId = getIntent().getStringExtra("game_id");
 			String player = getIntent().getStringExtra("player");
 			LogUtils.logInfo(player);
-			JSONObject play = new JSONObject(player);
-			String aa = play.optString("players");
-			JSONArray temp = new JSONArray(StringCodec.cleanJson(aa));
-			playerCount = temp.length();
+			JSONObject playerJson = new JSONObject(player);
+			String playersText = playerJson.optString("players");
+			JSONArray players = new JSONArray(StringCodec.cleanJson(playersText));
+			playerCount = players.length();
 			activePlayers = playerCount;
 			for (int i = 0; i < playerCount; i++) {
-				String uid = (temp.getJSONObject(i)).optString("uid");
+				String uid = (players.getJSONObject(i)).optString("uid");
 				// myIndex stays 0 when no entry matches the stored uid.
 				if (uid.equals(SharedPrefs.getString(this, "uid"))) {
 					myIndex = i;
@@ -453,75 +453,75 @@ public class SaoLeiNetActivity extends BaseFragement {
 			if (playerCount == 3) {
 				personView.setPersonVisity(true);
 				if (myIndex == 0) {
-					myUid = (temp.getJSONObject(0)).optString("uid");
-					otherUid1 = (temp.getJSONObject(1)).optString("uid");
-					otherUid2 = (temp.getJSONObject(2)).optString("uid");
-					myUserName = StringCodec.decodeUnicode((temp.getJSONObject(0)).optString("user_name"));
-					otherUserName1 = StringCodec.decodeUnicode((temp.getJSONObject(1)).optString("user_name"));
-					otherUserName2 = StringCodec.decodeUnicode((temp.getJSONObject(2)).optString("user_name"));
-					personView.setIcon((temp.getJSONObject(0)).optString("portrait"),
-							(temp.getJSONObject(1)).optString("portrait"), temp.getJSONObject(2).optString("portrait"));
-					this.myPortrait = (temp.getJSONObject(0)).optString("portrait");
-					this.otherPortrait1 = (temp.getJSONObject(1)).optString("portrait");
-					this.otherPortrait2 = (temp.getJSONObject(2)).optString("portrait");
-					this.myLevel = (temp.getJSONObject(0)).optString("level");
-					this.otherLevel1 = (temp.getJSONObject(1)).optString("level");
-					this.otherLevel2 = (temp.getJSONObject(2)).optString("level");
+					myUid = (players.getJSONObject(0)).optString("uid");
+					otherUid1 = (players.getJSONObject(1)).optString("uid");
+					otherUid2 = (players.getJSONObject(2)).optString("uid");
+					myUserName = StringCodec.decodeUnicode((players.getJSONObject(0)).optString("user_name"));
+					otherUserName1 = StringCodec.decodeUnicode((players.getJSONObject(1)).optString("user_name"));
+					otherUserName2 = StringCodec.decodeUnicode((players.getJSONObject(2)).optString("user_name"));
+					personView.setIcon((players.getJSONObject(0)).optString("portrait"),
+							(players.getJSONObject(1)).optString("portrait"), players.getJSONObject(2).optString("portrait"));
+					this.myPortrait = (players.getJSONObject(0)).optString("portrait");
+					this.otherPortrait1 = (players.getJSONObject(1)).optString("portrait");
+					this.otherPortrait2 = (players.getJSONObject(2)).optString("portrait");
+					this.myLevel = (players.getJSONObject(0)).optString("level");
+					this.otherLevel1 = (players.getJSONObject(1)).optString("level");
+					this.otherLevel2 = (players.getJSONObject(2)).optString("level");
 				} else if (myIndex == 1) {
-					myUid = (temp.getJSONObject(1)).optString("uid");
-					otherUid1 = (temp.getJSONObject(0)).optString("uid");
-					otherUid2 = (temp.getJSONObject(2)).optString("uid");
-					myUserName = StringCodec.decodeUnicode((temp.getJSONObject(1)).optString("user_name"));
-					otherUserName1 = StringCodec.decodeUnicode((temp.getJSONObject(0)).optString("user_name"));
-					otherUserName2 = StringCodec.decodeUnicode((temp.getJSONObject(2)).optString("user_name"));
-					personView.setIcon((temp.getJSONObject(1)).optString("portrait"),
-							(temp.getJSONObject(0)).optString("portrait"), temp.getJSONObject(2).optString("portrait"));
-					this.myPortrait = (temp.getJSONObject(1)).optString("portrait");
-					this.otherPortrait1 = (temp.getJSONObject(0)).optString("portrait");
-					this.otherPortrait2 = (temp.getJSONObject(2)).optString("portrait");
-					this.myLevel = (temp.getJSONObject(1)).optString("level");
-					this.otherLevel1 = (temp.getJSONObject(0)).optString("level");
-					this.otherLevel2 = (temp.getJSONObject(2)).optString("level");
+					myUid = (players.getJSONObject(1)).optString("uid");
+					otherUid1 = (players.getJSONObject(0)).optString("uid");
+					otherUid2 = (players.getJSONObject(2)).optString("uid");
+					myUserName = StringCodec.decodeUnicode((players.getJSONObject(1)).optString("user_name"));
+					otherUserName1 = StringCodec.decodeUnicode((players.getJSONObject(0)).optString("user_name"));
+					otherUserName2 = StringCodec.decodeUnicode((players.getJSONObject(2)).optString("user_name"));
+					personView.setIcon((players.getJSONObject(1)).optString("portrait"),
+							(players.getJSONObject(0)).optString("portrait"), players.getJSONObject(2).optString("portrait"));
+					this.myPortrait = (players.getJSONObject(1)).optString("portrait");
+					this.otherPortrait1 = (players.getJSONObject(0)).optString("portrait");
+					this.otherPortrait2 = (players.getJSONObject(2)).optString("portrait");
+					this.myLevel = (players.getJSONObject(1)).optString("level");
+					this.otherLevel1 = (players.getJSONObject(0)).optString("level");
+					this.otherLevel2 = (players.getJSONObject(2)).optString("level");
 				} else if (myIndex == 2) {
-					myUid = (temp.getJSONObject(2)).optString("uid");
-					otherUid1 = (temp.getJSONObject(1)).optString("uid");
-					otherUid2 = (temp.getJSONObject(0)).optString("uid");
-					myUserName = StringCodec.decodeUnicode((temp.getJSONObject(2)).optString("user_name"));
-					otherUserName1 = StringCodec.decodeUnicode((temp.getJSONObject(1)).optString("user_name"));
-					otherUserName2 = StringCodec.decodeUnicode((temp.getJSONObject(0)).optString("user_name"));
-					personView.setIcon((temp.getJSONObject(2)).optString("portrait"),
-							(temp.getJSONObject(1)).optString("portrait"), temp.getJSONObject(0).optString("portrait"));
-					this.myPortrait = (temp.getJSONObject(2)).optString("portrait");
-					this.otherPortrait1 = (temp.getJSONObject(1)).optString("portrait");
-					this.otherPortrait2 = (temp.getJSONObject(0)).optString("portrait");
-					this.myLevel = (temp.getJSONObject(2)).optString("level");
-					this.otherLevel1 = (temp.getJSONObject(1)).optString("level");
-					this.otherLevel2 = (temp.getJSONObject(0)).optString("level");
+					myUid = (players.getJSONObject(2)).optString("uid");
+					otherUid1 = (players.getJSONObject(1)).optString("uid");
+					otherUid2 = (players.getJSONObject(0)).optString("uid");
+					myUserName = StringCodec.decodeUnicode((players.getJSONObject(2)).optString("user_name"));
+					otherUserName1 = StringCodec.decodeUnicode((players.getJSONObject(1)).optString("user_name"));
+					otherUserName2 = StringCodec.decodeUnicode((players.getJSONObject(0)).optString("user_name"));
+					personView.setIcon((players.getJSONObject(2)).optString("portrait"),
+							(players.getJSONObject(1)).optString("portrait"), players.getJSONObject(0).optString("portrait"));
+					this.myPortrait = (players.getJSONObject(2)).optString("portrait");
+					this.otherPortrait1 = (players.getJSONObject(1)).optString("portrait");
+					this.otherPortrait2 = (players.getJSONObject(0)).optString("portrait");
+					this.myLevel = (players.getJSONObject(2)).optString("level");
+					this.otherLevel1 = (players.getJSONObject(1)).optString("level");
+					this.otherLevel2 = (players.getJSONObject(0)).optString("level");
 				}
 			} else {
 				this.personView.setPersonVisity(false);
 				if (myIndex == 0) {
-					myUid = (temp.getJSONObject(myIndex)).optString("uid");
-					otherUid1 = (temp.getJSONObject(1)).optString("uid");
-					myUserName = StringCodec.decodeUnicode((temp.getJSONObject(0)).optString("user_name"));
-					otherUserName1 = StringCodec.decodeUnicode((temp.getJSONObject(1)).optString("user_name"));
-					personView.setIcon((temp.getJSONObject(0)).optString("portrait"),
-							(temp.getJSONObject(1)).optString("portrait"), "");
-					this.myPortrait = (temp.getJSONObject(0)).optString("portrait");
-					this.otherPortrait1 = (temp.getJSONObject(1)).optString("portrait");
-					this.myLevel = (temp.getJSONObject(0)).optString("level");
-					this.otherLevel1 = (temp.getJSONObject(1)).optString("level");
+					myUid = (players.getJSONObject(myIndex)).optString("uid");
+					otherUid1 = (players.getJSONObject(1)).optString("uid");
+					myUserName = StringCodec.decodeUnicode((players.getJSONObject(0)).optString("user_name"));
+					otherUserName1 = StringCodec.decodeUnicode((players.getJSONObject(1)).optString("user_name"));
+					personView.setIcon((players.getJSONObject(0)).optString("portrait"),
+							(players.getJSONObject(1)).optString("portrait"), "");
+					this.myPortrait = (players.getJSONObject(0)).optString("portrait");
+					this.otherPortrait1 = (players.getJSONObject(1)).optString("portrait");
+					this.myLevel = (players.getJSONObject(0)).optString("level");
+					this.otherLevel1 = (players.getJSONObject(1)).optString("level");
 				} else if (myIndex == 1) {
-					myUid = (temp.getJSONObject(1)).optString("uid");
-					otherUid1 = (temp.getJSONObject(0)).optString("uid");
-					myUserName = StringCodec.decodeUnicode((temp.getJSONObject(1)).optString("user_name"));
-					otherUserName1 = StringCodec.decodeUnicode((temp.getJSONObject(0)).optString("user_name"));
-					personView.setIcon((temp.getJSONObject(1)).optString("portrait"),
-							(temp.getJSONObject(0)).optString("portrait"), "");
-					this.myPortrait = (temp.getJSONObject(1)).optString("portrait");
-					this.otherPortrait1 = (temp.getJSONObject(0)).optString("portrait");
-					this.myLevel = (temp.getJSONObject(1)).optString("level");
-					this.otherLevel1 = (temp.getJSONObject(0)).optString("level");
+					myUid = (players.getJSONObject(1)).optString("uid");
+					otherUid1 = (players.getJSONObject(0)).optString("uid");
+					myUserName = StringCodec.decodeUnicode((players.getJSONObject(1)).optString("user_name"));
+					otherUserName1 = StringCodec.decodeUnicode((players.getJSONObject(0)).optString("user_name"));
+					personView.setIcon((players.getJSONObject(1)).optString("portrait"),
+							(players.getJSONObject(0)).optString("portrait"), "");
+					this.myPortrait = (players.getJSONObject(1)).optString("portrait");
+					this.otherPortrait1 = (players.getJSONObject(0)).optString("portrait");
+					this.myLevel = (players.getJSONObject(1)).optString("level");
+					this.otherLevel1 = (players.getJSONObject(0)).optString("level");
 				}
 				// With two players the third slot still gets a name and a uid, so its label and
 				// the uid comparisons in the packet handlers have non-null values.
