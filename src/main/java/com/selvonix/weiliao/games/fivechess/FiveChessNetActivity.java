@@ -256,18 +256,18 @@ public class FiveChessNetActivity extends FragmentActivity implements
                     if (SharedPrefs.getString(
                             FiveChessNetActivity.this,
                             "uid").equals(uid)) {
-                        boolean flag = false;
+                        boolean alreadyFinished = false;
                         for (String finished : finishedUids) {
                             if (finished.equals(uid)) {
-                                flag = true;
+                                alreadyFinished = true;
                                 break;
                             }
                         }
                         if (finishedUids.contains(uid)) {
-                            flag = true;
+                            alreadyFinished = true;
                         }
 
-                        if (!flag) {
+                        if (!alreadyFinished) {
                             finishedCount++;
                             finishedUids.add(uid);
 
@@ -297,17 +297,17 @@ public class FiveChessNetActivity extends FragmentActivity implements
 
                         }
                     } else if (uid.equals(player2Uid)) {
-                        boolean flag = false;
+                        boolean alreadyFinished = false;
                         for (String finished : finishedUids) {
                             if (finished.equals(uid)) {
-                                flag = true;
+                                alreadyFinished = true;
                                 break;
                             }
                         }
                         if (finishedUids.contains(uid)) {
-                            flag = true;
+                            alreadyFinished = true;
                         }
-                        if (!flag) {
+                        if (!alreadyFinished) {
                             finishedCount++;
                             personView
                                     .setOtherData1(personView
@@ -317,17 +317,17 @@ public class FiveChessNetActivity extends FragmentActivity implements
                         }
 
                     } else if (uid.equals(player3Uid)) {
-                        boolean flag = false;
+                        boolean alreadyFinished = false;
                         for (String finished : finishedUids) {
                             if (finished.equals(uid)) {
-                                flag = true;
+                                alreadyFinished = true;
                                 break;
                             }
                         }
                         if (finishedUids.contains(uid)) {
-                            flag = true;
+                            alreadyFinished = true;
                         }
-                        if (!flag) {
+                        if (!alreadyFinished) {
                             finishedCount++;
                             personView
                                     .setOtherData2(personView
@@ -433,23 +433,23 @@ public class FiveChessNetActivity extends FragmentActivity implements
                     gameRoomInfo);
             String playerData = dataObject
                     .optString("players");
-            JSONArray msg = new JSONArray(StringCodec
+            JSONArray players = new JSONArray(StringCodec
                     .cleanJson(playerData));
-            playerCount = msg.length();
+            playerCount = players.length();
 
-            myName = StringCodec.decodeUnicode(msg.getJSONObject(0)
+            myName = StringCodec.decodeUnicode(players.getJSONObject(0)
                     .optString("user_name"));
-            player2Name = StringCodec.decodeUnicode(msg.getJSONObject(1)
+            player2Name = StringCodec.decodeUnicode(players.getJSONObject(1)
                     .optString("user_name"));
-            myUid = msg.getJSONObject(0).optString("uid");
-            player2Uid = msg.getJSONObject(1).optString("uid");
+            myUid = players.getJSONObject(0).optString("uid");
+            player2Uid = players.getJSONObject(1).optString("uid");
 
             // roomSize starts as the player count; onRoomInfo may lower it later, and
             // showGameOver(true) reads it.
             roomSize = playerCount;
             // If no uid matches, myIndex keeps its previous value (0 on a fresh instance).
             for (int i = 0; i < playerCount; i++) {
-                if (msg.getJSONObject(i).optString("uid")
+                if (players.getJSONObject(i).optString("uid")
                         .equals(SharedPrefs.getString(
                                 FiveChessNetActivity.this,
                                 "uid"))) {
@@ -459,150 +459,150 @@ public class FiveChessNetActivity extends FragmentActivity implements
             if (playerCount == 3) {
                 personView.setPersonVisity(true);
                 if (myIndex == 0) {
-                    myUid = msg.getJSONObject(0)
+                    myUid = players.getJSONObject(0)
                             .optString("uid");
-                    player2Uid = msg.getJSONObject(1).optString(
+                    player2Uid = players.getJSONObject(1).optString(
                             "uid");
-                    player3Uid = msg.getJSONObject(2).optString(
+                    player3Uid = players.getJSONObject(2).optString(
                             "uid");
-                    myName = StringCodec.decodeUnicode(msg.getJSONObject(0)
+                    myName = StringCodec.decodeUnicode(players.getJSONObject(0)
                             .optString("user_name"));
-                    player2Name = StringCodec.decodeUnicode(msg.getJSONObject(1)
+                    player2Name = StringCodec.decodeUnicode(players.getJSONObject(1)
                             .optString("user_name"));
-                    player3Name = StringCodec.decodeUnicode(msg.getJSONObject(2)
+                    player3Name = StringCodec.decodeUnicode(players.getJSONObject(2)
                             .optString("user_name"));
                     personView
-                            .setIcon(msg.getJSONObject(0).optString(
+                            .setIcon(players.getJSONObject(0).optString(
                                             "portrait"),
-                                    msg.getJSONObject(1).optString(
+                                    players.getJSONObject(1).optString(
                                             "portrait"),
-                                    msg.getJSONObject(2).optString(
+                                    players.getJSONObject(2).optString(
                                             "portrait"));
-                    myPortrait = msg.getJSONObject(0).optString(
+                    myPortrait = players.getJSONObject(0).optString(
                             "portrait");
-                    player2Portrait = msg.getJSONObject(1).optString(
+                    player2Portrait = players.getJSONObject(1).optString(
                             "portrait");
-                    player3Portrait = msg.getJSONObject(2).optString(
+                    player3Portrait = players.getJSONObject(2).optString(
                             "portrait");
-                    myLevel = msg.getJSONObject(0).optString(
+                    myLevel = players.getJSONObject(0).optString(
                             "level");
-                    player2Level = msg.getJSONObject(1).optString(
+                    player2Level = players.getJSONObject(1).optString(
                             "level");
-                    player3Level = msg.getJSONObject(2).optString(
+                    player3Level = players.getJSONObject(2).optString(
                             "level");
                 } else if (myIndex == 1) {
-                    myUid = msg.getJSONObject(1)
+                    myUid = players.getJSONObject(1)
                             .optString("uid");
-                    player2Uid = msg.getJSONObject(0).optString(
+                    player2Uid = players.getJSONObject(0).optString(
                             "uid");
-                    player3Uid = msg.getJSONObject(2).optString(
+                    player3Uid = players.getJSONObject(2).optString(
                             "uid");
-                    myName = StringCodec.decodeUnicode(msg.getJSONObject(1)
+                    myName = StringCodec.decodeUnicode(players.getJSONObject(1)
                             .optString("user_name"));
-                    player2Name = StringCodec.decodeUnicode(msg.getJSONObject(0)
+                    player2Name = StringCodec.decodeUnicode(players.getJSONObject(0)
                             .optString("user_name"));
-                    player3Name = StringCodec.decodeUnicode(msg.getJSONObject(2)
+                    player3Name = StringCodec.decodeUnicode(players.getJSONObject(2)
                             .optString("user_name"));
                     personView
-                            .setIcon(msg.getJSONObject(1).optString(
+                            .setIcon(players.getJSONObject(1).optString(
                                             "portrait"),
-                                    msg.getJSONObject(0).optString(
+                                    players.getJSONObject(0).optString(
                                             "portrait"),
-                                    msg.getJSONObject(2).optString(
+                                    players.getJSONObject(2).optString(
                                             "portrait"));
-                    myPortrait = msg.getJSONObject(1).optString(
+                    myPortrait = players.getJSONObject(1).optString(
                             "portrait");
-                    player2Portrait = msg.getJSONObject(0).optString(
+                    player2Portrait = players.getJSONObject(0).optString(
                             "portrait");
-                    player3Portrait = msg.getJSONObject(2).optString(
+                    player3Portrait = players.getJSONObject(2).optString(
                             "portrait");
-                    myLevel = msg.getJSONObject(1).optString(
+                    myLevel = players.getJSONObject(1).optString(
                             "level");
-                    player2Level = msg.getJSONObject(0).optString(
+                    player2Level = players.getJSONObject(0).optString(
                             "level");
-                    player3Level = msg.getJSONObject(2).optString(
+                    player3Level = players.getJSONObject(2).optString(
                             "level");
                 } else if (myIndex == 2) {
-                    myUid = msg.getJSONObject(2)
+                    myUid = players.getJSONObject(2)
                             .optString("uid");
-                    player2Uid = msg.getJSONObject(1).optString(
+                    player2Uid = players.getJSONObject(1).optString(
                             "uid");
-                    player3Uid = msg.getJSONObject(0).optString(
+                    player3Uid = players.getJSONObject(0).optString(
                             "uid");
-                    myName = StringCodec.decodeUnicode(msg.getJSONObject(2)
+                    myName = StringCodec.decodeUnicode(players.getJSONObject(2)
                             .optString("user_name"));
-                    player2Name = StringCodec.decodeUnicode(msg.getJSONObject(1)
+                    player2Name = StringCodec.decodeUnicode(players.getJSONObject(1)
                             .optString("user_name"));
-                    player3Name = StringCodec.decodeUnicode(msg.getJSONObject(0)
+                    player3Name = StringCodec.decodeUnicode(players.getJSONObject(0)
                             .optString("user_name"));
                     personView
-                            .setIcon(msg.getJSONObject(2).optString(
+                            .setIcon(players.getJSONObject(2).optString(
                                             "portrait"),
-                                    msg.getJSONObject(1).optString(
+                                    players.getJSONObject(1).optString(
                                             "portrait"),
-                                    msg.getJSONObject(0).optString(
+                                    players.getJSONObject(0).optString(
                                             "portrait"));
-                    myPortrait = msg.getJSONObject(2).optString(
+                    myPortrait = players.getJSONObject(2).optString(
                             "portrait");
-                    player2Portrait = msg.getJSONObject(1).optString(
+                    player2Portrait = players.getJSONObject(1).optString(
                             "portrait");
-                    player3Portrait = msg.getJSONObject(0).optString(
+                    player3Portrait = players.getJSONObject(0).optString(
                             "portrait");
-                    myLevel = msg.getJSONObject(2).optString(
+                    myLevel = players.getJSONObject(2).optString(
                             "level");
-                    player2Level = msg.getJSONObject(1).optString(
+                    player2Level = players.getJSONObject(1).optString(
                             "level");
-                    player3Level = msg.getJSONObject(0).optString(
+                    player3Level = players.getJSONObject(0).optString(
                             "level");
                 }
             } else {
                 personView.setPersonVisity(false);
                 if (myIndex == 0) {
-                    myUid = msg.getJSONObject(myIndex).optString(
+                    myUid = players.getJSONObject(myIndex).optString(
                             "uid");
-                    player2Uid = msg.getJSONObject(1).optString(
+                    player2Uid = players.getJSONObject(1).optString(
                             "uid");
-                    myName = StringCodec.decodeUnicode(msg.getJSONObject(0)
+                    myName = StringCodec.decodeUnicode(players.getJSONObject(0)
                             .optString("user_name"));
-                    player2Name = StringCodec.decodeUnicode(msg.getJSONObject(1)
+                    player2Name = StringCodec.decodeUnicode(players.getJSONObject(1)
                             .optString("user_name"));
                     personView
-                            .setIcon(msg.getJSONObject(0).optString(
+                            .setIcon(players.getJSONObject(0).optString(
                                             "portrait"),
-                                    msg.getJSONObject(1).optString(
+                                    players.getJSONObject(1).optString(
                                             "portrait"),
                                     "");
-                    myPortrait = msg.getJSONObject(0).optString(
+                    myPortrait = players.getJSONObject(0).optString(
                             "portrait");
-                    player2Portrait = msg.getJSONObject(1).optString(
+                    player2Portrait = players.getJSONObject(1).optString(
                             "portrait");
 
-                    myLevel = msg.getJSONObject(0).optString(
+                    myLevel = players.getJSONObject(0).optString(
                             "level");
-                    player2Level = msg.getJSONObject(1).optString(
+                    player2Level = players.getJSONObject(1).optString(
                             "level");
                 } else if (myIndex == 1) {
-                    myUid = msg.getJSONObject(1).optString(
+                    myUid = players.getJSONObject(1).optString(
                             "uid");
-                    player2Uid = msg.getJSONObject(0).optString(
+                    player2Uid = players.getJSONObject(0).optString(
                             "uid");
-                    myName = StringCodec.decodeUnicode(msg.getJSONObject(1)
+                    myName = StringCodec.decodeUnicode(players.getJSONObject(1)
                             .optString("user_name"));
-                    player2Name = StringCodec.decodeUnicode(msg.getJSONObject(0)
+                    player2Name = StringCodec.decodeUnicode(players.getJSONObject(0)
                             .optString("user_name"));
                     personView
-                            .setIcon(msg.getJSONObject(1).optString(
+                            .setIcon(players.getJSONObject(1).optString(
                                             "portrait"),
-                                    msg.getJSONObject(0).optString(
+                                    players.getJSONObject(0).optString(
                                             "portrait"),
                                     "");
-                    myPortrait = msg.getJSONObject(1).optString(
+                    myPortrait = players.getJSONObject(1).optString(
                             "portrait");
-                    player2Portrait = msg.getJSONObject(0).optString(
+                    player2Portrait = players.getJSONObject(0).optString(
                             "portrait");
-                    myLevel = msg.getJSONObject(1).optString(
+                    myLevel = players.getJSONObject(1).optString(
                             "level");
-                    player2Level = msg.getJSONObject(0).optString(
+                    player2Level = players.getJSONObject(0).optString(
                             "level");
                 }
                 // Placeholder third player for two-player games. onScoreUpdate and onPlayerLeft
@@ -980,8 +980,8 @@ public class FiveChessNetActivity extends FragmentActivity implements
                         .decodeUnicode(object.optString("room_name"));
                 MainActivity.instance.roomName = object
                         .optString("house_owner_uid");
-                JSONArray msg = object.getJSONArray("players");
-                roomSize = msg.length();
+                JSONArray players = object.getJSONArray("players");
+                roomSize = players.length();
             }
         } catch (JSONException e) {
         }
