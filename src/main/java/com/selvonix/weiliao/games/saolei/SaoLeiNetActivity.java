@@ -190,8 +190,8 @@ public class SaoLeiNetActivity extends BaseFragement {
 							finishedCount++;
 							finishedUids.add(uid);
 							stillPlaying = false;
-							String back = personView.getMyData();
-							String current = back + "\n" + "已结束";
+							String label = personView.getMyData();
+							String current = label + "\n" + "已结束";
 							personView.setMyData(current);
 							// If gameActive is still true when my own end arrives, the label is
 							// updated but the method returns before any dialog or finishGame call.
@@ -228,8 +228,8 @@ public class SaoLeiNetActivity extends BaseFragement {
 						}
 						if (hasOther) {
 							finishedCount++;
-							String back = personView.getOtherData1();
-							String current = back + "\n" + "已结束";
+							String label = personView.getOtherData1();
+							String current = label + "\n" + "已结束";
 							personView.setOtherData1(current);
 							finishedUids.add(uid);
 							if (finishedCount == playerCount) {
@@ -251,8 +251,8 @@ public class SaoLeiNetActivity extends BaseFragement {
 						}
 						if (hasOther) {
 							finishedCount++;
-							String back = personView.getOtherData2();
-							String current = back + "\n" + "已结束";
+							String label = personView.getOtherData2();
+							String current = label + "\n" + "已结束";
 							personView.setOtherData2(current);
 							finishedUids.add(uid);
 							if (finishedCount == playerCount) {
@@ -269,8 +269,8 @@ public class SaoLeiNetActivity extends BaseFragement {
 					finishedCount++;
 					finishedUids.add(uid);
 					stillPlaying = false;
-					String back = personView.getMyData();
-					String current = back + "\n" + "已结束";
+					String label = personView.getMyData();
+					String current = label + "\n" + "已结束";
 					personView.setMyData(current);
 					if (!gameActive) {
 						Dialog d = GetWidget.gameOver(SaoLeiNetActivity.this, "游戏结束！");
@@ -282,14 +282,14 @@ public class SaoLeiNetActivity extends BaseFragement {
 					}
 				} else if (uid.equals(otherUid1)) {
 					finishedCount++;
-					String back = personView.getOtherData1();
-					String current = back + "\n" + "已结束";
+					String label = personView.getOtherData1();
+					String current = label + "\n" + "已结束";
 					personView.setOtherData1(current);
 					finishedUids.add(uid);
 				} else if (uid.equals(otherUid2)) {
 					finishedCount++;
-					String back = personView.getOtherData2();
-					String current = back + "\n" + "已结束";
+					String label = personView.getOtherData2();
+					String current = label + "\n" + "已结束";
 					personView.setOtherData2(current);
 					finishedUids.add(uid);
 				}
@@ -322,26 +322,26 @@ public class SaoLeiNetActivity extends BaseFragement {
 				this.finish();
 				// 如果是其他人离开 更新其他人的状态
 			} else if (otherUid1.equals(uid)) {
-				String temp = personView.getOtherData1();
+				String label = personView.getOtherData1();
 				// The finished marker is swapped for the leave marker, so only one status line
 				// follows the name.
-				if (temp.contains("\n已结束")) {
-					temp = temp.replace("\n已结束", "");
-					String back = temp + "\n离开";
-					personView.setOtherData1(back);
+				if (label.contains("\n已结束")) {
+					label = label.replace("\n已结束", "");
+					String leftLabel = label + "\n离开";
+					personView.setOtherData1(leftLabel);
 				} else {
-					String back = personView.getOtherData1() + "\n离开";
-					personView.setOtherData1(back);
+					String leftLabel = personView.getOtherData1() + "\n离开";
+					personView.setOtherData1(leftLabel);
 				}
 			} else if (otherUid2.equals(uid)) {
-				String temp = personView.getOtherData2();
-				if (temp.contains("\n已结束")) {
-					temp = temp.replace("\n已结束", "");
-					String back = temp + "\n离开";
-					personView.setOtherData2(back);
+				String label = personView.getOtherData2();
+				if (label.contains("\n已结束")) {
+					label = label.replace("\n已结束", "");
+					String leftLabel = label + "\n离开";
+					personView.setOtherData2(leftLabel);
 				} else {
-					String back = personView.getOtherData2() + "\n离开";
-					personView.setOtherData2(back);
+					String leftLabel = personView.getOtherData2() + "\n离开";
+					personView.setOtherData2(leftLabel);
 				}
 			}
 		} catch (JSONException e) {
