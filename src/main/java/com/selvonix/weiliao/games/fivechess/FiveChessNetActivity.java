@@ -1179,20 +1179,20 @@ public class FiveChessNetActivity extends FragmentActivity implements
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        AudioManager mAudioManager = (AudioManager) this
+        AudioManager audioManager = (AudioManager) this
                 .getSystemService(Context.AUDIO_SERVICE);
-        int current = mAudioManager
+        int current = audioManager
                 .getStreamVolume(AudioManager.STREAM_MUSIC);
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP :
                 current++;
-                mAudioManager.setStreamVolume(
+                audioManager.setStreamVolume(
                         AudioManager.STREAM_MUSIC, current,
                         AudioManager.FLAG_SHOW_UI);
                 break;
             case KeyEvent.KEYCODE_VOLUME_DOWN :
                 current--;
-                mAudioManager.setStreamVolume(
+                audioManager.setStreamVolume(
                         AudioManager.STREAM_MUSIC, current,
                         AudioManager.FLAG_SHOW_UI);
                 break;

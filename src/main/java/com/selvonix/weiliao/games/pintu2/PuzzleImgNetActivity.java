@@ -946,11 +946,11 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 		// The flag makes the finish packet go out at most once; it is cleared before sending.
 		if(gameActive){
 			gameActive = false;
-			Packet pk = new Packet();
+			Packet packet = new Packet();
 			byte[] content = PacketBuilder.buildGameOverPacket(PuzzleImgNetActivity.this, MainActivity.instance.roomName, gameId);
-			pk.pack(content);
+			packet.pack(content);
 			if(MainActivity.instance.socketClient!=null){
-				MainActivity.instance.socketClient.send(pk);
+				MainActivity.instance.socketClient.send(packet);
 			}
 		}
 	}
