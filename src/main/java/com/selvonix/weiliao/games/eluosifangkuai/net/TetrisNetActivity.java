@@ -698,12 +698,12 @@ public class TetrisNetActivity extends BaseFragement implements
 				opponentEntry2.put("score", opponentScore2);
 				// Dots are removed before parsing. Each score must then be a decimal int string,
 				// because a NumberFormatException is not caught by the JSONException handler.
-				String s1 = myScore.replace(".", "");
-				String s2 = opponentScore1.replace(".", "");
-				String s3 = opponentScore2.replace(".", "");
-				int score1 = Integer.parseInt(s1);
-				int score2 = Integer.parseInt(s2);
-				int score3 = Integer.parseInt(s3);
+				String myDigits = myScore.replace(".", "");
+				String opponentDigits1 = opponentScore1.replace(".", "");
+				String opponentDigits2 = opponentScore2.replace(".", "");
+				int score1 = Integer.parseInt(myDigits);
+				int score2 = Integer.parseInt(opponentDigits1);
+				int score3 = Integer.parseInt(opponentDigits2);
 				if (score1 > score2) {
 					if (score1 > score3) {
 						if (score2 > score3) {
@@ -738,10 +738,10 @@ public class TetrisNetActivity extends BaseFragement implements
 					}
 				}
 			} else {
-				String s1 = myScore.replace(".", "");
-				String s2 = opponentScore1.replace(".", "");
-				int score1 = Integer.parseInt(s1);
-				int score2 = Integer.parseInt(s2);
+				String myDigits = myScore.replace(".", "");
+				String opponentDigits1 = opponentScore1.replace(".", "");
+				int score1 = Integer.parseInt(myDigits);
+				int score2 = Integer.parseInt(opponentDigits1);
 				if (score1 > score2) {
 					userList.put(myEntry);
 					userList.put(opponentEntry1);

@@ -13,8 +13,8 @@ class TetrisNetHandler extends MyHandler {
     final TetrisNetActivity activity;
 
 
-    TetrisNetHandler(TetrisNetActivity activity, Activity activity2) {
-        super(activity2);
+    TetrisNetHandler(TetrisNetActivity activity, Activity owner) {
+        super(owner);
         this.activity = activity;
     }
 
