@@ -146,7 +146,7 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		ActivityStack.addActivity(this);
 		
-		if (Build.VERSION.SDK_INT >= 19) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) 
 		{
 			StatusBarHelper px = new StatusBarHelper(this);
 			px.setStatusBarTintEnabled(true);	
