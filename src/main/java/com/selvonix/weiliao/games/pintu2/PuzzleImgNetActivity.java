@@ -148,9 +148,9 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 		
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) 
 		{
-			StatusBarHelper px = new StatusBarHelper(this);
-			px.setStatusBarTintEnabled(true);	
-			px.setStatusBarTintResource(R.drawable.statebarbg);
+			StatusBarHelper tintManager = new StatusBarHelper(this);
+			tintManager.setStatusBarTintEnabled(true);	
+			tintManager.setStatusBarTintResource(R.drawable.statebarbg);
 		}
 		// initViews also calls initPlayers, which reads the intent extras and may start the
 		// countdown.
