@@ -78,7 +78,7 @@ public class SaoLeiNetActivity extends BaseFragement {
 	GridAdapter gridAdapter;
 	// 网格列数
 	private static int gridColumns = 9;
-	TextView titleBar;
+	TextView titleText;
 	TextView chatButton;
 	TextView timeText;
 	private TextView quitButton, playAgainButton;
@@ -202,11 +202,11 @@ public class SaoLeiNetActivity extends BaseFragement {
 							// the count reaches playerCount, finishGame shows its own dialog
 							// instead.
 							if (finishedCount != playerCount) {
-								Dialog d = GetWidget.gameOver(SaoLeiNetActivity.this, "游戏结束！");
-								d.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
-								d.findViewById(R.id.tv_exit).setOnClickListener(new DismissDialogListener(this, d));
+								Dialog dialog = GetWidget.gameOver(SaoLeiNetActivity.this, "游戏结束！");
+								dialog.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
+								dialog.findViewById(R.id.tv_exit).setOnClickListener(new DismissDialogListener(this, dialog));
 								if (!isFinishing()) {
-									d.show();
+									dialog.show();
 								}
 							}
 							if (finishedCount == playerCount) {
@@ -273,11 +273,11 @@ public class SaoLeiNetActivity extends BaseFragement {
 					String current = label + "\n" + "已结束";
 					personView.setMyData(current);
 					if (!gameActive) {
-						Dialog d = GetWidget.gameOver(SaoLeiNetActivity.this, "游戏结束！");
-						d.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
-						d.findViewById(R.id.tv_exit).setOnClickListener(new CloseDialogListener(this, d));
+						Dialog dialog = GetWidget.gameOver(SaoLeiNetActivity.this, "游戏结束！");
+						dialog.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
+						dialog.findViewById(R.id.tv_exit).setOnClickListener(new CloseDialogListener(this, dialog));
 						if (!isFinishing()) {
-							d.show();
+							dialog.show();
 						}
 					}
 				} else if (uid.equals(otherUid1)) {
@@ -382,7 +382,7 @@ public class SaoLeiNetActivity extends BaseFragement {
 
 	// 初始化标题栏,网格视图及标签页
 	private void initViews() {
-		titleBar = (TextView) findViewById(R.id.title_text);
+		titleText = (TextView) findViewById(R.id.title_text);
 		chatButton = (TextView) findViewById(R.id.window_right);
 		if (pageViews == null) {
 			pageViews = new ArrayList<View>();
@@ -397,7 +397,7 @@ public class SaoLeiNetActivity extends BaseFragement {
 		viewPager.setCurrentItem(0);
 		viewPager.addOnPageChangeListener(new PagerChangeListener(this));
 		viewPager.setScanScroll(false);
-		titleBar.setOnClickListener(new ShowPagerClickListener(this));
+		titleText.setOnClickListener(new ShowPagerClickListener(this));
 		// These views belong to the inflated game page, not the content view, so they are looked
 		// up on mainPage.
 		playAgainButton = (TextView) mainPage.findViewById(R.id.btn_refresh);
@@ -819,13 +819,13 @@ public class SaoLeiNetActivity extends BaseFragement {
 		// The result dialog appears only once gameActive is false. It cannot be cancelled and
 		// tv_cancle is hidden, so tv_exit is its only exit.
 		if (!gameActive) {
-			Dialog d = GetWidget.gameOver(SaoLeiNetActivity.this, gameOverTitle);
+			Dialog dialog = GetWidget.gameOver(SaoLeiNetActivity.this, gameOverTitle);
 			if (!isFinishing()) {
-				d.show();
+				dialog.show();
 			}
-			d.setCancelable(false);
-			d.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
-			d.findViewById(R.id.tv_exit).setOnClickListener(new SubmitExitListener(this, d));
+			dialog.setCancelable(false);
+			dialog.findViewById(R.id.tv_cancle).setVisibility(View.GONE);
+			dialog.findViewById(R.id.tv_exit).setOnClickListener(new SubmitExitListener(this, dialog));
 		}
 		// 这里表示房主需要提交分数
 		if (MainActivity.instance != null) {
@@ -921,9 +921,9 @@ public class SaoLeiNetActivity extends BaseFragement {
 			if (currentPage == 1) {
 				viewPager.setCurrentItem(0);
 			} else {
-				Dialog d = GetWidget.CanChoose(SaoLeiNetActivity.this, "是否退出游戏？");
-				d.show();
-				d.findViewById(R.id.tv_confirm).setOnClickListener(new CancelDialogListener(this, d));
+				Dialog dialog = GetWidget.CanChoose(SaoLeiNetActivity.this, "是否退出游戏？");
+				dialog.show();
+				dialog.findViewById(R.id.tv_confirm).setOnClickListener(new CancelDialogListener(this, dialog));
 			}
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
