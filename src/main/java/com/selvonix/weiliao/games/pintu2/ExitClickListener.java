@@ -23,12 +23,12 @@ class ExitClickListener implements View.OnClickListener {
             new Thread(new ExitPagerTask(this)).start();
         } else {
 
-            Dialog d = GetWidget.CanChoose(activity, "是否退出游戏？");
-            d.show();
+            Dialog dialog = GetWidget.CanChoose(activity, "是否退出游戏？");
+            dialog.show();
 
             // Only the OK button is wired here.
-            View button = d.findViewById(R.id.tv_confirm);
-            button.setOnClickListener(new ExitConfirmListener(this, d));
+            View button = dialog.findViewById(R.id.tv_confirm);
+            button.setOnClickListener(new ExitConfirmListener(this, dialog));
         }
     }
 }

@@ -471,9 +471,9 @@ public class GameView extends View {
 	}
 
 	private void drawNumber(Canvas c, int value, int x, int y, int dw, int dh) {
-		String s = String.valueOf(value);
-		for (int i = 0; i < s.length(); i++) {
-			Bitmap b = bitmaps.digitBitmaps.get(String.valueOf(s.charAt(i)));
+		String digits = String.valueOf(value);
+		for (int i = 0; i < digits.length(); i++) {
+			Bitmap b = bitmaps.digitBitmaps.get(String.valueOf(digits.charAt(i)));
 			if (b != null) {
 				rect.set(x + i * dw, y, x + (i + 1) * dw, y + dh);
 				c.drawBitmap(b, null, rect, null);
