@@ -142,7 +142,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
     TextView chatToggleView;
     TextView chatTextView;
 
-    private HubaItemTitleBarView titleBar1;
+    private HubaItemTitleBarView titleBar;
 
     MyViewPager viewPager;
     private List<View> pages;
@@ -666,7 +666,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
         /** 五子棋界面 **/
         personView = (GamePersonView) gamePage
                 .findViewById(R.id.person_layout);
-        titleBar1 = (HubaItemTitleBarView) findViewById(R.id.hub_item_title);
+        titleBar = (HubaItemTitleBarView) findViewById(R.id.hub_item_title);
         gameView = (FiveChreeNetGameView) gamePage
                 .findViewById(R.id.fivechess_game_view);
 
@@ -691,11 +691,11 @@ public class FiveChessNetActivity extends FragmentActivity implements
         undoButton.setOnClickListener(this);
         surrenderButton.setOnClickListener(this);
         exitButton.setOnClickListener(this);
-        titleBar1.setLeftBtnOnclickListener(this);
-        titleBar1.setRightBtnOnclickListener(this);
-        titleBar1.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
-        titleBar1.setTitle("五子棋");
-        titleBar1.setRightBtnText("重玩");
+        titleBar.setLeftBtnOnclickListener(this);
+        titleBar.setRightBtnOnclickListener(this);
+        titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
+        titleBar.setTitle("五子棋");
+        titleBar.setRightBtnText("重玩");
     }
 
     /***
