@@ -994,10 +994,10 @@ public class FiveChessNetActivity extends FragmentActivity implements
 
     /**
      * Non-hosts get a dialog that cannot be cancelled. Only the device whose uid equals the room
-     * owner's uploads scores. On a timeout (isTime) the upload happens only when the room is down
+     * owner's uploads scores. With onlyIfAlone the upload happens only when the room is down
      * to one player; otherwise it always happens.
      */
-    public void showGameOver(boolean isTime) {
+    public void showGameOver(boolean onlyIfAlone) {
 
         if (!isHost) {
             Dialog dialog = GetWidget.gameOver(this, gameOverText);
@@ -1038,7 +1038,7 @@ public class FiveChessNetActivity extends FragmentActivity implements
             AsyncHttpClient uploadScoreClient = new AsyncHttpClient();
             NetUploadResponseHandler uploadScoreHandler = new NetUploadResponseHandler(
                     FiveChessNetActivity.this);
-            if (isTime) {
+            if (onlyIfAlone) {
                 if (roomSize == 1) {
                     uploadScoreClient.post(uploadUrl, params,
                             uploadScoreHandler);

@@ -813,9 +813,9 @@ public class SaoLeiNetActivity extends BaseFragement {
 
 	/**
 	 * 游戏结束处理函数
-	 * @param winStatus
+	 * @param onlyIfAlone
 	 */
-	public void finishGame(boolean winStatus) {
+	public void finishGame(boolean onlyIfAlone) {
 		// The result dialog appears only once gameActive is false. It cannot be cancelled and
 		// tv_cancle is hidden, so tv_exit is its only exit.
 		if (!gameActive) {
@@ -845,10 +845,10 @@ public class SaoLeiNetActivity extends BaseFragement {
 				LogUtils.logInfo("提交分数");
 				AsyncHttpClient client = new AsyncHttpClient();
 				HttpResponseHandler handler = new HttpResponseHandler(this);
-				// With winStatus true the record is posted only when activePlayers is 1.
+				// With onlyIfAlone true the record is posted only when activePlayers is 1.
 				// activePlayers starts at playerCount and is then updated from the players array
 				// in room info.
-				if (winStatus) {
+				if (onlyIfAlone) {
 					if (activePlayers == 1) {
 						client.post(url, params, handler);
 					}
