@@ -218,15 +218,15 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 					if(userUid.equals(finishedUid))
 					{//当前玩家进入了结束状态
 						//列表中还没有该UID时才计入
-						boolean hasOtherUid = false;
+						boolean notYetRecorded = false;
 						// A report counts only when the list does not hold the reporter's uid yet.
-						for(String _uid :finishedUids){
+						for(String recorded :finishedUids){
 							if(!finishedUids.contains(finishedUid)){
-								hasOtherUid = true;
+								notYetRecorded = true;
 								break;
 							}							
 						}
-						if(hasOtherUid){
+						if(notYetRecorded){
 							finishedCount++;
 							finishedUids.add(finishedUid);
 							gameActive = false;//结束游戏
@@ -251,14 +251,14 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 					}
 					else if(finishedUid.equals(otherUid1))
 					{//如果其他玩家结束且进入了结束状态
-						boolean hasOtherUid = false;
-						for(String _uid :finishedUids){
+						boolean notYetRecorded = false;
+						for(String recorded :finishedUids){
 							if(!finishedUids.contains(finishedUid)){
-								hasOtherUid = true;
+								notYetRecorded = true;
 								break;
 							}							
 						}
-						if(hasOtherUid){
+						if(notYetRecorded){
 							finishedCount++;
 							gamePersonView.setOtherData1(gamePersonView.getOtherData1()+"\n"+"已结束");
 							finishedUids.add(finishedUid);
@@ -266,14 +266,14 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 					}
 					else if(finishedUid.equals(otherUid2))
 					{//如果第二个其他玩家结束且进入了结束状态
-						boolean hasOtherUid = false;
-						for(String _uid :finishedUids){
+						boolean notYetRecorded = false;
+						for(String recorded :finishedUids){
 							if(!finishedUids.contains(finishedUid)){
-								hasOtherUid = true;
+								notYetRecorded = true;
 								break;
 							}							
 						}
-						if(hasOtherUid){
+						if(notYetRecorded){
 							finishedCount++;
 							gamePersonView.setOtherData2(gamePersonView.getOtherData2()+"\n"+"已结束");
 							finishedUids.add(finishedUid);
