@@ -179,14 +179,14 @@ public class SaoLeiNetActivity extends BaseFragement {
 				if (finishedUids.size() > 0) {
 					// 只有列表中还没有该用户的记录时才处理
 					if (SharedPrefs.getString(this, "uid").equals(uid)) {
-						boolean hasOther = false;
-						for (String b : finishedUids) {
+						boolean notYetRecorded = false;
+						for (String recorded : finishedUids) {
 							if (!finishedUids.contains(uid)) {
-								hasOther = true;
+								notYetRecorded = true;
 								break;
 							}
 						}
-						if (hasOther) {
+						if (notYetRecorded) {
 							finishedCount++;
 							finishedUids.add(uid);
 							stillPlaying = false;
@@ -219,14 +219,14 @@ public class SaoLeiNetActivity extends BaseFragement {
 							return;
 						}
 					} else if (uid.equals(otherUid1)) {
-						boolean hasOther = false;
-						for (String b : finishedUids) {
+						boolean notYetRecorded = false;
+						for (String recorded : finishedUids) {
 							if (!finishedUids.contains(uid)) {
-								hasOther = true;
+								notYetRecorded = true;
 								break;
 							}
 						}
-						if (hasOther) {
+						if (notYetRecorded) {
 							finishedCount++;
 							String label = personView.getOtherData1();
 							String current = label + "\n" + "已结束";
@@ -242,14 +242,14 @@ public class SaoLeiNetActivity extends BaseFragement {
 							return;
 						}
 					} else if (uid.equals(otherUid2)) {
-						boolean hasOther = false;
-						for (String b : finishedUids) {
+						boolean notYetRecorded = false;
+						for (String recorded : finishedUids) {
 							if (!finishedUids.contains(uid)) {
-								hasOther = true;
+								notYetRecorded = true;
 								break;
 							}
 						}
-						if (hasOther) {
+						if (notYetRecorded) {
 							finishedCount++;
 							String label = personView.getOtherData2();
 							String current = label + "\n" + "已结束";
