@@ -1,5 +1,7 @@
 package com.selvonix.weiliao.activity;
 
+import android.widget.Toast;
+
 import com.selvonix.weiliao.R;
 import com.selvonix.weiliao.utils.LogUtils;
 import com.selvonix.weiliao.widget.MToast;
@@ -21,7 +23,7 @@ class GameOverShareResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (!this.activity.isFinishing()) {
-            MToast.show(this.activity, "分享失败", 0);
+            MToast.show(this.activity, "分享失败", Toast.LENGTH_SHORT);
         }
     }
 
@@ -35,10 +37,10 @@ class GameOverShareResponseHandler extends AsyncHttpResponseHandler {
                 LogUtils.logError(response);
                 // optString yields "200" for both a text and a numeric status of 200.
                 if ("200".equals(json.optString("status"))) {
-                    MToast.show(this.activity, "分享成功", 0);
+                    MToast.show(this.activity, "分享成功", Toast.LENGTH_SHORT);
                     this.activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
                 } else {
-                    MToast.show(this.activity, "分享失败", 0);
+                    MToast.show(this.activity, "分享失败", Toast.LENGTH_SHORT);
                 }
             }
         } catch (Exception e) {
