@@ -104,7 +104,7 @@ public class OpenVIPActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * 获得充值商品列表
 	 */
-	public void getActivityName() {
+	public void loadRechargeGoods() {
 		// type "1" together with the stored uid and token selects the VIP goods list.
 		RequestParams params = new RequestParams();
 		params.put("type", "1");
@@ -208,7 +208,7 @@ public class OpenVIPActivity extends BaseActivity implements View.OnClickListene
 		titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
 		titleBar.setTitle("开通VIP会员");
 		titleBar.setLeftBtnOnclickListener(this);
-		getActivityName();
+		loadRechargeGoods();
 		alipayLayout.setOnClickListener(this);
 		wechatLayout.setOnClickListener(this);
 		payButton.setOnClickListener(this);
