@@ -153,7 +153,7 @@ public class RoomActivity extends FragmentBaseActivity implements
     private String nickName;
     private String icon;
     private String roomInfoJson;// 房间信息
-    int viewMode = 0;
+    int currentPage = 0;
     MDialog loadingDialog;//等待界面
     public MyHandler handler = new RoomActivityHandler(
             this, this);
@@ -1031,7 +1031,7 @@ public class RoomActivity extends FragmentBaseActivity implements
 
         // Each back press closes one open panel in a fixed order: notice, emoji, then actions.
         // Only when none is open does it leave the room.
-        if (viewMode == 0) {
+        if (currentPage == 0) {
             if (noticePanel.getVisibility() == View.VISIBLE) {
                 noticePanel.setVisibility(View.GONE);
             } else if (emojiPanel.getVisibility() == View.VISIBLE) {
@@ -1053,10 +1053,10 @@ public class RoomActivity extends FragmentBaseActivity implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // This uses the same panel-closing order as the back key. When viewMode is not 0,
+            // This uses the same panel-closing order as the back key. When currentPage is not 0,
             // leaving runs in LeaveRoomTask on a new thread after hiding the keyboard.
             case R.id.cancel_btn:
-                if (viewMode == 0) {
+                if (currentPage == 0) {
                     if (noticePanel.getVisibility() == View.VISIBLE) {
                         noticePanel.setVisibility(View.GONE);
                     } else if (emojiPanel.getVisibility() == View.VISIBLE) {

@@ -69,12 +69,12 @@ class RoomMessageReceiver2 extends BroadcastReceiver {
 				roomMsg.setRoom_msg_time(activity.timeFormat.format(new Date()));
 				roomMsg.setRoom_isreaded("1");
 				// Our own uid marks the message outgoing ("0"). Other senders' messages are
-				// incoming ("1") and show headerText unless viewMode is 1.
+				// incoming ("1") and show headerText unless currentPage is 1.
 				if (uid.equals(SharedPrefs.getString(activity, "uid"))) {
 					roomMsg.setRoom_iscoming("0");
 				} else {
 					roomMsg.setRoom_iscoming("1");
-					if (activity.viewMode != 1) {
+					if (activity.currentPage != 1) {
 						activity.headerText.setVisibility(View.VISIBLE);
 					}
 				}

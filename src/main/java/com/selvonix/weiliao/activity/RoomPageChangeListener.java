@@ -26,14 +26,14 @@ public class RoomPageChangeListener implements ViewPager.OnPageChangeListener {
 		switch (position) {
 		case 0:
 			activity.titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.VISIBLE);
-			// viewMode mirrors the page. RoomMessageReceiver2 shows headerText for incoming
-			// messages only while viewMode is not 1. Other page indexes change nothing.
-			activity.viewMode = 0;
+			// currentPage mirrors the page. RoomMessageReceiver2 shows headerText for incoming
+			// messages only while currentPage is not 1. Other page indexes change nothing.
+			activity.currentPage = 0;
 			activity.headerTitle.setVisibility(View.VISIBLE);
 			break;
 		case 1:
 			activity.titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
-			activity.viewMode = 1;
+			activity.currentPage = 1;
 			activity.headerTitle.setVisibility(View.GONE);
 			break;
 		default:
