@@ -584,10 +584,9 @@ public class RoomActivity extends FragmentBaseActivity implements
      * 分页读取本房间的聊天记录
      */
     private List<RoomMsg> loadRoomMessages() {
-        List<RoomMsg> msgList = MainActivity.instance
+        return MainActivity.instance
                 .getRoomMsgStore().queryPage(
                         MainActivity.instance.roomName, messageOffset, 15);
-        return msgList;
     }
 
     /**
