@@ -400,9 +400,9 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 			} else {
 				// Open panels are closed first. Otherwise the screen finishes only when an
 				// OtherPersonActivity is in ActivityStack, and stays open if not.
-				List Activities = ActivityStack.getActivities();
+				List activities = ActivityStack.getActivities();
 				LogUtils.logInfo("第三步");
-				for (Iterator it = Activities.iterator(); it.hasNext();) {
+				for (Iterator it = activities.iterator(); it.hasNext();) {
 					Activity activity = (Activity) it.next();
 					if (getActivityName(activity).equals(
 							"OtherPersonActivity")) {
@@ -519,9 +519,9 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 				Bitmap bitmap = ImageUtils.decodeSampledFile(ImageLoaderHelper.getPathFromUri(this, imageUri));
 				if(bitmap!=null){
 					try {
-						File path = ImageUtils.saveBitmapToSdCard(this, ImageUtils.compressBitmap(bitmap));
-						LogUtils.logInfo("图片的SIZE22 = " + FileUtils.getFileSize(path.getPath(), 2));
-						uploadImage(path);
+						File imageFile = ImageUtils.saveBitmapToSdCard(this, ImageUtils.compressBitmap(bitmap));
+						LogUtils.logInfo("图片的SIZE22 = " + FileUtils.getFileSize(imageFile.getPath(), 2));
+						uploadImage(imageFile);
 					} catch (IOException e) {
 						MToast.show(this, "图片保存失败", Toast.LENGTH_SHORT);
 					}
@@ -535,9 +535,9 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 			for (int i = 0; i < BitmapDecoder.cachedImages.size(); i++) {
 				try {
 					Bitmap bitmap = ImageUtils.compressBitmap(BitmapDecoder.cachedImages.get(i).getBitmap());
-					File path = ImageUtils.saveBitmapToSdCard(this, bitmap);
+					File imageFile = ImageUtils.saveBitmapToSdCard(this, bitmap);
 					if (bitmap != null) {
-						uploadImage(path);
+						uploadImage(imageFile);
 					} else {
 						MToast.show(this, "找不到该图片", Toast.LENGTH_SHORT);
 					}
