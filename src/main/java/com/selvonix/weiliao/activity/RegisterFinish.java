@@ -258,10 +258,9 @@ public class RegisterFinish extends BaseActivity implements View.OnClickListener
                             720, true);
 
                     ImageFileUtil.init(this);
-                    File filePath = ImageUtils.saveBitmapToSdCard(this, scaledBitmap);
                     // An IOException while saving leaves avatarFile null, even though the preview
                     // already shows the image.
-                    avatarFile = filePath;
+                    avatarFile = ImageUtils.saveBitmapToSdCard(this, scaledBitmap);
                 }
             } catch (JSONException | IOException e) {
             }
