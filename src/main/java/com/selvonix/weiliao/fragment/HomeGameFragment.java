@@ -454,12 +454,12 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
             JSONArray gameClassifyArray = minigameObject.getJSONArray("gameCategoryList");
             for (int i = 0; i < gameClassifyArray.length(); i++) {
                 JSONObject categoryObject = gameClassifyArray.getJSONObject(i);
-                GameClassifyData gameName = new GameClassifyData();
-                gameName.setId(categoryObject.optString("id"));
-                gameName.setImage(categoryObject.optString("image"));
-                gameName.setName(categoryObject.optString("name"));
-                gameName.setPid(categoryObject.optString("pid"));
-                gameClassifyList.add(gameName);
+                GameClassifyData category = new GameClassifyData();
+                category.setId(categoryObject.optString("id"));
+                category.setImage(categoryObject.optString("image"));
+                category.setName(categoryObject.optString("name"));
+                category.setPid(categoryObject.optString("pid"));
+                gameClassifyList.add(category);
             }
             gameTypeResult.setGameCategoryList(gameClassifyList);
             allGameResults.add(gameTypeResult);
