@@ -125,14 +125,14 @@ public class RecommendFriendFragment extends Fragment implements
         listView.setAdapter(friendAdapter);
         listView.setOnItemClickListener(new FriendItemClickListener2(this));
         // Show the cached list first, then request a fresh one
-        String judgeRecommendExist = SharedPrefs.getString(context,
+        String cachedJson = SharedPrefs.getString(context,
                 SharedPrefs.getString(context,
                         SharedPrefs.getString(context, "uid") + "recommend"));
         // The prefs key is looked up indirectly. For uid "42", the value stored under
         // "42recommend" is the key of the pref that holds the cached JSON. FriendFragmentHandler
         // writes through the same lookup. Cached text of 10 characters or fewer is not parsed.
-        if (judgeRecommendExist.length() > 10) {
-            showFriendList(judgeRecommendExist, "firstrefurbish");
+        if (cachedJson.length() > 10) {
+            showFriendList(cachedJson, "firstrefurbish");
         }
         // The network request runs even when the cache was shown. Its response replaces the cached
         // rows because "firstrefurbish" is not "pullup".
@@ -423,10 +423,10 @@ public class RecommendFriendFragment extends Fragment implements
      * listOffset at 30.
      */
     final void showFriendList(String json, String loadMode) {
-        RecommendFriendData list = gson.fromJson(json,
+        RecommendFriendData data = gson.fromJson(json,
                 RecommendFriendData.class);
 
-        if (list.getStatus() == 200) {
+        if (data.getStatus() == 200) {
             //获取数据成功
             if (friendList == null) {
                 // onCreateView already creates the list and adapter. These null branches only
@@ -437,7 +437,7 @@ public class RecommendFriendFragment extends Fragment implements
             if (!"pullup".equals(loadMode)) {
                 friendList.clear();
             }
-            friendList.addAll(list.getData().getFriend_list());
+            friendList.addAll(data.getData().getFriend_list());
             if (friendAdapter == null) {
                 friendAdapter = new RecommendFriendAdapter(context,
                         friendList);
@@ -449,7 +449,7 @@ public class RecommendFriendFragment extends Fragment implements
             // Stopping the indicators waits refreshDelay. A 200 ms request waits 500 ms and a 1200
             // ms request waits 1200 ms. For the cached load in onCreateView, no request has
             // finished yet, so the wait is 0.
-            listView.postDelayed(new FriendListUpdater(this, list), refreshDelay);
+            listView.postDelayed(new FriendListUpdater(this, data), refreshDelay);
         }
     }
 }
