@@ -25,12 +25,12 @@ class FirstLoadResponseHandler extends AsyncHttpResponseHandler {
         try{
 
             String response = new String(responseBody, "utf-8");
-            JSONObject object = new JSONObject(response);
-            int status = object.optInt("status");
+            JSONObject json = new JSONObject(response);
+            int status = json.optInt("status");
 
             // One entry is enough to pass here, but applyTopThreeResponse ignores replies with
             // fewer than three. Parse errors are logged and the reply is dropped.
-            if (status == 200 && object.getJSONObject("data").getJSONObject("levelTop").getJSONArray("level_top_list").length() > 0) {
+            if (status == 200 && json.getJSONObject("data").getJSONObject("levelTop").getJSONArray("level_top_list").length() > 0) {
                 Message message = new Message();
                 message.what = 2;
                 message.obj = response;

@@ -163,8 +163,8 @@ public class HomeGameFragment extends Fragment implements View.OnClickListener {
     }
 
     // Static bridge to the private parseMainPageData
-    static void parseMainPageDataOf(HomeGameFragment fragment, JSONObject object) {
-        fragment.parseMainPageData(object);
+    static void parseMainPageDataOf(HomeGameFragment fragment, JSONObject json) {
+        fragment.parseMainPageData(json);
     }
 
     /**

@@ -143,13 +143,13 @@ public class LinkRankFragment extends Fragment implements XListView.IXListViewLi
 			}
 			players.clear();
 			for (int i = 0; i < jsonArray.length(); i++) {
-				JSONObject object = (JSONObject) jsonArray.get(i);
+				JSONObject playerJson = (JSONObject) jsonArray.get(i);
 				PlayerRank player = new PlayerRank();
-				player.setUser_id(object.optString("user_id"));
-				player.setUser_name(object.optString("user_name"));
-				player.setUser_level(object.optString("user_level"));
-				player.setRank_number(object.optString("game_score"));
-				player.setPortrait(object.optString("portrait"));
+				player.setUser_id(playerJson.optString("user_id"));
+				player.setUser_name(playerJson.optString("user_name"));
+				player.setUser_level(playerJson.optString("user_level"));
+				player.setRank_number(playerJson.optString("game_score"));
+				player.setPortrait(playerJson.optString("portrait"));
 				player.setGame_id(rankResult.getGame_id());
 				players.add(player);
 			}

@@ -27,12 +27,12 @@ class PullUpResponseHandler extends AsyncHttpResponseHandler {
         try{
 
             String response = new String(responseBody, "utf-8");
-            JSONObject object = new JSONObject(response);
-            int status = object.optInt("status");
+            JSONObject json = new JSONObject(response);
+            int status = json.optInt("status");
 
             // A non-200 status, an empty page or unparsable JSON posts nothing, so the current
             // list stays as it is; only the loading bar is hidden.
-            if (status == 200 && object.getJSONObject("data").getJSONObject("levelTop").getJSONArray("level_top_list").length() > 0) {
+            if (status == 200 && json.getJSONObject("data").getJSONObject("levelTop").getJSONArray("level_top_list").length() > 0) {
                 Message message = new Message();
                 message.what = 1;
                 message.obj = response;
