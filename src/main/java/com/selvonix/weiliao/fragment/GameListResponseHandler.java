@@ -21,9 +21,9 @@ class GameListResponseHandler extends AsyncHttpResponseHandler {
 
     final  boolean isRefresh;
 
-    GameListResponseHandler( GameListFragment fragment, boolean flag) {
+    GameListResponseHandler( GameListFragment fragment, boolean isRefresh) {
         super();
-        isRefresh = flag;
+        this.isRefresh = isRefresh;
         gameListFragment = fragment;
     }
 
