@@ -135,14 +135,14 @@ class GameMessageHandler extends MyHandler {
             // Case 55: obj is the JSON text from ChangeGameHandler. Its game list replaces
             // webGameList.
             case 55:
-                String name = (String) msg.obj;
-                ChangeGameData changer = homeFragment.gson.fromJson(name.toString(),
+                String json = (String) msg.obj;
+                ChangeGameData changeGameData = homeFragment.gson.fromJson(json.toString(),
                         ChangeGameData.class);
                 if (homeFragment.webGameList == null) {
                     homeFragment.webGameList = new ArrayList<ChangeGameData.DataBean.GameListBean>();
                 }
                 homeFragment.webGameList.clear();
-                homeFragment.webGameList.addAll(changer.getData().getGameList());
+                homeFragment.webGameList.addAll(changeGameData.getData().getGameList());
                 homeFragment.webGameAdapter.notifyDataSetChanged();
                 break;
 
