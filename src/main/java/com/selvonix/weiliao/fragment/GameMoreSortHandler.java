@@ -55,13 +55,13 @@ class GameMoreSortHandler extends AsyncHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable e) {
         // Same file name that onSuccess writes. A null or empty read shows the toast instead of
         // opening the activity.
-        String jsonStringTest = FileUtils.readFile(parentFragment.context, "game_name_moregame_name_more.txt");
+        String cachedJson = FileUtils.readFile(parentFragment.context, "game_name_moregame_name_more.txt");
         if (parentFragment.getActivity() == null || parentFragment.getActivity().isFinishing()) {
             return;
         }
-        if (jsonStringTest != null && !"".equals(jsonStringTest)) {
+        if (cachedJson != null && !"".equals(cachedJson)) {
             Intent intent = new Intent();
-            intent.putExtra("game_name_more", jsonStringTest);
+            intent.putExtra("game_name_more", cachedJson);
             intent.setClass(parentFragment.context, NetGameMoreSortActivity.class);
             parentFragment.getActivity().startActivity(intent);
         } else {

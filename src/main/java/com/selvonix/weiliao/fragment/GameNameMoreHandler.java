@@ -63,13 +63,13 @@ class GameNameMoreHandler extends AsyncHttpResponseHandler {
 
         // Reads the copy written by onSuccess for the same position. The toast is shown only when
         // that file read is null or empty.
-        String jsonStringTest = FileUtils.readFile(parentFragment.context, "game_name_more" + position + ".txt");
+        String cachedJson = FileUtils.readFile(parentFragment.context, "game_name_more" + position + ".txt");
         if (parentFragment.getActivity() == null || parentFragment.getActivity().isFinishing()) {
             return;
         }
-        if (jsonStringTest != null && !"".equals(jsonStringTest)) {
+        if (cachedJson != null && !"".equals(cachedJson)) {
             Intent intent = new Intent();
-            intent.putExtra("game_name_pk", jsonStringTest);
+            intent.putExtra("game_name_pk", cachedJson);
             intent.putExtra("position", position);
             intent.setAction("com.selvonix.weiliao.ACTION_NETPKLIST");
 
