@@ -40,11 +40,11 @@ class MessageListHandler extends AsyncHttpResponseHandler {
         // refresh. The exception is swallowed.
         try {
             String jsonString = new String(responseBody, "utf-8");
-            JSONObject myGameJson = new JSONObject(jsonString);
-            String status = myGameJson.optString("status");
+            JSONObject responseJson = new JSONObject(jsonString);
+            String status = responseJson.optString("status");
             // Only status "200" is processed. Any other status changes nothing.
             if ("200".equals(status)) {
-                JSONObject dataJson = myGameJson.getJSONObject("data");
+                JSONObject dataJson = responseJson.getJSONObject("data");
                 // "messageList" is read as a string and parsed a second time, so the array arrives
                 // as JSON text inside the data object.
                 String messageString = dataJson.getString("messageList");
