@@ -28,7 +28,7 @@ class TotalRankHandler extends Handler {
                 rankFragment.listView.setAdapter(rankFragment.adapter);
                 break;
             case 1:
-                rankFragment.listView.setFooterViewVisity(8);
+                rankFragment.listView.setFooterViewVisity(View.GONE);
                 break;
             case 2:
                 // optString never yields null, so ownTopText is non-null once a status-200
