@@ -44,11 +44,11 @@ class SingleHistoryResponseHandler extends AsyncHttpResponseHandler {
         try {
             String response = new String(responseBody, "utf-8");
             JSONObject json = new JSONObject(response);
-            int n = json.optInt("status");
+            int status = json.optInt("status");
             // Logs the status and the whole parsed body at error level.
-            LogUtils.logError("\u65e5\u5fd7" + n + "dad" + json);
+            LogUtils.logError("\u65e5\u5fd7" + status + "dad" + json);
             // Only status 200 is forwarded. Other statuses and decode or parse failures stop the indicators.
-            if (n == 200) {
+            if (status == 200) {
                 Message message = new Message();
                 message.what = 1;
                 message.obj = response;
