@@ -65,16 +65,16 @@ class TotalRankResponseHandler extends AsyncHttpResponseHandler {
                 for (int j = 0; j < topList.length(); j++)
                 {
                     JSONObject rankJson = (JSONObject)topList.get(j);
-                    PlayerRank myRank = new PlayerRank();
-                    myRank.setUser_id(rankJson.optString("user_id"));
-                    myRank.setUser_name(rankJson.optString("user_name"));
-                    myRank.setUser_level(rankJson.optString("user_level"));
+                    PlayerRank rank = new PlayerRank();
+                    rank.setUser_id(rankJson.optString("user_id"));
+                    rank.setUser_name(rankJson.optString("user_name"));
+                    rank.setUser_level(rankJson.optString("user_level"));
                     // rank_number holds the game_score value.
-                    myRank.setRank_number(rankJson.optString("game_score"));
-                    myRank.setPortrait(rankJson.optString("portrait"));
+                    rank.setRank_number(rankJson.optString("game_score"));
+                    rank.setPortrait(rankJson.optString("portrait"));
                     // game_id comes from the fragment, not the response.
-                    myRank.setGame_id(rankFragment.gameId);
-                    rankFragment.rankList.add(myRank);
+                    rank.setGame_id(rankFragment.gameId);
+                    rankFragment.rankList.add(rank);
                 }
 
                 // The offset for the next request. Two full pages give start 20.
