@@ -701,12 +701,12 @@ public class TetrisNetActivity extends BaseFragement implements
 				String myDigits = myScore.replace(".", "");
 				String opponentDigits1 = opponentScore1.replace(".", "");
 				String opponentDigits2 = opponentScore2.replace(".", "");
-				int score1 = Integer.parseInt(myDigits);
-				int score2 = Integer.parseInt(opponentDigits1);
-				int score3 = Integer.parseInt(opponentDigits2);
-				if (score1 > score2) {
-					if (score1 > score3) {
-						if (score2 > score3) {
+				int myPoints = Integer.parseInt(myDigits);
+				int opponentPoints1 = Integer.parseInt(opponentDigits1);
+				int opponentPoints2 = Integer.parseInt(opponentDigits2);
+				if (myPoints > opponentPoints1) {
+					if (myPoints > opponentPoints2) {
+						if (opponentPoints1 > opponentPoints2) {
 							userList.put(myEntry);
 							userList.put(opponentEntry1);
 							userList.put(opponentEntry2);
@@ -721,8 +721,8 @@ public class TetrisNetActivity extends BaseFragement implements
 						userList.put(opponentEntry1);
 					}
 				} else {
-					if (score2 > score3) {
-						if (score1 > score3) {
+					if (opponentPoints1 > opponentPoints2) {
+						if (myPoints > opponentPoints2) {
 							userList.put(opponentEntry1);
 							userList.put(myEntry);
 							userList.put(opponentEntry2);
@@ -740,9 +740,9 @@ public class TetrisNetActivity extends BaseFragement implements
 			} else {
 				String myDigits = myScore.replace(".", "");
 				String opponentDigits1 = opponentScore1.replace(".", "");
-				int score1 = Integer.parseInt(myDigits);
-				int score2 = Integer.parseInt(opponentDigits1);
-				if (score1 > score2) {
+				int myPoints = Integer.parseInt(myDigits);
+				int opponentPoints1 = Integer.parseInt(opponentDigits1);
+				if (myPoints > opponentPoints1) {
 					userList.put(myEntry);
 					userList.put(opponentEntry1);
 				} else {
@@ -792,12 +792,12 @@ public class TetrisNetActivity extends BaseFragement implements
 				opponentEntry2.put("portrait", opponentPortrait2);
 				opponentEntry2.put("level", opponentLevel2);
 				opponentEntry2.put("score", opponentScore2);
-				int score1 = Integer.parseInt(myScore);
-				int score2 = Integer.parseInt(opponentScore1);
-				int score3 = Integer.parseInt(opponentScore2);
-				if (score1 > score2) {
-					if (score1 > score3) {
-						if (score2 > score3) {
+				int myPoints = Integer.parseInt(myScore);
+				int opponentPoints1 = Integer.parseInt(opponentScore1);
+				int opponentPoints2 = Integer.parseInt(opponentScore2);
+				if (myPoints > opponentPoints1) {
+					if (myPoints > opponentPoints2) {
+						if (opponentPoints1 > opponentPoints2) {
 							userList.put(myEntry);
 							userList.put(opponentEntry1);
 							userList.put(opponentEntry2);
@@ -812,8 +812,8 @@ public class TetrisNetActivity extends BaseFragement implements
 						userList.put(opponentEntry1);
 					}
 				} else {
-					if (score2 > score3) {
-						if (score1 > score3) {
+					if (opponentPoints1 > opponentPoints2) {
+						if (myPoints > opponentPoints2) {
 							userList.put(opponentEntry1);
 							userList.put(myEntry);
 							userList.put(opponentEntry2);
@@ -829,9 +829,9 @@ public class TetrisNetActivity extends BaseFragement implements
 					}
 				}
 			} else {
-				int score1 = Integer.parseInt(myScore);
-				int score2 = Integer.parseInt(opponentScore1);
-				if (score1 > score2) {
+				int myPoints = Integer.parseInt(myScore);
+				int opponentPoints1 = Integer.parseInt(opponentScore1);
+				if (myPoints > opponentPoints1) {
 					userList.put(myEntry);
 					userList.put(opponentEntry1);
 				} else {
