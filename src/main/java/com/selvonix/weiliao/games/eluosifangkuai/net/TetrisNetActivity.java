@@ -425,9 +425,9 @@ public class TetrisNetActivity extends BaseFragement implements
 			finishedCount = 0;
 			isPlaying = true;
 			gameId = getIntent().getStringExtra("game_id");
-			String strJson = getIntent().getStringExtra("player");
-			LogUtils.logInfo(strJson);
-			JSONObject mainJson = new JSONObject(strJson);
+			String player = getIntent().getStringExtra("player");
+			LogUtils.logInfo(player);
+			JSONObject mainJson = new JSONObject(player);
 			String players = mainJson.optString("players");
 			int i = 0;
 			playerCount = new JSONArray(StringCodec.cleanJson(players)).length();
@@ -914,14 +914,14 @@ public class TetrisNetActivity extends BaseFragement implements
 				params.put("house_owner_uid", MainActivity.instance.roomName);
 				LogUtils.logInfo("提交分数");
 				AsyncHttpClient client = new AsyncHttpClient();
-				HttpResponseHandler responsehandler = new HttpResponseHandler(
+				HttpResponseHandler uploadScoreHandler = new HttpResponseHandler(
 						this);
 				if (flag) {
 					if (connectedPlayers == 1) {
-						client.post(url, params, responsehandler);
+						client.post(url, params, uploadScoreHandler);
 					}
 				} else {
-					client.post(url, params, responsehandler);
+					client.post(url, params, uploadScoreHandler);
 				}
 			}
 		}
