@@ -235,7 +235,7 @@ public class TetrisNetActivity extends BaseFragement implements
 					}
 				}
 			}
-			// Once every player has finished, the room's record is submitted with flag false, so
+			// Once every player has finished, the room's record is submitted with onlyIfAlone false, so
 			// the owner posts it right away, and the countdown stops.
 			if (finishedCount == playerCount && countBefore != playerCount) {
 				gameOverMessage = "游戏结束";
@@ -880,10 +880,10 @@ public class TetrisNetActivity extends BaseFragement implements
 
 	/**
 	 * Only the client whose uid equals roomName posts the record, so at most one client in a room
-	 * submits it. With flag true it posts only when connectedPlayers is 1. With flag false it
+	 * submits it. With onlyIfAlone true it posts only when connectedPlayers is 1. With false it
 	 * always posts.
 	 */
-	public void submitRecord(boolean flag) {
+	public void submitRecord(boolean onlyIfAlone) {
 		if (!isGameOverShown) {
 			Dialog dialog = GetWidget.gameOver(this, gameOverMessage);
 			if (!isFinishing()) {
@@ -916,7 +916,7 @@ public class TetrisNetActivity extends BaseFragement implements
 				AsyncHttpClient client = new AsyncHttpClient();
 				HttpResponseHandler uploadScoreHandler = new HttpResponseHandler(
 						this);
-				if (flag) {
+				if (onlyIfAlone) {
 					if (connectedPlayers == 1) {
 						client.post(url, params, uploadScoreHandler);
 					}
