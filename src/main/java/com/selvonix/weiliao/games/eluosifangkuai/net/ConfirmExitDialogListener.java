@@ -31,8 +31,8 @@ class ConfirmExitDialogListener implements View.OnClickListener {
         if (activity.isPlaying) {
             activity.isPlaying = false;
             Packet packet = new Packet();
-            byte send[] = PacketBuilder.buildGameOverPacket(activity, MainActivity.instance.roomName, activity.gameId);
-            packet.pack(send);
+            byte content[] = PacketBuilder.buildGameOverPacket(activity, MainActivity.instance.roomName, activity.gameId);
+            packet.pack(content);
             if (MainActivity.instance.socketClient != null) {
                 MainActivity.instance.socketClient.send(packet);
             }
@@ -40,8 +40,8 @@ class ConfirmExitDialogListener implements View.OnClickListener {
         // Leave-room is sent whenever a socket client exists. Then the record is submitted and
         // the activity finishes as cancelled.
         Packet packet = new Packet();
-        byte send[] = PacketBuilder.buildExitGamePacket(activity, MainActivity.instance.roomName, activity.gameId);
-        packet.pack(send);
+        byte content[] = PacketBuilder.buildExitGamePacket(activity, MainActivity.instance.roomName, activity.gameId);
+        packet.pack(content);
         if (MainActivity.instance.socketClient != null) {
             MainActivity.instance.socketClient.send(packet);
         }

@@ -29,8 +29,8 @@ class ConfirmExitListener implements View.OnClickListener {
         if (activity.isPlaying) {
             activity.isPlaying = false;
             Packet packet = new Packet();
-            byte send[] = PacketBuilder.buildGameOverPacket(activity, MainActivity.instance.roomName, activity.gameId);
-            packet.pack(send);
+            byte content[] = PacketBuilder.buildGameOverPacket(activity, MainActivity.instance.roomName, activity.gameId);
+            packet.pack(content);
             if (MainActivity.instance.socketClient != null) {
                 MainActivity.instance.socketClient.send(packet);
             }
@@ -38,8 +38,8 @@ class ConfirmExitListener implements View.OnClickListener {
         // The leave-room packet is sent whenever a socket client exists. Then the record is
         // submitted and the activity finishes as cancelled.
         Packet packet = new Packet();
-        byte send[] = PacketBuilder.buildExitGamePacket(activity, MainActivity.instance.roomName, activity.gameId);
-        packet.pack(send);
+        byte content[] = PacketBuilder.buildExitGamePacket(activity, MainActivity.instance.roomName, activity.gameId);
+        packet.pack(content);
         if (MainActivity.instance.socketClient != null) {
             MainActivity.instance.socketClient.send(packet);
         }

@@ -36,8 +36,8 @@ class GameCountdownTimer extends CountDownTimer {
         if (activity.isPlaying == true) {
             activity.isPlaying = false;
             Packet packet = new Packet();
-            byte send[] = PacketBuilder.buildGameOverPacket(activity, MainActivity.instance.roomName, activity.gameId);
-            packet.pack(send);
+            byte content[] = PacketBuilder.buildGameOverPacket(activity, MainActivity.instance.roomName, activity.gameId);
+            packet.pack(content);
             if (MainActivity.instance.socketClient != null) {
                 MainActivity.instance.socketClient.send(packet);
             }

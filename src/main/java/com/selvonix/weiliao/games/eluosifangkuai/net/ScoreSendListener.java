@@ -24,8 +24,8 @@ class ScoreSendListener implements BoardListener {
     public void onBoardUpdate(int value) {
         if (activity.isPlaying) {
             Packet packet = new Packet();
-            byte send[] = PacketBuilder.buildRefreshRecordPacket(activity, activity.gameId, MainActivity.instance.roomName, String.valueOf(value));
-            packet.pack(send);
+            byte content[] = PacketBuilder.buildRefreshRecordPacket(activity, activity.gameId, MainActivity.instance.roomName, String.valueOf(value));
+            packet.pack(content);
             MainActivity.instance.socketClient.send(packet);
         }
     }

@@ -49,8 +49,8 @@ class SocketResponseTask implements Runnable {
                     String status = result.optString("status");
                     if (code == 20000 && "200".equals(status)) {
                         Packet packet = new Packet();
-                        byte send[] = PacketBuilder.buildAgainGamePacket(listener.activity, listener.activity.gameId, MainActivity.instance.gameName, MainActivity.instance.gameUrl, MainActivity.instance.roomName, MainActivity.instance.roomTitle, SharedPrefs.getString(listener.activity, "level"));
-                        packet.pack(send);
+                        byte content[] = PacketBuilder.buildAgainGamePacket(listener.activity, listener.activity.gameId, MainActivity.instance.gameName, MainActivity.instance.gameUrl, MainActivity.instance.roomName, MainActivity.instance.roomTitle, SharedPrefs.getString(listener.activity, "level"));
+                        packet.pack(content);
                         MainActivity.instance.socketClient.send(packet);
                     }
                 } catch (JSONException e) {
