@@ -872,15 +872,15 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 				otherEntry2.put("level", otherLevel2);
 				otherEntry2.put("score", otherScore2);
 				// Dots are removed before parsing, as in buildScoreJson.
-				int myscore = Integer.parseInt(myScore.replace(".", ""));
-				int otherscore1 = Integer.parseInt(otherScore1.replace(".", ""));
-				int otherscore2 = Integer.parseInt(otherScore2.replace(".", ""));
+				int myPoints = Integer.parseInt(myScore.replace(".", ""));
+				int otherPoints1 = Integer.parseInt(otherScore1.replace(".", ""));
+				int otherPoints2 = Integer.parseInt(otherScore2.replace(".", ""));
 				// Only a strictly greater score wins a comparison, so in a tie the player compared
 				// second comes first. For example, 10 against 10 puts the opponent ahead in the
 				// two-player case.
-				if(myscore>otherscore1){
-					if(myscore>otherscore2){
-						if(otherscore1>otherscore2){
+				if(myPoints>otherPoints1){
+					if(myPoints>otherPoints2){
+						if(otherPoints1>otherPoints2){
 							array.put(myEntry);
 							array.put(otherEntry1);
 							array.put(otherEntry2);	
@@ -895,8 +895,8 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 						array.put(otherEntry1);
 					}
 				}else{
-					if(otherscore1>otherscore2){
-						if(myscore>otherscore2){
+					if(otherPoints1>otherPoints2){
+						if(myPoints>otherPoints2){
 							array.put(otherEntry1);
 							array.put(myEntry);
 							array.put(otherEntry2);	
@@ -978,12 +978,12 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 				String myDigits = myScore.replace(".", "");
 				String otherDigits1 = otherScore1.replace(".", "");
 				String otherDigits2 = otherScore2.replace(".", "");
-				int myscore = Integer.parseInt(myDigits);
-				int otherscore1 = Integer.parseInt(otherDigits1);
-				int otherscore2 = Integer.parseInt(otherDigits2);
-				if(myscore>otherscore1){
-					if(myscore>otherscore2){
-						if(otherscore1>otherscore2){
+				int myPoints = Integer.parseInt(myDigits);
+				int otherPoints1 = Integer.parseInt(otherDigits1);
+				int otherPoints2 = Integer.parseInt(otherDigits2);
+				if(myPoints>otherPoints1){
+					if(myPoints>otherPoints2){
+						if(otherPoints1>otherPoints2){
 							array.put(myEntry);
 							array.put(otherEntry1);	
 							array.put(otherEntry2);
@@ -998,8 +998,8 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 						array.put(otherEntry1);
 					}
 				}else{
-					if(otherscore1>otherscore2){
-						if(myscore>otherscore2){
+					if(otherPoints1>otherPoints2){
+						if(myPoints>otherPoints2){
 							array.put(otherEntry1);	
 							array.put(myEntry);
 							array.put(otherEntry2);
@@ -1107,16 +1107,16 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 			params.put("house_owner_uid", MainActivity.instance.roomName);
 			LogUtils.logInfo(params+"提交分数");
 			AsyncHttpClient client = new AsyncHttpClient();
-			NetResultResponseHandler response = new NetResultResponseHandler(this);
+			NetResultResponseHandler uploadScoreHandler = new NetResultResponseHandler(this);
 			// With onlyIfAlone true the post is sent only when a single player is in the room; with false
 			// it is always sent.
 			if(onlyIfAlone)
 			{
 				if(roomPlayers == 1){
-					client.post(url, params, response);
+					client.post(url, params, uploadScoreHandler);
 				}
 			}else{
-				client.post(url, params, response);
+				client.post(url, params, uploadScoreHandler);
 			}
 			
 		}
@@ -1188,17 +1188,17 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-	    AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-	    int current = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+	    AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+	    int current = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 	    switch (keyCode) 
 	    {
 	    case KeyEvent.KEYCODE_VOLUME_UP:
 	      current++;
-	      am.setStreamVolume(AudioManager.STREAM_MUSIC, current, AudioManager.FLAG_SHOW_UI);
+	      audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, current, AudioManager.FLAG_SHOW_UI);
 	      break;
 	    case KeyEvent.KEYCODE_VOLUME_DOWN:
 	      current--;
-	      am.setStreamVolume(AudioManager.STREAM_MUSIC, current, AudioManager.FLAG_SHOW_UI);
+	      audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, current, AudioManager.FLAG_SHOW_UI);
 	      break;
 	    case KeyEvent.KEYCODE_BACK:
 	    	// On the chat page, back returns to the puzzle page instead of asking to quit.
