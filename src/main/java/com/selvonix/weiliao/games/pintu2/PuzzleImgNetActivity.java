@@ -183,9 +183,9 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 	}
 	
 	/*** 根据等级修改拼图面板 **/
-	private void applyLevelGrid(int sortId) 
+	private void applyLevelGrid(int gridSize) 
 	{
-		// The board size comes from the static GameConfig.difficulty, not from sortId, and a size
+		// The board size comes from the static GameConfig.difficulty, not from gridSize, and a size
 		// other than 3, 4 or 5 starts nothing. The string passed is n×n−1, e.g. "8" for 3×3.
 		if (GameConfig.difficulty == 3) 
 		{
@@ -675,29 +675,29 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 		imageResId = imageResIds.get(idx);
 		
 		//随着等级的提升，创建新的拼图游戏面板
-		int sortId = 3;
+		int gridSize = 3;
 		// Level 1–2 gives a 3×3 board, level 3–4 gives 4×4, and level 5 or more gives 5×5.
 		if(level<3){
-			sortId = 3;
+			gridSize = 3;
 			GameConfig.defaultDifficulty = 3;
 			GameConfig.difficulty = 3;
 		}
 		else if(level>2&&level<5){
-			sortId = 4;
+			gridSize = 4;
 			GameConfig.defaultDifficulty = 4;
 			GameConfig.difficulty = 4;
 		}
 		else{
-			sortId = 5;
+			gridSize = 5;
 			GameConfig.defaultDifficulty = 5;
 			GameConfig.difficulty = 5;
 		}
-		LogUtils.logInfo("等级"+String.valueOf(sortId));
+		LogUtils.logInfo("等级"+String.valueOf(gridSize));
 		// Order matters here. The board is first started with the bitmap still loaded, then
 		// setGridSize reloads the new image and starts it again, and loadBitmap runs once more
 		// after that.
-		applyLevelGrid(sortId);
-		setGridSize(sortId,sortId);
+		applyLevelGrid(gridSize);
+		setGridSize(gridSize,gridSize);
 		loadBitmap();
 	}
 	/***
