@@ -651,15 +651,13 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 	{
 		if (isUsingLargeView()) 
 		{
-			PuzzleViewNet smallView = smallPuzzleView;
-			smallView.setVisibility(View.INVISIBLE);
+			smallPuzzleView.setVisibility(View.INVISIBLE);
 			bigPuzzleView.setVisibility(View.VISIBLE);
 			currentPuzzleView = bigPuzzleView;
 		} 
 		else 
 		{
-			PuzzleViewNet bigView = bigPuzzleView;
-			bigView.setVisibility(View.INVISIBLE);
+			bigPuzzleView.setVisibility(View.INVISIBLE);
 			smallPuzzleView.setVisibility(View.VISIBLE);
 			currentPuzzleView = smallPuzzleView;
 		}
