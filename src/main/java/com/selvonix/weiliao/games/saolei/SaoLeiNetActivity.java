@@ -562,20 +562,20 @@ public class SaoLeiNetActivity extends BaseFragement {
 			myInfo.put("level", myLevel);
 			myInfo.put("score", myScoreText);
 			// 其他人的数据
-			JSONObject otherInfo0 = new JSONObject();
-			otherInfo0.put("uid", otherUid1);
-			otherInfo0.put("nick_name", otherUserName1);
-			otherInfo0.put("portrait", otherPortrait1);
-			otherInfo0.put("level", otherLevel1);
-			otherInfo0.put("score", otherScoreText1);
+			JSONObject otherInfo1 = new JSONObject();
+			otherInfo1.put("uid", otherUid1);
+			otherInfo1.put("nick_name", otherUserName1);
+			otherInfo1.put("portrait", otherPortrait1);
+			otherInfo1.put("level", otherLevel1);
+			otherInfo1.put("score", otherScoreText1);
 			// 当前是3人的情况
 			if (playerCount == 3) {
-				JSONObject otherInfo1 = new JSONObject();
-				otherInfo1.put("uid", otherUid2);
-				otherInfo1.put("nick_name", otherUserName2);
-				otherInfo1.put("portrait", otherPortrait2);
-				otherInfo1.put("level", otherLevel2);
-				otherInfo1.put("score", otherScoreText2);
+				JSONObject otherInfo2 = new JSONObject();
+				otherInfo2.put("uid", otherUid2);
+				otherInfo2.put("nick_name", otherUserName2);
+				otherInfo2.put("portrait", otherPortrait2);
+				otherInfo2.put("level", otherLevel2);
+				otherInfo2.put("score", otherScoreText2);
 				int myPoints = Integer.parseInt(myScoreText);
 				int otherPoints1 = Integer.parseInt(otherScoreText1);
 				int otherPoints2 = Integer.parseInt(otherScoreText2);
@@ -586,32 +586,32 @@ public class SaoLeiNetActivity extends BaseFragement {
 					if (myPoints > otherPoints2) {
 						if (otherPoints1 > otherPoints2) {
 							gamerList.put(myInfo);
-							gamerList.put(otherInfo0);
 							gamerList.put(otherInfo1);
+							gamerList.put(otherInfo2);
 						} else {
 							gamerList.put(myInfo);
+							gamerList.put(otherInfo2);
 							gamerList.put(otherInfo1);
-							gamerList.put(otherInfo0);
 						}
 					} else {
-						gamerList.put(otherInfo1);
+						gamerList.put(otherInfo2);
 						gamerList.put(myInfo);
-						gamerList.put(otherInfo0);
+						gamerList.put(otherInfo1);
 					}
 				} else {
 					if (otherPoints1 > otherPoints2) {
 						if (myPoints > otherPoints2) {
-							gamerList.put(otherInfo0);
+							gamerList.put(otherInfo1);
 							gamerList.put(myInfo);
-							gamerList.put(otherInfo1);
+							gamerList.put(otherInfo2);
 						} else {
-							gamerList.put(otherInfo0);
 							gamerList.put(otherInfo1);
+							gamerList.put(otherInfo2);
 							gamerList.put(myInfo);
 						}
 					} else {
+						gamerList.put(otherInfo2);
 						gamerList.put(otherInfo1);
-						gamerList.put(otherInfo0);
 						gamerList.put(myInfo);
 					}
 				}
@@ -619,9 +619,9 @@ public class SaoLeiNetActivity extends BaseFragement {
 				// Equal scores put the opponent first.
 				if(Integer.parseInt(myScoreText)>Integer.parseInt(otherScoreText1)){
 					gamerList.put(myInfo);
-					gamerList.put(otherInfo0);
+					gamerList.put(otherInfo1);
 				}else{
-					gamerList.put(otherInfo0);
+					gamerList.put(otherInfo1);
 					gamerList.put(myInfo);
 				}
 			}
@@ -713,13 +713,13 @@ public class SaoLeiNetActivity extends BaseFragement {
 			JSONObject myInfo = new JSONObject();
 			myInfo.put("uid", myUid);
 			myInfo.put("score", myScoreText);
-			JSONObject otherInfo0 = new JSONObject();
-			otherInfo0.put("uid", otherUid1);
-			otherInfo0.put("score", otherScoreText1);
+			JSONObject otherInfo1 = new JSONObject();
+			otherInfo1.put("uid", otherUid1);
+			otherInfo1.put("score", otherScoreText1);
 			if (playerCount == 3) {
-				JSONObject otherInfo1 = new JSONObject();
-				otherInfo1.put("uid", otherUid2);
-				otherInfo1.put("score", otherScoreText2);
+				JSONObject otherInfo2 = new JSONObject();
+				otherInfo2.put("uid", otherUid2);
+				otherInfo2.put("score", otherScoreText2);
 				// Dots are removed before parsing, so "3.5" compares as 35 while "12" stays 12.
 				String otherDigits1 = otherScoreText1.replace(".", "");
 				String otherDigits2 = otherScoreText2.replace(".", "");
@@ -731,32 +731,32 @@ public class SaoLeiNetActivity extends BaseFragement {
 					if (myPoints > otherPoints2) {
 						if (otherPoints1 > otherPoints2) {
 							scoreList.put(myInfo);
-							scoreList.put(otherInfo0);
 							scoreList.put(otherInfo1);
+							scoreList.put(otherInfo2);
 						} else {
 							scoreList.put(myInfo);
+							scoreList.put(otherInfo2);
 							scoreList.put(otherInfo1);
-							scoreList.put(otherInfo0);
 						}
 					} else {
-						scoreList.put(otherInfo1);
+						scoreList.put(otherInfo2);
 						scoreList.put(myInfo);
-						scoreList.put(otherInfo0);
+						scoreList.put(otherInfo1);
 					}
 				} else {
 					if (otherPoints1 > otherPoints2) {
 						if (myPoints > otherPoints2) {
-							scoreList.put(otherInfo0);
+							scoreList.put(otherInfo1);
 							scoreList.put(myInfo);
-							scoreList.put(otherInfo1);
+							scoreList.put(otherInfo2);
 						} else {
-							scoreList.put(otherInfo0);
 							scoreList.put(otherInfo1);
+							scoreList.put(otherInfo2);
 							scoreList.put(myInfo);
 						}
 					} else {
+						scoreList.put(otherInfo2);
 						scoreList.put(otherInfo1);
-						scoreList.put(otherInfo0);
 						scoreList.put(myInfo);
 					}
 				}
@@ -767,9 +767,9 @@ public class SaoLeiNetActivity extends BaseFragement {
 				int myPoints = Integer.parseInt(myDigits);
 				if (myPoints > otherPoints1) {
 					scoreList.put(myInfo);
-					scoreList.put(otherInfo0);
+					scoreList.put(otherInfo1);
 				} else {
-					scoreList.put(otherInfo0);
+					scoreList.put(otherInfo1);
 					scoreList.put(myInfo);
 				}
 			}
