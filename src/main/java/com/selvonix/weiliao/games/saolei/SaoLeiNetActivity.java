@@ -146,7 +146,7 @@ public class SaoLeiNetActivity extends BaseFragement {
 
 	/**
 	 * 倒计时及UI更新
-	 * @param m 秒数
+	 * @param seconds 秒数
 	 */
 	private void startCountdown(int seconds) {
 		// Seconds are converted to milliseconds. For example, 90 gives 90000 ms, counted down in
