@@ -283,9 +283,9 @@ public class FiveChessNetActivity extends FragmentActivity implements
                                         .gameOver(
                                                 FiveChessNetActivity.this,
                                                 "游戏结束！");
-                                View view = dialog
+                                View cancelBtn = dialog
                                         .findViewById(R.id.tv_cancle);
-                                view.setVisibility(View.GONE);
+                                cancelBtn.setVisibility(View.GONE);
                                 View exitBtn = dialog
                                         .findViewById(R.id.tv_exit);
                                 exitBtn.setOnClickListener(new NetDialogCancelListener(
@@ -352,9 +352,9 @@ public class FiveChessNetActivity extends FragmentActivity implements
                                     .gameOver(
                                             FiveChessNetActivity.this,
                                             "游戏结束！");
-                            View view = dialog
+                            View cancelBtn = dialog
                                     .findViewById(R.id.tv_cancle);
-                            view.setVisibility(View.GONE);
+                            cancelBtn.setVisibility(View.GONE);
                             View exitBtn = dialog
                                     .findViewById(R.id.tv_exit);
                             exitBtn.setOnClickListener(new NetDialogCloseListener(
@@ -1007,8 +1007,8 @@ public class FiveChessNetActivity extends FragmentActivity implements
 
             // Applied after show(); the dialog still blocks back-cancel from this point on.
             dialog.setCancelable(false);
-            View view = dialog.findViewById(R.id.tv_cancle);
-            view.setVisibility(View.GONE);
+            View cancelBtn = dialog.findViewById(R.id.tv_cancle);
+            cancelBtn.setVisibility(View.GONE);
             View exitBtn = dialog.findViewById(R.id.tv_exit);
             exitBtn.setOnClickListener(new NetExitDialogListener(
                     FiveChessNetActivity.this, dialog));
