@@ -182,8 +182,8 @@ public class FiveChessNetActivity extends FragmentActivity implements
      */
     final void onPlayerLeft(String jsonData) {
         try {
-            JSONObject object = new JSONObject(jsonData);
-            String uid = object.optString("uid");
+            JSONObject json = new JSONObject(jsonData);
+            String uid = json.optString("uid");
 
             if (!SharedPrefs.getString(
                     FiveChessNetActivity.this,
@@ -212,11 +212,11 @@ public class FiveChessNetActivity extends FragmentActivity implements
      */
     final void onScoreUpdate(String jsonData) {
         try {
-            JSONObject object = new JSONObject(jsonData);
-            String status = object.optString("status");
+            JSONObject json = new JSONObject(jsonData);
+            String status = json.optString("status");
             if ("200".equals(status)) {
-                String uid = object.optString("uid");
-                String record = object.optString("record");
+                String uid = json.optString("uid");
+                String record = json.optString("record");
                 if (myUid.equals(uid)) {
                     personView.setMyData(myName + "\n分数："
                             + record);
@@ -245,9 +245,9 @@ public class FiveChessNetActivity extends FragmentActivity implements
         try {
             int countBefore = finishedCount;
             if (finishedCount < 3) {
-                JSONObject object = new JSONObject(jsonData);
+                JSONObject json = new JSONObject(jsonData);
 
-                String uid = object.optString("uid");
+                String uid = json.optString("uid");
                 LogUtils.logInfo("已结束" + uid);
 
                 // The first finish goes to the else branch, which records it without a duplicate
@@ -869,13 +869,13 @@ public class FiveChessNetActivity extends FragmentActivity implements
      * NumberFormatException here.
      */
     private String buildGameOverJson() {
-        JSONObject object = null;
+        JSONObject root = null;
         try {
-            object = new JSONObject();
-            JSONObject recordObject = new JSONObject();
-            recordObject.put("house_owner_uid", MainActivity.instance.roomName);
-            recordObject.put("createtime", "");
-            recordObject.put("player_count", playerCount);
+            root = new JSONObject();
+            JSONObject gameRecord = new JSONObject();
+            gameRecord.put("house_owner_uid", MainActivity.instance.roomName);
+            gameRecord.put("createtime", "");
+            gameRecord.put("player_count", playerCount);
             JSONArray array = new JSONArray();
 
             JSONObject myObject = new JSONObject();
@@ -943,10 +943,10 @@ public class FiveChessNetActivity extends FragmentActivity implements
                 }
 
             }
-            recordObject.put("user_list", array);
-            object.put("game_record", recordObject);
+            gameRecord.put("user_list", array);
+            root.put("game_record", gameRecord);
 
-            return object.toString();
+            return root.toString();
 
         } catch (JSONException e) {
         }
@@ -972,15 +972,15 @@ public class FiveChessNetActivity extends FragmentActivity implements
      */
     public void onRoomInfo(String jsonData) {
         try {
-            JSONObject object = new JSONObject(jsonData);
-            String status = object.optString("status");
-            String info = object.optString("info");
+            JSONObject json = new JSONObject(jsonData);
+            String status = json.optString("status");
+            String info = json.optString("info");
             if ("200".equals(status)) {
                 MainActivity.instance.roomTitle = StringCodec
-                        .decodeUnicode(object.optString("room_name"));
-                MainActivity.instance.roomName = object
+                        .decodeUnicode(json.optString("room_name"));
+                MainActivity.instance.roomName = json
                         .optString("house_owner_uid");
-                JSONArray players = object.getJSONArray("players");
+                JSONArray players = json.getJSONArray("players");
                 roomSize = players.length();
             }
         } catch (JSONException e) {
