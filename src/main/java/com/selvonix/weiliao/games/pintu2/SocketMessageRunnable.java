@@ -58,13 +58,13 @@ class SocketMessageRunnable implements Runnable {
                     // skips the send.
                     if("200".equals(json.optString("status"))) {
                         Packet packet = new Packet();
-                        byte[] next = PacketBuilder.buildAgainGamePacket(holder.activity, holder.activity.gameId,
+                        byte[] content = PacketBuilder.buildAgainGamePacket(holder.activity, holder.activity.gameId,
                                 MainActivity.instance.gameName,
                                 MainActivity.instance.gameUrl,
                                 MainActivity.instance.roomName,
                                 MainActivity.instance.roomTitle,
                                 SharedPrefs.getString(holder.activity, "level"));
-                        packet.pack(next);
+                        packet.pack(content);
                         MainActivity.instance.socketClient.send(packet);
                     }
                 } catch (JSONException e) {
