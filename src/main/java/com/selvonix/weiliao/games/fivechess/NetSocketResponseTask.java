@@ -20,10 +20,10 @@ class NetSocketResponseTask implements Runnable {
     final int code;
     final String message;
 
-    NetSocketResponseTask(final NetSocketResponseListener net, int socketCode, String socketResult) {
-        this.listener = net;
-        this.code = socketCode;
-        this.message = socketResult;
+    NetSocketResponseTask(final NetSocketResponseListener listener, int code, String message) {
+        this.listener = listener;
+        this.code = code;
+        this.message = message;
     }
 
     @Override
