@@ -66,7 +66,7 @@ public class GridAdapter extends BaseAdapter {
 		return board.isSolved();
 	}
 
-	public void restart() {
+	public void revealMines() {
 		board.revealMines();
 		notifyDataSetChanged();
 	}
@@ -76,7 +76,7 @@ public class GridAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public void revealAll() {
+	public void toggleMarks() {
 		board.toggleMarks();
 		notifyDataSetChanged();
 	}

@@ -68,7 +68,7 @@ public class NetGridAdapter extends BaseAdapter {
 		return board.isSolved();
 	}
 
-	public void restart() {
+	public void revealMines() {
 		board.revealMines();
 		notifyDataSetChanged();
 	}
@@ -78,7 +78,7 @@ public class NetGridAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public void revealAll() {
+	public void toggleMarks() {
 		board.toggleMarks();
 		notifyDataSetChanged();
 	}

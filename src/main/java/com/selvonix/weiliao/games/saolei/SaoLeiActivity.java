@@ -162,8 +162,8 @@ public class SaoLeiActivity extends Activity implements Handler.Callback{
 			state.setFinished(true);
 			stopTimer();
 			Toast.makeText(this, "游戏失败，请重新来过", Toast.LENGTH_SHORT).show();
-			boardAdapter.restart();
-			boardAdapter.revealAll();
+			boardAdapter.revealMines();
+			boardAdapter.toggleMarks();
 		} else {
 			if (state.getAdjacentMines() == 0 && !state.isMine()) {
 				boardAdapter.revealCell(pos);

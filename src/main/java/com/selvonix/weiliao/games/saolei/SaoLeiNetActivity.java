@@ -121,8 +121,8 @@ public class SaoLeiNetActivity extends BaseFragement {
 			Toast.makeText(SaoLeiNetActivity.this, "游戏失败，请重新来过", Toast.LENGTH_SHORT).show();
 			// Hitting a mine resets the board through the adapter and reveals every cell, and no
 			// score packet is sent.
-			gridAdapter.restart();
-			gridAdapter.revealAll();
+			gridAdapter.revealMines();
+			gridAdapter.toggleMarks();
 			canPlay = false;
 		} else {
 			if (item.getAdjacentMines() == 0 && !item.isMine()) {
