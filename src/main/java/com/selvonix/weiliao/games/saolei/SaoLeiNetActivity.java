@@ -155,8 +155,8 @@ public class SaoLeiNetActivity extends BaseFragement {
 		String timeText = TimeFormatter.formatDuration(remaining);
 		personView.setTime(timeText);
 		LogUtils.logInfo(String.valueOf(seconds));
-		GameCountDownTimer count = new GameCountDownTimer(this, remaining, 1000);
-		countDownTimer = count.start();
+		GameCountDownTimer countdown = new GameCountDownTimer(this, remaining, 1000);
+		countDownTimer = countdown.start();
 	}
 
 	/**
