@@ -45,8 +45,8 @@ class SocketResponseTask implements Runnable {
                 // request for the same room and level.
                 try {
                     LoginUtils.dispatchMessage(listener.activity, body, code);
-                    JSONObject result = new JSONObject(body);
-                    String status = result.optString("status");
+                    JSONObject json = new JSONObject(body);
+                    String status = json.optString("status");
                     if (code == 20000 && "200".equals(status)) {
                         Packet packet = new Packet();
                         byte content[] = PacketBuilder.buildAgainGamePacket(listener.activity, listener.activity.gameId, MainActivity.instance.gameName, MainActivity.instance.gameUrl, MainActivity.instance.roomName, MainActivity.instance.roomTitle, SharedPrefs.getString(listener.activity, "level"));
