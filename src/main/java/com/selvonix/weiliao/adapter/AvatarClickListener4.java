@@ -9,8 +9,8 @@ class AvatarClickListener4 implements View.OnClickListener {
 	final ChatMessageAdapter adapter;
 	final Msg msg;
 
-	AvatarClickListener4(ChatMessageAdapter ChatMessageAdapter, Msg msg) {
-		this.adapter = ChatMessageAdapter;
+	AvatarClickListener4(ChatMessageAdapter adapter, Msg msg) {
+		this.adapter = adapter;
 		this.msg = msg;
 	}
 

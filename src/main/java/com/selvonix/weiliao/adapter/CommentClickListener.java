@@ -14,9 +14,9 @@ class CommentClickListener implements android.view.View.OnClickListener {
     final CommentAdapter adapter;
     final TopicCommentList comment;
 
-    CommentClickListener(CommentAdapter adapter, TopicCommentList topiccommentlist) {
+    CommentClickListener(CommentAdapter adapter, TopicCommentList comment) {
         this.adapter = adapter;
-        comment = topiccommentlist;
+        this.comment = comment;
     }
 
     @Override

@@ -15,9 +15,9 @@ class CommentUserClickListener implements android.view.View.OnClickListener {
     final CommentAdapter adapter;
     final TopicCommentList comment;
 
-    CommentUserClickListener(CommentAdapter adapter, TopicCommentList topiccommentlist) {
+    CommentUserClickListener(CommentAdapter adapter, TopicCommentList comment) {
         this.adapter = adapter;
-        comment = topiccommentlist;
+        this.comment = comment;
     }
 
     @Override

@@ -11,9 +11,9 @@ class CopyLongClickListener implements android.view.View.OnLongClickListener {
     final CommunityTopicAdapter adapter;
     final TopicViewHolder holder;
 
-    CopyLongClickListener(CommunityTopicAdapter adapter, TopicViewHolder topicviewholder) {
+    CopyLongClickListener(CommunityTopicAdapter adapter, TopicViewHolder holder) {
         this.adapter = adapter;
-        holder = topicviewholder;
+        this.holder = holder;
     }
 
     @Override
