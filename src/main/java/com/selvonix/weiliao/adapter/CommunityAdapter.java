@@ -370,7 +370,7 @@ public class CommunityAdapter extends BaseAdapter {
 	 * Shows the loading dialog only while the activity is not finishing, then posts the delete
 	 * with the stored uid and token. DeleteResponseHandler2 receives the dialog.
 	 */
-	final void deleteTopic(String topic_id) {
+	final void deleteTopic(String topicId) {
 		MDialog loadingDialog = GetWidget.createLoadingDialog(activity,
 				activity.getString(R.string.deleting));
 		if (!activity.isFinishing()) {
@@ -380,7 +380,7 @@ public class CommunityAdapter extends BaseAdapter {
 		RequestParams params = new RequestParams();
 		params.put("user_id", SharedPrefs.getString(activity, "uid"));
 		params.put("auth_key", SharedPrefs.getString(activity, "token"));
-		params.put("topic_id", topic_id);
+		params.put("topic_id", topicId);
 		AsyncHttpClient client = new AsyncHttpClient();
 		AsyncHttpResponseHandler deleteResponseHandler = new DeleteResponseHandler2(
 				this, loadingDialog);

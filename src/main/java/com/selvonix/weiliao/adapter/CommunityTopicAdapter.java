@@ -181,14 +181,14 @@ public class CommunityTopicAdapter extends BaseAdapter {
 			List<ImageUrl> topicImage = topics.get(position).getImage();
 			holder.footerLayout.setVisibility(View.GONE);
 			holder.layout.setVisibility(View.VISIBLE);
-			String share_top_content = topics.get(position)
+			String shareTopContent = topics.get(position)
 					.getShare_top_content();
 			// Share text of one character or fewer hides the label. For example, "a" is hidden and
 			// "ab" is shown.
-			if (share_top_content.length() > 1) {
+			if (shareTopContent.length() > 1) {
 				holder.commentCountView.setVisibility(View.VISIBLE);
 				holder.commentCountView
-						.setText(share_top_content);
+						.setText(shareTopContent);
 			} else {
 				holder.commentCountView.setVisibility(View.GONE);
 			}
@@ -384,7 +384,7 @@ public class CommunityTopicAdapter extends BaseAdapter {
 	/**
 	 * 删除话题
 	 */
-	final void deleteTopic(String delcommentid) {
+	final void deleteTopic(String topicId) {
 		// Shows a loading dialog, then posts a delete for the topic id with the stored uid and
 		// token. DeleteTopicResponseHandler receives the dialog along with the reply.
 		MDialog deleteDialog = GetWidget
@@ -403,7 +403,7 @@ public class CommunityTopicAdapter extends BaseAdapter {
 		RequestParams params = new RequestParams();
 		params.put("user_id", SharedPrefs.getString(activity, "uid"));
 		params.put("auth_key", SharedPrefs.getString(activity, "token"));
-		params.put("topic_id", delcommentid);
+		params.put("topic_id", topicId);
 
 		// A new client is made per request, and the post is asynchronous, so this method returns
 		// at once.

@@ -137,18 +137,18 @@ public class EverydayTaskAdapter extends BaseAdapter
     }
 
     /**
-     * Posts the claim for the task at task_position using the stored uid and token. The reply
+     * Posts the claim for the task at taskPosition using the stored uid and token. The reply
      * updates the same index, so the list must not be reordered while a request is pending.
      */
-    final void requestReward(int task_position)
+    final void requestReward(int taskPosition)
     {
         String url = ApiConfig.taskReceiveReward;
         RequestParams params=new RequestParams();
         params.put("user_id", SharedPrefs.getString(context,"uid"));
         params.put("auth_key",SharedPrefs.getString(context,"token"));
-        params.put("taskId",everydayTasks.get(task_position).getTask_id());
+        params.put("taskId",everydayTasks.get(taskPosition).getTask_id());
 
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post(url,params,new EverydayReceiveHandler(this,task_position));
+        client.post(url,params,new EverydayReceiveHandler(this,taskPosition));
     }
 }

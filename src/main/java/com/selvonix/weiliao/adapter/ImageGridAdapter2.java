@@ -60,10 +60,10 @@ public class ImageGridAdapter2 extends BaseAdapter {
         } else {
             viewHolder = (ImageGridViewHolder) convertView.getTag();
         }
-        String image_url = imageBean.getThumb_image();
+        String imageUrl = imageBean.getThumb_image();
 
         ImageLoaderHelper.getImageLoader(activity)
-                .displayImage(image_url, viewHolder.imageView,
+                .displayImage(imageUrl, viewHolder.imageView,
                         ImageLoaderHelper
                                 .getDisplayOptions());
         // Set on every bind, because a recycled cell must open the image at its current position.
