@@ -23,12 +23,12 @@ class AcceptFriendClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// "1" means the request can still be answered. Any other value only shows the expiry tip.
 		if(msg.getsMsgIsClick().equals("1")) { 
-			Packet p = new Packet();
-			p.pack(PacketBuilder.buildChatFriendTextPacket(adapter.activity, 
+			Packet packet = new Packet();
+			packet.pack(PacketBuilder.buildChatFriendTextPacket(adapter.activity, 
 					adapter.activity.myUid, adapter.activity.myAccount, adapter.activity.myPortrait, adapter.activity.myNickName, 
 					adapter.activity.chatUid, adapter.activity.chatUserName, adapter.activity.chatPortrait, adapter.activity.chatNickName, 
 					"7", msg.getsMsgMsgID()+"", "我已经拒绝你加为好友", "", "", "", "", "", "", ""));
-			MainActivity.instance.socketClient.send(p);
+			MainActivity.instance.socketClient.send(packet);
 	
 			// Setting "0" and saving it makes the request unanswerable, so a second tap only shows
 			// the expiry tip.

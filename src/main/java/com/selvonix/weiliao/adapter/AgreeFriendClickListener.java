@@ -27,12 +27,12 @@ class AgreeFriendClickListener implements View.OnClickListener {
 			if (MainActivity.instance.newsFragment.isFriend(adapter.activity.chatUid)) {
 				adapter.activity.sendTipsMessage("你们已经是好友了");
 			}else {
-				Packet p = new Packet();
-				p.pack(PacketBuilder.buildChatFriendTextPacket(adapter.activity, 
+				Packet packet = new Packet();
+				packet.pack(PacketBuilder.buildChatFriendTextPacket(adapter.activity, 
 						adapter.activity.myUid, adapter.activity.myAccount, adapter.activity.myPortrait, adapter.activity.myNickName, 
 						adapter.activity.chatUid, adapter.activity.chatUserName, adapter.activity.chatPortrait, adapter.activity.chatNickName, 
 						"3", msg.getsMsgMsgID()+"", "我已经同意你加为好友", "", "", "", "", "", "", ""));
-				MainActivity.instance.socketClient.send(p);
+				MainActivity.instance.socketClient.send(packet);
 		
 				// Clearing the flag after sending, then saving it and refreshing, stops the same
 				// request being accepted twice.

@@ -165,9 +165,9 @@ public class ChatMessageAdapter extends BaseAdapter {
         if (messages.size() > 1 && position > 0) {
             // The formatted strings are compared, not the raw times, so any two times that format
             // to the same text share one label.
-            String text11 = TimeFormatter2.formatTime(messages.get(position - 1).getsMsgTime());
+            String previousText = TimeFormatter2.formatTime(messages.get(position - 1).getsMsgTime());
             String text = TimeFormatter2.formatTime(msg.getsMsgTime());
-            if (text11.equals(text)) {
+            if (previousText.equals(text)) {
                 holder.timeText.setVisibility(View.GONE);
             } else {
                 holder.timeText.setVisibility(View.VISIBLE);

@@ -30,8 +30,8 @@ class CollectResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
-            String string = new String(responseBody, "utf-8");
-            JSONObject jsonObject = new JSONObject(string);
+            String response = new String(responseBody, "utf-8");
+            JSONObject jsonObject = new JSONObject(response);
             String status = jsonObject.optString("status");
             // Only a body status of "200" redraws the list; the HTTP statusCode itself is never
             // read.

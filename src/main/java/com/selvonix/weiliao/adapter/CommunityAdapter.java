@@ -255,12 +255,12 @@ public class CommunityAdapter extends BaseAdapter {
 					.getImage();
 			holder.topicLayout.setVisibility(View.GONE);
 			holder.shareLayout.setVisibility(View.VISIBLE);
-			String top=topics.get(position)
+			String shareTopContent=topics.get(position)
 					.getShare_top_content();
 			// A share header of one character or fewer is hidden, not just an empty one.
-			if (top.length()>1) {
+			if (shareTopContent.length()>1) {
 				holder.shareTopText.setVisibility(View.VISIBLE);
-				holder.shareTopText.setText(top);
+				holder.shareTopText.setText(shareTopContent);
 			}else {
 				holder.shareTopText.setVisibility(View.GONE);
 			}
@@ -305,60 +305,60 @@ public class CommunityAdapter extends BaseAdapter {
 
 			// This snapshot of the game is what the launch button receives. It is final so the
 			// listener can capture it.
-			final MyGameName name = new MyGameName();
-			name.setGame_id(topics.get(position).getGame()
+			final MyGameName game = new MyGameName();
+			game.setGame_id(topics.get(position).getGame()
 					.getGame_id());
-			name.setGame_name(topics.get(position)
+			game.setGame_name(topics.get(position)
 					.getGame().getGame_name());
-			name.setLink(topics.get(position).getGame().getLink());
-			name.setGame_type(topics.get(position).getGame().getGame_type());
-			name.setImage(topics.get(position)
+			game.setLink(topics.get(position).getGame().getLink());
+			game.setGame_type(topics.get(position).getGame().getGame_type());
+			game.setImage(topics.get(position)
 				.getGame().getImage());
-			name.setDesc(topics.get(position)
+			game.setDesc(topics.get(position)
 					.getGame().getDesc());
-			name.setCategory_id(topics.get(position)
+			game.setCategory_id(topics.get(position)
 					.getGame().getGame_category());
 			// Game type "2" maps game_id "0" to "5" to bundled single-player and networked
 			// activities, and any other id leaves both classes unset. Type "4" sets only the
 			// single-player class. All other types use the generic NetGameActivity and
 			// NetPKGameActivity pair.
-			if ("2".equals(name.getGame_type())) {
-				switch (name.getGame_id()) {
+			if ("2".equals(game.getGame_type())) {
+				switch (game.getGame_id()) {
 				case "0":
-					name.setmSingleClass(PuzzleImgActivity.class);
-					name.setmClass(PuzzleImgNetActivity.class);
+					game.setmSingleClass(PuzzleImgActivity.class);
+					game.setmClass(PuzzleImgNetActivity.class);
 					break;
 				case "1":
-					name.setmSingleClass(SaoLeiActivity.class);
-					name.setmClass(SaoLeiNetActivity.class);
+					game.setmSingleClass(SaoLeiActivity.class);
+					game.setmClass(SaoLeiNetActivity.class);
 					break;
 				case "2":
-					name.setmSingleClass(TwozerofoureightActivity.class);
-					name.setmClass(TwozerofoureightNetActivity.class);
+					game.setmSingleClass(TwozerofoureightActivity.class);
+					game.setmClass(TwozerofoureightNetActivity.class);
 					break;
 				case "3":
-					name.setmSingleClass(FiveChessActivity.class);
-					name.setmClass(FiveChessNetActivity.class);
+					game.setmSingleClass(FiveChessActivity.class);
+					game.setmClass(FiveChessNetActivity.class);
 					break;
 				case "4":
-					name.setmSingleClass(FlyBirdActivity.class);
-					name.setmClass(FlyBirdNetActivity.class);
+					game.setmSingleClass(FlyBirdActivity.class);
+					game.setmClass(FlyBirdNetActivity.class);
 					break;
 				case "5":
-					name.setmSingleClass(TetrisActivity.class);
-					name.setmClass(TetrisNetActivity.class);
+					game.setmSingleClass(TetrisActivity.class);
+					game.setmClass(TetrisNetActivity.class);
 					break;
 				}
-			} else if ("4".equals(name.getGame_type())) {
-				name.setmSingleClass(CoverMenuActivity.class);
+			} else if ("4".equals(game.getGame_type())) {
+				game.setmSingleClass(CoverMenuActivity.class);
 				
 			}else {
-				name.setmSingleClass(NetGameActivity.class);
-				name.setmClass(NetPKGameActivity.class);
+				game.setmSingleClass(NetGameActivity.class);
+				game.setmClass(NetPKGameActivity.class);
 			}
 
 			// The launch listener reads only the single-player class.
-			holder.pkText.setOnClickListener(new GameLaunchClickListener(this, name));
+			holder.pkText.setOnClickListener(new GameLaunchClickListener(this, game));
 		}
 	}
 

@@ -172,10 +172,10 @@ public class MessageAdapter extends BaseAdapter {
                     holder.leftText.setVisibility(View.GONE);
                     holder.leftStickerImage.setVisibility(View.VISIBLE);
                     try {
-                        String tmp = message.getRoom_msg().replace("[^%*/", "")
+                        String assetName = message.getRoom_msg().replace("[^%*/", "")
                                 + ".png";
-                        LogUtils.logInfo(tmp);
-                        InputStream inputStream = activity.getAssets().open("m/"+tmp);
+                        LogUtils.logInfo(assetName);
+                        InputStream inputStream = activity.getAssets().open("m/"+assetName);
                         try {
                             // decodeStream returns null for data it cannot decode, which leaves the
                             // sticker view empty.
@@ -225,10 +225,10 @@ public class MessageAdapter extends BaseAdapter {
                     holder.rightText.setVisibility(View.GONE);
                     holder.rightStickerImage.setVisibility(View.VISIBLE);
                     try {
-                        String tmp = message.getRoom_msg().replace("[^%*/", "")
+                        String assetName = message.getRoom_msg().replace("[^%*/", "")
                                 + ".png";
-                        LogUtils.logInfo(tmp);
-                        InputStream inputStream = activity.getAssets().open("m/"+tmp);
+                        LogUtils.logInfo(assetName);
+                        InputStream inputStream = activity.getAssets().open("m/"+assetName);
                         try {
                             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                             holder.rightStickerImage.setImageBitmap(bitmap);
