@@ -91,11 +91,11 @@ public class ChildListAdapter extends BaseAdapter {
         // The whole stack is scanned and later matches overwrite earlier ones. So [RoomActivity,
         // TetrisNetActivity] ends as "3", while an activity that matches neither leaves the value
         // as it was.
-        String isGame = "1";
+        String status = "1";
         for (Activity stackActivity : ActivityStack.getActivities()) {
             // 当前处于房间
             if ("RoomActivity".equals(BaseActivity.getActivityName(stackActivity)))
-                isGame = "2";
+                status = "2";
             else if ("TetrisNetActivity".equals(BaseActivity.getActivityName(stackActivity)) ||
                     "FiveChessNetActivity".equals(BaseActivity.getActivityName(stackActivity)) ||
                     "FlyBirdNetActivity".equals(BaseActivity.getActivityName(stackActivity)) ||
@@ -103,11 +103,11 @@ public class ChildListAdapter extends BaseAdapter {
                     "PuzzleImgNetActivity".equals(BaseActivity.getActivityName(stackActivity)) ||
                     "SaoLeiNetActivity".equals(BaseActivity.getActivityName(stackActivity)) ||
                     "NetPKGameActivity".equals(BaseActivity.getActivityName(stackActivity)))
-                isGame = "3";
+                status = "3";
         }
         // The invite button shows only when the final value is "2". Its listener is rebuilt on
         // each bind with the current child.
-        if ("2".equals(isGame)) {
+        if ("2".equals(status)) {
             viewHolder.actionButton.setVisibility(View.VISIBLE);
             viewHolder.actionButton.setOnClickListener(new InviteClickListener(this, child));
         } else {

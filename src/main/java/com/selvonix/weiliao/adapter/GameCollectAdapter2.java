@@ -87,14 +87,14 @@ public class GameCollectAdapter2 extends BaseAdapter {
     }
 
     /**
-     * Posts a collect change with the stored uid and token. flag is sent as game_id and action is
+     * Posts a collect change with the stored uid and token. gameId is sent as game_id and action is
      * passed through unchanged. CollectResponseHandler toasts the result.
      */
-    final void updateCollect(String flag, String action) {
+    final void updateCollect(String gameId, String action) {
         String url = ApiConfig.collect;
         RequestParams params = new RequestParams();
         params.put("user_id", SharedPrefs.getString(activity, "uid"));
-        params.put("game_id", flag);
+        params.put("game_id", gameId);
         params.put("auth_key", SharedPrefs.getString(activity, "token"));
         params.put("action", action);
         AsyncHttpClient client = new AsyncHttpClient();
@@ -117,7 +117,7 @@ public class GameCollectAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup intent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         MyGameName item = games.get(position);
         GameItemHolder holder;
         // A new row is inflated and its views looked up once; recycled rows take the holder back
