@@ -29,9 +29,9 @@ public class ChildListAdapter2 extends BaseAdapter {
     RoomActivity activity;
     private List<Child> children;
 
-    public ChildListAdapter2(RoomActivity fragmentActivity, List<Child> children) {
+    public ChildListAdapter2(RoomActivity activity, List<Child> children) {
         this.children = children;
-        this.activity = fragmentActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -24,9 +24,9 @@ public class ExchangeRecordItemAdapter extends BaseAdapter {
     Context context;
     List<RecordExchangeData.DataBean.GiftConvertRecordListBean.RecordListBean> records;
 
-    public ExchangeRecordItemAdapter(Context context, List<RecordExchangeData.DataBean.GiftConvertRecordListBean.RecordListBean> recordListBeen) {
+    public ExchangeRecordItemAdapter(Context context, List<RecordExchangeData.DataBean.GiftConvertRecordListBean.RecordListBean> records) {
         this.context = context;
-        this.records = recordListBeen;
+        this.records = records;
     }
 
     @Override

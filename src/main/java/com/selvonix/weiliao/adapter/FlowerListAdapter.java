@@ -28,8 +28,8 @@ public class FlowerListAdapter extends BaseAdapter {
     private List<FlowerListData.DataBean.SendListBean> items;
     private FlowerListActivity activity;
 
-    public FlowerListAdapter(List<FlowerListData.DataBean.SendListBean> sendFlowerReq, FlowerListActivity activity) {
-        this.items = sendFlowerReq;
+    public FlowerListAdapter(List<FlowerListData.DataBean.SendListBean> items, FlowerListActivity activity) {
+        this.items = items;
         this.activity = activity;
     }
 

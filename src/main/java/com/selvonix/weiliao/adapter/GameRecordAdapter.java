@@ -25,10 +25,10 @@ public class GameRecordAdapter
     private LayoutInflater inflater;
     private Activity activity;
 
-    public GameRecordAdapter(Activity context, List<String> gamesRecord) {
+    public GameRecordAdapter(Activity context, List<String> groups) {
         this.inflater = LayoutInflater.from(context);
         this.activity = context;
-        this.groups=gamesRecord;
+        this.groups=groups;
     }
 
     @Override

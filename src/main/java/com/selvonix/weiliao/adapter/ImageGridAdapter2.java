@@ -22,9 +22,9 @@ public class ImageGridAdapter2 extends BaseAdapter {
 
     List<PersonalTrendsData.DataBean.TopicListBean.ImageBean> images;
 
-    public ImageGridAdapter2(Activity activity, List<PersonalTrendsData.DataBean.TopicListBean.ImageBean> list) {
+    public ImageGridAdapter2(Activity activity, List<PersonalTrendsData.DataBean.TopicListBean.ImageBean> images) {
         inflater = LayoutInflater.from(activity);
-        this.images = list;
+        this.images = images;
         this.activity = activity;
     }
 

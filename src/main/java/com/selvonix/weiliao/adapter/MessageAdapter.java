@@ -48,8 +48,8 @@ public class MessageAdapter extends BaseAdapter {
      * The field refers to the caller's list itself, so changes to that list appear after
      * notifyDataSetChanged.
      */
-    public MessageAdapter(Activity act, List<RoomMsg> msgsent, ChatView chatView) {
-        msgs = msgsent;
+    public MessageAdapter(Activity act, List<RoomMsg> messages, ChatView chatView) {
+        msgs = messages;
         activity = act;
         this.chatView = chatView;
         // fb loads message pictures, while avatars go through ImageLoaderHelper.
