@@ -26,10 +26,10 @@ import java.util.List;
  */
 public class CommentAdapter extends BaseAdapter{
 	
-	private List<TopicCommentList> coments;
+	private List<TopicCommentList> comments;
 	CommunityDetailActivity activity;
-	public CommentAdapter(CommunityDetailActivity activity, List<TopicCommentList> coments) {
-		this.coments = coments;
+	public CommentAdapter(CommunityDetailActivity activity, List<TopicCommentList> comments) {
+		this.comments = comments;
 		this.activity = activity;
 	}
 
@@ -49,12 +49,12 @@ public class CommentAdapter extends BaseAdapter{
 	@Override
 	public int getCount() {
 		// A null list gives 0 rows, so no row is ever asked for.
-		return coments == null ? 0 : coments.size();
+		return comments == null ? 0 : comments.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return coments == null ? null : coments.get(position);
+		return comments == null ? null : comments.get(position);
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class CommentAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View view, ViewGroup viewGroup) {
-		final TopicCommentList comment = coments.get(position);
+		final TopicCommentList comment = comments.get(position);
 		CommentItemHolder holder = null;
 		// Rows are always inflated anew; recycled views are not reused.
 		if (true) {
