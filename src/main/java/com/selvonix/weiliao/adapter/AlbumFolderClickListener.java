@@ -20,11 +20,11 @@ class AlbumFolderClickListener implements View.OnClickListener {
     private Intent intent;
     private ImageView imageView;
 
-    public AlbumFolderClickListener(AlbumAdapter adapter, int position, Intent intent, ImageView imageview) {
+    public AlbumFolderClickListener(AlbumAdapter adapter, int position, Intent intent, ImageView imageView) {
         album = adapter;
         this.position = position;
         this.intent = intent;
-        this.imageView = imageview;
+        this.imageView = imageView;
     }
 
     @Override

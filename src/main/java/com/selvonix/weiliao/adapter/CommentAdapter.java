@@ -39,11 +39,11 @@ public class CommentAdapter extends BaseAdapter{
 	 */
 	final void deleteComment(String commentId) {
 		String url = ApiConfig.topicDelComment;
-		RequestParams requestparams = new RequestParams();
-		requestparams.put("user_id", SharedPrefs.getString(activity, "uid"));
-		requestparams.put("auth_key", SharedPrefs.getString(activity, "token"));
-		requestparams.put("comment_id", commentId);
-		(new AsyncHttpClient()).post(url, requestparams, new DeleteCommentHandler(this));
+		RequestParams params = new RequestParams();
+		params.put("user_id", SharedPrefs.getString(activity, "uid"));
+		params.put("auth_key", SharedPrefs.getString(activity, "token"));
+		params.put("comment_id", commentId);
+		(new AsyncHttpClient()).post(url, params, new DeleteCommentHandler(this));
 	}
 
 	@Override

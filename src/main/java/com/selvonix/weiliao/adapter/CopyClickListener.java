@@ -15,12 +15,12 @@ class CopyClickListener implements android.content.DialogInterface.OnClickListen
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // There is only one menu item, so the index is ignored. The holder's content text is read
         // at tap time and copied as plain text labelled "text".
-        ClipboardManager clipboardmanager = (ClipboardManager)longClickListener.adapter.activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clipdata = ClipData.newPlainText("text", longClickListener.holder.contentView.getText().toString());
-        clipboardmanager.setPrimaryClip(clipdata);
+        ClipboardManager clipboard = (ClipboardManager)longClickListener.adapter.activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = ClipData.newPlainText("text", longClickListener.holder.contentView.getText().toString());
+        clipboard.setPrimaryClip(clip);
         Toast.makeText(longClickListener.adapter.activity, "\u5DF2\u590D\u5236\u5230\u526A\u8D34\u677F", Toast.LENGTH_SHORT).show();
     }
 }

@@ -22,8 +22,8 @@ class CopyLongClickListener implements android.view.View.OnLongClickListener {
         builder.setItems(new String[] {
             "\u590D\u5236\u5230\u526A\u5207\u677F"
         }, new CopyClickListener(this));
-        AlertDialog alertdialog = builder.create();
-        alertdialog.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
         // Returning true consumes the long press, so no regular click fires after it.
         return true;
     }

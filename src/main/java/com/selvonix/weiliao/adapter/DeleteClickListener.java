@@ -24,8 +24,8 @@ class DeleteClickListener implements android.view.View.OnClickListener {
         if (!adapter.activity.isFinishing())
             dialog.show();
         // The confirm button gets new text and deletes the topic at this row.
-        TextView textview = (TextView)dialog.findViewById(R.id.tv_confirm);
-        textview.setText("\u786E\u5B9A");
-        textview.setOnClickListener(new ConfirmDeleteClickListener(this, dialog));
+        TextView confirm = (TextView)dialog.findViewById(R.id.tv_confirm);
+        confirm.setText("\u786E\u5B9A");
+        confirm.setOnClickListener(new ConfirmDeleteClickListener(this, dialog));
     }
 }

@@ -23,10 +23,10 @@ class DeleteClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         final Dialog confirmDialog = GetWidget.CanChoose(adapter.activity, "是否删除这条话题？");
         if (!adapter.activity.isFinishing()) confirmDialog.show();
-        TextView go = (TextView) confirmDialog.findViewById(R.id.tv_confirm);
-        go.setText("确定");
+        TextView confirm = (TextView) confirmDialog.findViewById(R.id.tv_confirm);
+        confirm.setText("确定");
         // TopicDeleteClickListener gets the dialog so it can close it once the delete is
         // confirmed.
-        go.setOnClickListener(new TopicDeleteClickListener(this, confirmDialog));
+        confirm.setOnClickListener(new TopicDeleteClickListener(this, confirmDialog));
     }
 }
