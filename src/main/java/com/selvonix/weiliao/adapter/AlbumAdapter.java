@@ -54,8 +54,8 @@ public class AlbumAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.plugin_camera_select_folder, parent, false);
             holder = new GridViewHolder(this);
-            holder.image1 = (ImageView) convertView.findViewById(R.id.file_image);
-            holder.image3 = (ImageView) convertView.findViewById(R.id.choose_back);
+            holder.coverImage = (ImageView) convertView.findViewById(R.id.file_image);
+            holder.chosenMark = (ImageView) convertView.findViewById(R.id.choose_back);
             holder.title = (TextView) convertView.findViewById(R.id.name);
             holder.subtitle = (TextView) convertView.findViewById(R.id.filenum);
             convertView.setTag(holder);
@@ -66,15 +66,15 @@ public class AlbumAdapter extends BaseAdapter {
         holder.title.setText(bucket.bucketName);
         int size = bucket.imageList == null ? 0 : bucket.imageList.size();
         holder.subtitle.setText(String.valueOf(size));
-        holder.image3.setVisibility(View.GONE);
+        holder.chosenMark.setVisibility(View.GONE);
         if (size > 0) {
             ImageItem item = bucket.imageList.get(0);
-            holder.image1.setTag(item.path);
-            bitmapCache.display(holder.image1, item.thumbnailPath, item.path, imageCallback);
+            holder.coverImage.setTag(item.path);
+            bitmapCache.display(holder.coverImage, item.thumbnailPath, item.path, imageCallback);
         } else {
-            holder.image1.setImageResource(R.mipmap.btn_default_loading);
+            holder.coverImage.setImageResource(R.mipmap.btn_default_loading);
         }
-        holder.image1.setOnClickListener(new AlbumFolderClickListener(this, position, activity.getIntent(), holder.image3));
+        holder.coverImage.setOnClickListener(new AlbumFolderClickListener(this, position, activity.getIntent(), holder.chosenMark));
         return convertView;
     }
 }

@@ -16,9 +16,9 @@ class GridViewHolder {
         album = adapter;
     }
 
-    public ImageView image1;
+    public ImageView coverImage;
     public ImageView image2;
-    public ImageView image3;
+    public ImageView chosenMark;
     public TextView title;
     public TextView subtitle;
 }
