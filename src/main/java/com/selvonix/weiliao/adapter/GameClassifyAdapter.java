@@ -43,17 +43,17 @@ public class GameClassifyAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return categories.get(i);
+    public Object getItem(int position) {
+        return categories.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
 
         GameClassifyViewHolder holder;
         if (view == null) {
@@ -64,11 +64,11 @@ public class GameClassifyAdapter extends BaseAdapter {
         } else {
             holder = (GameClassifyViewHolder) view.getTag();
         }
-        holder.nameView.setText(categories.get(i).getName());
-        holder.nameView.setBackgroundResource(backgroundIds[i]);
+        holder.nameView.setText(categories.get(position).getName());
+        holder.nameView.setBackgroundResource(backgroundIds[position]);
         // A new listener per bind replaces the old one, so a recycled cell opens the category at
         // its current position.
-        holder.nameView.setOnClickListener(new  GameClassifyClickListener(this,i));
+        holder.nameView.setOnClickListener(new  GameClassifyClickListener(this,position));
 
         return view;
     }

@@ -31,14 +31,14 @@ public class GlamourRankAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return glamourList.get(i);
+    public Object getItem(int position) {
+        return glamourList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is the list position, so it is stable only while the list order stays the same.
-        return i;
+        return position;
     }
 
     @Override

@@ -33,14 +33,14 @@ public class HonorAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return honors.get(i+2);
+    public Object getItem(int position) {
+        return honors.get(position+2);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is the index in the full list, so row 0 has id 2.
-        return i+2;
+        return position+2;
     }
 
     @Override

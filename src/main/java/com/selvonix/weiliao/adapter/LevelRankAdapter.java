@@ -32,13 +32,13 @@ public class LevelRankAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return levelList.get(i);
+    public Object getItem(int position) {
+        return levelList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

@@ -31,13 +31,13 @@ public class LocalTyrantRankAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return localTyrantList.get(i);
+    public Object getItem(int position) {
+        return localTyrantList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
