@@ -14,9 +14,9 @@ class AvatarClickListener2 implements View.OnClickListener {
 	final ConstellationFriendAdapter adapter;
 	final int position;
 
-	AvatarClickListener2(ConstellationFriendAdapter friendAdapter, int position) {
+	AvatarClickListener2(ConstellationFriendAdapter adapter, int position) {
 
-		adapter = friendAdapter;
+		this.adapter = adapter;
 		this.position = position;
 	}
 

@@ -32,9 +32,9 @@ public class ChildAdapter extends BaseAdapter {
 	 */
 	@Override
 	public int getCount() {
-		int i = children.size();
-		if (i <= 5) {
-			return i;
+		int count = children.size();
+		if (count <= 5) {
+			return count;
 		} else {
 			return 5;
 		}

@@ -18,10 +18,10 @@ class DeleteResponseHandler extends AsyncHttpResponseHandler {
 	final TopicListAdapter adapter;
 	final MDialog dialog;
 
-	DeleteResponseHandler(TopicListAdapter adapter, MDialog mdialog) {
+	DeleteResponseHandler(TopicListAdapter adapter, MDialog dialog) {
 
 		this.adapter = adapter;
-		dialog = mdialog;
+		this.dialog = dialog;
 	}
 
 	/**
@@ -35,7 +35,7 @@ class DeleteResponseHandler extends AsyncHttpResponseHandler {
 		}
 	}
 
-	public void onSuccess(int code, Header header[], byte responseBody[]) {
+	public void onSuccess(int statusCode, Header headers[], byte responseBody[]) {
 
 		try {
 			if (!adapter.activity.isFinishing()) {

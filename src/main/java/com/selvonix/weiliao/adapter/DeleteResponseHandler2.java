@@ -29,23 +29,23 @@ class DeleteResponseHandler2 extends AsyncHttpResponseHandler {
      * The dialog is dismissed only while the activity is not finishing.
      */
     @Override
-    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (!topicAdapter.activity.isFinishing()) {
             dialog.dismiss();
         }
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // The dialog is dismissed before the body is parsed, so it closes even if the JSON is bad.
         try {
             if (!topicAdapter.activity.isFinishing()) {
                 dialog.dismiss();
             }
             // The body is decoded as UTF-8.
-            String value = new String(bytes, "utf-8");
-            LogUtils.logInfo(value);
-            JSONObject json = new JSONObject(value);
+            String response = new String(responseBody, "utf-8");
+            LogUtils.logInfo(response);
+            JSONObject json = new JSONObject(response);
             // Only status "200" counts as success. It reloads the topics with "firstrefurbish" and
             // refetches the recent topic. Any other status shows a failure toast.
             if ("200".equals(json.optString("status"))) {
@@ -54,7 +54,7 @@ class DeleteResponseHandler2 extends AsyncHttpResponseHandler {
             } else {
                 MToast.show(topicAdapter.activity, "删除失败", Toast.LENGTH_SHORT);
             }
-            LogUtils.logError(value);
+            LogUtils.logError(response);
         } catch (UnsupportedEncodingException | JSONException e) {
             MToast.show(topicAdapter.activity, "删除失败", Toast.LENGTH_SHORT);
         }

@@ -22,13 +22,13 @@ class DeleteTopicResponseHandler extends AsyncHttpResponseHandler {
     final CommunityTopicAdapter adapter;
     final MDialog dialog;
 
-    DeleteTopicResponseHandler(CommunityTopicAdapter adapter, MDialog mdialog) {
+    DeleteTopicResponseHandler(CommunityTopicAdapter adapter, MDialog dialog) {
         this.adapter = adapter;
-        dialog = mdialog;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable throwable) {
+    public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable error) {
         if (!adapter.activity.isFinishing())
             dialog.dismiss();
     }

@@ -44,7 +44,7 @@ import java.util.List;
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ImageHolder holder = null;
-        final ImageUrl iurl = images.get(position);
+        final ImageUrl imageUrl = images.get(position);
         // A recycled cell already carries its holder as the tag, so the image view is not looked
         // up again.
         if (convertView == null) {
@@ -55,7 +55,7 @@ import java.util.List;
         } else {
             holder = (ImageHolder) convertView.getTag();
         }
-        ImageLoadHelper.displayAvatar(activity, iurl.getThumb_image(),
+        ImageLoadHelper.displayAvatar(activity, imageUrl.getThumb_image(),
                 holder.image);
 
         // The listener is replaced on every bind so a reused cell opens the viewer at its current
