@@ -66,10 +66,9 @@ public class ChildAdapter extends BaseAdapter {
 		}
 
 		ImageLoadHelper.displayAvatar(activity, bean.getPortrait(), holder.avatar);
-		final CircleImageView img = holder.avatar;
 		// A new listener on each bind ties the avatar click to this position's child, replacing
 		// the one left from a recycled row.
-		img.setOnClickListener(new ChildClickListener(this, bean));
+		holder.avatar.setOnClickListener(new ChildClickListener(this, bean));
 		return convertView;
 	}
 }
