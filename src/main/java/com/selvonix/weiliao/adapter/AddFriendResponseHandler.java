@@ -30,11 +30,11 @@ import org.json.JSONObject;
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        String jsonStruing;
+        String response;
         try {
-            jsonStruing = new String(responseBody, "utf-8");
-            LogUtils.logError(jsonStruing);
-            JSONObject jsonObject = new JSONObject(jsonStruing);
+            response = new String(responseBody, "utf-8");
+            LogUtils.logError(response);
+            JSONObject jsonObject = new JSONObject(response);
             // Both branches show the server's info text; a missing info field gives an empty
             // toast. A body that is not JSON shows the send failure.
             if ("200".equals(jsonObject.optString("status"))) {// 邀请成功

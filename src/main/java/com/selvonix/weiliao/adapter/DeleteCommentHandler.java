@@ -28,13 +28,13 @@ import com.selvonix.weiliao.utils.LogUtils;
         try {
             // Success means a JSON body whose status field is the string "200"; only then is the
             // activity reloaded.
-            String jsonStruing = new String(responseBody, "utf-8");
-            JSONObject jsonObject = new JSONObject(jsonStruing);
+            String response = new String(responseBody, "utf-8");
+            JSONObject jsonObject = new JSONObject(response);
             if ("200".equals(jsonObject.optString("status"))) {// 成功
                 owner.activity.loadTopic();
             }
             // The raw reply is logged whether or not the delete succeeded.
-            LogUtils.logError(jsonStruing);
+            LogUtils.logError(response);
         } catch (UnsupportedEncodingException e) {
         } catch (JSONException e) {
             LogUtils.logError("Delete comment reply is not valid JSON: " + e.getMessage());

@@ -23,8 +23,8 @@ class GameInviteClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(msg.getsMsgIsClick().equals("1")) {  
-			Packet p = new Packet();
-			p.pack(PacketBuilder.buildFriendPKTextPacket(adapter.activity, 
+			Packet packet = new Packet();
+			packet.pack(PacketBuilder.buildFriendPKTextPacket(adapter.activity, 
 					adapter.activity.myUid, adapter.activity.myAccount, adapter.activity.myPortrait, adapter.activity.myNickName, 
 					adapter.activity.chatUid, adapter.activity.chatUserName, adapter.activity.chatPortrait, adapter.activity.chatNickName, 
 					"2", msg.getsMsgMsgID()+"", msg.getsGameId(), msg.getsGameName(), msg.getsGameUrl()));
@@ -33,7 +33,7 @@ class GameInviteClickListener implements View.OnClickListener {
 			if (MainActivity.instance.socketClient == null) {
 				return;
 			}
-			MainActivity.instance.socketClient.send(p);
+			MainActivity.instance.socketClient.send(packet);
 			msg.setsMsgIsClick("0");
 			MainActivity.instance.getMessageStore().updateMsg(msg);
 			adapter.notifyDataSetChanged();

@@ -20,15 +20,15 @@ class InviteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 组装邀请信息
-        Packet pac = new Packet();
+        Packet packet = new Packet();
         // Builds an invitation from MainActivity.instance's current game, room, last message and
         // game URL, plus the child's uid, level, age and sex. MainActivity.instance must be set.
-        pac.pack(PacketBuilder.buildInvitationPacket(childAdapter.activity,
+        packet.pack(PacketBuilder.buildInvitationPacket(childAdapter.activity,
                 MainActivity.instance.gameId, MainActivity.instance.roomName,
                 MainActivity.instance.roomTitle, MainActivity.instance.gameName,
                 child.getUid(), child.getLevel(), MainActivity.instance.gameUrl, child.getAge(), child.getSex()));
         // 发送邀请信息
-        MainActivity.instance.socketClient.send(pac);
+        MainActivity.instance.socketClient.send(packet);
         // The toast shows right after send returns, without waiting for any reply.
         MToast.show(childAdapter.activity, "邀请发送成功", 1000);
     }
