@@ -35,7 +35,7 @@ public class FragmentViewPagerAdapter extends android.support.v4.app.FragmentPag
      * notifyDataSetChanged.
      */
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     public Object instantiateItem(ViewGroup container, int position) {
