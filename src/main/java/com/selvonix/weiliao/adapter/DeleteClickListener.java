@@ -11,9 +11,9 @@ class DeleteClickListener implements android.view.View.OnClickListener {
     final CommunityTopicAdapter adapter;
     final int position;
 
-    DeleteClickListener(CommunityTopicAdapter adapter, int i) {
+    DeleteClickListener(CommunityTopicAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

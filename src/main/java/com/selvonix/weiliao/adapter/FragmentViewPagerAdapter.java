@@ -39,9 +39,9 @@ public class FragmentViewPagerAdapter extends android.support.v4.app.FragmentPag
     }
 
     public Object instantiateItem(ViewGroup container, int position) {
-        AvatarGuideFragment gfragment = (AvatarGuideFragment)super.instantiateItem(container, position);
+        AvatarGuideFragment fragment = (AvatarGuideFragment)super.instantiateItem(container, position);
         // The step is set on every fragment returned, so it always matches the page position.
-        gfragment.setStep(position);
-        return gfragment;
+        fragment.setStep(position);
+        return fragment;
     }
 }

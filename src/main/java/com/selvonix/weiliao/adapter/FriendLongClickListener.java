@@ -17,12 +17,12 @@ class FriendLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // The menu's only item is "删除好友".
-        AlertDialog.Builder tdialog = new AlertDialog.Builder(childAdapter.activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(childAdapter.activity);
         String[] items = new String[]{"删除好友"};
-        tdialog.setItems(items, new DeleteFriendListener(this));
+        builder.setItems(items, new DeleteFriendListener(this));
         // The dialog is shown only while the activity is not finishing.
         if (!childAdapter.activity.isFinishing()) {
-            AlertDialog dialog = tdialog.create();
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
         // True is returned even when no dialog shows, so the long press is always consumed.

@@ -21,10 +21,10 @@ class ItemCopyLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // Shows a one-item menu; picking the item copies the text to the clipboard.
-        AlertDialog.Builder tdialog = new AlertDialog.Builder(topicAdapter.activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(topicAdapter.activity);
         String[] items = new String[]{"复制到剪切板"};
-        tdialog.setItems(items, new CopyClickListener2(this));
-        AlertDialog dialog = tdialog.create();
+        builder.setItems(items, new CopyClickListener2(this));
+        AlertDialog dialog = builder.create();
         dialog.show();
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;

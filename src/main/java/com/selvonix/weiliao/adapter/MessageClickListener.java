@@ -15,10 +15,10 @@ class MessageClickListener implements View.OnClickListener {
 	RoomMsg msg;
 	final MessageAdapter adapter;
 
-	public MessageClickListener(MessageAdapter adapter, int pos, RoomMsg currentMsg) {
+	public MessageClickListener(MessageAdapter adapter, int position, RoomMsg msg) {
 		this.adapter = adapter;
-		position = pos;
-		msg = currentMsg;
+		this.position = position;
+		this.msg = msg;
 	}
 
 	@Override
