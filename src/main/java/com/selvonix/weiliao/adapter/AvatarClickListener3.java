@@ -13,9 +13,9 @@ class AvatarClickListener3 implements View.OnClickListener {
 	final RoomMsg msg;
 	final MessageAdapter adapter;
 
-	AvatarClickListener3(MessageAdapter adapter, RoomMsg message) {
+	AvatarClickListener3(MessageAdapter adapter, RoomMsg msg) {
 		this.adapter = adapter;
-		msg = message;
+		this.msg = msg;
 	}
 
 	@Override

@@ -17,8 +17,8 @@ public class FragmentListPagerAdapter extends android.support.v4.app.FragmentPag
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return fragments.get(i);
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
     @Override

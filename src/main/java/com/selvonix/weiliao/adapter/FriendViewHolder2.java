@@ -19,7 +19,7 @@ class FriendViewHolder2 {
     /**
      * Caches one friend row's views in the row tag, so reused rows skip findViewById.
      */
-    FriendViewHolder2(FriendAdapter paramFriendAdapter) {
-        this.adapter = paramFriendAdapter;
+    FriendViewHolder2(FriendAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -14,7 +14,7 @@ class GlamourRankViewHolder {
     /**
      * Caches one glamour row's views in the row tag, so reused rows skip findViewById.
      */
-    GlamourRankViewHolder(GlamourRankAdapter paramGlamourRankAdapter) {
-        this.adapter=paramGlamourRankAdapter;
+    GlamourRankViewHolder(GlamourRankAdapter adapter) {
+        this.adapter=adapter;
     }
 }

@@ -14,7 +14,7 @@ class LevelRankViewHolder {
     /**
      * Caches one level row's views in the row tag, so reused rows skip findViewById.
      */
-    LevelRankViewHolder(LevelRankAdapter paramLevelRankAdapter) {
-        this.adapter=paramLevelRankAdapter;
+    LevelRankViewHolder(LevelRankAdapter adapter) {
+        this.adapter=adapter;
     }
 }

@@ -14,7 +14,7 @@ class LocalTyrantRankViewHolder {
     /**
      * Caches one rich-list row's views in the row tag, so reused rows skip findViewById.
      */
-    LocalTyrantRankViewHolder(LocalTyrantRankAdapter paramLocalTyrantRankAdapter) {
-        this.adapter=paramLocalTyrantRankAdapter;
+    LocalTyrantRankViewHolder(LocalTyrantRankAdapter adapter) {
+        this.adapter=adapter;
     }
 }

@@ -7,9 +7,9 @@ class MessageLongClickListener implements View.OnLongClickListener {
 	int position;
 	final MessageAdapter adapter;
 
-	public MessageLongClickListener(MessageAdapter adapter, int pos) {
+	public MessageLongClickListener(MessageAdapter adapter, int position) {
 		this.adapter = adapter;
-		position = pos;
+		this.position = position;
 	}
 
 	@Override
