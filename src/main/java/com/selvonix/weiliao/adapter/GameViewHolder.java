@@ -14,7 +14,7 @@ class GameViewHolder {
     /**
      * Caches one game row's views in the row tag, so reused rows skip findViewById.
      */
-    GameViewHolder(GameListAdapter paramGameListAdapter) {
-        this.adapter = paramGameListAdapter;
+    GameViewHolder(GameListAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -9,7 +9,7 @@ class HonorIconViewHolder {
     /**
      * Caches one icon row's view in the row tag so reused rows skip the lookup.
      */
-    HonorIconViewHolder(HonorIconAdapter paramHonorIconAdapter) {
-        this.adapter=paramHonorIconAdapter;
+    HonorIconViewHolder(HonorIconAdapter adapter) {
+        this.adapter=adapter;
     }
 }

@@ -13,7 +13,7 @@ class HonorViewHolder {
     /**
      * Caches one honor row's views in the row tag so reused rows skip findViewById.
      */
-    HonorViewHolder(HonorAdapter paramHonorAdapter) {
-        this.adapter=paramHonorAdapter;
+    HonorViewHolder(HonorAdapter adapter) {
+        this.adapter=adapter;
     }
 }

@@ -13,7 +13,7 @@ class MissionViewHolder {
     /**
      * Holds one mission row's views; stored in the tag though each row is inflated fresh.
      */
-    MissionViewHolder(MissionAdapter paramMissionAdapter) {
-        this.adapter = paramMissionAdapter;
+    MissionViewHolder(MissionAdapter adapter) {
+        this.adapter = adapter;
     }
 }
