@@ -63,15 +63,15 @@ public class GameCollectAdapter2 extends BaseAdapter {
     /**
      * Shows a fresh loading dialog, unless the activity is finishing, then posts to
      * ApiConfig.gameCategory with no parameters. MoreGamesResponseHandler receives the dialog and
-     * gameId.
+     * categoryId.
      */
-    final void requestGameInfo(String gameId) {
+    final void requestGameInfo(String categoryId) {
         MDialog dialog = GetWidget.createLoadingDialog(activity, activity.getString(R.string.loading_data));
         if (!activity.isFinishing())
             dialog.show();
         String url = ApiConfig.gameCategory;
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post(url, new MoreGamesResponseHandler(this, dialog, gameId));
+        client.post(url, new MoreGamesResponseHandler(this, dialog, categoryId));
     }
 
     /**
