@@ -46,12 +46,12 @@ public class ChatMessageAdapter extends BaseAdapter {
     private FinalBitmap bitmapLoader;
 
     /**
-     * The list is stored by reference, so changes made to coll show once the adapter is notified.
+     * The list is stored by reference, so changes made to messages show once the adapter is notified.
      */
-    public ChatMessageAdapter(ChatActivity context,
-                              List<Msg> coll, String uid) {
-        this.activity = context;
-        messages = coll;
+    public ChatMessageAdapter(ChatActivity activity,
+                              List<Msg> messages, String uid) {
+        this.activity = activity;
+        this.messages = messages;
         this.uid = uid;
         bitmapLoader=FinalBitmap.create(activity);
 
