@@ -42,7 +42,7 @@ public class MessageAdapter extends BaseAdapter {
     private List<RoomMsg> msgs;
 
     // 通过FinalBitmap 显示图片
-    private FinalBitmap fb;
+    private FinalBitmap bitmapLoader;
 
     /**
      * The field refers to the caller's list itself, so changes to that list appear after
@@ -52,8 +52,8 @@ public class MessageAdapter extends BaseAdapter {
         msgs = messages;
         activity = act;
         this.chatView = chatView;
-        // fb loads message pictures, while avatars go through ImageLoaderHelper.
-        fb = FinalBitmap.create(act);
+        // bitmapLoader loads message pictures, while avatars go through ImageLoaderHelper.
+        bitmapLoader = FinalBitmap.create(act);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class MessageAdapter extends BaseAdapter {
                 LogUtils.logError("表情" + message.getRoom_msg());
                 // Every "[" is stripped from incoming picture URLs before loading. The outgoing
                 // branch passes the message unchanged.
-                fb.display(holder.leftEmojiImage, message.getRoom_msg().replace("[", ""));
+                bitmapLoader.display(holder.leftEmojiImage, message.getRoom_msg().replace("[", ""));
             }
 
         } else { // 出向信息
@@ -253,7 +253,7 @@ public class MessageAdapter extends BaseAdapter {
                 holder.rightText.setVisibility(View.GONE);
                 holder.rightEmojiImage.setVisibility(View.VISIBLE);
                 holder.rightEmojiExtra.setVisibility(View.GONE);
-                fb.display(holder.rightEmojiImage, message.getRoom_msg());
+                bitmapLoader.display(holder.rightEmojiImage, message.getRoom_msg());
 
             }
         }
