@@ -82,16 +82,16 @@ public class TopicListAdapter extends BaseAdapter {
         if (view == null) {
             holder = new TopicViewHolder2(this);
             view = LayoutInflater.from(activity).inflate(R.layout.item2_comm, null);
-            holder.titleView = (TextView) view.findViewById(R.id.imtem1_comm_title);
-            holder.nameView = (TextView) view.findViewById(R.id.imtem1_comm_name2);
+            holder.levelText = (TextView) view.findViewById(R.id.imtem1_comm_title);
+            holder.deleteText = (TextView) view.findViewById(R.id.imtem1_comm_name2);
             holder.dateView = (TextView) view.findViewById(R.id.imtem1_comm_date2);
-            holder.avatarView = (ImageView) view.findViewById(R.id.imtem1_comm_image);
+            holder.sexIcon = (ImageView) view.findViewById(R.id.imtem1_comm_image);
             holder.contentView = (TextView) view.findViewById(R.id.imtem1_comm_content2);
-            holder.likeCountView = (TextView) view.findViewById(R.id.imtem1_comm_address);
-            holder.replyCountView = (TextView) view.findViewById(R.id.image_4_good2);
-            holder.viewCountView = (TextView) view.findViewById(R.id.imtem2_comm_name2);
+            holder.locationText = (TextView) view.findViewById(R.id.imtem1_comm_address);
+            holder.praiseCountText = (TextView) view.findViewById(R.id.image_4_good2);
+            holder.nickText = (TextView) view.findViewById(R.id.imtem2_comm_name2);
             holder.userAvatarView = (CircleImageView) view.findViewById(R.id.imtem2_comm_image2);
-            holder.sourceView = (TextView) view.findViewById(R.id.imtem1_text_view3);
+            holder.commentCountText = (TextView) view.findViewById(R.id.imtem1_text_view3);
             holder.imageGrid = (MGridView) view.findViewById(R.id.imtem1_comm_grid);
             holder.imageContainer = (LinearLayout) view.findViewById(R.id.topic_images_container);
             holder.quoteLayout = (RelativeLayout) view.findViewById(R.id.topic_img_or_content_layout);
@@ -100,11 +100,11 @@ public class TopicListAdapter extends BaseAdapter {
             holder.quoteContentView = (EmojiconTextView) view.findViewById(R.id.topic_content);
             holder.quoteImageGrid = (MGridView) view.findViewById(R.id.imtem1_comm_grid2333);
             holder.quoteAvatarView = (ImageView) view.findViewById(R.id.topic_game_avatar);
-            holder.quoteTimeView = (TextView) view.findViewById(R.id.topic_game_title);
-            holder.quoteNameView = (TextView) view.findViewById(R.id.topic_game_desc);
-            holder.quoteCountView = (TextView) view.findViewById(R.id.topic_game_count);
-            holder.quoteTitleView = (TextView) view.findViewById(R.id.imtem1_comm_title2);
-            holder.footerLayout = (LinearLayout) view.findViewById(R.id.imtem1_set_background);
+            holder.gameNameText = (TextView) view.findViewById(R.id.topic_game_title);
+            holder.gameDescText = (TextView) view.findViewById(R.id.topic_game_desc);
+            holder.pkText = (TextView) view.findViewById(R.id.topic_game_count);
+            holder.ageText = (TextView) view.findViewById(R.id.imtem1_comm_title2);
+            holder.ageSexLayout = (LinearLayout) view.findViewById(R.id.imtem1_set_background);
             holder.vipView = (TextView) view.findViewById(R.id.common_text_view26);
             view.setTag(holder);
         } else holder = (TopicViewHolder2) view.getTag();
@@ -148,10 +148,10 @@ public class TopicListAdapter extends BaseAdapter {
                 holder.quoteContentView.setText(EmojiManager.getInstance().parseEmojis(activity, topics.get(position).getContent()));
             } else holder.quoteContentView.setVisibility(View.GONE);
 
-            // quoteCountView是按钮
+            // pkText是按钮
             if (topics.get(position).getGame().getGame_category().equals("7")) {
-                holder.quoteCountView.setText("我要测试");
-            } else holder.quoteCountView.setText("我要挑战");
+                holder.pkText.setText("我要测试");
+            } else holder.pkText.setText("我要挑战");
 
             // For type "2" the image list must be non-null because size() is called on it.
             if (images.size() > 0) {
@@ -161,10 +161,10 @@ public class TopicListAdapter extends BaseAdapter {
             } else holder.quoteImageGrid.setVisibility(View.GONE);
 
             ImageLoadHelper.displayThumbnail(activity, topics.get(position).getGame().getImage(), holder.quoteAvatarView);
-            // quoteTimeView设置游戏名字
-            holder.quoteTimeView.setText(topics.get(position).getGame().getGame_name());
-            // quoteNameView设置游戏描述
-            holder.quoteNameView.setText(topics.get(position).getGame().getDesc());
+            // gameNameText设置游戏名字
+            holder.gameNameText.setText(topics.get(position).getGame().getGame_name());
+            // gameDescText设置游戏描述
+            holder.gameDescText.setText(topics.get(position).getGame().getDesc());
 
             // Copies the topic's game into a MyGameName so GameClickListener has the ids, link and
             // activity classes it needs at click time.
@@ -214,46 +214,46 @@ public class TopicListAdapter extends BaseAdapter {
                 game.setmSingleClass(NetGameActivity.class);
                 game.setmClass(NetPKGameActivity.class);
             }
-            holder.quoteCountView.setOnClickListener(new GameClickListener(this, game));
+            holder.pkText.setOnClickListener(new GameClickListener(this, game));
         }
 
         // These counts are Strings. An int passed to setText would be read as a resource id.
-        holder.replyCountView.setText(topics.get(position).getGood_count());
-        holder.sourceView.setText(topics.get(position).getComment_count());
+        holder.praiseCountText.setText(topics.get(position).getGood_count());
+        holder.commentCountText.setText(topics.get(position).getComment_count());
         // A non-empty remark is shown in place of the nickname.
         if (!"".equals(topics.get(position).getUser().getRemark())) {
-            holder.viewCountView.setText(topics.get(position).getUser().getRemark());
-        } else holder.viewCountView.setText(topics.get(position).getUser().getNick_name());
-        holder.titleView.setText("LV" + topics.get(position).getUser().getLevel());
+            holder.nickText.setText(topics.get(position).getUser().getRemark());
+        } else holder.nickText.setText(topics.get(position).getUser().getNick_name());
+        holder.levelText.setText("LV" + topics.get(position).getUser().getLevel());
 
         // The delete control is visible only on topics posted by the logged-in user.
         if (SharedPrefs.getString(activity, "uid").equals(topics.get(position).getUser().getUid()))
-            holder.nameView.setVisibility(View.VISIBLE);
-        else holder.nameView.setVisibility(View.GONE);
+            holder.deleteText.setVisibility(View.VISIBLE);
+        else holder.deleteText.setVisibility(View.GONE);
 
         // The address is trimmed, so a whitespace-only address is hidden like an empty one.
         if (topics.get(position).getUser().getPublish_address().trim().length() <= 0) {
-            holder.likeCountView.setVisibility(View.GONE);
+            holder.locationText.setVisibility(View.GONE);
         } else {
-            holder.likeCountView.setVisibility(View.VISIBLE);
-            holder.likeCountView.setText(topics.get(position).getUser().getPublish_address());
+            holder.locationText.setVisibility(View.VISIBLE);
+            holder.locationText.setText(topics.get(position).getUser().getPublish_address());
         }
         // Concatenating with "" turns the age into text so setText does not treat it as a resource
         // id.
-        holder.quoteTitleView.setText("" + topics.get(position).getUser().getAge());
+        holder.ageText.setText("" + topics.get(position).getUser().getAge());
         ImageLoadHelper.displayAvatar(activity, topics.get(position).getUser().getPortrait(), holder.userAvatarView);
         holder.dateView.setText(topics.get(position).getCreate_time());
 
         // 按性别设置背景和图标
         if ("女".equals(topics.get(position).getUser().getSex())) {
-            holder.footerLayout.setBackgroundResource(R.drawable.circle_shape_red);
-            holder.avatarView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.women_logo));
+            holder.ageSexLayout.setBackgroundResource(R.drawable.circle_shape_red);
+            holder.sexIcon.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.women_logo));
         } else if ("男".equals(topics.get(position).getUser().getSex())) {
-            holder.footerLayout.setBackgroundResource(R.drawable.circle_shape_blue);
-            holder.avatarView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.men_logo));
+            holder.ageSexLayout.setBackgroundResource(R.drawable.circle_shape_blue);
+            holder.sexIcon.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.men_logo));
         } else {
-            holder.footerLayout.setBackgroundResource(R.drawable.circle_shape_green);
-            holder.avatarView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.hermaphroditism));
+            holder.ageSexLayout.setBackgroundResource(R.drawable.circle_shape_green);
+            holder.sexIcon.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.hermaphroditism));
         }
         // VIP标识
         if (!"1".equals(topics.get(position).getUser().getIs_vip())) {
@@ -275,18 +275,18 @@ public class TopicListAdapter extends BaseAdapter {
             // setCompoundDrawables draws with the drawable's own bounds, so without setBounds the
             // icon would have zero size.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            holder.replyCountView.setCompoundDrawables(drawable, null, null, null);
+            holder.praiseCountText.setCompoundDrawables(drawable, null, null, null);
         }
         // 点赞事件
-        holder.replyCountView.setOnClickListener(new PraiseClickListener2(this, position));
+        holder.praiseCountText.setOnClickListener(new PraiseClickListener2(this, position));
         // 评论事件
-        holder.sourceView.setOnClickListener(new CommentClickListener2(this, position));
+        holder.commentCountText.setOnClickListener(new CommentClickListener2(this, position));
         // 点击进入个人空间
         holder.userAvatarView.setOnClickListener(new AvatarClickListener(this, position));
         // 进入话题详情事件
         holder.imageContainer.setOnClickListener(new TopicClickListener2(this, position));
         // 话题删除点击事件
-        holder.nameView.setOnClickListener(new DeleteClickListener2(this, position));
+        holder.deleteText.setOnClickListener(new DeleteClickListener2(this, position));
         // 长按话题内容
         holder.contentView.setOnLongClickListener(new CopyLongClickListener2(this, holder));
         // 点击话题内容
