@@ -142,8 +142,8 @@ public class WorldMsgAdapter extends BaseAdapter {
 		// already formatted as "MM-dd HH:mm"). The first row has no previous message, so this check is skipped
 		// for it.
 		if (msgs.size() > 1 && position > 0) {
-			String isShowTime = msgs.get(position-1).getTime();
-			if(isShowTime.equals(msg.getTime())) {
+			String previousTime = msgs.get(position-1).getTime();
+			if(previousTime.equals(msg.getTime())) {
 				holder.createTime.setVisibility(View.INVISIBLE);
 			}else {
 				holder.createTime.setVisibility(View.VISIBLE);
