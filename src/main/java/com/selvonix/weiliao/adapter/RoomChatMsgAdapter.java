@@ -152,9 +152,9 @@ public class RoomChatMsgAdapter extends BaseAdapter {
                     holder.incomingEmoticon.setVisibility(View.VISIBLE);
                     try
                     {
-                        String orignalString = msg.getRoom_msg().replace("[^%*/", "")+".png";
-                        LogUtils.logInfo(orignalString);
-                        InputStream ims = activity.getAssets().open("m/"+orignalString);
+                        String drawableName = msg.getRoom_msg().replace("[^%*/", "")+".png";
+                        LogUtils.logInfo(drawableName);
+                        InputStream ims = activity.getAssets().open("m/"+drawableName);
                         try {
                             Bitmap bitmap = BitmapFactory.decodeStream(ims);
                             holder.incomingEmoticon.setImageBitmap(bitmap);
@@ -205,9 +205,9 @@ public class RoomChatMsgAdapter extends BaseAdapter {
                     holder.outgoingEmoticon.setVisibility(View.VISIBLE);
                     try
                     {
-                        String orignalString = msg.getRoom_msg().replace("[^%*/", "")+".png";
-                        LogUtils.logInfo(orignalString);
-                        InputStream ims = activity.getAssets().open("m/"+orignalString);
+                        String drawableName = msg.getRoom_msg().replace("[^%*/", "")+".png";
+                        LogUtils.logInfo(drawableName);
+                        InputStream ims = activity.getAssets().open("m/"+drawableName);
                         try {
                             Bitmap bitmap = BitmapFactory.decodeStream(ims);
                             holder.outgoingEmoticon.setImageBitmap(bitmap);

@@ -151,9 +151,9 @@ public class RoomMsgAdapter extends BaseAdapter {
                     holder.incomingEmoticon.setVisibility(View.VISIBLE);
                     try
                     {
-                        String orignalString = msg.getRoom_msg().replace("[^%*/", "")+".png";
-                        LogUtils.logInfo(orignalString);
-                        InputStream ims = activity.getAssets().open("m/"+orignalString);
+                        String drawableName = msg.getRoom_msg().replace("[^%*/", "")+".png";
+                        LogUtils.logInfo(drawableName);
+                        InputStream ims = activity.getAssets().open("m/"+drawableName);
                         Bitmap bitmap = BitmapFactory.decodeStream(ims);
                         ims.close();
                         holder.incomingEmoticon.setImageBitmap(bitmap);
@@ -202,9 +202,9 @@ public class RoomMsgAdapter extends BaseAdapter {
                     holder.outgoingEmoticon.setVisibility(View.VISIBLE);
                     try
                     {
-                        String orignalString = msg.getRoom_msg().replace("[^%*/", "")+".png";
-                        LogUtils.logInfo(orignalString);
-                        InputStream ims = activity.getAssets().open("m/"+orignalString);
+                        String drawableName = msg.getRoom_msg().replace("[^%*/", "")+".png";
+                        LogUtils.logInfo(drawableName);
+                        InputStream ims = activity.getAssets().open("m/"+drawableName);
                         Bitmap bitmap = BitmapFactory.decodeStream(ims);
                         ims.close();
                         holder.outgoingEmoticon.setImageBitmap(bitmap);
