@@ -65,19 +65,19 @@ public class TrendsAdapter extends BaseAdapter {
             viewHolder.avatar = (CircleImageView) convertView.findViewById(R.id.dn_iv_topic_head);//头像
             viewHolder.badge = (ImageView) convertView.findViewById(R.id.dn_iv_topic_head_badge);//性别徽章
             viewHolder.nameText = (TextView) convertView.findViewById(R.id.dn_tv_topic_name);//名称
-            viewHolder.contentText = (TextView) convertView.findViewById(R.id.dn_tv_topic_content);
-            viewHolder.timeText = (TextView) convertView.findViewById(R.id.dn_tv_topic_time);
-            viewHolder.praiseCountText = (TextView) convertView.findViewById(R.id.dn_tv_topic_praise_count);
-            viewHolder.commentCountText = (TextView) convertView.findViewById(R.id.dn_tv_topic_comment_count);
+            viewHolder.ageText = (TextView) convertView.findViewById(R.id.dn_tv_topic_content);
+            viewHolder.levelText = (TextView) convertView.findViewById(R.id.dn_tv_topic_time);
+            viewHolder.timeText = (TextView) convertView.findViewById(R.id.dn_tv_topic_praise_count);
+            viewHolder.contentText = (TextView) convertView.findViewById(R.id.dn_tv_topic_comment_count);
             viewHolder.imageGrid = (MGridView) convertView.findViewById(R.id.dn_gv_topic_image);//图片
 
-            viewHolder.viewCountText = (TextView) convertView.findViewById(R.id.dn_tv_comment_view);
-            viewHolder.distanceText = (TextView) convertView.findViewById(R.id.dn_tv_comment_distance);
+            viewHolder.praiseCountText = (TextView) convertView.findViewById(R.id.dn_tv_comment_view);
+            viewHolder.commentCountText = (TextView) convertView.findViewById(R.id.dn_tv_comment_distance);
             viewHolder.praiseIcon = (ImageView) convertView.findViewById(R.id.dn_iv_topic_praise);//点赞
             viewHolder.commentIcon = (ImageView) convertView.findViewById(R.id.dn_iv_topic_comment);
 
             viewHolder.praiseLayout = (LinearLayout) convertView.findViewById(R.id.adapter_topic_list_praiselayout);//点赞布局
-            viewHolder.commentLayout = (LinearLayout) convertView.findViewById(R.id.adapter_topic_list_commentlayout);//评论布局
+            viewHolder.ageSexLayout = (LinearLayout) convertView.findViewById(R.id.adapter_topic_list_commentlayout);//年龄性别布局
 
             convertView.setTag(viewHolder);
         } else {
@@ -89,9 +89,7 @@ public class TrendsAdapter extends BaseAdapter {
     }
 
     /**
-     * Fills one topic row. The views do not hold what their names suggest: contentText gets the
-     * age, timeText the level, praiseCountText the creation time, commentCountText the parsed
-     * content, viewCountText the praise count and distanceText the comment count.
+     * Fills one topic row.
      */
     private void bindView(int position, TrendsViewHolder holder) {
 
@@ -112,16 +110,16 @@ public class TrendsAdapter extends BaseAdapter {
         }
         // Age is appended to "" so a numeric value goes through setText(CharSequence) and is not
         // read as a resource id.
-        holder.contentText.setText(topics.get(position).getUser().getAge() + "");//年龄
-        holder.timeText.setText(topics.get(position).getUser().getLevel());//用户等级
-        holder.praiseCountText.setText(topics.get(position).getCreate_time());//创建时间
+        holder.ageText.setText(topics.get(position).getUser().getAge() + "");//年龄
+        holder.levelText.setText(topics.get(position).getUser().getLevel());//用户等级
+        holder.timeText.setText(topics.get(position).getCreate_time());//创建时间
         // Emoji codes in the content are turned into spans before display.
         SpannableString spannableString = EmojiManager.getInstance().parseEmojis(activity, topics.get(position).getContent());
         if (!spannableString.equals("")) {
-            holder.commentCountText.setText(spannableString);
+            holder.contentText.setText(spannableString);
         }
-        holder.viewCountText.setText(topics.get(position).getGood_count());//点赞数量
-        holder.distanceText.setText(topics.get(position).getComment_count());
+        holder.praiseCountText.setText(topics.get(position).getGood_count());//点赞数量
+        holder.commentCountText.setText(topics.get(position).getComment_count());
 
         //评论数量
 
@@ -134,16 +132,16 @@ public class TrendsAdapter extends BaseAdapter {
         // null, gets the third style.
         if ("女".equals(topics.get(position).getUser().getSex())) {
 
-            holder.commentLayout.setBackgroundResource(R.drawable.comment_girl);
+            holder.ageSexLayout.setBackgroundResource(R.drawable.comment_girl);
             holder.badge.setImageResource(R.drawable.badge_nv);
         } else {
             if ("男".equals(topics.get(position).getUser().getSex())) {
-                holder.commentLayout.setBackgroundResource(R.drawable.comment_boy);
+                holder.ageSexLayout.setBackgroundResource(R.drawable.comment_boy);
                 holder.badge.setImageResource(R.drawable.badge_nan);
 
             } else {
 
-                holder.commentLayout.setBackgroundResource(R.drawable.comment_other);
+                holder.ageSexLayout.setBackgroundResource(R.drawable.comment_other);
 
                 holder.badge.setImageResource(R.drawable.badge_gay);
             }

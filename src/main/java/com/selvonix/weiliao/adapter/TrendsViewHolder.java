@@ -14,18 +14,18 @@ import com.selvonix.weiliao.view.MGridView;
 class TrendsViewHolder {
     CircleImageView avatar;
     TextView nameText;
-    TextView timeText;
-    TextView contentText;
+    TextView levelText;
+    TextView ageText;
     ImageView badge;
     MGridView imageGrid;
     LinearLayout praiseLayout;
-    LinearLayout commentLayout;
+    LinearLayout ageSexLayout;
     ImageView praiseIcon;
     ImageView commentIcon;
+    TextView timeText;
+    TextView contentText;
     TextView praiseCountText;
     TextView commentCountText;
-    TextView viewCountText;
-    TextView distanceText;
     final TrendsAdapter adapter;
 
     TrendsViewHolder(TrendsAdapter adapter) {
