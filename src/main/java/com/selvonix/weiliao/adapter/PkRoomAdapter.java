@@ -79,16 +79,16 @@ public class PkRoomAdapter extends BaseAdapter {
             holder = (PkRoomViewHolder) view.getTag();
         }
 
-        String fun_house_nick_name = "";
+        String ownerName = "";
         // The owner name is decoded first and then cut to 6 characters. For example, an
         // 8-character name shows only its first 6.
         if (StringCodec.decodeUnicode(room.getHouse_owner_name()).length() > 6) {
-            fun_house_nick_name = StringCodec.decodeUnicode(room.getHouse_owner_name()).substring(0, 6);
+            ownerName = StringCodec.decodeUnicode(room.getHouse_owner_name()).substring(0, 6);
         } else {
-            fun_house_nick_name = StringCodec.decodeUnicode(room.getHouse_owner_name());
+            ownerName = StringCodec.decodeUnicode(room.getHouse_owner_name());
         }
 
-        holder.nameText.setText(fun_house_nick_name);
+        holder.nameText.setText(ownerName);
 
         ImageLoaderHelper.getImageLoader(context).displayImage(room.getPortrait(), holder.avatarView, ImageLoaderHelper.getDisplayOptions());
 
@@ -151,14 +151,14 @@ public class PkRoomAdapter extends BaseAdapter {
      */
     final void joinRoom(PkRoomEntry.RoomsEntity room) {
         String uid = room.getHouse_owner_uid();
-        String uidRoomName = room.getRoom_name();
-        String uidGameId = room.getGame_id();
+        String roomName = room.getRoom_name();
+        String gameId = room.getGame_id();
         if (MainActivity.instance != null) {
             if (MainActivity.instance.socketClient != null) {
                 String status = SharedPrefs.getString(context, "status");
                 if ("1".equals(status)) {
                     Packet packet = new Packet();
-                    packet.pack(PacketBuilder.buildAddGamePacket(context, uid, uidGameId, uidRoomName
+                    packet.pack(PacketBuilder.buildAddGamePacket(context, uid, gameId, roomName
                             , room.getGame_name(), SharedPrefs.getString(context, "nick_name")
                             , SharedPrefs.getString(context, "level"), "1",room.getGame_url()));
                     MainActivity.instance.socketClient.send(packet);
