@@ -12,12 +12,12 @@ import com.selvonix.weiliao.widget.CircleImageView;
 class UserItemHolder {
     final UserRankAdapter2 owner;
     RelativeLayout container;
-    TextView winText;
-    TextView loseText;
+    TextView scoreText;
     TextView levelText;
+    TextView rankText;
     TextView nameText;
     CircleImageView avatar;
-    ImageView genderIcon;
+    ImageView badgeIcon;
 
     UserItemHolder(UserRankAdapter2 outer) {
         owner = outer;

@@ -53,11 +53,11 @@ public class UserRankAdapter2 extends BaseAdapter {
             // Inflating with a null parent drops the item root's layout params.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_user_rank, null);
             holder.nameText = (TextView) convertView.findViewById(R.id.tv_user_name);
-            holder.loseText = (TextView) convertView.findViewById(R.id.tv_level);
-            holder.genderIcon = (ImageView) convertView.findViewById(R.id.iv_badge);
+            holder.levelText = (TextView) convertView.findViewById(R.id.tv_level);
+            holder.badgeIcon = (ImageView) convertView.findViewById(R.id.iv_badge);
             holder.avatar = (CircleImageView) convertView.findViewById(R.id.iv_user_avatar);
-            holder.winText = (TextView) convertView.findViewById(R.id.tv_amount);
-            holder.levelText = (TextView) convertView.findViewById(R.id.tv_order);
+            holder.scoreText = (TextView) convertView.findViewById(R.id.tv_amount);
+            holder.rankText = (TextView) convertView.findViewById(R.id.tv_order);
             holder.container = (RelativeLayout) convertView.findViewById(R.id.container);
             convertView.setTag(holder);
         } else {
@@ -65,23 +65,21 @@ public class UserRankAdapter2 extends BaseAdapter {
         }
         // The first three ranks get their own badge; only the winner shows the icon.
         if (position == 0) {
-            holder.genderIcon.setVisibility(View.VISIBLE);
-            holder.levelText.setBackgroundResource(R.mipmap.list_no_one);
+            holder.badgeIcon.setVisibility(View.VISIBLE);
+            holder.rankText.setBackgroundResource(R.mipmap.list_no_one);
         } else if (1 == position) {
-            holder.genderIcon.setVisibility(View.GONE);
-            holder.levelText.setBackgroundResource(R.mipmap.list_no_two);
+            holder.badgeIcon.setVisibility(View.GONE);
+            holder.rankText.setBackgroundResource(R.mipmap.list_no_two);
         } else if (2 == position) {
-            holder.genderIcon.setVisibility(View.GONE);
-            holder.levelText.setBackgroundResource(R.mipmap.list_no_three);
+            holder.badgeIcon.setVisibility(View.GONE);
+            holder.rankText.setBackgroundResource(R.mipmap.list_no_three);
         } else {
-            holder.genderIcon.setVisibility(View.GONE);
-            holder.levelText.setBackgroundResource(0);
+            holder.badgeIcon.setVisibility(View.GONE);
+            holder.rankText.setBackgroundResource(0);
         }
         holder.nameText.setText(users.get(position).getNick_name());
-        // Field names don't match content: loseText shows the level with an "LV" prefix, and
-        // winText shows the score.
-        holder.loseText.setText("LV" + users.get(position).getLevel());
-        holder.winText.setText(users.get(position).getScore() + "分");
+        holder.levelText.setText("LV" + users.get(position).getLevel());
+        holder.scoreText.setText(users.get(position).getScore() + "分");
         // The avatar is reloaded on every bind so a recycled row doesn't keep another user's
         // picture.
         ImageLoadHelper.displayAvatar(context, users.get(position).getPortrait(), holder.avatar);
