@@ -11,15 +11,15 @@ class ProfileItemHolder {
     ImageView badgeIcon;
     CircleImageView avatarView;
     TextView nameView;
+    TextView rankView;
+    TextView scoreView;
     TextView levelView;
-    TextView infoView;
-    TextView actionView;
 
     final UserRankAdapter adapter;
     /**
      * Row views for one UserRankAdapter item; the adapter reference is fixed at construction.
      */
-    ProfileItemHolder(UserRankAdapter paramGobangRankAdapter) {
-        this.adapter=paramGobangRankAdapter;
+    ProfileItemHolder(UserRankAdapter adapter) {
+        this.adapter=adapter;
     }
 }

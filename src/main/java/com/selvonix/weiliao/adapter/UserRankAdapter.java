@@ -69,11 +69,11 @@ public class UserRankAdapter
                 holder=new ProfileItemHolder(this);
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_user_rank,null);
                 holder.nameView= (TextView) convertView.findViewById(R.id.tv_user_name);
-                holder.actionView= (TextView) convertView.findViewById(R.id.tv_level);
+                holder.levelView= (TextView) convertView.findViewById(R.id.tv_level);
                 holder.badgeIcon= (ImageView) convertView.findViewById(R.id.iv_badge);
                 holder.avatarView= (CircleImageView) convertView.findViewById(R.id.iv_user_avatar);
-                holder.infoView= (TextView) convertView.findViewById(R.id.tv_amount);
-                holder.levelView= (TextView) convertView.findViewById(R.id.tv_order);
+                holder.scoreView= (TextView) convertView.findViewById(R.id.tv_amount);
+                holder.rankView= (TextView) convertView.findViewById(R.id.tv_order);
                 convertView.setTag(holder);
             }
             else
@@ -100,20 +100,20 @@ public class UserRankAdapter
             if(position==0)
             {
                 holder.badgeIcon.setVisibility(View.VISIBLE);
-                holder.levelView.setBackgroundResource(R.drawable.first_runner_star);
+                holder.rankView.setBackgroundResource(R.drawable.first_runner_star);
             }
             else if(1==position)
             {
                 holder.badgeIcon.setVisibility(View.GONE);
-                holder.levelView.setBackgroundResource(R.drawable.second_runner_star);
+                holder.rankView.setBackgroundResource(R.drawable.second_runner_star);
             }else if(2==position)
             {
                 holder.badgeIcon.setVisibility(View.GONE);
-                holder.levelView.setBackgroundResource(R.drawable.third_runner_star);
+                holder.rankView.setBackgroundResource(R.drawable.third_runner_star);
             }
             holder.nameView.setText(data.optString("nick_name"));
-            holder.actionView.setText("Lv" + data.optString("level"));
-            holder.infoView.setText(data.optString("score") + "分");
+            holder.levelView.setText("Lv" + data.optString("level"));
+            holder.scoreView.setText(data.optString("score") + "分");
 
 
             ImageLoaderHelper.getImageLoader(context).displayImage(data.optString("portrait"), holder.avatarView, ImageLoaderHelper.getPortraitOptions());
