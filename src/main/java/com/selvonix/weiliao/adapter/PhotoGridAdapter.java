@@ -53,31 +53,31 @@ public class PhotoGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return photos.get(i);
+    public Object getItem(int position) {
+        return photos.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(final int i, View reuseablView, ViewGroup viewGroup) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ActionHolder holder;
-        if (reuseablView == null) {
+        if (convertView == null) {
             holder = new ActionHolder(this);
-            reuseablView = LayoutInflater.from(context).inflate(R.layout.photo_grid_item, viewGroup, false);
-            holder.icon = (ImageView) reuseablView.findViewById(R.id.iv_photo);
-            holder.toggle = (ToggleButton) reuseablView.findViewById(R.id.tb_select);
-            holder.button = (Button) reuseablView.findViewById(R.id.btn_cover);
-            reuseablView.setTag(holder);
+            convertView = LayoutInflater.from(context).inflate(R.layout.photo_grid_item, parent, false);
+            holder.icon = (ImageView) convertView.findViewById(R.id.iv_photo);
+            holder.toggle = (ToggleButton) convertView.findViewById(R.id.tb_select);
+            holder.button = (Button) convertView.findViewById(R.id.btn_cover);
+            convertView.setTag(holder);
         } else {
-            holder = (ActionHolder) reuseablView.getTag();
+            holder = (ActionHolder) convertView.getTag();
         }
         String path;
-        if (photos != null && photos.size() > i) {
-            path = photos.get(i).path;
+        if (photos != null && photos.size() > position) {
+            path = photos.get(position).path;
         } else {
             path = "camera_default";
         }
@@ -87,7 +87,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         if (path.contains("camera_default")) {
             holder.icon.setImageResource(R.mipmap.btn_default_loading);
         } else {
-            ImageItem item = photos.get(i);
+            ImageItem item = photos.get(position);
             // Tags the icon with the path before loading starts. A recycled icon therefore always
             // carries the path of the item it now shows.
             holder.icon.setTag(item.path);
@@ -97,21 +97,21 @@ public class PhotoGridAdapter extends BaseAdapter {
 
         // Both tags are rewritten on every bind because cells are recycled, so each holds the
         // current position.
-        holder.toggle.setTag(i);
-        holder.button.setTag(i);
+        holder.toggle.setTag(position);
+        holder.button.setTag(position);
 
         holder.toggle.setOnClickListener(new ToggleClickListener(this, holder.button));
 
         // Checked state and cover visibility are set together in both branches, so a recycled cell
         // never keeps another photo's selection.
-        if (selectedPhotos.contains(photos.get(i))) {
+        if (selectedPhotos.contains(photos.get(position))) {
             holder.toggle.setChecked(true);
             holder.button.setVisibility(View.VISIBLE);
         } else {
             holder.toggle.setChecked(false);
             holder.button.setVisibility(View.GONE);
         }
-        return reuseablView;
+        return convertView;
     }
 
 }
