@@ -27,7 +27,7 @@ class PraiseResponseHandler2 extends AsyncHttpResponseHandler {
             // optInt gives 0 when status is missing, which counts as a failed request here.
             int status = jsonObject.optInt("status"); // 200
 
-            int good_count_int = 0;
+            int goodCount = 0;
             if (200 == status) {
                 if (MainActivity.instance.socketClient != null) {
                     Packet packet = new Packet();
@@ -43,13 +43,13 @@ class PraiseResponseHandler2 extends AsyncHttpResponseHandler {
                 // "1" becomes "4" with flag "0", and "5" with "0" becomes "6" with "1". A
                 // non-numeric count throws here and is swallowed below, leaving local state
                 // unchanged although the packet and message have already gone.
-                good_count_int = Integer.parseInt(listener.adapter.topics.get(listener.position).getGood_count());
+                goodCount = Integer.parseInt(listener.adapter.topics.get(listener.position).getGood_count());
                 if ("1".equals(listener.adapter.topics.get(listener.position).getIs_praise())) {
                     listener.adapter.topics.get(listener.position).setIs_praise("0");
-                    listener.adapter.topics.get(listener.position).setGood_count(String.valueOf(good_count_int - 1));
+                    listener.adapter.topics.get(listener.position).setGood_count(String.valueOf(goodCount - 1));
                 } else if ("0".equals(listener.adapter.topics.get(listener.position).getIs_praise())) {
                     listener.adapter.topics.get(listener.position).setIs_praise("1");
-                    listener.adapter.topics.get(listener.position).setGood_count(String.valueOf(good_count_int + 1));
+                    listener.adapter.topics.get(listener.position).setGood_count(String.valueOf(goodCount + 1));
                 }
                 listener.adapter.topics.set(listener.position, listener.adapter.topics.get(listener.position));
                 // Rebinds the list so the new count and icon appear.
