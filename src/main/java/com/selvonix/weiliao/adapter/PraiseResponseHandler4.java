@@ -10,10 +10,10 @@ import org.json.JSONObject;
  * status field is 200; a failed request leaves it untouched.
  */
 class PraiseResponseHandler4 extends AsyncHttpResponseHandler {
-    final TrendsPraiseListener holder;
+    final TrendsPraiseListener listener;
 
     PraiseResponseHandler4(TrendsPraiseListener listener) {
-        this.holder = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -24,19 +24,19 @@ class PraiseResponseHandler4 extends AsyncHttpResponseHandler {
             if (200 == json.optInt("status")) {
                 // The count is parsed before toggling. A non-numeric good_count throws, is caught
                 // below, and leaves the topic unchanged.
-                int goodCount = Integer.parseInt(this.holder.owner.topics.get(this.holder.position).getGood_count());
+                int goodCount = Integer.parseInt(this.listener.owner.topics.get(this.listener.position).getGood_count());
                 // Toggle the praise state and adjust the praise count accordingly
-                if ("1".equals(this.holder.owner.topics.get(this.holder.position).getIs_praise())) {
-                    this.holder.owner.topics.get(this.holder.position).setIs_praise("0");
-                    this.holder.owner.topics.get(this.holder.position).setGood_count(String.valueOf(goodCount - 1));
-                } else if ("0".equals(this.holder.owner.topics.get(this.holder.position).getIs_praise())) {
-                    this.holder.owner.topics.get(this.holder.position).setIs_praise("1");
-                    this.holder.owner.topics.get(this.holder.position).setGood_count(String.valueOf(goodCount + 1));
+                if ("1".equals(this.listener.owner.topics.get(this.listener.position).getIs_praise())) {
+                    this.listener.owner.topics.get(this.listener.position).setIs_praise("0");
+                    this.listener.owner.topics.get(this.listener.position).setGood_count(String.valueOf(goodCount - 1));
+                } else if ("0".equals(this.listener.owner.topics.get(this.listener.position).getIs_praise())) {
+                    this.listener.owner.topics.get(this.listener.position).setIs_praise("1");
+                    this.listener.owner.topics.get(this.listener.position).setGood_count(String.valueOf(goodCount + 1));
                 }
 
                 // Refreshed after both fields are set, so the row shows the new state and count
                 // together.
-                this.holder.owner.notifyDataSetChanged();
+                this.listener.owner.notifyDataSetChanged();
             }
         } catch (Exception ignored) {
         }
