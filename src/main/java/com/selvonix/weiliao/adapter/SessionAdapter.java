@@ -22,9 +22,9 @@ public class SessionAdapter extends BaseAdapter {
 	private MainActivity activity;
 	private List<Session> sessions;
 
-	public SessionAdapter(MainActivity fragment, List<Session> sessions) {
+	public SessionAdapter(MainActivity activity, List<Session> sessions) {
 		super();
-		this.activity = fragment;
+		this.activity = activity;
 		this.sessions = sessions;
 	}
 
@@ -63,19 +63,19 @@ public class SessionAdapter extends BaseAdapter {
 			holder = (SessionViewHolder) convertView.getTag();
 		}
 
-		Session c = sessions.get(position);
-		LogUtils.logInfo("==nick="+c.getsChatUserNickName());
-		holder.nickName.setText(c.getsChatUserNickName());
-		holder.content.setText(c.getsContent());
+		Session session = sessions.get(position);
+		LogUtils.logInfo("==nick="+session.getsChatUserNickName());
+		holder.nickName.setText(session.getsChatUserNickName());
+		holder.content.setText(session.getsContent());
 		// Any type other than the invite type is a normal session. getsMsgType must not be null.
-		if (!c.getsMsgType().equals("com.selvonix.weiliao.msg_type_invite")) {
+		if (!session.getsMsgType().equals("com.selvonix.weiliao.msg_type_invite")) {
 			// getsMsgColumn must be a decimal integer string, or parseInt throws
 			// NumberFormatException. "0" hides the badge but keeps its space, and "3" shows "3".
-			if (Integer.parseInt(c.getsMsgColumn()) == 0)
+			if (Integer.parseInt(session.getsMsgColumn()) == 0)
 				holder.unreadCount.setVisibility(View.INVISIBLE);
 			else {
 				holder.unreadCount.setVisibility(View.VISIBLE);
-				holder.unreadCount.setText(c.getsMsgColumn());// 消息数目
+				holder.unreadCount.setText(session.getsMsgColumn());// 消息数目
 			}
 			holder.time.setVisibility(View.VISIBLE);
 			holder.inviteMark.setVisibility(View.GONE);
@@ -87,14 +87,14 @@ public class SessionAdapter extends BaseAdapter {
 			holder.time.setVisibility(View.GONE);
 			holder.inviteMark.setVisibility(View.VISIBLE);
 		}
-		holder.content.setText(c.getsContent());
+		holder.content.setText(session.getsContent());
 		// Sessions with this uid show a bundled drawable instead of a loaded portrait.
-		if (c.getsChatUserUid().equals("120535")) {
+		if (session.getsChatUserUid().equals("120535")) {
 			holder.avatar.setImageBitmap(ImageUtils.decodeRawResource(activity, R.drawable.admin));
 		} else {
-			ImageLoadHelper.displayAvatar(activity, c.getsChatUserPortrait(), holder.avatar);
+			ImageLoadHelper.displayAvatar(activity, session.getsChatUserPortrait(), holder.avatar);
 		}
-		holder.time.setText(c.getsTime());
+		holder.time.setText(session.getsTime());
 		return convertView;
 	}
 }
