@@ -40,7 +40,7 @@ public class ViewPagerFragmentAdapter extends android.support.v4.app.FragmentPag
     @Override
     public int getItemPosition(Object object) {
         // POSITION_NONE: pages are recreated on every data change
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
