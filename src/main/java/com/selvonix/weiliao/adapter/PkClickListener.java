@@ -37,17 +37,17 @@ class PkClickListener implements View.OnClickListener {
             MainActivity.instance.roomName = SharedPrefs.getString(adapter.activity, "uid");
 
             // Each button gets its own listener holding this dialog, so every one can dismiss it.
-            final Dialog dd = GetWidget.pkDialog(adapter.activity);
-            TextView tv_confirm = dd.findViewById(R.id.tv_confirm);
-            tv_confirm.setOnClickListener(new PkConfirmClickListener(this, dd));
+            final Dialog dialog = GetWidget.pkDialog(adapter.activity);
+            TextView tv_confirm = dialog.findViewById(R.id.tv_confirm);
+            tv_confirm.setOnClickListener(new PkConfirmClickListener(this, dialog));
 
-            TextView tv_invite = dd.findViewById(R.id.tv_invite);
-            tv_invite.setOnClickListener(new PkInviteClickListener(this, dd));
+            TextView tv_invite = dialog.findViewById(R.id.tv_invite);
+            tv_invite.setOnClickListener(new PkInviteClickListener(this, dialog));
 
-            RelativeLayout rlGoBack = dd.findViewById(R.id.rl_close);
-            rlGoBack.setOnClickListener(new DialogDismissClickListener(this, dd));
+            RelativeLayout rlGoBack = dialog.findViewById(R.id.rl_close);
+            rlGoBack.setOnClickListener(new DialogDismissClickListener(this, dialog));
 
-            dd.show();
+            dialog.show();
         } else {
             // Login is started by action string. Without an activity declaring this action,
             // startActivityForResult throws ActivityNotFoundException.

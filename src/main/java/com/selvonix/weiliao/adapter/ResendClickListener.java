@@ -28,12 +28,12 @@ class ResendClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// 重发消息
-		Packet p = new Packet();
-		p.pack(PacketBuilder.buildChatFriendTextPacket(adapter.activity,msg.getsFromUid(), msg.getsFromUserName(), msg.getsFromPortrait(), msg.getsFromNickName(), 
+		Packet packet = new Packet();
+		packet.pack(PacketBuilder.buildChatFriendTextPacket(adapter.activity,msg.getsFromUid(), msg.getsFromUserName(), msg.getsFromPortrait(), msg.getsFromNickName(), 
 				msg.getsToUid(), msg.getsToUserName(), msg.getsToPortrait(), msg.getsToNickName(), msg.getsMsgType(), msg.getsMsgMsgID(),
 				msg.getsMsgContent(), msg.getsGiftName(), msg.getsGiftUrl(), msg.getsGiftNum(), msg.getsGameId(), msg.getsGameName(), 
 				msg.getsGameUrl(), msg.getsGameIconUrl()));
-		MainActivity.instance.socketClient.send(p);
+		MainActivity.instance.socketClient.send(packet);
 		
 		// A fresh Msg carrying only the id, status and time is stored and listed. The tapped msg
 		// object itself is not changed.
