@@ -18,9 +18,9 @@ class TopicClickListener implements android.view.View.OnClickListener {
     final CommunityTopicAdapter adapter;
     final int position;
 
-    TopicClickListener(CommunityTopicAdapter adapter, int i) {
+    TopicClickListener(CommunityTopicAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

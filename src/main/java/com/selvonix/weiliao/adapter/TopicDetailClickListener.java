@@ -18,9 +18,9 @@ class TopicDetailClickListener implements android.view.View.OnClickListener {
     final CommunityTopicAdapter adapter;
     final int position;
 
-    TopicDetailClickListener(CommunityTopicAdapter adapter, int i) {
+    TopicDetailClickListener(CommunityTopicAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

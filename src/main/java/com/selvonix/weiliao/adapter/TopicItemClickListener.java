@@ -18,9 +18,9 @@ class TopicItemClickListener implements android.view.View.OnClickListener {
     final CommunityTopicAdapter adapter;
     final int position;
 
-    TopicItemClickListener(CommunityTopicAdapter adapter, int i) {
+    TopicItemClickListener(CommunityTopicAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -17,9 +17,9 @@ class UserSpaceClickListener implements android.view.View.OnClickListener {
     final CommunityTopicAdapter adapter;
     final int position;
 
-    UserSpaceClickListener(CommunityTopicAdapter adapter, int i) {
+    UserSpaceClickListener(CommunityTopicAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override
