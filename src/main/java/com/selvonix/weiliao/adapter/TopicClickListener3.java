@@ -29,19 +29,19 @@ class TopicClickListener3 implements View.OnClickListener {
 			// Topics of type "3" open a campaign page with its link, title and content. All other
 			// types open the community detail screen for that topic.
 			if (adapter.topics.get(position).getTopic_type().equals("3")) {
-				Intent toCategoryDetailIntent = new Intent(adapter.activity, ActivityPageContentActivity.class);
-				toCategoryDetailIntent.putExtra("link", adapter.topics.get(position).getCampaign_link());
+				Intent intent = new Intent(adapter.activity, ActivityPageContentActivity.class);
+				intent.putExtra("link", adapter.topics.get(position).getCampaign_link());
 
-				toCategoryDetailIntent.putExtra("title", adapter.topics.get(position).getCampaign_title());
-				toCategoryDetailIntent.putExtra("content", adapter.topics.get(position).getContent());
-				adapter.activity.startActivity(toCategoryDetailIntent);
+				intent.putExtra("title", adapter.topics.get(position).getCampaign_title());
+				intent.putExtra("content", adapter.topics.get(position).getContent());
+				adapter.activity.startActivity(intent);
 			} else {
-				Intent upIntent = new Intent("com.selvonix.weiliao.ACTION_COMMUNITYDETAIL");
-				upIntent.putExtra("topic_id", adapter.topics.get(position).getTopic_id());
+				Intent intent = new Intent("com.selvonix.weiliao.ACTION_COMMUNITYDETAIL");
+				intent.putExtra("topic_id", adapter.topics.get(position).getTopic_id());
 				// The list position goes along as "item" so the result for request code 0 can be
 				// matched to the row.
-				upIntent.putExtra("item", position);
-				adapter.activity.startActivityForResult(upIntent, 0);
+				intent.putExtra("item", position);
+				adapter.activity.startActivityForResult(intent, 0);
 				adapter.activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 			}
 		} else {
