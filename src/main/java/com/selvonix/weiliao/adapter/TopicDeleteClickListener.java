@@ -7,13 +7,13 @@ import com.selvonix.weiliao.model.Topic;
 
 class TopicDeleteClickListener implements View.OnClickListener {
 
-	final DeleteClickListener2 holder;
+	final DeleteClickListener2 listener;
 
 	final Dialog dialog;
 
 	TopicDeleteClickListener(DeleteClickListener2 listener, Dialog dialog) {
 
-		holder = listener;
+		this.listener = listener;
 		this.dialog = dialog;
 	}
 
@@ -24,6 +24,6 @@ class TopicDeleteClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		dialog.dismiss();
-		holder.adapter.deleteTopic(holder.adapter.topics.get(holder.position).getTopic_id());
+		listener.adapter.deleteTopic(listener.adapter.topics.get(listener.position).getTopic_id());
 	}
 }
