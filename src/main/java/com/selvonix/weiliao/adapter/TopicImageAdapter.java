@@ -48,7 +48,7 @@ import java.util.List;
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         TopicImageHolder holder = null;
-        final ImageUrl iurl = images.get(position);
+        final ImageUrl imageUrl = images.get(position);
         // A recycled cell already carries its holder as the tag, so the image view is not looked
         // up again.
         if (convertView == null) {
@@ -60,7 +60,7 @@ import java.util.List;
             holder = (TopicImageHolder) convertView.getTag();
         }
         // Only the thumbnail URL is loaded here; the full image URL goes to the viewer on click.
-        ImageLoadHelper.displayThumbnail(activity, iurl.getThumb_image(),
+        ImageLoadHelper.displayThumbnail(activity, imageUrl.getThumb_image(),
                 holder.image);
 
         // Set on every bind so a reused cell reports its current position, not the one it was
