@@ -300,10 +300,10 @@ public class TopicListAdapter extends BaseAdapter {
      * can close it when the request ends.
      */
     final void deleteTopic(String topic_id) {
-        MDialog mDialog = GetWidget.createLoadingDialog(activity, activity.getString(R.string.deleting));
+        MDialog loadingDialog = GetWidget.createLoadingDialog(activity, activity.getString(R.string.deleting));
         // Showing a dialog for a finishing activity throws a bad-token error, so the dialog is
         // shown only while the activity is alive.
-        if (!activity.isFinishing()) mDialog.show();
+        if (!activity.isFinishing()) loadingDialog.show();
 
         String url = ApiConfig.topicDelTopic;
         RequestParams params = new RequestParams();
@@ -311,7 +311,7 @@ public class TopicListAdapter extends BaseAdapter {
         params.put("auth_key", SharedPrefs.getString(activity, "token"));
         params.put("topic_id", topic_id);
         AsyncHttpClient client = new AsyncHttpClient();
-        DeleteResponseHandler handler = new DeleteResponseHandler(this, mDialog);
+        DeleteResponseHandler handler = new DeleteResponseHandler(this, loadingDialog);
         client.post(url, params, handler);
     }
 }
