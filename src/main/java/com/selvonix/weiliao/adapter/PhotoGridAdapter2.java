@@ -54,25 +54,25 @@ public class PhotoGridAdapter2 extends BaseAdapter {
 	}
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		PhotoGridHolder photoGrid;
+		PhotoGridHolder holder;
 		if (convertView == null) {
-			photoGrid = new PhotoGridHolder(this);
+			holder = new PhotoGridHolder(this);
 			convertView = inflater.inflate(R.layout.grid, null);
-			photoGrid.imageView = (ImageView) convertView
+			holder.imageView = (ImageView) convertView
 					.findViewById(R.id.image);
-			photoGrid.overlay = (LinearLayout) convertView
+			holder.overlay = (LinearLayout) convertView
 					.findViewById(R.id.overlay);
-			convertView.setTag(photoGrid);
+			convertView.setTag(holder);
 		} else {
-			photoGrid = (PhotoGridHolder) convertView.getTag();
+			holder = (PhotoGridHolder) convertView.getTag();
 		}
 		// In edit mode the overlay is always hidden and the last position, equal to photos.size(),
 		// has no entry in photos.
 		if (editMode) {
-			photoGrid.overlay.setVisibility(View.GONE);
+			holder.overlay.setVisibility(View.GONE);
 
 			if (position == photos.size()) {
-				photoGrid.imageView.setImageBitmap(BitmapFactory
+				holder.imageView.setImageBitmap(BitmapFactory
 						.decodeResource(activity.getResources(),
 								R.drawable.ic_photo_add));
 			} else {
@@ -80,7 +80,7 @@ public class PhotoGridAdapter2 extends BaseAdapter {
 				ImageLoadHelper.displayThumbnail(this.activity,
 						photos.get(position).getThumb_image_url(),
 
-						photoGrid.imageView);
+						holder.imageView);
 
 			}
 		} else {
@@ -88,31 +88,31 @@ public class PhotoGridAdapter2 extends BaseAdapter {
 			// is_vip of "1"; every other case shows it.
 			if (photos.get(position).getUser_id().equals(SharedPrefs.getString(activity, "uid"))) {
 
-				photoGrid.overlay.setVisibility(View.GONE);
+				holder.overlay.setVisibility(View.GONE);
 			}else {
 				if(SharedPrefs.getString(activity,"is_vip").equals("1")){
 
-					photoGrid.overlay.setVisibility(View.GONE);
+					holder.overlay.setVisibility(View.GONE);
 				}else{
 
-					photoGrid.overlay.setVisibility(View.VISIBLE);
+					holder.overlay.setVisibility(View.VISIBLE);
 
 				}
 
 			}
 
 			ImageLoadHelper.displayThumbnail(this.activity, photos.get(position).getThumb_image_url(),
-					photoGrid.imageView);
+					holder.imageView);
 
 
 		}
 		// The overlay listener is set on every row, but it can only receive taps while the overlay
 		// is visible.
-		photoGrid.overlay.setOnClickListener(new VipTipsClickListener(this));
+		holder.overlay.setOnClickListener(new VipTipsClickListener(this));
 
 		// A new listener captures this position on each bind, so recycled cells never keep an old
 		// position.
-		photoGrid.imageView.setOnClickListener(new PhotoClickListener(this, position));
+		holder.imageView.setOnClickListener(new PhotoClickListener(this, position));
 
 		return convertView;
 	}
