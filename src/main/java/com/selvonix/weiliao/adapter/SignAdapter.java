@@ -88,32 +88,32 @@ public class SignAdapter extends BaseAdapter {
 				holder.rewardText.setBackgroundResource(R.drawable.time4_bg);
 			}
 			Resources res = context.getResources();
-			Drawable d;//用于设置Drawable
+			Drawable drawable;//用于设置Drawable
 			// score "0" shows diamonds and anything else shows coins, so score "20" gives "金币X20".
 			if(sign.getScore().equals("0")){ // 钻石
 				holder.rewardText.setText("钻石X" + sign.getDiamond());
-				d = res.getDrawable(R.drawable.ld);//获得drawable
+				drawable = res.getDrawable(R.drawable.ld);//获得drawable
 			} else { // 金币
 				holder.rewardText.setText("金币X" + sign.getScore());
-				d = res.getDrawable(R.drawable.x3);//获得drawable
+				drawable = res.getDrawable(R.drawable.x3);//获得drawable
 			}
 			// setCompoundDrawables draws with the drawable's own bounds. Without setBounds it has
 			// zero size and does not appear.
-			d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());      //设置边界
-			holder.rewardText.setCompoundDrawables(null, d,null,null);        //在指定的位置绘制Drawable
+			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());      //设置边界
+			holder.rewardText.setCompoundDrawables(null, drawable,null,null);        //在指定的位置绘制Drawable
 		}else if("1".equals(status)){//已签到，只显示打勾图标
 			holder.rewardText.setBackgroundResource(R.drawable.time1_bg);
 			Resources res = context.getResources();
-			Drawable d = res.getDrawable(R.drawable.time6_dd);//获得drawable
-			d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());      //设置边界
-			holder.rewardText.setCompoundDrawables(null, d,null,null);        //在指定的位置绘制Drawable
+			Drawable drawable = res.getDrawable(R.drawable.time6_dd);//获得drawable
+			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());      //设置边界
+			holder.rewardText.setCompoundDrawables(null, drawable,null,null);        //在指定的位置绘制Drawable
 			holder.rewardText.setText("");
 		}else if("2".equals(status)){
 			holder.rewardText.setBackgroundResource(R.drawable.time2_bg);
 			Resources res = context.getResources();
-			Drawable d = res.getDrawable(R.drawable.time6_dd1);//获得drawable
-			d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());      //设置边界
-			holder.rewardText.setCompoundDrawables(null, d,null,null);        //在指定的位置绘制Drawable
+			Drawable drawable = res.getDrawable(R.drawable.time6_dd1);//获得drawable
+			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());      //设置边界
+			holder.rewardText.setCompoundDrawables(null, drawable,null,null);        //在指定的位置绘制Drawable
 			holder.rewardText.setText("");
 		}
 		
