@@ -114,11 +114,11 @@ public class PkRoomAdapter extends BaseAdapter {
         }
         // The value is treated as meters and shown in km. For example, 1236 becomes 1.236, which
         // rounds half-up to 1.24.
-        Double dis = Double.valueOf(room.getDistance()) / 1000;
-        // BigDecimal(double) takes the exact binary value of dis, so the rounding acts on that
+        Double kilometres = Double.valueOf(room.getDistance()) / 1000;
+        // BigDecimal(double) takes the exact binary value of kilometres, so the rounding acts on that
         // value rather than on its decimal text.
-        BigDecimal bg = new BigDecimal(dis);
-        double distance = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        BigDecimal decimal = new BigDecimal(kilometres);
+        double distance = decimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         // doubleValue drops trailing zeros. For example, 1200 shows as "1.2km", not "1.20km".
         holder.distanceText.setText(distance + "km");
         String gameText = room.getGame_name();
