@@ -1180,8 +1180,8 @@ public class PuzzleImgNetActivity extends PinTuBaseActivity
 	}
 	
 	/**
-	 * Volume keys step STREAM_MUSIC by one unit here. Returning true for every key means no key
-	 * reaches the default handling.
+	 * Volume keys step STREAM_MUSIC by one unit here and back is handled here; other keys get the
+	 * default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)

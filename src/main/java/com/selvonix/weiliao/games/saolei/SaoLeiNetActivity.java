@@ -119,7 +119,7 @@ public class SaoLeiNetActivity extends BaseFragement {
 			item.setFinished(true);
 			MusicPlayerSaolei.playSound(R.raw.saolei_boom, 0);
 			Toast.makeText(SaoLeiNetActivity.this, "游戏失败，请重新来过", Toast.LENGTH_SHORT).show();
-			// Hitting a mine resets the board through the adapter and reveals every cell, and no
+			// Hitting a mine reveals the mines through the adapter and marks the wrong flags, and no
 			// score packet is sent.
 			gridAdapter.revealMines();
 			gridAdapter.toggleMarks();
