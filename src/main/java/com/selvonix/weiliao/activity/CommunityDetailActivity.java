@@ -241,7 +241,7 @@ public class CommunityDetailActivity extends BaseActivity implements
         commentInput = (EditText) popupView.findViewById(R.id.et_sendmessage);
     }
 
-    final void loadComments() {
+    final void deleteTopic() {
         String url = ApiConfig.topicDelTopic;
         RequestParams params = new RequestParams();
         params.put("user_id", SharedPrefs.getString(this, "uid"));

@@ -16,6 +16,6 @@ class CommunityDialogConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        activity.loadComments();
+        activity.deleteTopic();
     }
 }
