@@ -202,7 +202,7 @@ public class CommunityDetailActivity extends BaseActivity implements
         // Set before loadTopic so the first successful response can open the input box for
         // is_comment "1" or "2". bindDetail clears it, so the box opens at most once per screen
         // instance even if bindDetail runs again.
-        pendingScroll = true;
+        pendingOpenInput = true;
         // These extras decide whether the input box opens once the topic loads and whom a reply
         // goes to. See the isComment handling in bindDetail.
         topicId = getIntent().getStringExtra("topic_id");
@@ -252,7 +252,7 @@ public class CommunityDetailActivity extends BaseActivity implements
         client.post(url, params, handler);
     }
 
-    private boolean pendingScroll;
+    private boolean pendingOpenInput;
 
     @Override
     protected void onDestroy() {
@@ -379,10 +379,10 @@ public class CommunityDetailActivity extends BaseActivity implements
                 JSONObject data = jsonObject.getJSONObject("data");
                 JSONArray topicList = data.getJSONArray("topic");
 
-                JSONObject task = topicList.getJSONObject(0);
-                createTime.setText(task.optString("create_time"));
-                String topicType = task.optString("topic_type");
-                String content = task.optString("content");
+                JSONObject topicJson = topicList.getJSONObject(0);
+                createTime.setText(topicJson.optString("create_time"));
+                String topicType = topicJson.optString("topic_type");
+                String content = topicJson.optString("content");
                 EmojiManager emojiManager = EmojiManager.getInstance();
                 SpannableString spanString = emojiManager.parseEmojis(this, content);
                 // Types "1" and "3" show contentLayout and types "2" show the share card. Any
@@ -413,7 +413,7 @@ public class CommunityDetailActivity extends BaseActivity implements
 
                     shareLayout.setVisibility(View.VISIBLE);
 
-                    String shareTopContent = task.optString("share_top_content");
+                    String shareTopContent = topicJson.optString("share_top_content");
                     if (shareTopContent.length() > 1) {
                         this.shareTopContent.setVisibility(View.VISIBLE);
                         this.shareTopContent.setText(shareTopContent);
@@ -523,7 +523,7 @@ public class CommunityDetailActivity extends BaseActivity implements
                     praiseCount.setCompoundDrawables(d, null, null, null);
                 }
 
-                String address = task.optString("publish_address");
+                String address = topicJson.optString("publish_address");
                 // optString returns "" for a missing key, so a topic without publish_address hides
                 // the location line.
                 if (!"".equals(address)) {
@@ -537,11 +537,11 @@ public class CommunityDetailActivity extends BaseActivity implements
 
                 // These values are kept on topic because onBackPressed and the back button return
                 // them to the caller, and the praise tap reads is_praise to choose add or del.
-                topic.setIs_praise(task.optString("is_praise"));
-                topic.setGood_count(task.optString("good_count"));
-                topic.setComment_count(task.optString("comment_count"));
+                topic.setIs_praise(topicJson.optString("is_praise"));
+                topic.setGood_count(topicJson.optString("good_count"));
+                topic.setComment_count(topicJson.optString("comment_count"));
 
-                JSONObject userData = task.getJSONObject("user");
+                JSONObject userData = topicJson.getJSONObject("user");
                 authorId = userData.optString("uid");
                 // A non-empty remark is shown instead of the author's own nick name.
                 if (!"".equals(userData.optString("remark"))) {
@@ -615,18 +615,18 @@ public class CommunityDetailActivity extends BaseActivity implements
                 // "1" opens the input with a bare reply prefix. "2" also names replyName and
                 // routes sends to that reply target.
                 if ("1".equals(isComment)) {
-                    if (pendingScroll) {
+                    if (pendingOpenInput) {
 
                         showKeyboardLater();
-                        pendingScroll = false;
+                        pendingOpenInput = false;
 
                         commentLayout.setEdittextVisity(View.VISIBLE, "回复："
                         );
                     }
                 } else if ("2".equals(isComment)) {
-                    if (pendingScroll) {
+                    if (pendingOpenInput) {
                         showKeyboardLater();
-                        pendingScroll = false;
+                        pendingOpenInput = false;
                         commentLayout.setEdittextVisity(View.VISIBLE, "回复："
                                 + replyName);
                         setReplyTarget(replyId, replyUid);
@@ -810,21 +810,21 @@ public class CommunityDetailActivity extends BaseActivity implements
                 }
                 break;
             case R.id.tv_deletecommunitybutton:
-                Dialog vsDeleteDialog;
-                vsDeleteDialog = GetWidget.CanChoose(this,
+                Dialog deleteDialog;
+                deleteDialog = GetWidget.CanChoose(this,
                         "是否删除这条话题？");
 
                 // The dialog is shown only while the activity is alive. The confirm label and
                 // action are set after showing, on the dialog's own confirm view.
                 if (!isFinishing()) {
-                    vsDeleteDialog.show();
+                    deleteDialog.show();
                 }
-                TextView commitButton = (TextView) vsDeleteDialog
+                TextView commitButton = (TextView) deleteDialog
                         .findViewById(R.id.tv_confirm);
                 commitButton.setText("确定");
                 commitButton
                         .setOnClickListener(new CommunityDialogConfirmListener(this,
-                                vsDeleteDialog));
+                                deleteDialog));
                 break;
             case R.id.ll_reply:
                 commentLayout.setEdittextVisity(View.GONE, "");
