@@ -19,18 +19,18 @@ class PanelHideTouchListener implements View.OnTouchListener {
         int action = event.getAction();
         // Panels close at the start of a gesture.
         if (action == MotionEvent.ACTION_DOWN) {
-            if (activity.morePanel.getVisibility() == View.VISIBLE)
-                activity.morePanel.setVisibility(View.GONE);
+            if (activity.emojiPanel.getVisibility() == View.VISIBLE)
+                activity.emojiPanel.setVisibility(View.GONE);
             activity.hideKeyboard();
-            if (activity.toolsPanel.getVisibility() == View.VISIBLE) {
-                activity.toolsPanel.setVisibility(View.GONE);
+            if (activity.morePanel.getVisibility() == View.VISIBLE) {
+                activity.morePanel.setVisibility(View.GONE);
                 // Resets the expression button icon whenever the tools panel it toggles is closed.
                 activity.expressionButton.setImageResource(R.drawable.expression_button_selector);
             }
-            if (activity.morePanel.getVisibility() == View.VISIBLE)
-                activity.morePanel.setVisibility(View.GONE);
-            if (activity.emojiPanel.getVisibility() == View.VISIBLE) {
+            if (activity.emojiPanel.getVisibility() == View.VISIBLE)
                 activity.emojiPanel.setVisibility(View.GONE);
+            if (activity.toolsPanel.getVisibility() == View.VISIBLE) {
+                activity.toolsPanel.setVisibility(View.GONE);
                 activity.expressionButton.setImageResource(R.drawable.expression_button_selector);
             }
         }

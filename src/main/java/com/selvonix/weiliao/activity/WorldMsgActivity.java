@@ -73,9 +73,9 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 	private LayoutInflater inflater;
 	WorldMsgAdapter adapter;
 
+	LinearLayout emojiPanel;
 	LinearLayout morePanel;
 	LinearLayout toolsPanel;
-	LinearLayout emojiPanel;
 	DropdownListView listView;
 	ImageView expressionButton;
 	private ImageView emojiButton;
@@ -214,11 +214,9 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 		listView = (DropdownListView) findViewById(R.id.list);
 		expressionButton = (ImageView) findViewById(R.id.btn_expression);
 		emojiButton = (ImageView) findViewById(R.id.btn_emoji);
-		// These fields do not match their ids: emojiPanel holds tools_container, toolsPanel holds
-		// more_layout, and morePanel holds emoji_layout.
-		emojiPanel = (LinearLayout) findViewById(R.id.tools_container);
-		toolsPanel = (LinearLayout) findViewById(R.id.more_layout);
-		morePanel = (LinearLayout) findViewById(R.id.emoji_layout);
+		toolsPanel = (LinearLayout) findViewById(R.id.tools_container);
+		morePanel = (LinearLayout) findViewById(R.id.more_layout);
+		emojiPanel = (LinearLayout) findViewById(R.id.emoji_layout);
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		viewPager.addOnPageChangeListener(new PageIndicatorListener(this));
 		emojiPagerContainer = (LinearLayout) findViewById(R.id.emoji_pager_container);
@@ -396,12 +394,12 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 	public void onBackPressed() {
 		// Back closes emoji_layout first, then more_layout, and only then finishes with result
 		// 1003.
-		if (morePanel.getVisibility() == View.VISIBLE) {
-			morePanel.setVisibility(View.GONE);
+		if (emojiPanel.getVisibility() == View.VISIBLE) {
+			emojiPanel.setVisibility(View.GONE);
 			expressionButton.setImageResource(R.drawable.chat_send_expression);
 		} else {
-			if (toolsPanel.getVisibility() == View.VISIBLE) {
-				toolsPanel.setVisibility(View.GONE);
+			if (morePanel.getVisibility() == View.VISIBLE) {
+				morePanel.setVisibility(View.GONE);
 			} else {
 				setResult(1003);
 				finish();
@@ -414,12 +412,12 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.btn_left:
-			if (morePanel.getVisibility() == View.VISIBLE) {
-				morePanel.setVisibility(View.GONE);
+			if (emojiPanel.getVisibility() == View.VISIBLE) {
+				emojiPanel.setVisibility(View.GONE);
 				LogUtils.logInfo("第一步");
 			} else {
-				if (toolsPanel.getVisibility() == View.VISIBLE) {
-					toolsPanel.setVisibility(View.GONE);
+				if (morePanel.getVisibility() == View.VISIBLE) {
+					morePanel.setVisibility(View.GONE);
 					LogUtils.logInfo("第二步");
 				} else {
 					// From btn_left the screen finishes only if an OtherPersonActivity is in the
@@ -438,11 +436,11 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 			}
 			break;
 		case R.id.cancel_btn:
-			if (morePanel.getVisibility() == View.VISIBLE) {
-				morePanel.setVisibility(View.GONE);
+			if (emojiPanel.getVisibility() == View.VISIBLE) {
+				emojiPanel.setVisibility(View.GONE);
 			} else {
-				if (toolsPanel.getVisibility() == View.VISIBLE) {
-					toolsPanel.setVisibility(View.GONE);
+				if (morePanel.getVisibility() == View.VISIBLE) {
+					morePanel.setVisibility(View.GONE);
 				} else {
 					setResult(1003);
 					finish();
@@ -450,49 +448,49 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 			}
 			break;
 		case R.id.btn_expression:
-			toolsPanel.setVisibility(View.GONE);
+			morePanel.setVisibility(View.GONE);
 			// Toggles between emoji_layout and the soft keyboard, swapping the button icon to
 			// match.
-			if (morePanel.getVisibility() == View.VISIBLE) {
-				morePanel.setVisibility(View.GONE);
+			if (emojiPanel.getVisibility() == View.VISIBLE) {
+				emojiPanel.setVisibility(View.GONE);
 				toggleKeyboard(inputEdit);
 				expressionButton
 						.setImageResource(R.drawable.chat_send_expression);
 			} else {
 				hideKeyboard();
-				morePanel.setVisibility(View.VISIBLE);
+				emojiPanel.setVisibility(View.VISIBLE);
 				expressionButton
 						.setImageResource(R.drawable.chat_input_keyboard);
 			}
 			break;
 
 		case R.id.msg_edit:
-			if (emojiPanel.getVisibility() == View.VISIBLE) {
-				emojiPanel.setVisibility(View.GONE);
-			}
 			if (toolsPanel.getVisibility() == View.VISIBLE) {
 				toolsPanel.setVisibility(View.GONE);
 			}
 			if (morePanel.getVisibility() == View.VISIBLE) {
 				morePanel.setVisibility(View.GONE);
 			}
+			if (emojiPanel.getVisibility() == View.VISIBLE) {
+				emojiPanel.setVisibility(View.GONE);
+			}
 			expressionButton.setImageResource(R.drawable.chat_send_expression);
 			break;
 		case R.id.btn_emoji:
 			hideKeyboard();
-			if (emojiPanel.getVisibility() == View.VISIBLE) {
-				emojiPanel.setVisibility(View.GONE);
+			if (toolsPanel.getVisibility() == View.VISIBLE) {
+				toolsPanel.setVisibility(View.GONE);
 				expressionButton
 						.setImageResource(R.drawable.chat_send_expression);
 			}
 
-			if (toolsPanel.getVisibility() == View.GONE) {
-				toolsPanel.setVisibility(View.VISIBLE);
+			if (morePanel.getVisibility() == View.GONE) {
+				morePanel.setVisibility(View.VISIBLE);
 			} else {
-				toolsPanel.setVisibility(View.GONE);
-			}
-			if (morePanel.getVisibility() == View.VISIBLE) {
 				morePanel.setVisibility(View.GONE);
+			}
+			if (emojiPanel.getVisibility() == View.VISIBLE) {
+				emojiPanel.setVisibility(View.GONE);
 				expressionButton
 						.setImageResource(R.drawable.chat_send_expression);
 			}
@@ -519,7 +517,7 @@ public class WorldMsgActivity extends FragmentBaseActivity implements
 					R.anim.activity_close_up);
 			break;
 		case R.id.camera_button:
-			toolsPanel.setVisibility(View.GONE);
+			morePanel.setVisibility(View.GONE);
 			// The photo path has a timestamp name in external storage. The Uri is kept in a field
 			// because onActivityResult reads it back.
 			File pictureFile = new File(Environment.getExternalStorageDirectory(),
