@@ -316,9 +316,9 @@ public class ConstellationActivity extends BaseActivity implements View.OnClickL
         // 3. A grade of 1 or more gives 5 green, and 0 or less gives none. A non-numeric grade
         // throws NumberFormatException.
         int starIcons[] = new int[5];
-        int startSum = (int) (Double.parseDouble(starGrade) * 5);
+        int starCount = (int) (Double.parseDouble(starGrade) * 5);
         for (int i = 0; i < 5; i++) {
-            if (startSum > i) {
+            if (starCount > i) {
                 starIcons[i] = R.mipmap.star_green;
             } else {
                 starIcons[i] = R.mipmap.star_orange;
@@ -363,10 +363,10 @@ public class ConstellationActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * @param id 可留空
+     * @param constellationName 可留空
      */
-    private void loadConstellationDetail(String id) {
-        // id must not be null. An empty id leaves out constellation_name.
+    private void loadConstellationDetail(String constellationName) {
+        // constellationName must not be null. An empty one leaves out constellation_name.
         String url = ApiConfig.constellationMatch;
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams requestParams = new RequestParams();
@@ -379,8 +379,8 @@ public class ConstellationActivity extends BaseActivity implements View.OnClickL
             requestParams.put("user_id", "");
             requestParams.put("auth_key", "");
         }
-        if (!id.equals("")) {
-            requestParams.put("constellation_name", id);
+        if (!constellationName.equals("")) {
+            requestParams.put("constellation_name", constellationName);
         }
         ConstellationRequestHandler constellationRequestHandler = new ConstellationRequestHandler(this);
         client.post(url, requestParams, constellationRequestHandler);
@@ -458,8 +458,8 @@ public class ConstellationActivity extends BaseActivity implements View.OnClickL
         }
         // Result 9 carries a chosen constellation, whose detail is loaded instead of the default.
         if (resultCode == 9) {
-            String id = intent.getStringExtra("constellation");
-            loadConstellationDetail(id);
+            String constellationName = intent.getStringExtra("constellation");
+            loadConstellationDetail(constellationName);
         }
         // After a profile edit (22) or a login attempt (request 200), the default detail is
         // reloaded, whatever the result.
