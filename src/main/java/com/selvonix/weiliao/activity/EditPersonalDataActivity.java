@@ -100,7 +100,7 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
      * The context must be an Activity because of the cast. The dialog gets the screen size, and
      * its result goes to handler as message msgId. The birthday item calls this with id 1.
      */
-    public static void showPhotoPicker(Context context, final Handler handler,
+    public static void showDatePicker(Context context, final Handler handler,
                                        final int msgId) {
 
         DisplayMetrics dm = new DisplayMetrics();
@@ -466,7 +466,7 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
                 sexListView.setOnItemClickListener(new SexItemClickListener(this, sexDialog));
                 break;
             case R.id.birthday:
-                showPhotoPicker(this, handler, 1);
+                showDatePicker(this, handler, 1);
                 break;
             case R.id.iv_profile_portrait:
                 Animation anim = AnimationUtils.loadAnimation(this, R.anim.translate_from_buttom);
