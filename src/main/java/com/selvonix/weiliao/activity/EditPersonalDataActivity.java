@@ -179,14 +179,14 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
         String back = getIntent().getStringExtra("scale");
         if (back != null && back.equals("1")) {
             try {
-                String js = getIntent().getStringExtra("js");
-                JSONObject object = new JSONObject(js);
+                String jsonText = getIntent().getStringExtra("js");
+                JSONObject json = new JSONObject(jsonText);
 
-                nickNameEdit.setText(object.optString("nick_name"));
+                nickNameEdit.setText(json.optString("nick_name"));
 
-                sexText.setText(object.optString("sex"));
+                sexText.setText(json.optString("sex"));
 
-                addressText.setText(object.optString("address"));
+                addressText.setText(json.optString("address"));
 
 
                 if (BitmapDecoder.cachedImages != null && BitmapDecoder.cachedImages.size() > 0) {
@@ -414,14 +414,14 @@ public class EditPersonalDataActivity extends BaseActivity implements View.OnCli
 
                     // If saving fails, the preview and portraitFile both keep their earlier
                     // values.
-                    Bitmap temp = (Bitmap) data.getExtras().get("data");
-                    if (temp != null) {
+                    Bitmap croppedBitmap = (Bitmap) data.getExtras().get("data");
+                    if (croppedBitmap != null) {
                         try {
                             LogUtils.logInfo("有回调图片2");
                             ImageFileUtil.init(this);
                             portraitFile = ImageUtils.saveBitmapToSdCard(this,
-                                    temp);
-                            portraitImage.setImageBitmap(temp);
+                                    croppedBitmap);
+                            portraitImage.setImageBitmap(croppedBitmap);
                         } catch (IOException e) {
 
                         }
