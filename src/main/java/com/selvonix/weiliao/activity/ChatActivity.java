@@ -146,7 +146,7 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 		getSupportFragmentManager().beginTransaction().replace(R.id.emoji,emojiPanel).commit();
 	}
 
-	final void sendPacket(String content){
+	final void sendShieldPacket(String content){
 		Packet packet=new Packet();
 		byte[] packetBytes = PacketBuilder.buildChatShieldPacket(getApplicationContext(), myUid, myAccount,myPortrait, myNickName, chatUid, chatUserName, chatPortrait, chatNickName,content);
 		packet.pack(packetBytes);

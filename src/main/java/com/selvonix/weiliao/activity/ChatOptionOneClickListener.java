@@ -15,7 +15,7 @@ class ChatOptionOneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.sendPacket("1");
+        activity.sendShieldPacket("1");
         dialog.dismiss();
     }
 }

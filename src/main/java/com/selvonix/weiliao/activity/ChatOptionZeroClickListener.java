@@ -15,7 +15,7 @@ class ChatOptionZeroClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.sendPacket("0");
+        activity.sendShieldPacket("0");
         dialog.dismiss();
     }
 }
