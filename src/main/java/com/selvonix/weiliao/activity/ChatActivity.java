@@ -422,9 +422,9 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 
 	public void reloadMessages() {
 		messageCount = 0;
-		List<Msg> temp = MainActivity.instance.getMessageStore().queryMsgs(chatUid, messageCount);
+		List<Msg> storedMessages = MainActivity.instance.getMessageStore().queryMsgs(chatUid, messageCount);
 		messages.clear();
-		messages.addAll(temp);
+		messages.addAll(storedMessages);
 		messageCount = messages.size();
 		if (chatAdapter == null) {
 			chatAdapter = new ChatMessageAdapter(this, messages, chatPortrait);
@@ -473,14 +473,14 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 
     	}
     	if (resultCode == 996) {
-			String myAccountNew = StringCodec.encodeUnicode(myAccount);
-			String myNickNameNew = StringCodec.encodeUnicode(myNickName);
+			String encodedAccount = StringCodec.encodeUnicode(myAccount);
+			String encodedNickName = StringCodec.encodeUnicode(myNickName);
 	        if (MainActivity.instance != null) {
 				if (MainActivity.instance.socketClient != null) {
 					Packet packet = new Packet();
-					byte[] pack = PacketBuilder.buildDanMuPacket(myUid,myAccountNew,myPortrait, myNickNameNew, "2", "", "", "",
+					byte[] packetBytes = PacketBuilder.buildDanMuPacket(myUid,encodedAccount,myPortrait, encodedNickName, "2", "", "", "",
 							data.getStringExtra("giftData"), "", "", "");
-					packet.pack(pack);
+					packet.pack(packetBytes);
 		        	MainActivity.instance.socketClient.send(packet);
 				}
 	        }
@@ -517,27 +517,27 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 		case R.id.shield_layout:
 			
 			if (SharedPrefs.getString(ChatActivity.this, "shield"+chatUid).equals("")) {
-				final Dialog waitDialog = GetWidget.tipsDialog(this);
-				final TextView headText = (TextView) waitDialog.findViewById(R.id.tips_dialog_text);
-				final TextView no = (TextView) waitDialog.findViewById(R.id.tips_dialog_no);
-				final TextView yes = (TextView) waitDialog.findViewById(R.id.tips_dialog_yes);
+				final Dialog confirmDialog = GetWidget.tipsDialog(this);
+				final TextView headText = (TextView) confirmDialog.findViewById(R.id.tips_dialog_text);
+				final TextView no = (TextView) confirmDialog.findViewById(R.id.tips_dialog_no);
+				final TextView yes = (TextView) confirmDialog.findViewById(R.id.tips_dialog_yes);
 				headText.setText("确定屏蔽此人？");
 				no.setText("取消");
 				yes.setText("确定");
-				no.setOnClickListener(new ChatDialogDismissListener(this, waitDialog));
-				yes.setOnClickListener(new ChatOptionZeroClickListener(this, waitDialog));
-				waitDialog.show();
+				no.setOnClickListener(new ChatDialogDismissListener(this, confirmDialog));
+				yes.setOnClickListener(new ChatOptionZeroClickListener(this, confirmDialog));
+				confirmDialog.show();
 			} else if (SharedPrefs.getString(ChatActivity.this, "shield"+chatUid).equals("shield"+chatUid)) {
-				final Dialog waitDialog = GetWidget.tipsDialog(this);
-				final TextView headText = (TextView) waitDialog.findViewById(R.id.tips_dialog_text);
-				final TextView no = (TextView) waitDialog.findViewById(R.id.tips_dialog_no);
-				final TextView yes = (TextView) waitDialog.findViewById(R.id.tips_dialog_yes);
+				final Dialog confirmDialog = GetWidget.tipsDialog(this);
+				final TextView headText = (TextView) confirmDialog.findViewById(R.id.tips_dialog_text);
+				final TextView no = (TextView) confirmDialog.findViewById(R.id.tips_dialog_no);
+				final TextView yes = (TextView) confirmDialog.findViewById(R.id.tips_dialog_yes);
 				headText.setText("取消屏蔽此人？");
 				no.setText("取消");
 				yes.setText("确定");
-				no.setOnClickListener(new ChatOptionDismissListener(this, waitDialog));
-				yes.setOnClickListener(new ChatOptionOneClickListener(this, waitDialog));
-				waitDialog.show();
+				no.setOnClickListener(new ChatOptionDismissListener(this, confirmDialog));
+				yes.setOnClickListener(new ChatOptionOneClickListener(this, confirmDialog));
+				confirmDialog.show();
 			}
 			break;
 		case R.id.emojiToggle:
@@ -621,9 +621,9 @@ public class ChatActivity extends FragmentBaseActivity implements View.OnClickLi
 			if (!cacheDir.exists()) {
 				cacheDir.mkdirs();
 			}
-			String imgFilePath = ImageUtils.createTimestampFileName();
-			File path = new File(Environment.getExternalStorageDirectory() + File.separator + "HuBaCache",imgFilePath);
-			cameraImageUri = Uri.fromFile(path);
+			String imgFileName = ImageUtils.createTimestampFileName();
+			File photoFile = new File(Environment.getExternalStorageDirectory() + File.separator + "HuBaCache",imgFileName);
+			cameraImageUri = Uri.fromFile(photoFile);
 			// 调用相机拍照
 			Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
