@@ -18,7 +18,7 @@ class ShowAllPhotoSocketHandler implements ISocketResponse {
     }
 
     @Override
-    public void onSocketResponse(final int requestCode, final String line) {
-        activity.runOnUiThread(new ShowAllPhotoSocketRunnable(this, line, requestCode));
+    public void onSocketResponse(final int code, final String line) {
+        activity.runOnUiThread(new ShowAllPhotoSocketRunnable(this, line, code));
     }
 }

@@ -7,9 +7,9 @@ class SocketDispatchRunnable implements Runnable {
     private final String message;
     private final int code;
 
-    SocketDispatchRunnable(AboutSocketListener aboutsocketlistener, String s, int code) {
-        listener = aboutsocketlistener;
-        this.message = s;
+    SocketDispatchRunnable(AboutSocketListener listener, String message, int code) {
+        this.listener = listener;
+        this.message = message;
         this.code = code;
     }
 

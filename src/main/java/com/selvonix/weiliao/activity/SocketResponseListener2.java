@@ -10,12 +10,12 @@ class SocketResponseListener2 implements ISocketResponse {
     }
 
     @Override
-    public void onSocketResponse(int method, String res) {
+    public void onSocketResponse(int code, String response) {
         // Handling is always posted to the UI thread. The single-argument callback does nothing.
-        this.activity.runOnUiThread(new SocketResponseRunnable4(this, res, method));
+        this.activity.runOnUiThread(new SocketResponseRunnable4(this, response, code));
     }
 
     @Override
-    public void onSocketResponse(String res) {
+    public void onSocketResponse(String response) {
     }
 }

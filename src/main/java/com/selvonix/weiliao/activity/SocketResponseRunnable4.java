@@ -7,10 +7,10 @@ class SocketResponseRunnable4 implements Runnable {
     final String response;
     final int code;
 
-    SocketResponseRunnable4(SocketResponseListener2 socketResponseListener2, String response, int method) {
+    SocketResponseRunnable4(SocketResponseListener2 socketResponseListener2, String response, int code) {
         this.listener = socketResponseListener2;
         this.response = response;
-        this.code = method;
+        this.code = code;
     }
 
     @Override

@@ -18,7 +18,7 @@ class VisitorSocketHandler implements ISocketResponse {
     }
 
     @Override
-    public void onSocketResponse(final int requestCode, final String line) {
-        activity.runOnUiThread(new VisitorSocketRunnable(this, line, requestCode));
+    public void onSocketResponse(final int code, final String line) {
+        activity.runOnUiThread(new VisitorSocketRunnable(this, line, code));
     }
 }
