@@ -16,11 +16,11 @@ class SecondaryMenuListener implements SuspendMenuListener {
 		this.activity = activity;
 	}
 
-	public void onMenuOpen(int i) {
+	public void onMenuOpen(int state) {
 	}
 
-	public void onMenuItemSelected(int i) {
-		switch(i) {
+	public void onMenuItemSelected(int item) {
+		switch(item) {
 			case 1:
 				activity.adSuspendButton.hide();
 				if(activity.webView.canGoBack()) {

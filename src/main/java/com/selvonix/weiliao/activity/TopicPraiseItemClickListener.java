@@ -15,7 +15,7 @@ class TopicPraiseItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Does nothing while no uid is stored.
         if (!"".equals(SharedPrefs.getString(
                 activity.getApplicationContext(), "uid"))) {

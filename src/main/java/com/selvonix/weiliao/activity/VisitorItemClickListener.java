@@ -16,7 +16,7 @@ class VisitorItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Does nothing while no uid is stored. Context and navigation use
         // activity.activityInstance.
         if (!"".equals(SharedPrefs.getString(
