@@ -32,16 +32,16 @@ class SaveInfoResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
-            String res = new String(responseBody, "utf-8");
-            LogUtils.logInfo(res);
-            if ("200".equals(new JSONObject(res).optString("status"))) {
+            String response = new String(responseBody, "utf-8");
+            LogUtils.logInfo(response);
+            if ("200".equals(new JSONObject(response).optString("status"))) {
                 MToast.show(this.activity, "保存成功！", 1000);
                 this.activity.finish();
                 return;
             }
             MToast.show(this.activity, "保存失败！", 1000);
         } catch (UnsupportedEncodingException e) {
-        } catch (JSONException e2) {
+        } catch (JSONException e) {
             MToast.show(this.activity, "保存失败！", 1000);
         }
     }

@@ -19,20 +19,20 @@ class ShareResponseHandler extends AsyncHttpResponseHandler {
 	/**
 	 * No toast is shown once the activity is finishing.
 	 */
-	public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		if (!activity.isFinishing())
 			MToast.show(activity, "分享失败", Toast.LENGTH_SHORT);
 	}
 
-	public void onSuccess(int i, Header[] headers, byte[] bytes) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		// Any status other than "200" shows the failure toast. Exceptions while parsing are
 		// swallowed and show no toast.
 		try {
 			if (!activity.isFinishing()) {
-				String content = new String(bytes, "utf-8");
-				JSONObject object = new JSONObject(content);
+				String content = new String(responseBody, "utf-8");
+				JSONObject json = new JSONObject(content);
 				LogUtils.logError(content);
-				if ("200".equals(object.optString("status"))) {
+				if ("200".equals(json.optString("status"))) {
 					MToast.show(activity, "分享成功", Toast.LENGTH_SHORT);
 					activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
 				} else

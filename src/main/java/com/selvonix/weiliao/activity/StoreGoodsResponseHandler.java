@@ -27,10 +27,10 @@ class StoreGoodsResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
-            String str = new String(responseBody, "utf-8");
+            String content = new String(responseBody, "utf-8");
             // storeGoods is replaced even when the status is not 200, and any exception is
             // logged.
-            activity.storeGoods = activity.gson.fromJson(str, StoreGoodsData.class);
+            activity.storeGoods = activity.gson.fromJson(content, StoreGoodsData.class);
             if (activity.storeGoods.getStatus() == 200) {
                 // Items are added to propList, so a repeated load adds duplicates.
                 activity.propList.addAll(activity.storeGoods.getData().getPropList());
