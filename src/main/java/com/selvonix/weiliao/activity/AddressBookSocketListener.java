@@ -9,10 +9,10 @@ class AddressBookSocketListener implements ISocketResponse {
         activity = addressbookactivity;
     }
 
-    public void onSocketResponse(int code, String s) {
-        activity.runOnUiThread(new AddressBookSocketRunnable(this, s, code));
+    public void onSocketResponse(int code, String message) {
+        activity.runOnUiThread(new AddressBookSocketRunnable(this, message, code));
     }
 
-    public void onSocketResponse(String s) {
+    public void onSocketResponse(String message) {
     }
 }

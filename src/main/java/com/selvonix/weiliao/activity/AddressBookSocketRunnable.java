@@ -7,9 +7,9 @@ class AddressBookSocketRunnable implements Runnable {
     private final String message;
     private final int code;
 
-    AddressBookSocketRunnable(AddressBookSocketListener addressbooksocketlistener, String s, int code) {
-        listener = addressbooksocketlistener;
-        this.message = s;
+    AddressBookSocketRunnable(AddressBookSocketListener listener, String message, int code) {
+        this.listener = listener;
+        this.message = message;
         this.code = code;
     }
 

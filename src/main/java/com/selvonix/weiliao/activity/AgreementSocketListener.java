@@ -9,10 +9,10 @@ class AgreementSocketListener implements ISocketResponse {
         activity = agreementactivity;
     }
 
-    public void onSocketResponse(int code, String s) {
-        activity.runOnUiThread(new AgreementSocketRunnable(this, s, code));
+    public void onSocketResponse(int code, String message) {
+        activity.runOnUiThread(new AgreementSocketRunnable(this, message, code));
     }
 
-    public void onSocketResponse(String s) {
+    public void onSocketResponse(String message) {
     }
 }

@@ -7,9 +7,9 @@ class AgreementSocketRunnable implements Runnable {
     private final String message;
     private final int code;
 
-    AgreementSocketRunnable(AgreementSocketListener agreementsocketlistener, String s, int code) {
-        listener = agreementsocketlistener;
-        this.message = s;
+    AgreementSocketRunnable(AgreementSocketListener listener, String message, int code) {
+        this.listener = listener;
+        this.message = message;
         this.code = code;
     }
 

@@ -9,10 +9,10 @@ class AlbumSocketListener implements ISocketResponse {
         activity = albumactivity;
     }
 
-    public void onSocketResponse(int code, String s) {
-        activity.runOnUiThread(new AlbumSocketRunnable(this, s, code));
+    public void onSocketResponse(int code, String message) {
+        activity.runOnUiThread(new AlbumSocketRunnable(this, message, code));
     }
 
-    public void onSocketResponse(String s) {
+    public void onSocketResponse(String message) {
     }
 }

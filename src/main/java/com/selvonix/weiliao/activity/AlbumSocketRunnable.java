@@ -7,9 +7,9 @@ class AlbumSocketRunnable implements Runnable {
     private final String message;
     private final int code;
 
-    AlbumSocketRunnable(AlbumSocketListener albumsocketlistener, String s, int code) {
-        listener = albumsocketlistener;
-        this.message = s;
+    AlbumSocketRunnable(AlbumSocketListener listener, String message, int code) {
+        this.listener = listener;
+        this.message = message;
         this.code = code;
     }
 

@@ -9,10 +9,10 @@ class ChangePasswordSocketListener implements ISocketResponse {
         activity = changepasswordactivity;
     }
 
-    public void onSocketResponse(int code, String s) {
-        activity.runOnUiThread(new ChangePasswordSocketRunnable(this, s, code));
+    public void onSocketResponse(int code, String message) {
+        activity.runOnUiThread(new ChangePasswordSocketRunnable(this, message, code));
     }
 
-    public void onSocketResponse(String s) {
+    public void onSocketResponse(String message) {
     }
 }

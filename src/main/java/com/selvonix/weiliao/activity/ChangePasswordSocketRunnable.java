@@ -7,9 +7,9 @@ class ChangePasswordSocketRunnable implements Runnable {
     private final String message;
     private final int code;
 
-    ChangePasswordSocketRunnable(ChangePasswordSocketListener changepasswordsocketlistener, String s, int code) {
-        listener = changepasswordsocketlistener;
-        this.message = s;
+    ChangePasswordSocketRunnable(ChangePasswordSocketListener listener, String message, int code) {
+        this.listener = listener;
+        this.message = message;
         this.code = code;
     }
 
