@@ -56,8 +56,8 @@ class ActiveResponseHandler extends AsyncHttpResponseHandler {
             MToast.show(this.activity, "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
         } catch (UnsupportedEncodingException e) {
             LogUtils.logException("网络异常", e);
-        } catch (JSONException e2) {
-            LogUtils.logException("网络异常", e2);
+        } catch (JSONException e) {
+            LogUtils.logException("网络异常", e);
             if (!this.activity.isFinishing()) {
                 this.dialog.dismiss();
             }

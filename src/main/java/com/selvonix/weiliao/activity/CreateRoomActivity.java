@@ -178,9 +178,9 @@ public class CreateRoomActivity extends BaseActivity implements
 			LogUtils.logInfo("创建房间成功");
 
 			LogUtils.logInfo("创建房间成功" + result);
-			JSONObject obj = new JSONObject(result);
-			String status = obj.optString("status");
-			String roomId = obj.optString("room_id");
+			JSONObject json = new JSONObject(result);
+			String status = json.optString("status");
+			String roomId = json.optString("room_id");
 			// Only status "200" opens the room. Any other status ends silently and the user stays
 			// on this screen; unparsable JSON or another exception says the room did not open.
 			if ("200".equals(status)) {

@@ -26,8 +26,8 @@ class FeelingLoadResponseHandler extends AsyncHttpResponseHandler {
      * 加载topic信息失败
      */
     @Override
-    public void onFailure(int i,final Header[] headers,final byte[] bytes,final Throwable
-            throwable) {
+    public void onFailure(int statusCode,final Header[] headers,final byte[] responseBody,final Throwable
+            error) {
         activity.requestTime = System.currentTimeMillis() - time;
         // Clamped to at least 500 ms, e.g. a 120 ms failure waits 500 ms before the indicators
         // stop, a 900 ms one waits 900 ms.
@@ -41,13 +41,13 @@ class FeelingLoadResponseHandler extends AsyncHttpResponseHandler {
      * 加载topic信息成功
      */
     @Override
-    public void onSuccess(int i,Header[] headers,byte[] bytes) {
+    public void onSuccess(int statusCode,Header[] headers,byte[] responseBody) {
         activity.requestTime = System.currentTimeMillis() - time;
         if (activity.requestTime < 500) {
             activity.requestTime = 500;
         }
         try {
-            String result = new String(bytes, "utf-8");
+            String result = new String(responseBody, "utf-8");
             Message msg = new Message();
             msg.what = 1;
             msg.obj = result;

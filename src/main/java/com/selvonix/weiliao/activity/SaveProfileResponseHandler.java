@@ -35,12 +35,12 @@ class SaveProfileResponseHandler extends AsyncHttpResponseHandler {
      * 用户信息上传失败
      */
     @Override
-    public void onFailure(int i,final Header[] headers,final byte[] bytes,final Throwable
-            throwable) {
+    public void onFailure(int statusCode,final Header[] headers,final byte[] responseBody,final Throwable
+            error) {
         // The decoded body is not used further. It is decoded only when the activity is still
         // alive and a body was returned.
-        if (!activity.isFinishing() && bytes != null) {
-            String response = new String(bytes);
+        if (!activity.isFinishing() && responseBody != null) {
+            String response = new String(responseBody);
         }
         //数据上传失败，提示框消失
         dialog.dismiss();
@@ -52,9 +52,9 @@ class SaveProfileResponseHandler extends AsyncHttpResponseHandler {
      * 用户信息上传成功
      */
     @Override
-    public void onSuccess(int i,Header[] headers,byte[] bytes) {
+    public void onSuccess(int statusCode,Header[] headers,byte[] responseBody) {
         try {
-            String result = new String(bytes, "utf-8");
+            String result = new String(responseBody, "utf-8");
             LogUtils.logInfo(result + "vgaeg");
             JSONObject jsonObject = new JSONObject(result);
             String     status     = jsonObject.optString("status");

@@ -27,9 +27,9 @@ class SearchFriendResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
-            String s = new String(responseBody, "utf-8");
-            LogUtils.logError(s);
-            JSONObject json = new JSONObject(s);
+            String response = new String(responseBody, "utf-8");
+            LogUtils.logError(response);
+            JSONObject json = new JSONObject(response);
             String status = json.optString("status");
             if("200".equals(status)) {
                 if (activity.friendList == null) {
