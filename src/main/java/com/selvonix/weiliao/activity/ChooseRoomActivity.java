@@ -129,7 +129,7 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
         if (MainActivity.instance != null) {
             MainActivity.instance.gameUrl = gameUrl;
         }
-        titleBar.setCommonTitle(0, 0, 0);
+        titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.VISIBLE);
 
         createRoomButton.setOnClickListener(this);
         quickChallengeButton.setOnClickListener(this);
