@@ -65,10 +65,10 @@ final class TopicDetailResponseHandler extends AsyncHttpResponseHandler {
                 // a toast and closes the screen.
                 if ("200".equals(json.optString("status"))) {
                     JSONObject data = json.getJSONObject("data");
-                    JSONArray topic_list = data.getJSONArray("topic");
+                    JSONArray topicList = data.getJSONArray("topic");
                     // Only the first topic is used. An empty array throws JSONException, which
                     // ends parsing before any message is sent.
-                    JSONObject topic = topic_list.getJSONObject(0);
+                    JSONObject topic = topicList.getJSONObject(0);
                     JSONArray image = topic.getJSONArray("image");
                     // optString turns a missing key into an empty string, so counts may arrive as
                     // "".
@@ -99,16 +99,16 @@ final class TopicDetailResponseHandler extends AsyncHttpResponseHandler {
                     JSONObject user = topic.getJSONObject("user");
                     // The user and game objects are required, because getJSONObject throws if
                     // either is absent.
-                    Topic.DataEntity.TopicListEntity.UserEntity useEntity = new Topic.DataEntity.TopicListEntity.UserEntity();
-                    useEntity.setNick_name(user.optString("nick_name"));
-                    useEntity.setUid(user.optString("uid"));
-                    useEntity.setLevel(user.optString("level"));
-                    useEntity.setSex(user.optString("sex"));
-                    useEntity.setUsername(user.optString("username"));
-                    useEntity.setPortrait(user.optString("portrait"));
-                    useEntity.setPublish_address(user.optString("publish_address"));
-                    useEntity.setRemark(user.optString("remark"));
-                    detailActivity.topic.setUser(useEntity);
+                    Topic.DataEntity.TopicListEntity.UserEntity userEntity = new Topic.DataEntity.TopicListEntity.UserEntity();
+                    userEntity.setNick_name(user.optString("nick_name"));
+                    userEntity.setUid(user.optString("uid"));
+                    userEntity.setLevel(user.optString("level"));
+                    userEntity.setSex(user.optString("sex"));
+                    userEntity.setUsername(user.optString("username"));
+                    userEntity.setPortrait(user.optString("portrait"));
+                    userEntity.setPublish_address(user.optString("publish_address"));
+                    userEntity.setRemark(user.optString("remark"));
+                    detailActivity.topic.setUser(userEntity);
                     // 设置话题游戏
                     JSONObject game = topic.getJSONObject("game");
                     Topic.DataEntity.TopicListEntity.GameEntity gameEntity = new Topic.DataEntity.TopicListEntity.GameEntity();
@@ -124,10 +124,10 @@ final class TopicDetailResponseHandler extends AsyncHttpResponseHandler {
                     // Topic images are objects with a full and a thumbnail URL. A missing field
                     // becomes "".
                     for (int i = 0; i < image.length(); i++) {
-                        JSONObject o = image.getJSONObject(i);
+                        JSONObject imageJson = image.getJSONObject(i);
                         ImageUrl url = new ImageUrl();
-                        url.setImage(o.optString("image"));
-                        url.setThumb_image(o.optString("thumb_image"));
+                        url.setImage(imageJson.optString("image"));
+                        url.setThumb_image(imageJson.optString("thumb_image"));
                         detailActivity.imageUrls.add(url);
                     }
                     // The comment list sits under data, not under the topic object.
@@ -149,17 +149,17 @@ final class TopicDetailResponseHandler extends AsyncHttpResponseHandler {
                         commentBean.setComment_count(comment.optString("comment_count"));
                         commentBean.setComment_type(comment.optString("comment_type"));
                         //评论用户
-                        JSONObject comment_user = comment.getJSONObject("user");
+                        JSONObject commentUser = comment.getJSONObject("user");
                         // Each comment needs a user object, or parsing stops here.
                         TopicUser topicUser = new TopicUser();
-                        topicUser.setUid(comment_user.optString("uid"));
-                        topicUser.setPublish_address(comment_user
+                        topicUser.setUid(commentUser.optString("uid"));
+                        topicUser.setPublish_address(commentUser
                                 .optString("publish_address"));
-                        topicUser.setRemark(comment_user.optString("remark"));
-                        topicUser.setNick_name(comment_user.optString("nick_name"));
-                        topicUser.setSex(comment_user.optString("sex"));
-                        topicUser.setUsername(comment_user.optString("username"));
-                        topicUser.setPortrait(comment_user.optString("portrait"));
+                        topicUser.setRemark(commentUser.optString("remark"));
+                        topicUser.setNick_name(commentUser.optString("nick_name"));
+                        topicUser.setSex(commentUser.optString("sex"));
+                        topicUser.setUsername(commentUser.optString("username"));
+                        topicUser.setPortrait(commentUser.optString("portrait"));
                         commentBean.setUser(topicUser);
                         // 评论图片
                         JSONArray commentImage = comment.getJSONArray("image");
@@ -176,29 +176,29 @@ final class TopicDetailResponseHandler extends AsyncHttpResponseHandler {
                             // A comment that is not a reply has no recomment_user or an empty one.
                             // optString gives "" for both, so the object is read only when
                             // something else is present.
-                            JSONObject recomment_user = comment.getJSONObject("recomment_user");
+                            JSONObject recommentUser = comment.getJSONObject("recomment_user");
                             TopicRecommentUser topicRecommentUser = new TopicRecommentUser();
-                            topicRecommentUser.setPublish_address(recomment_user.optString("publish_address"));
-                            topicRecommentUser.setNick_name(recomment_user.optString("nick_name"));
-                            topicRecommentUser.setUid(recomment_user.optString("uid"));
-                            topicRecommentUser.setSex(recomment_user.optString("sex"));
-                            topicRecommentUser.setUsername(recomment_user.optString("username"));
-                            topicRecommentUser.setPortrait(recomment_user.optString("portrait"));
+                            topicRecommentUser.setPublish_address(recommentUser.optString("publish_address"));
+                            topicRecommentUser.setNick_name(recommentUser.optString("nick_name"));
+                            topicRecommentUser.setUid(recommentUser.optString("uid"));
+                            topicRecommentUser.setSex(recommentUser.optString("sex"));
+                            topicRecommentUser.setUsername(recommentUser.optString("username"));
+                            topicRecommentUser.setPortrait(recommentUser.optString("portrait"));
                             commentBean.setRecomment_user(topicRecommentUser);
-                            topicRecommentUser.setRemark(recomment_user.optString("remark"));
+                            topicRecommentUser.setRemark(recommentUser.optString("remark"));
                         }
                         detailActivity.comments.add(commentBean);
                     }
 
                     // The praise list is read from the topic object, not from data.
-                    JSONArray userJar = topic.getJSONArray("praise_user_list");
-                    for (int i = 0; i < userJar.length(); i++) {
-                        Child obj = new Child();
-                        JSONObject json2 = userJar.getJSONObject(i);
-                        obj.setUid(json2.optString("uid"));
-                        obj.setUsername(json2.optString("username"));
-                        obj.setPortrait(json2.optString("portrait"));
-                        detailActivity.children.add(obj);
+                    JSONArray praiseUsers = topic.getJSONArray("praise_user_list");
+                    for (int i = 0; i < praiseUsers.length(); i++) {
+                        Child child = new Child();
+                        JSONObject praiseUser = praiseUsers.getJSONObject(i);
+                        child.setUid(praiseUser.optString("uid"));
+                        child.setUsername(praiseUser.optString("username"));
+                        child.setPortrait(praiseUser.optString("portrait"));
+                        detailActivity.children.add(child);
                     }
                     // what 0 is sent only after every list is filled, so the handler binds a
                     // complete set.
