@@ -20,11 +20,11 @@ class ShieldStatusReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            String json = intent.getStringExtra("data");
-            JSONObject obj = new JSONObject(json);
+            String data = intent.getStringExtra("data");
+            JSONObject json = new JSONObject(data);
 
-            String status = obj.optString("status");
-            String type = obj.optString("type");
+            String status = json.optString("status");
+            String type = json.optString("type");
 
             if (status.equals("200")) {
                 if (type.equals("0")) {
