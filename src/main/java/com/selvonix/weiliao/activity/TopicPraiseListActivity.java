@@ -125,7 +125,7 @@ public class TopicPraiseListActivity extends BaseActivity implements IXListViewL
         setContentView(R.layout.activity_xlist);
 
         titleBar = (HubaItemTitleBarView) findViewById(R.id.stb_title_bar);
-        titleBar.setCommonTitle(0, 0, View.GONE);
+        titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
         titleBar.setTitle("点赞列表");
         titleBar.setLeftBtnOnclickListener(new TopicPraiseBackClickListener(this));
         listView = (XListView) findViewById(R.id.xlistview);
