@@ -155,7 +155,7 @@ public class CollectListActivity extends BaseActivity implements View.OnClickLis
 
     private void initTitleBar() {
 
-        titleBar.setCommonTitle(0, 0, 8);
+        titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
 
         titleBar.setLeftBtnOnclickListener(this);
     }

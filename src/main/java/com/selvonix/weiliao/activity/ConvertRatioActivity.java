@@ -25,7 +25,7 @@ public class ConvertRatioActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_swap_ratio);
         titleBar = findViewById(R.id.title_bar);
-        titleBar.setCommonTitle(0, 0, 8);
+        titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
         titleBar.setTitle("怎样获得礼品券");
         titleBar.setLeftBtnOnclickListener(this);
         firstRuleText = findViewById(R.id.rule_first_text);

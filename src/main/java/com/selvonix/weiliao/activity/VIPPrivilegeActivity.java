@@ -45,7 +45,7 @@ public class VIPPrivilegeActivity extends BaseActivity implements View.OnClickLi
 		openVipButton = (LinearLayout)findViewById(R.id.openvip_btn_openvip);
 		openVipButton.setOnClickListener(this);
 		titleBar = (HubaItemTitleBarView) findViewById(R.id.stb_title_bar);
-		titleBar.setCommonTitle(0, 0, View.GONE);
+		titleBar.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
 		titleBar.setTitle(getIntent().getStringExtra("title"));
 		titleBar.setLeftBtnOnclickListener(this);
 		
