@@ -25,8 +25,8 @@ class AchievementLoadRunnable implements Runnable {
         String info = intent.getStringExtra("achievement");
         try {
             // Malformed JSON is logged and nothing is parsed.
-            JSONObject js = new JSONObject(info);
-            activity.parseAchievements(js);
+            JSONObject json = new JSONObject(info);
+            activity.parseAchievements(json);
 
         } catch (JSONException e) {
             LogUtils.logException("AchievementActivity", e);

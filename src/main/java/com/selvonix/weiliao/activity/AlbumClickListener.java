@@ -24,17 +24,17 @@ class AlbumClickListener implements View.OnClickListener {
 
 		// Every field holds the text nick_name. put only throws for a null key or a non-finite
 		// number, so the catch does not run here.
-		JSONObject js = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			js.put("nick_name", "nick_name");
-			js.put("achievement", "nick_name");
-			js.put("sex", "nick_name");
-			js.put("age", "nick_name");
-			js.put("address", "nick_name");
+			json.put("nick_name", "nick_name");
+			json.put("achievement", "nick_name");
+			json.put("sex", "nick_name");
+			json.put("age", "nick_name");
+			json.put("address", "nick_name");
 		} catch (JSONException e) {
 		}
 
-		intent.putExtra("js", js.toString());
+		intent.putExtra("js", json.toString());
 		intent.putExtra("isPhotoWall", "no");
 
 		// The album result returns with request code 1001, and the popup closes after the

@@ -26,15 +26,15 @@ class AlbumPickClickListener implements View.OnClickListener {
         // Cached decoded images are cleared before the album loads new ones.
         BitmapDecoder.cachedImages.clear();
         Intent intent = new Intent("com.selvonix.weiliao.ACTION_ALBUM");
-        JSONObject js = new JSONObject();
-        // A JSON error leaves js partly filled, and it is sent as is.
+        JSONObject json = new JSONObject();
+        // A JSON error leaves json partly filled, and it is sent as is.
         try {
-            js.put("nick_name", activity.nickNameEdit.getText().toString());
-            js.put("sex", activity.sexText.getText());
-            js.put("address", activity.addressText.getText());
+            json.put("nick_name", activity.nickNameEdit.getText().toString());
+            json.put("sex", activity.sexText.getText());
+            json.put("address", activity.addressText.getText());
         } catch (JSONException e) {
         }
-        intent.putExtra("js", js.toString());
+        intent.putExtra("js", json.toString());
         intent.putExtra("isPhotoWall", "no");
         activity.startActivityForResult(intent, 1001);
         activity.overridePendingTransition(R.anim.anim_pop_enter, R.anim.anim_pop_exit);

@@ -42,9 +42,9 @@ class CaptchaSendResponseHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int statusCode,Header[] headers,byte[] responseBody) {
         try {
             String result = new String(responseBody, "utf-8");
-            JSONObject js = new JSONObject(result);
+            JSONObject json = new JSONObject(result);
             LogUtils.logInfo(result);
-            // The status is read from the raw text by ApiConfig.parseStatus; js is parsed only for
+            // The status is read from the raw text by ApiConfig.parseStatus; json is parsed only for
             // "info".
             String status = ApiConfig.parseStatus(result);
             // On "200" the button is disabled and the countdown starts; it is re-enabled in
@@ -54,9 +54,9 @@ class CaptchaSendResponseHandler extends AsyncHttpResponseHandler {
                 activity.sendCodeButton.setBackgroundResource(R.drawable.nearby_button2);
                 activity.startCountdown(120);
             } else if("422".equals(status)) {
-                GetWidget.tip(activity, js.optString("info")).show();
+                GetWidget.tip(activity, json.optString("info")).show();
             } else if("429".equals(status)) {
-                GetWidget.tip(activity, js.optString("info")).show();
+                GetWidget.tip(activity, json.optString("info")).show();
             }
             // Reached only when the body decodes and parses; failures close the dialog in
             // onFailure or in the JSONException handler below.

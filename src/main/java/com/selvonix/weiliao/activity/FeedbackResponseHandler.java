@@ -35,10 +35,10 @@ class FeedbackResponseHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int statusCode,Header[] headers,byte[] responseBody) {
         try {
             String     result = new String(responseBody, "utf-8");
-            JSONObject js     = new JSONObject(result);
+            JSONObject json   = new JSONObject(result);
             // getString throws when status or info is missing; the catch below then reports the
             // failure.
-            if (js.getString("status").equals("200")) {
+            if (json.getString("status").equals("200")) {
                 final Dialog dialog = new Dialog(handler.activity, R.style.FeedbackResultDialog);
                 // Both cancel paths are off, so the button is the only way out and it also
                 // finishes the activity.
@@ -46,7 +46,7 @@ class FeedbackResponseHandler extends AsyncHttpResponseHandler {
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.dialog_feedback_result);
                 TextView contentTxt = (TextView) dialog.findViewById(R.id.dialog_content);
-                contentTxt.setText(js.getString("info"));
+                contentTxt.setText(json.getString("info"));
                 TextView confirm = (TextView) dialog.findViewById(R.id.dialog_cancel);
                 confirm.setOnClickListener(new FeedbackDialogClickListener(this, dialog));
                 // The dialog is shown only while the activity is not finishing.

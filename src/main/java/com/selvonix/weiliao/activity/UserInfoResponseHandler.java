@@ -28,15 +28,15 @@ class UserInfoResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
-            String res = new String(responseBody, "utf-8");
-            JSONObject resObj = new JSONObject(res);
-            LogUtils.logInfo("经验：" + res);
+            String response = new String(responseBody, "utf-8");
+            JSONObject json = new JSONObject(response);
+            LogUtils.logInfo("经验：" + response);
             // Nothing is written when the status is not "200" or the activity is finishing, so a
             // late reply leaves the prefs alone.
-            if ("200".equals(resObj.optString("status")) && !this.activity.isFinishing()) {
+            if ("200".equals(json.optString("status")) && !this.activity.isFinishing()) {
                 // getJSONObject throws when "data" is absent, and then nothing is saved. Fields
                 // missing inside "data" are stored as empty strings.
-                JSONObject data = resObj.getJSONObject("data");
+                JSONObject data = json.getJSONObject("data");
                 SharedPrefs.savePref(this.activity, "experience", data.optString("experience"));
                 SharedPrefs.savePref(this.activity, "level", data.optString("level"));
                 SharedPrefs.savePref(this.activity, "total_experience", data.optString("total_experience"));
