@@ -140,20 +140,20 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
 				if (!"".equals(directoryObj.optString("friend_list"))) {
 					JSONArray friendListArray = directoryObj.getJSONArray("friend_list");
 					for (int i = 0; i < friendListArray.length(); i++) {
-						JSONObject obj = friendListArray.getJSONObject(i);
-						Constact c = new Constact();
-						c.setNick_name(obj.optString("nick_name"));
-						c.setContact_name(obj.optString("contact_name"));
-						c.setPortrait(obj.optString("portrait"));
-						c.setUid(obj.optString("uid"));
-						c.setUsername(StringCodec.trimAtSuffix(obj.optString("username")));
-						c.setPhone_number(obj.optString("phone_number"));
-						c.setStatus(obj.optString("status"));
-						c.setType("info");
+						JSONObject contactJson = friendListArray.getJSONObject(i);
+						Constact contact = new Constact();
+						contact.setNick_name(contactJson.optString("nick_name"));
+						contact.setContact_name(contactJson.optString("contact_name"));
+						contact.setPortrait(contactJson.optString("portrait"));
+						contact.setUid(contactJson.optString("uid"));
+						contact.setUsername(StringCodec.trimAtSuffix(contactJson.optString("username")));
+						contact.setPhone_number(contactJson.optString("phone_number"));
+						contact.setStatus(contactJson.optString("status"));
+						contact.setType("info");
 						// Entries with the stored "mobile" number are dropped, so the user's own
 						// number is never listed.
-						if (!c.getPhone_number().equals(SharedPrefs.getString(this, "mobile"))) {
-							friends.add(c);
+						if (!contact.getPhone_number().equals(SharedPrefs.getString(this, "mobile"))) {
+							friends.add(contact);
 						}
 					}
 				}
@@ -166,19 +166,19 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
 				if (!"".equals(directoryObj.optString("not_friend_list"))) {
 					JSONArray notfriendListArray = directoryObj.getJSONArray("not_friend_list");
 					for (int i = 0; i < notfriendListArray.length(); i++) {
-						JSONObject obj = notfriendListArray.getJSONObject(i);
-						Constact c = new Constact();
-						c.setNick_name(obj.optString("nick_name"));
-						c.setContact_name(obj.optString("contact_name"));
-						c.setPortrait(obj.optString("portrait"));
-						c.setUid(obj.optString("uid"));
-						String username = obj.optString("username");
-						c.setUsername(StringCodec.trimAtSuffix(username));
-						c.setPhone_number(obj.optString("phone_number"));
-						c.setStatus(obj.optString("status"));
-						c.setType("info");
-						if (!c.getPhone_number().equals(SharedPrefs.getString(this, "mobile"))) {
-							notFriends.add(c);
+						JSONObject contactJson = notfriendListArray.getJSONObject(i);
+						Constact contact = new Constact();
+						contact.setNick_name(contactJson.optString("nick_name"));
+						contact.setContact_name(contactJson.optString("contact_name"));
+						contact.setPortrait(contactJson.optString("portrait"));
+						contact.setUid(contactJson.optString("uid"));
+						String username = contactJson.optString("username");
+						contact.setUsername(StringCodec.trimAtSuffix(username));
+						contact.setPhone_number(contactJson.optString("phone_number"));
+						contact.setStatus(contactJson.optString("status"));
+						contact.setType("info");
+						if (!contact.getPhone_number().equals(SharedPrefs.getString(this, "mobile"))) {
+							notFriends.add(contact);
 						}
 					}
 				}
@@ -192,16 +192,16 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
 				if (!"".equals(directoryObj.optString("invite_list"))) {
 					JSONArray inviteListArray = directoryObj.getJSONArray("invite_list");
 					for (int i = 0; i < inviteListArray.length(); i++) {
-						JSONObject obj = inviteListArray.getJSONObject(i);
-						Constact c = new Constact();
+						JSONObject contactJson = inviteListArray.getJSONObject(i);
+						Constact contact = new Constact();
 						// Invite entries carry only contact name, phone and status; they have no
 						// uid, nickname or portrait.
-						c.setContact_name(obj.optString("contact_name"));
-						c.setPhone_number(obj.optString("phone_number"));
-						c.setStatus(obj.optString("status"));
-						c.setType("info");
-						if (!c.getPhone_number().equals(SharedPrefs.getString(this, "mobile"))) {
-							invites.add(c);
+						contact.setContact_name(contactJson.optString("contact_name"));
+						contact.setPhone_number(contactJson.optString("phone_number"));
+						contact.setStatus(contactJson.optString("status"));
+						contact.setType("info");
+						if (!contact.getPhone_number().equals(SharedPrefs.getString(this, "mobile"))) {
+							invites.add(contact);
 						}
 					}
 				}
