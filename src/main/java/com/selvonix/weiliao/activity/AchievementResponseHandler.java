@@ -37,8 +37,8 @@ class AchievementResponseHandler extends AsyncHttpResponseHandler {
 			if (!activity.isFinishing()) {
 				dialog.dismiss();
 			}
-			JSONObject jo = new JSONObject(json);
-			String status = jo.optString("status");
+			JSONObject responseJson = new JSONObject(json);
+			String status = responseJson.optString("status");
 
 			if ("200".equals(status)) {
 				// The successful response is saved to achievement.txt before the screen opens;

@@ -6,19 +6,19 @@ class ActiveInfoResponseRunnable implements Runnable {
 
 	final ActiveInfoSocketResponse owner;
 	final String message;
-	final int flag;
+	final int code;
 
 
-	ActiveInfoResponseRunnable(ActiveInfoSocketResponse owner, String message, int flag) {
+	ActiveInfoResponseRunnable(ActiveInfoSocketResponse owner, String message, int code) {
 		this.owner = owner;
 		this.message = message;
-		this.flag = flag;
+		this.code = code;
 	}
 
 	@Override
 	public void run() {
-		// Runs on the UI thread and hands the socket message and flag to LoginUtils.
-		LoginUtils.dispatchMessage(owner.activity, message,flag);
+		// Runs on the UI thread and hands the socket message and code to LoginUtils.
+		LoginUtils.dispatchMessage(owner.activity, message,code);
 	}
 
 }

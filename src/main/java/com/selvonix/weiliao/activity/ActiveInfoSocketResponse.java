@@ -11,13 +11,13 @@ class ActiveInfoSocketResponse implements ISocketResponse {
 	}
 
 	@Override
-	public void onSocketResponse(int flag, String recString) {
+	public void onSocketResponse(int code, String message) {
 		// Posts to the UI thread so the dispatcher can touch the activity's views.
-		activity.runOnUiThread(new ActiveInfoResponseRunnable(this, recString, flag));
+		activity.runOnUiThread(new ActiveInfoResponseRunnable(this, message, code));
 	}
 
 	@Override
-	public void onSocketResponse(String hexString) {
+	public void onSocketResponse(String message) {
 
 	}
 
