@@ -5,8 +5,8 @@ import org.json.JSONException;
 class AddressBookLoader implements Runnable {
     final AddressBookActivity activity;
 
-    AddressBookLoader(AddressBookActivity addressbookactivity) {
-        activity = addressbookactivity;
+    AddressBookLoader(AddressBookActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

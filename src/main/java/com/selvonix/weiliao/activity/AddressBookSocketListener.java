@@ -5,8 +5,8 @@ import com.selvonix.weiliao.socket.service.ISocketResponse;
 class AddressBookSocketListener implements ISocketResponse {
     final AddressBookActivity activity;
 
-    AddressBookSocketListener(AddressBookActivity addressbookactivity) {
-        activity = addressbookactivity;
+    AddressBookSocketListener(AddressBookActivity activity) {
+        this.activity = activity;
     }
 
     public void onSocketResponse(int code, String message) {

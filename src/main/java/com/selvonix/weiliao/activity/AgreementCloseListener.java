@@ -5,8 +5,8 @@ import android.view.View;
 class AgreementCloseListener implements View.OnClickListener {
     final AgreementActivity activity;
 
-    AgreementCloseListener(AgreementActivity agreementactivity) {
-        activity = agreementactivity;
+    AgreementCloseListener(AgreementActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -6,9 +6,9 @@ import android.os.Message;
 class AgreementHandler extends Handler {
     final AgreementActivity activity;
 
-    AgreementHandler(AgreementActivity agreementactivity) {
+    AgreementHandler(AgreementActivity activity) {
         super();
-        activity = agreementactivity;
+        this.activity = activity;
     }
 
     public void handleMessage(Message message) {

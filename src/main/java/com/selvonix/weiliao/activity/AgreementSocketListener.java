@@ -5,8 +5,8 @@ import com.selvonix.weiliao.socket.service.ISocketResponse;
 class AgreementSocketListener implements ISocketResponse {
     final AgreementActivity activity;
 
-    AgreementSocketListener(AgreementActivity agreementactivity) {
-        activity = agreementactivity;
+    AgreementSocketListener(AgreementActivity activity) {
+        this.activity = activity;
     }
 
     public void onSocketResponse(int code, String message) {

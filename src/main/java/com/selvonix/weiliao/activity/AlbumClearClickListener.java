@@ -5,8 +5,8 @@ import android.view.View;
 class AlbumClearClickListener implements View.OnClickListener {
     final AlbumActivity activity;
 
-    AlbumClearClickListener(AlbumActivity albumactivity) {
-        activity = albumactivity;
+    AlbumClearClickListener(AlbumActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -11,8 +11,8 @@ import java.util.Iterator;
 class AlbumFinishClickListener implements View.OnClickListener {
     final AlbumActivity activity;
 
-    AlbumFinishClickListener(AlbumActivity albumactivity) {
-        activity = albumactivity;
+    AlbumFinishClickListener(AlbumActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

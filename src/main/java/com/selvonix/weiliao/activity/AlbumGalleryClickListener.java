@@ -9,8 +9,8 @@ import com.selvonix.weiliao.utils.BitmapDecoder;
 class AlbumGalleryClickListener implements View.OnClickListener {
     final AlbumActivity activity;
 
-    AlbumGalleryClickListener(AlbumActivity albumactivity) {
-        activity = albumactivity;
+    AlbumGalleryClickListener(AlbumActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -12,8 +12,8 @@ import java.util.Iterator;
 class AlbumOpenFileClickListener implements View.OnClickListener {
     final AlbumActivity activity;
 
-    AlbumOpenFileClickListener(AlbumActivity albumactivity) {
-        activity = albumactivity;
+    AlbumOpenFileClickListener(AlbumActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

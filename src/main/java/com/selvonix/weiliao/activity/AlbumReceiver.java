@@ -7,9 +7,9 @@ import android.content.Intent;
 class AlbumReceiver extends BroadcastReceiver {
     final AlbumActivity activity;
 
-    AlbumReceiver(AlbumActivity albumactivity) {
+    AlbumReceiver(AlbumActivity activity) {
         super();
-        activity = albumactivity;
+        this.activity = activity;
     }
 
     public void onReceive(Context context, Intent intent) {

@@ -5,8 +5,8 @@ import com.selvonix.weiliao.socket.service.ISocketResponse;
 class AlbumSocketListener implements ISocketResponse {
     final AlbumActivity activity;
 
-    AlbumSocketListener(AlbumActivity albumactivity) {
-        activity = albumactivity;
+    AlbumSocketListener(AlbumActivity activity) {
+        this.activity = activity;
     }
 
     public void onSocketResponse(int code, String message) {

@@ -5,8 +5,8 @@ import com.selvonix.weiliao.socket.service.ISocketResponse;
 class ChangePasswordSocketListener implements ISocketResponse {
     final ChangePasswordActivity activity;
 
-    ChangePasswordSocketListener(ChangePasswordActivity changepasswordactivity) {
-        activity = changepasswordactivity;
+    ChangePasswordSocketListener(ChangePasswordActivity activity) {
+        this.activity = activity;
     }
 
     public void onSocketResponse(int code, String message) {

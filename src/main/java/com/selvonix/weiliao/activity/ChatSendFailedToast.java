@@ -7,8 +7,8 @@ import com.selvonix.weiliao.widget.MToast;
 class ChatSendFailedToast implements Runnable {
     final ChatActivity activity;
 
-    ChatSendFailedToast(ChatActivity chatactivity) {
-        activity = chatactivity;
+    ChatSendFailedToast(ChatActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

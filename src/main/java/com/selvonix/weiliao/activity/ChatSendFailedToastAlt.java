@@ -7,8 +7,8 @@ import com.selvonix.weiliao.widget.MToast;
 class ChatSendFailedToastAlt implements Runnable {
     final ChatActivity activity;
 
-    ChatSendFailedToastAlt(ChatActivity chatactivity) {
-        activity = chatactivity;
+    ChatSendFailedToastAlt(ChatActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

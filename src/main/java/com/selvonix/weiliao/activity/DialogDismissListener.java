@@ -7,8 +7,8 @@ class DialogDismissListener implements View.OnClickListener {
     final ChangePasswordResponseHandler handler;
     private final Dialog dialog;
 
-    DialogDismissListener(ChangePasswordResponseHandler changepasswordresponsehandler, Dialog dialog) {
-        handler = changepasswordresponsehandler;
+    DialogDismissListener(ChangePasswordResponseHandler handler, Dialog dialog) {
+        this.handler = handler;
         this.dialog = dialog;
     }
 
