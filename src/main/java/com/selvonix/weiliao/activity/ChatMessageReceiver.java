@@ -30,42 +30,42 @@ class ChatMessageReceiver extends BroadcastReceiver {
 
 			String status = root.optString("status");
 			String info = root.optString("info");
-			String from_uid = root.optString("from_uid");
-			String from_user_name = root.optString("from_user_name");
-			String from_portrait = root.optString("from_portrait");
-			String from_nick_name = root.optString("from_nick_name");
+			String fromUid = root.optString("from_uid");
+			String fromUserName = root.optString("from_user_name");
+			String fromPortrait = root.optString("from_portrait");
+			String fromNickName = root.optString("from_nick_name");
 
-			String to_uid = root.optString("to_uid");
-			String to_user_name = root.optString("to_user_name");
-			String to_portrait = root.optString("to_portrait");
-			String to_nick_name = root.optString("to_nick_name");
+			String toUid = root.optString("to_uid");
+			String toUserName = root.optString("to_user_name");
+			String toPortrait = root.optString("to_portrait");
+			String toNickName = root.optString("to_nick_name");
 
-			String msg_type = root.optString("msg_type");
-			String msg_id = root.optString("msg_id");
+			String msgType = root.optString("msg_type");
+			String msgId = root.optString("msg_id");
 			String msg = root.optString("msg");
 			String giftName = root.optString("gift_name");
 			String giftUrl = root.optString("gift_url");
 			String giftNum = root.optString("gift_num");
 
-			String game_id = root.optString("game_id");
-			String game_name = root.optString("game_name");
-			String game_url = root.optString("game_url");
-			String game_icon_url = root.optString("game_icon_url");
+			String gameId = root.optString("game_id");
+			String gameName = root.optString("game_name");
+			String gameUrl = root.optString("game_url");
+			String gameIconUrl = root.optString("game_icon_url");
 
 			// The voice length arrives under the "seconds" key.
-			String voice_time = root.optString("seconds");
+			String voiceTime = root.optString("seconds");
 
-			// Only status 200 and 2001 are processed. 2001 also adds a refusal notice for to_uid
+			// Only status 200 and 2001 are processed. 2001 also adds a refusal notice for toUid
 			// before the message is stored.
 			if (status.equals("200") || status.equals("2001")) {
 
-				if (msg_type.equals("3") && ChatActivity.instance != null) {
+				if (msgType.equals("3") && ChatActivity.instance != null) {
 					ChatActivity.instance.blockBar.setVisibility(View.GONE);
 				}
 
 				if (status.equals("2001")) {
 
-					this.activity.newsFragment.addRefusalNotice(to_uid, from_nick_name,
+					this.activity.newsFragment.addRefusalNotice(toUid, fromNickName,
 							StringCodec.decodeUnicode(msg));
 
 				}
@@ -81,7 +81,7 @@ class ChatMessageReceiver extends BroadcastReceiver {
 
 				// Message types 2 and 3 open a session update before storing. Type 6 opens its own
 				// further down.
-				if (msg_type.equals("2") || msg_type.equals("3")) {
+				if (msgType.equals("2") || msgType.equals("3")) {
 					this.activity.newsFragment.beginSessionUpdate();
 				}
 
@@ -89,38 +89,38 @@ class ChatMessageReceiver extends BroadcastReceiver {
 				Msg msgEntity = new Msg();
 
 				// Type 6 deletes the whole conversation instead of storing a message.
-				if (!msg_type.equals("6")) {
+				if (!msgType.equals("6")) {
 
-					// A message without msg_id is always stored as new. With an id, countMsgs
+					// A message without msgId is always stored as new. With an id, countMsgs
 					// decides between storing and only updating its status.
-					if (msg_id.equals("")) { // 无msgid新消息
+					if (msgId.equals("")) { // 无msgid新消息
 
 						// 如果发送方不是自己，就存对方的联系人
-						if (!from_uid.equals(SharedPrefs.getStringOrDefault(MainActivity.instance, "uid"))) {
+						if (!fromUid.equals(SharedPrefs.getStringOrDefault(MainActivity.instance, "uid"))) {
 
 							// session存储对象
-							Session session = MainActivity.instance.getSessionStore().findByUid(from_uid);
+							Session session = MainActivity.instance.getSessionStore().findByUid(fromUid);
 
 							// 消息列数
-							String msg_column = null;
+							String msgColumn = null;
 
 							// The column count is kept as a decimal string and grows by one per
 							// message, e.g. "4" becomes "5", or starts at "1". A non-numeric value
 							// throws NumberFormatException, which the JSONException catch does not
 							// handle.
 							if (session.getsMsgColumn() != null) {
-								msg_column = String.valueOf(Integer.parseInt(session.getsMsgColumn()) + 1);
+								msgColumn = String.valueOf(Integer.parseInt(session.getsMsgColumn()) + 1);
 							} else {
-								msg_column = "1";
+								msgColumn = "1";
 							}
 
 							// 保存session
-							MainActivity.instance.saveSession(from_uid, from_user_name, from_nick_name, from_portrait, msg_column, msg_type, msg, voice_time);
+							MainActivity.instance.saveSession(fromUid, fromUserName, fromNickName, fromPortrait, msgColumn, msgType, msg, voiceTime);
 
 						}
 
 						// 保存消息msg
-						msgEntity = MainActivity.instance.buildAndStoreMessage(from_uid, from_user_name, from_nick_name, from_portrait, to_uid, to_user_name, to_nick_name, to_portrait, game_id, game_icon_url, game_name, game_url, giftName, giftUrl, giftNum, msg_type, msg_id, "2", "1", "0", msg, "", voice_time);
+						msgEntity = MainActivity.instance.buildAndStoreMessage(fromUid, fromUserName, fromNickName, fromPortrait, toUid, toUserName, toNickName, toPortrait, gameId, gameIconUrl, gameName, gameUrl, giftName, giftUrl, giftNum, msgType, msgId, "2", "1", "0", msg, "", voiceTime);
 
 						// Listeners on this action get the stored Msg under the "MSG" extra.
 						Intent resultIntent = new Intent("com.selvonix.weiliao.send.new.msg");
@@ -130,32 +130,32 @@ class ChatMessageReceiver extends BroadcastReceiver {
 
 					} else {
 						
-						// Stores the message and broadcasts it only if no Msg with this msg_id is
+						// Stores the message and broadcasts it only if no Msg with this msgId is
 						// stored yet.
-						if (MainActivity.instance.getMessageStore().countMsgs(msg_id) == 0) {// msg消息不存在
+						if (MainActivity.instance.getMessageStore().countMsgs(msgId) == 0) {// msg消息不存在
 
 							// 如果发送方不是自己，就存对方的联系人
-							if (!from_uid.equals(SharedPrefs.getStringOrDefault(MainActivity.instance, "uid"))) {
+							if (!fromUid.equals(SharedPrefs.getStringOrDefault(MainActivity.instance, "uid"))) {
 
 								// session存储对象
-								Session session = MainActivity.instance.getSessionStore().findByUid(from_uid);
+								Session session = MainActivity.instance.getSessionStore().findByUid(fromUid);
 
 								// 消息列数
-								String msg_column = null;
+								String msgColumn = null;
 
 								if (session.getsMsgColumn() != null) {
-									msg_column = String.valueOf(Integer.parseInt(session.getsMsgColumn()) + 1);
+									msgColumn = String.valueOf(Integer.parseInt(session.getsMsgColumn()) + 1);
 								} else {
-									msg_column = "1";
+									msgColumn = "1";
 								}
 
 								// 保存session
-								MainActivity.instance.saveSession(from_uid, from_user_name, from_nick_name, from_portrait, msg_column, msg_type, msg, voice_time);
+								MainActivity.instance.saveSession(fromUid, fromUserName, fromNickName, fromPortrait, msgColumn, msgType, msg, voiceTime);
 
 							}
 
 							// 保存消息msg
-							msgEntity = MainActivity.instance.buildAndStoreMessage(from_uid, from_user_name, from_nick_name, from_portrait, to_uid, to_user_name, to_nick_name, to_portrait, game_id, game_icon_url, game_name, game_url, giftName, giftUrl, giftNum, msg_type, msg_id, "2", "1", "0", msg, "", voice_time);
+							msgEntity = MainActivity.instance.buildAndStoreMessage(fromUid, fromUserName, fromNickName, fromPortrait, toUid, toUserName, toNickName, toPortrait, gameId, gameIconUrl, gameName, gameUrl, giftName, giftUrl, giftNum, msgType, msgId, "2", "1", "0", msg, "", voiceTime);
 
 							Intent resultIntent = new Intent("com.selvonix.weiliao.send.new.msg");
 							resultIntent.setPackage(this.activity.getPackageName());
@@ -166,13 +166,13 @@ class ChatMessageReceiver extends BroadcastReceiver {
 							
 							// This Msg is freshly built, so only its id and status "2" reach
 							// updateMsg.
-							msgEntity.setsMsgMsgID(msg_id);
+							msgEntity.setsMsgMsgID(msgId);
 							msgEntity.setsMsgStatus("2");
 							MainActivity.instance.getMessageStore().updateMsg(msgEntity);
 
 							// 从列表中移除该msgid的消息
 							for (int i = MyApp.msgList.size() - 1; i >= 0; i--) {
-								if (MyApp.msgList.get(i).getsMsgMsgID().equals(msg_id)) {
+								if (MyApp.msgList.get(i).getsMsgMsgID().equals(msgId)) {
 									MyApp.msgList.remove(i);
 								}
 							}
@@ -186,34 +186,34 @@ class ChatMessageReceiver extends BroadcastReceiver {
 						}
 					}
 
-				} else if (msg_type.equals("6")) {
+				} else if (msgType.equals("6")) {
 
-					// The delete targets the other party: from_uid when the sender is not the
-					// current user, otherwise to_uid.
+					// The delete targets the other party: fromUid when the sender is not the
+					// current user, otherwise toUid.
 					this.activity.newsFragment.beginSessionUpdate();
 
 					// 删除session
-					// 判断删除的是from_uid还是to_uid
-					if (!from_uid.equals(SharedPrefs.getStringOrDefault(MainActivity.instance, "uid"))) {					
+					// 判断删除的是fromUid还是toUid
+					if (!fromUid.equals(SharedPrefs.getStringOrDefault(MainActivity.instance, "uid"))) {					
 						
 						//删除Session的关键字
-						MainActivity.instance.getSessionStore().deleteByChatUserUid(from_uid);
+						MainActivity.instance.getSessionStore().deleteByChatUserUid(fromUid);
 						
 						//删除Msg的关键字
-						MainActivity.instance.getMessageStore().deleteMsgsByUid(from_uid);
+						MainActivity.instance.getMessageStore().deleteMsgsByUid(fromUid);
 						
 					} else {						
 						//删除Session的关键字
-						MainActivity.instance.getSessionStore().deleteByChatUserUid(to_uid);
+						MainActivity.instance.getSessionStore().deleteByChatUserUid(toUid);
 						
 						//删除Msg的关键字
-						MainActivity.instance.getMessageStore().deleteMsgsByUid(to_uid);
+						MainActivity.instance.getMessageStore().deleteMsgsByUid(toUid);
 					}
 
 					this.activity.newsFragment.refreshSessionList();
 				}
 			}
-		} catch (JSONException tip) {
+		} catch (JSONException e) {
 
 		}
 		
