@@ -90,12 +90,12 @@ public class CollectListActivity extends BaseActivity implements View.OnClickLis
         // Throws if "data" or "collect_list" is missing. Because that happens before the clear, a
         // malformed reply keeps the previous entries and sends no handler message.
         JSONObject data = message.getJSONObject("data");
-        JSONArray collect_list = data.getJSONArray("collect_list");
-        LogUtils.logInfo(collect_list.toString());
+        JSONArray collectArray = data.getJSONArray("collect_list");
+        LogUtils.logInfo(collectArray.toString());
         collectList.clear();
-        for (int i = 0; i < collect_list.length(); i++) {
+        for (int i = 0; i < collectArray.length(); i++) {
             MyGameName name = new MyGameName();
-            JSONObject collect = collect_list.getJSONObject(i);
+            JSONObject collect = collectArray.getJSONObject(i);
 
             name.setGame_name(collect.optString("game_name"));
             name.setCategory_id(collect.optString("category_id"));
@@ -190,8 +190,8 @@ public class CollectListActivity extends BaseActivity implements View.OnClickLis
             JSONObject msg = new JSONObject(message);
             String status = msg.optString("status");
             String info = msg.optString("info");
-            String room_name = StringCodec.decodeUnicode(msg.optString("room_name"));
-            String total_player_num = msg.optString("total_player_num");
+            String roomName = StringCodec.decodeUnicode(msg.optString("room_name"));
+            String totalPlayerNum = msg.optString("total_player_num");
             String second = msg.optString("second");
             JSONArray players = new JSONArray(msg.optString("players"));
             if ("200".equals(status)) {
@@ -200,21 +200,21 @@ public class CollectListActivity extends BaseActivity implements View.OnClickLis
                 intent.putExtra("isAddRoom", "1");
                 // The owner and game id come from the first player. An empty or missing "players"
                 // array throws, no room opens and the catch says so.
-                String home_owner_uid = players.getJSONObject(0).optString("home_owner_uid");
+                String homeOwnerUid = players.getJSONObject(0).optString("home_owner_uid");
 
-                intent.putExtra("house_owner_uid", home_owner_uid);
+                intent.putExtra("house_owner_uid", homeOwnerUid);
                 intent.putExtra("room_id", msg.optString("room_id"));
-                intent.putExtra("room_name", room_name);
+                intent.putExtra("room_name", roomName);
                 intent.putExtra("game_id", players.getJSONObject(0).optString("game_id"));
 
                 intent.putExtra("data", message);
                 intent.putExtra("time", second);
-                intent.putExtra("total_player_num", total_player_num);
+                intent.putExtra("total_player_num", totalPlayerNum);
 
-                String game_name = StringCodec.decodeUnicode(msg.optString("game_name"));
+                String gameName = StringCodec.decodeUnicode(msg.optString("game_name"));
                 intent.putExtra("game_url", msg.optString("game_url"));
                 LogUtils.logInfo("进入pk8");
-                intent.putExtra("game_name", game_name);
+                intent.putExtra("game_name", gameName);
                 // Marks this room as entered from the collection list.
                 intent.putExtra("is_Pk", "1");
                 startActivityForResult(intent, 0);

@@ -460,13 +460,13 @@ public class CommunityDetailActivity extends BaseActivity implements
                     info.setImage(topic.getGame().getImage());
                     info.setDesc(topic.getGame().getDesc());
                     info.setCategory_id(topic.getGame().getGame_category());
-                    // For game_type "2", game_id "0" to "5" pick a local activity and a net
+                    // For game_type "2", gameId "0" to "5" pick a local activity and a net
                     // activity. Any other id leaves both classes unset. Type "4" sets only the
                     // single-player class, and every other type uses the generic net game pair.
                     if ("2".equals(info.getGame_type())) {// 单机
 
-                        String game_id = info.getGame_id();
-                        switch (game_id) {
+                        String gameId = info.getGame_id();
+                        switch (gameId) {
                             case "0": {
                                 info.setmSingleClass(PuzzleImgActivity.class);
                                 info.setmClass(PuzzleImgNetActivity.class);

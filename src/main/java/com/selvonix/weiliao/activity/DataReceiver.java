@@ -14,12 +14,12 @@ class DataReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String i_data_pk = intent.getStringExtra("data");
-		LogUtils.logError(i_data_pk.toString());
+		String data = intent.getStringExtra("data");
+		LogUtils.logError(data.toString());
 		// PK data is passed on only while MyApp.isPkBusy is false. Otherwise it is only logged.
 		if (MyApp.isPkBusy == false) {
 			this.activity.handlePkResponse(intent.getStringExtra("data"));
 		}
-		LogUtils.logError(i_data_pk.toString());
+		LogUtils.logError(data.toString());
 	}
 }

@@ -22,9 +22,9 @@ class FriendListLoader implements Runnable {
         try {
             JSONObject json = new JSONObject(result);
             JSONObject data = json.getJSONObject("data");
-            JSONArray friend_list = data.getJSONArray("friend_list");
-            for (int i = 0; i < friend_list.length(); i++) {
-                JSONObject jsonObject = friend_list.getJSONObject(i);
+            JSONArray friendArray = data.getJSONArray("friend_list");
+            for (int i = 0; i < friendArray.length(); i++) {
+                JSONObject jsonObject = friendArray.getJSONObject(i);
                 Friend friend = new Friend();
                 friend.setUid(jsonObject.optString("uid"));
                 String usernameNoAro = jsonObject.optString("username");

@@ -38,9 +38,9 @@ class SearchFriendResponseHandler extends AsyncHttpResponseHandler {
                     activity.friendList.clear();
                 }
                 JSONObject data = json.getJSONObject("data");
-                JSONArray friend_list = data.getJSONArray("friend_list");
-                for (int i = 0; i < friend_list.length(); i++) {
-                    JSONObject jsonObject = friend_list.getJSONObject(i);
+                JSONArray friendArray = data.getJSONArray("friend_list");
+                for (int i = 0; i < friendArray.length(); i++) {
+                    JSONObject jsonObject = friendArray.getJSONObject(i);
                     Friend friend = new Friend();
                     friend.setNick_name(jsonObject.optString("nick_name"));
                     friend.setUid(jsonObject.optString("uid"));

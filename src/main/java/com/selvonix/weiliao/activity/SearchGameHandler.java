@@ -38,10 +38,10 @@ class SearchGameHandler extends Handler {
         	try {
 				JSONObject result = new JSONObject(activity.searchResponse);
                 JSONObject data = result.getJSONObject("data");
-                JSONArray game_list =  data.getJSONArray("game_list");
-                for (int i = 0; i < game_list.length(); i++) {
+                JSONArray gameArray =  data.getJSONArray("game_list");
+                for (int i = 0; i < gameArray.length(); i++) {
                     MyGameName myGameName = new MyGameName();
-                    JSONObject jsonObject = game_list.getJSONObject(i);
+                    JSONObject jsonObject = gameArray.getJSONObject(i);
                     myGameName.setGame_id(jsonObject.getString("game_id"));
                     myGameName.setGame_name(jsonObject.getString("game_name"));
                     myGameName.setLink(jsonObject.getString("link"));
