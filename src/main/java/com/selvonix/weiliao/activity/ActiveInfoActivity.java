@@ -84,11 +84,11 @@ public class ActiveInfoActivity extends BaseActivity implements View.OnClickList
         // object throws before any field is set, and the exception is dropped, leaving the fields
         // as the layout has them.
         try {
-            JSONObject object = new JSONObject(result);
+            JSONObject json = new JSONObject(result);
 
-            String status = object.optString("status");
+            String status = json.optString("status");
             if ("200".equals(status)) {
-                JSONObject dataObj = object.getJSONObject("data");
+                JSONObject dataObj = json.getJSONObject("data");
                 alipayText.setText(dataObj.optString("alipay_account"));
                 payeeText.setText(dataObj.optString("payee"));
                 consigneeText.setText(dataObj.optString("consignee"));

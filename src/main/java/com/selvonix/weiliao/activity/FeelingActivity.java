@@ -110,11 +110,11 @@ public class FeelingActivity extends BaseActivity implements
         // The item position comes from the "item" extra and defaults to 1 when it is missing. Its
         // praise and comment counts are then overwritten from the returned extras.
         if (resultCode == RESULT_DETAIL_COUNTS) {
-            Topic.DataEntity.TopicListEntity t = (Topic.DataEntity.TopicListEntity) topicAdapter
+            Topic.DataEntity.TopicListEntity entity = (Topic.DataEntity.TopicListEntity) topicAdapter
                     .getItem(data.getIntExtra("item", 1));
-            t.setGood_count(data.getStringExtra("goodCount"));
-            t.setIs_praise(data.getStringExtra("isPraise"));
-            t.setComment_count(data.getStringExtra("commentCount"));
+            entity.setGood_count(data.getStringExtra("goodCount"));
+            entity.setIs_praise(data.getStringExtra("isPraise"));
+            entity.setComment_count(data.getStringExtra("commentCount"));
             topicAdapter.notifyDataSetChanged();
         }
         //点击发布的回调
