@@ -34,7 +34,7 @@ public class WeekRankFragment extends Fragment implements XListView.IXListViewLi
 	private TextView firstNameText, firstScoreText, secondNameText,
 			secondScoreText, thirdNameText, thirdScoreText;
 	TextView levelText;
-	long elapsedTime;
+	long stopDelay;
 	int startIndex = 0;
 	String ownTop;
 	String gameId;

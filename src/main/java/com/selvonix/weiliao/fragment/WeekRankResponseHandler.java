@@ -32,12 +32,12 @@ class WeekRankResponseHandler extends AsyncHttpResponseHandler {
 		MToast.show(owner.getActivity(), "哎呦，小胡巴发现网络不稳定，请再试试！", Toast.LENGTH_SHORT);
 		// Indicators stop after the request's duration, at least 500 ms: 120 ms gives 500 ms, 900
 		// ms gives 900 ms.
-		owner.elapsedTime = System.currentTimeMillis() - requestTime;
-		if (owner.elapsedTime < 500) {
-			owner.elapsedTime = 500;
+		owner.stopDelay = System.currentTimeMillis() - requestTime;
+		if (owner.stopDelay < 500) {
+			owner.stopDelay = 500;
 		}
 		owner.rankList.postDelayed(new WeekRankFailStopTask(this),
-				owner.elapsedTime);
+				owner.stopDelay);
 	}
 
 	@Override
@@ -85,12 +85,12 @@ class WeekRankResponseHandler extends AsyncHttpResponseHandler {
 				owner.startIndex = owner.players.size();
 				owner.handler.sendEmptyMessage(2);
 
-				owner.elapsedTime = System.currentTimeMillis() - requestTime;
-				if (owner.elapsedTime < 500) {
-					owner.elapsedTime = 500;
+				owner.stopDelay = System.currentTimeMillis() - requestTime;
+				if (owner.stopDelay < 500) {
+					owner.stopDelay = 500;
 				}
 				owner.rankList.postDelayed(new WeekRankStopTask(this),
-						owner.elapsedTime);
+						owner.stopDelay);
 			} else {
 				onFailure(statusCode, headers, responseBody, null);
 			}
