@@ -187,7 +187,7 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
         initTitleBar();
     }
 
-    static void registerAppReceiver(Context context, BroadcastReceiver receiver, String action) {
+    public static void registerAppReceiver(Context context, BroadcastReceiver receiver, String action) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
         } else {

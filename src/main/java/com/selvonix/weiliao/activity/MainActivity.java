@@ -1484,8 +1484,7 @@ public class MainActivity extends FragmentBaseActivity implements
         IntentFilter unreadTextFilter = new IntentFilter("notread_text");
         registerReceiver(unreadTextReceiver, unreadTextFilter);
 
-        IntentFilter roomTextFilter = new IntentFilter("com.selvonix.weiliao.room.text");
-        registerReceiver(roomTextReceiver, roomTextFilter);
+        GameHallActivity.registerAppReceiver(this, roomTextReceiver, "com.selvonix.weiliao.room.text");
 
         IntentFilter inviteFilter = new IntentFilter("com.selvonix.weiliao.msg_type_invite");
         registerReceiver(inviteReceiver, inviteFilter);

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -1302,9 +1301,8 @@ public class RoomActivity extends FragmentBaseActivity implements
 
         receiver = new RoomMessageReceiver2(this);
         // 注册文本信息广播
-        IntentFilter filter = new IntentFilter("com.selvonix.weiliao.room.text");
         // The receiver is registered for the room's text broadcasts and unregistered in onDestroy.
-        this.registerReceiver(receiver, filter);
+        GameHallActivity.registerAppReceiver(this, receiver, "com.selvonix.weiliao.room.text");
 
         // 加载聊天信息
         new Handler().postDelayed(new RoomFocusRunnable(this), 10);

@@ -3,7 +3,6 @@ package com.selvonix.weiliao.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -155,8 +154,7 @@ public class RoomChatActivity extends FragmentBaseActivity implements
 		avatarUrl = getIntent().getStringExtra("icon");
 		messages = new ArrayList<RoomMsg>();
 		roomReceiver = new RoomChatReceiver(this);
-		registerReceiver(roomReceiver, new IntentFilter(
-				"com.selvonix.weiliao.room.text"));
+		GameHallActivity.registerAppReceiver(this, roomReceiver, "com.selvonix.weiliao.room.text");
 		// RoomChatDelayedRunnable runs 10 ms later, after onCreate has returned and the views
 		// below are bound.
 		new Handler().postDelayed(new RoomChatFocusRunnable(this), 10);

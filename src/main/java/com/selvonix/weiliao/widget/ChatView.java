@@ -5,7 +5,6 @@ import android.annotation.TargetApi;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -30,6 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.activity.GameHallActivity;
 import com.selvonix.weiliao.activity.MainActivity;
 import com.selvonix.weiliao.adapter.MessageAdapter;
 import com.selvonix.weiliao.emoji.Emojicon;
@@ -112,8 +112,7 @@ public class ChatView extends LinearLayout implements View.OnClickListener,
 		dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 		listRoom=new ArrayList<RoomMsg>();
 		mRoomReceiver = new RoomReceiver();
-		mActivity.registerReceiver(mRoomReceiver, new IntentFilter(
-				"com.selvonix.weiliao.room.text"));
+		GameHallActivity.registerAppReceiver(mActivity, mRoomReceiver, "com.selvonix.weiliao.room.text");
 		new Handler().postDelayed(new Runnable() {
 		    @Override
 		    public void run() {
