@@ -30,9 +30,8 @@ class ShareImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //在这里加发说说,发图片
-        LogUtils.logInfo("图片大小：" + FileUtils.getFileSize(file.getPath(), 2));
-
         if (file != null) {
+            LogUtils.logInfo("图片大小：" + FileUtils.getFileSize(file.getPath(), 2));
             activity.publishPost(text.getText().toString(), file);
         }
         // The dialog is closed whether or not anything was shared.
