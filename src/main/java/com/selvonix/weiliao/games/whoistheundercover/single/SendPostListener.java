@@ -25,10 +25,9 @@ class SendPostListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// The size is logged before the null check, so file.getPath() is already called at this
-		// point.
-		LogUtils.logInfo("图片大小：" + FileUtils.getFileSize(file.getPath(), 2));
+		// The size is logged only when there is a file.
 		if (file != null) {
+			LogUtils.logInfo("图片大小：" + FileUtils.getFileSize(file.getPath(), 2));
 			// Empty text is still uploaded along with the image.
 			activity.uploadShare(textInput.getText().toString(), file);
 		}
