@@ -1,5 +1,6 @@
 package com.selvonix.weiliao.utils;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 public class Md5Util {
@@ -14,13 +15,8 @@ public class Md5Util {
             e.printStackTrace();
             return "";
         }
-        char[] chars = s.toCharArray();
-        byte[] bytes = new byte[chars.length];
-        for (int i = 0; i < chars.length; i++) {
-            // Keeps only the low 8 bits of each char, so the input is hashed as one byte per
-            // character.
-            bytes[i] = (byte) chars[i];
-        }
+        // Hashes the UTF-8 bytes of s, so characters above 255 (Chinese) keep all their bits.
+        byte[] bytes = s.getBytes(Charset.forName("UTF-8"));
         byte[] md = digest.digest(bytes);
         StringBuffer hexValue = new StringBuffer();
         for (int j = 0; j < md.length; j++) {

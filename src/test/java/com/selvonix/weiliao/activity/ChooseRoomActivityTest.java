@@ -137,4 +137,20 @@ public class ChooseRoomActivityTest {
             assertEquals(List.of(host, me), SocialState.roomPlayers(stub.server, host));
         }
     }
+
+    @Test
+    public void roomLockedWithAChinesePasswordRefusesAnotherOne() throws Exception {
+        LoggedInApp.start(stub, "13800000451", "pw", "挑战者");
+        String host = stub.server.addUser("13800000452", "pw", "擂主");
+        try (SocketPeer peer = SocketPeer.login(stub.server, "13800000452", "pw")) {
+            openRoom(peer, host, Md5Util.md5("中")); // as CreateRoomActivity sends it
+            ChooseRoomActivity lobby = lobby();
+            ListView list = (ListView) lobby.findViewById(R.id.lv_room_list);
+            assertTrue(StubServerRule.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 15000));
+
+            enter(lobby, "-"); // U+002D, the low byte of 中 (U+4E2D)
+            assertEquals("输入的密码不对", ShadowToast.getTextOfLatestToast());
+            assertEquals(List.of(host), SocialState.roomPlayers(stub.server, host));
+        }
+    }
 }
