@@ -46,7 +46,7 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
     private String pageIndex = "1";
     public MDialog loadingDialog;
     PullToRefreshView refreshView;
-    private List<PkRoomEntry.RoomsEntity> rooms = new ArrayList<>();
+    List<PkRoomEntry.RoomsEntity> rooms = new ArrayList<>();
     private GameHallRoomReceiver pkReceiver;
     private GameHallMessageReceiver roomsReceiver;
     private HubaItemTitleBarView titleBar;

@@ -30,10 +30,14 @@ class GameHallHandler extends MyHandler {
                 if (!this.activity.isFinishing()) {
                     this.activity.loadingDialog.dismiss();
                 }
-                // The first result builds the adapter from its rooms; later results only call
-                // notifyDataSetChanged on that adapter.
+                // Each result's rooms are added to the activity's list (a refresh empties it first);
+                // the first result builds the adapter over that list, later ones only call
+                // notifyDataSetChanged on it.
+                if (rooms != null) {
+                    this.activity.rooms.addAll(rooms);
+                }
                 if (this.activity.roomAdapter == null) {
-                    this.activity.roomAdapter = new PkRoomAdapter(this.activity, rooms, false);
+                    this.activity.roomAdapter = new PkRoomAdapter(this.activity, this.activity.rooms, false);
                     this.activity.gridView.setAdapter(this.activity.roomAdapter);
                     return;
                 } else {

@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import server.SocialState;
@@ -33,11 +35,13 @@ public class GameHallActivityTest {
     public final StubServerRule stub = new StubServerRule();
 
     private SocketPeer host, second;
+    private final List<SocketPeer> owners = new ArrayList<>();
 
     @After
     public void closePeer() throws Exception {
         if (host != null) host.close();
         if (second != null) second.close();
+        for (SocketPeer p : owners) p.close();
     }
 
     @Test
@@ -80,5 +84,25 @@ public class GameHallActivityTest {
         assertNotNull(host.await(20011, 15000));
         for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; )
             assertFalse("the main screen opened the room too", i.getComponent() != null && RoomActivity.class.getName().equals(i.getComponent().getClassName()));
+    }
+
+    @Test
+    public void pullUpAddsTheNextPageOfRooms() throws Exception {
+        LoggedInApp.start(stub, "13800000911", "pw", "玩家");
+        for (int i = 0; i < 21; i++) { // one more than the hall's page of 20
+            String mobile = "138000009" + (20 + i), uid = stub.server.addUser(mobile, "pw", "房主" + i);
+            SocketPeer owner = SocketPeer.login(stub.server, mobile, "pw");
+            owners.add(owner);
+            owner.send(20001, Map.of("uid", uid, "room_name", "房间" + i, "game_id", "3", "game_name", "五子棋",
+                    "game_url", "", "total_player_num", "2", "second", "0", "pwd", ""));
+            assertNotNull(owner.await(20001, 15000));
+        }
+
+        LoggedInApp.onTop(GameHallActivity.class);
+        GameHallActivity hall = Robolectric.buildActivity(GameHallActivity.class).setup().get();
+        GridView grid = hall.findViewById(R.id.pk_room_grid_view);
+        assertTrue(StubServerRule.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 20, 15000));
+        hall.onFooterRefresh(hall.refreshView);
+        assertTrue(StubServerRule.idleUntil(() -> grid.getAdapter().getCount() == 21, 15000));
     }
 }
