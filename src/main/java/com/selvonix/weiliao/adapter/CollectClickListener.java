@@ -27,9 +27,9 @@ class CollectClickListener implements View.OnClickListener {
         if (!"".equals(SharedPrefs.getString(adapter.activity, "uid"))) {
             if (adapter.collected) {
                 adapter.updateCollect(game.getGame_id(), "del");
-                // The row is removed right after the "del" call is issued. It uses the position
-                // captured at bind time, which must still point at this game.
-                adapter.games.remove(position);
+                // The row's game is removed right after the "del" call is issued, by the game
+                // itself, as its bind-time position may have moved since.
+                adapter.games.remove(game);
             } else {
                 MobclickAgent.onEvent(adapter.activity, "click_LIST_COLLECT_GAME");
                 adapter.updateCollect(game.getGame_id(), "add");

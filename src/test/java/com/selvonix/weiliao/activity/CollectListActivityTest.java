@@ -65,4 +65,24 @@ public class CollectListActivityTest {
         assertTrue(StubServerRule.idleUntil(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()), 15000));
         assertEquals(1, activity.listView.getAdapter().getCount());
     }
+
+    @Test
+    public void twoQuickRemovesDropTheirOwnRows() throws Exception {
+        String me = MissionNewActivityTest.login(stub, "13800000408", "收藏家");
+        for (int id : new int[] {2, 3, 4}) SocialState.collect(stub.server, me, id);
+        String collect = AccountTestSupport.post("v1/collect/get-list", "user_id", me, "auth_key", stub.server.tokenOf(me));
+        JSONArray games = new JSONObject(collect).getJSONObject("data").getJSONArray("collect_list");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectListActivity.class).putExtra("look_user_id", "").putExtra("collect", collect);
+        CollectListActivity activity = Robolectric.buildActivity(CollectListActivity.class, intent).setup().get();
+        assertTrue(StubServerRule.idleUntil(() -> activity.listView.getAdapter() != null && activity.listView.getAdapter().getCount() == 3, 15000));
+        ListAdapter rows = activity.listView.getAdapter();
+        View first = rows.getView(0, null, activity.listView), second = rows.getView(1, null, activity.listView);
+
+        first.findViewById(R.id.layoutC).performClick();
+        second.findViewById(R.id.layoutC).performClick(); // before the first removal is answered and the list redrawn
+
+        assertTrue(StubServerRule.idleUntil(() -> SocialState.collectOf(stub.server, me).size() == 1, 15000));
+        assertEquals(1, rows.getCount());
+        assertEquals(games.getJSONObject(2).getString("game_name"), ((TextView) rows.getView(0, null, activity.listView).findViewById(R.id.tv_name)).getText().toString());
+    }
 }
