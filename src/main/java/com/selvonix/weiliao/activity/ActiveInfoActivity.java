@@ -185,7 +185,7 @@ public class ActiveInfoActivity extends BaseActivity implements View.OnClickList
 		}else {
 			contactTextView.setText("未填写");
 		}
-        submit.setOnClickListener(new ActiveInfoClickListener(this));
+        submit.setOnClickListener(new ActiveInfoClickListener(this, tipDialog));
         option.setOnClickListener(new ActiveInfoDismissListener(this, tipDialog));
         // Showing a dialog on a finishing activity can throw BadTokenException, so it is skipped
         // then.

@@ -127,4 +127,18 @@ public class ActiveActivityTest {
         assertTrue("left without asking", !info.isFinishing());
         assertEquals("保存帐户信息？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tip_dialog_content)).getText().toString());
     }
+
+    /** 提交 in the confirm dialog closes it: the dialog cannot be cancelled, so it would stay up and take more taps. */
+    @Test
+    public void confirmSubmitClosesTheDialog() throws Exception {
+        LoggedInApp.prefs(stub, "13800000154", "pw-a", "阿丁");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActiveInfoActivity.class)
+                .putExtra("activie_info", "{\"status\":\"200\",\"data\":{\"alipay_account\":\"d@pay.example\",\"payee\":\"阿丁\",\"contact_number\":\"13800000154\"}}");
+        ActiveInfoActivity info = Robolectric.buildActivity(ActiveInfoActivity.class, open).setup().get();
+        Touch.word(info, "提交");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("d@pay.example", ((TextView) confirm.findViewById(R.id.confirm_alipay)).getText().toString());
+        Touch.word(confirm, "提交");
+        assertTrue("confirm dialog still open", !confirm.isShowing());
+    }
 }
