@@ -1151,7 +1151,7 @@ final class HttpApi {
         }
         double income = direct * 1.0 + lower * 0.5, cashed = 0;
         for (Map<String, Object> w : u.withdraws) cashed += Double.parseDouble((String) w.get("withdraw_amount"));
-        return m("withdraw_income", String.valueOf((int) Math.floor(income - cashed)), // whole yuan: the app withdraws whole amounts (MentionActivity parses int)
+        return m("withdraw_income", String.valueOf((int) Math.floor(income - cashed)), // whole yuan: the app withdraws whole amounts (MentionActivity parses the typed amount as int)
                 "income", String.format("%.2f", income), "cashed_income", String.format("%.2f", cashed),
                 "recommend_count", String.valueOf(direct), "lower_recommend_count", String.valueOf(lower), "recommend_income", String.format("%.2f", direct * 1.0),
                 "lower_recommend_income", String.format("%.2f", lower * 0.5), "recommend_unit_price", "1.00", "lower_recommend_unit_price", "0.50");

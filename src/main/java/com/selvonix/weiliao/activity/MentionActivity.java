@@ -45,8 +45,7 @@ public class MentionActivity extends BaseActivity implements View.OnClickListene
 		titleBar.setLeftBtnText("返回");
 		titleBar.setTitle("我要提现");
 		Intent mentionIntent = getIntent();
-		// onClick parses this text with Integer.parseInt, so the extra must be a plain integer
-		// such as "120". A value like "50.00" makes the parse throw.
+		// onClick parses this text as a decimal, so the extra may be "120" or "12.50".
 		balanceText.setText(mentionIntent.getStringExtra("myearn_profit"));
 		tipText.setText("暂时只支持支付宝账号提现，至少50.00元起才能提现，如果核对信息无误，每月15-20日安排支付，若遇到节假日将会顺延。");
 
@@ -93,7 +92,7 @@ public class MentionActivity extends BaseActivity implements View.OnClickListene
 			// 120 is submitted, while 121 shows a tip and clears the field.
 			if (!"".equals(amountInput.getText().toString())) {
 				int money = Integer.parseInt(amountInput.getText().toString());
-				int balance = Integer.parseInt(balanceText.getText().toString());
+				double balance = Double.parseDouble(balanceText.getText().toString());
 				if (balance >= money) {
 					submitWithdraw();
 				} else {

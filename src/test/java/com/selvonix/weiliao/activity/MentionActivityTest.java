@@ -51,4 +51,14 @@ public class MentionActivityTest {
         activity.findViewById(R.id.activity_mention_submit).performClick();
         assertTrue(StubServerRule.idleUntil(() -> "可提现金额不足".equals(tip()), 15000));
     }
+
+    @Test
+    public void decimalBalanceIsCompared() throws Exception {
+        MissionNewActivityTest.login(stub, "13800000064", "提现人");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MentionActivity.class).putExtra("myearn_profit", "60.50");
+        MentionActivity activity = Robolectric.buildActivity(MentionActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.activity_mention_amount)).setText("61");
+        activity.findViewById(R.id.activity_mention_submit).performClick();
+        assertEquals("提现金额超过您的可提现额度", tip());
+    }
 }
