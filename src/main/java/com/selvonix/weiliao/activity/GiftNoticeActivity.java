@@ -112,8 +112,8 @@ public class GiftNoticeActivity extends BaseActivity implements
     }
 
     /**
-     * Only a status of 200 changes any state. With any other status the list and cursor stay as
-     * they were.
+     * Only a status of 200 changes the list and cursor. With any other status they stay as they
+     * were and the refresh and load-more indicators stop.
      */
     final void onGiftsLoaded(String json, String tag) {
         GiftNoticeData giftNotice = gson.fromJson(json,
@@ -143,6 +143,9 @@ public class GiftNoticeActivity extends BaseActivity implements
             listView.postDelayed(
                     new GiftNoticeUpdateRunnable(GiftNoticeActivity.this,
                             giftNotice), lastTime);
+        } else {
+            listView.stopRefresh();
+            listView.stopLoadMore();
         }
     }
 }

@@ -79,4 +79,20 @@ public class GiftNoticeActivityTest {
         activity.onRefresh();
         assertTrue(StubServerRule.idleUntil(() -> count(list) == 10, 15000));
     }
+
+    @Test
+    public void loadMoreStopsWhenTheAnswerIsNot200() throws Exception {
+        GiftNoticeActivity activity = Robolectric.buildActivity(GiftNoticeActivity.class).setup().get();
+        XListView list = (XListView) activity.findViewById(R.id.lv_gift_notice);
+        java.util.ArrayList<android.view.View> footer = new java.util.ArrayList<>();
+        list.findViewsWithText(footer, "查看更多", android.view.View.FIND_VIEWS_WITH_TEXT);
+        StubServerRule.idleUntil(() -> false, 1000); // the first, empty load is answered
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // and over
+        assertEquals("没有更多数据", ((TextView) footer.get(0)).getText().toString());
+        footer.get(0).performClick();
+        assertEquals("正在加载...", ((TextView) footer.get(0)).getText().toString());
+        // the stand-in answers this list with 200 only: its reply is read as a server's 401 would be
+        activity.onGiftsLoaded("{\"status\":401,\"info\":\"请重新登录\",\"data\":{}}", "pullup");
+        assertEquals("查看更多", ((TextView) footer.get(0)).getText().toString());
+    }
 }
