@@ -78,14 +78,13 @@ public class GameResultAdapter extends BaseAdapter {
 
             holder.rankIcon.setVisibility(View.GONE);             //判断第一名
 
-            // The first-win check runs only for two- or three-player results. Scores must be
-            // integer strings. A missing or non-numeric score throws NumberFormatException, which
-            // the JSONException handler below does not catch.
+            // The first-win check runs only for two- or three-player results. A missing or
+            // non-numeric score counts as 0, and a decimal one as its whole part ("12.5" is 12).
             if (records.length() == 2) {
                 JSONObject record1 = records.getJSONObject(0);
                 JSONObject record2 = records.getJSONObject(1);
-                int score1 = Integer.parseInt(record1.optString("score"));
-                int score2 = Integer.parseInt(record2.optString("score"));
+                int score1 = record1.optInt("score");
+                int score2 = record2.optInt("score");
                 // A first_win of empty or "0" means it has not been awarded yet. Only the user in
                 // row 0 qualifies, and only when the first two scores differ, so a tie at the top
                 // awards nothing.
@@ -118,9 +117,9 @@ public class GameResultAdapter extends BaseAdapter {
                 JSONObject record1 = records.getJSONObject(0);
                 JSONObject record2 = records.getJSONObject(1);
                 JSONObject record3 = records.getJSONObject(2);
-                int score1 = Integer.parseInt(record1.optString("score"));
-                int score2 = Integer.parseInt(record2.optString("score"));
-                int score3 = Integer.parseInt(record3.optString("score"));
+                int score1 = record1.optInt("score");
+                int score2 = record2.optInt("score");
+                int score3 = record3.optInt("score");
                 if ("".equals(SharedPrefs.getString(context, "first_win")) || "0".equals(SharedPrefs.getString(context, "first_win"))) {//首胜
                     // Same rule as the two-player case. Only the first two scores are compared.
                     if (score1 != score2) {

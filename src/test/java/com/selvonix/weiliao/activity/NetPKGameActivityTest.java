@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
 
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 
@@ -57,5 +61,18 @@ public class NetPKGameActivityTest {
 
         pk.b.send(20006, "uid", pk.uidB, "record", "50", "house_owner_uid", pk.uidA, "game_id", "6");
         assertTrue(StubServerRule.idleUntil(() -> game.personView.getOtherData1().equals("乙\n分数：50"), 15000));
+    }
+
+    /** The result screen lists both players even when a score is missing (web PK games send record text). */
+    @Test
+    public void resultListsAPlayerWithoutAScore() throws Exception {
+        LoggedInApp.prefs(stub, "13800000611", "pw", "甲");
+        String data = "{\"game_record\":{\"user_list\":[{\"uid\":\"u1\",\"nick_name\":\"乙\",\"score\":\"35\"},"
+                + "{\"uid\":\"u2\",\"nick_name\":\"丙\",\"score\":\"\"}]}}";
+        GameOverActivity over = Robolectric.buildActivity(GameOverActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GameOverActivity.class).putExtra("data", data)).setup().get();
+        ListView list = over.findViewById(R.id.listview);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("丙", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.user_name_textview)).getText().toString());
     }
 }
