@@ -11,9 +11,9 @@ class BountyLoadEndRunnable implements Runnable {
     public void run() {
         fragment.listView.stopLoadMore();
         fragment.listView.stopRefresh();
-        // Fewer than 10 tasks in the latest response marks the end of the list.
+        // Fewer tasks in the latest response than the length asked for marks the end of the list.
         if (fragment.missionData.getData()
-                .getBounty_task().size() < 10) {
+                .getBounty_task().size() < fragment.pageLength) {
             fragment.handler.sendEmptyMessage(0);
         }
     }

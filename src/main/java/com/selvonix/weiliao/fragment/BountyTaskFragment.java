@@ -30,7 +30,7 @@ public class BountyTaskFragment extends Fragment implements IXListViewListener {
 	MissionData missionData;
 	private List<MissionData.DataBean.BountyTaskBean> bountyTasks;
 	private BountyTaskAdapter adapter;
-	private int pageLength = 10;
+	int pageLength = 10;
 	private int pageStart = 0;
 	String lastAction;
 	long loadDelay;

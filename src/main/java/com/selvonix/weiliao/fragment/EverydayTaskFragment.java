@@ -31,7 +31,7 @@ public class EverydayTaskFragment extends Fragment implements IXListViewListener
     MissionData missionData;
     private List<MissionData.DataBean.EverydayTaskBean> everydayTasks;
     private EverydayTaskAdapter adapter;
-    private int pageLength = 10;
+    int pageLength = 10;
     private int pageStart = 0;
     String lastAction;
     /**

@@ -11,9 +11,9 @@ class FinishLoadingTask implements Runnable {
     public void run() {
         owner.listView.stopLoadMore();
         owner.listView.stopRefresh();
-        // A response with fewer than 10 everyday tasks is taken as the last page, and message 0 is
-        // sent.
-        if (owner.missionData.getData().getEveryday_task().size() < 10) {
+        // A response with fewer everyday tasks than the length asked for is taken as the last
+        // page, and message 0 is sent.
+        if (owner.missionData.getData().getEveryday_task().size() < owner.pageLength) {
             owner.handler.sendEmptyMessage(0);
         }
     }

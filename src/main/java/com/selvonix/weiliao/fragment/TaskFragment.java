@@ -32,7 +32,7 @@ public class TaskFragment extends Fragment implements XListView.IXListViewListen
     String refreshMode;
     //任务的列表
     private List<SingleTaskBean> taskList;
-    private int pageSize = 10;
+    int pageSize = 10;
     /**
      * Never advanced in this class, so pull-up asks from 0 with a growing length.
      */

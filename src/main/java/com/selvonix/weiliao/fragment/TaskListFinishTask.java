@@ -11,8 +11,9 @@ class TaskListFinishTask implements Runnable {
     public void run() {
         this.fragment.listView.stopLoadMore();
         this.fragment.listView.stopRefresh();
-        // Fewer than 10 items in the latest reply sends message 0 to the fragment's handler.
-        if (this.fragment.missionData.getData().getSingle_task().size() < 10) {
+        // Fewer items in the latest reply than the length asked for sends message 0 to the
+        // fragment's handler.
+        if (this.fragment.missionData.getData().getSingle_task().size() < this.fragment.pageSize) {
             this.fragment.handler.sendEmptyMessage(0);
         }
     }
