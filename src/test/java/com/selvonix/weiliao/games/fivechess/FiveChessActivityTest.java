@@ -162,4 +162,18 @@ public class FiveChessActivityTest {
         assertEquals(7, block.row);
         assertEquals(5, block.col);
     }
+
+    @Test
+    public void computerPlaysWhereItsTwoOpenTwosCross() {
+        // white: open twos on both diagonals through (6,6), and an open two in row 7 beside it
+        BoardEvaluator ai = new BoardEvaluator(15, 15);
+        int[][] board = new int[15][15];
+        board[4][4] = board[5][5] = 2;
+        board[8][4] = board[7][5] = 2;
+        board[7][6] = 2;
+        ai.evaluate(board);
+        Move move = ai.findBestMove(board);
+        assertEquals(6, move.row);
+        assertEquals(6, move.col);
+    }
 }

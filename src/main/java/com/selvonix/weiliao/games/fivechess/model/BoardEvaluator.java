@@ -218,7 +218,7 @@ public class BoardEvaluator {
 					int directionCount = 0;
 					// 将第4分量开辟为横竖及左右斜的上盖下的评分权重矩阵（连环进攻被防守的例子）
 					for (int m = 0; m < 4; m++) {
-						if (defenseScores[i][j][m] == 173)
+						if (defenseScores[i][j][m] == 166)
 							directionCount++;
 					}
 
@@ -228,8 +228,8 @@ public class BoardEvaluator {
 					}
 					for (int m = 0; m < 4; m++) {
 						for (int n = 0; n < 4; n++) {
-							if (defenseScores[i][j][m] == 173
-									&& defenseScores[i][j][n] == 200) {
+							if (defenseScores[i][j][m] == 166
+									&& defenseScores[i][j][n] == 167) {
 								if (defenseScores[i][j][4] < 201)
 									defenseScores[i][j][4] = 201;
 							}
@@ -242,9 +242,9 @@ public class BoardEvaluator {
 						// right and lower ones, checked further down, still hold what the previous
 						// call stored, or 0 on the first call.
 						if (gRealChessBoardMap[i][j - 1] == 0) {
-							if (defenseScores[i][j - 1][0] >= 173) {
+							if (defenseScores[i][j - 1][0] >= 166) {
 								for (int m = 0; m < 4; m++) {
-									if (defenseScores[i][j][m] >= 173) {
+									if (defenseScores[i][j][m] >= 166) {
 										if (defenseScores[i][j][4] < 201)
 											defenseScores[i][j][4] = 201;
 									}
@@ -253,9 +253,9 @@ public class BoardEvaluator {
 							// Unlike the step above, this can lower slot 4 from 201 to 175, and a
 							// later neighbour check can raise it again. The order of the eight
 							// neighbour checks therefore changes the result.
-							if (defenseScores[i][j - 1][0] == 173) {
+							if (defenseScores[i][j - 1][0] == 166) {
 								for (int m = 0; m < 4; m++) {
-									if (defenseScores[i][j][m] == 173) {
+									if (defenseScores[i][j][m] == 166) {
 										if (defenseScores[i][j][4] == 201)
 											defenseScores[i][j][4] = 175;
 									}
@@ -267,17 +267,17 @@ public class BoardEvaluator {
 					// 斜左上的连防
 					if (j >= 1 && i >= 1) {
 						if (gRealChessBoardMap[i - 1][j - 1] == 0) {
-							if (defenseScores[i - 1][j - 1][1] >= 173) {
+							if (defenseScores[i - 1][j - 1][1] >= 166) {
 								for (int m = 0; m < 4; m++) {
-									if (defenseScores[i][j][m] >= 173) {
+									if (defenseScores[i][j][m] >= 166) {
 										if (defenseScores[i][j][4] < 201)
 											defenseScores[i][j][4] = 201;
 									}
 								}
 							}
-							if (defenseScores[i - 1][j - 1][1] == 173) {
+							if (defenseScores[i - 1][j - 1][1] == 166) {
 								for (int m = 0; m < 4; m++) {
-									if (defenseScores[i][j][m] == 173) {
+									if (defenseScores[i][j][m] == 166) {
 										if (defenseScores[i][j][4] == 201)
 											defenseScores[i][j][4] = 175;
 									}
@@ -289,17 +289,17 @@ public class BoardEvaluator {
 					// 列内上的连防
 					if (i >= 1) {
 						if (gRealChessBoardMap[i - 1][j] == 0) {
-							if (defenseScores[i - 1][j][2] >= 173) {
+							if (defenseScores[i - 1][j][2] >= 166) {
 								for (int m = 0; m < 4; m++) {
-									if (defenseScores[i][j][m] >= 173) {
+									if (defenseScores[i][j][m] >= 166) {
 										if (defenseScores[i][j][4] < 201)
 											defenseScores[i][j][4] = 201;
 									}
 								}
 							}
-							if (defenseScores[i - 1][j][2] == 173) {
+							if (defenseScores[i - 1][j][2] == 166) {
 								for (int m = 0; m < 4; m++) {
-									if (defenseScores[i][j][m] == 173) {
+									if (defenseScores[i][j][m] == 166) {
 										if (defenseScores[i][j][4] == 201)
 											defenseScores[i][j][4] = 175;
 									}
@@ -311,17 +311,17 @@ public class BoardEvaluator {
 					// 斜右上的连防
 					if (i > 0 && j < cols - 1) {
 						if (gRealChessBoardMap[i - 1][j + 1] == 0) {
-							if (defenseScores[i - 1][j + 1][3] >= 173) {
+							if (defenseScores[i - 1][j + 1][3] >= 166) {
 								for (int m = 0; m < 4; m++) {
-									if (defenseScores[i][j][m] >= 173) {
+									if (defenseScores[i][j][m] >= 166) {
 										if (defenseScores[i][j][4] < 201)
 											defenseScores[i][j][4] = 201;
 									}
 								}
 							}
-							if (defenseScores[i - 1][j + 1][3] == 173) {
+							if (defenseScores[i - 1][j + 1][3] == 166) {
 								for (int m = 0; m < 4; m++) {
-									if (defenseScores[i][j][m] == 173) {
+									if (defenseScores[i][j][m] == 166) {
 										if (defenseScores[i][j][4] == 201)
 											defenseScores[i][j][4] = 175;
 									}
@@ -333,17 +333,17 @@ public class BoardEvaluator {
 					// 行内右的连防
 					if (j < cols - 1) {
 						if (gRealChessBoardMap[i][j + 1] == 0) {
-							if (defenseScores[i][j + 1][0] >= 173) {
+							if (defenseScores[i][j + 1][0] >= 166) {
 								for (int m = 0; m < 4; m++) {
-									if (defenseScores[i][j][m] >= 173) {
+									if (defenseScores[i][j][m] >= 166) {
 										if (defenseScores[i][j][4] < 201)
 											defenseScores[i][j][4] = 201;
 									}
 								}
 							}
-							if (defenseScores[i][j + 1][0] == 173) {
+							if (defenseScores[i][j + 1][0] == 166) {
 								for (int m = 0; m < 4; m++) {
-									if (defenseScores[i][j][m] == 173) {
+									if (defenseScores[i][j][m] == 166) {
 										if (defenseScores[i][j][4] == 201)
 											defenseScores[i][j][4] = 175;
 									}
@@ -355,17 +355,17 @@ public class BoardEvaluator {
 					// 斜右下的连防
 					if (i < rows - 1 && j < cols - 1) {
 						if (gRealChessBoardMap[i + 1][j + 1] == 0) {
-							if (defenseScores[i + 1][j + 1][1] >= 173) {
+							if (defenseScores[i + 1][j + 1][1] >= 166) {
 								for (int m = 0; m < 4; m++) {
-									if (defenseScores[i][j][m] >= 173) {
+									if (defenseScores[i][j][m] >= 166) {
 										if (defenseScores[i][j][4] < 201)
 											defenseScores[i][j][4] = 201;
 									}
 								}
 							}
-							if (defenseScores[i + 1][j + 1][1] == 173) {
+							if (defenseScores[i + 1][j + 1][1] == 166) {
 								for (int m = 0; m < 4; m++) {
-									if (defenseScores[i][j][m] == 173) {
+									if (defenseScores[i][j][m] == 166) {
 										if (defenseScores[i][j][4] == 201)
 											defenseScores[i][j][4] = 175;
 									}
@@ -376,17 +376,17 @@ public class BoardEvaluator {
 					// 列内下的连防
 					if (i < rows - 1) {
 						if (gRealChessBoardMap[i + 1][j] == 0) {
-							if (defenseScores[i + 1][j][2] >= 173) {
+							if (defenseScores[i + 1][j][2] >= 166) {
 								for (int m = 0; m < 4; m++) {
-									if (defenseScores[i][j][m] >= 173) {
+									if (defenseScores[i][j][m] >= 166) {
 										if (defenseScores[i][j][4] < 201)
 											defenseScores[i][j][4] = 201;
 									}
 								}
 							}
-							if (defenseScores[i + 1][j][2] == 173) {
+							if (defenseScores[i + 1][j][2] == 166) {
 								for (int m = 0; m < 4; m++) {
-									if (defenseScores[i][j][m] == 173) {
+									if (defenseScores[i][j][m] == 166) {
 										if (defenseScores[i][j][4] == 201)
 											defenseScores[i][j][4] = 175;
 									}
@@ -397,17 +397,17 @@ public class BoardEvaluator {
 					// 斜左下的连防
 					if (i < rows - 1 && j > 0) {
 						if (gRealChessBoardMap[i + 1][j - 1] == 0) {
-							if (defenseScores[i + 1][j - 1][3] >= 173) {
+							if (defenseScores[i + 1][j - 1][3] >= 166) {
 								for (int m = 0; m < 4; m++) {
-									if (defenseScores[i][j][m] >= 173) {
+									if (defenseScores[i][j][m] >= 166) {
 										if (defenseScores[i][j][4] < 201)
 											defenseScores[i][j][4] = 201;
 									}
 								}
 							}
-							if (defenseScores[i + 1][j - 1][3] == 173) {
+							if (defenseScores[i + 1][j - 1][3] == 166) {
 								for (int m = 0; m < 4; m++) {
-									if (defenseScores[i][j][m] == 173) {
+									if (defenseScores[i][j][m] == 166) {
 										if (defenseScores[i][j][4] == 201)
 											defenseScores[i][j][4] = 175;
 									}
@@ -582,19 +582,19 @@ public class BoardEvaluator {
 					int directionCount = 0;
 					// 将第0分量开辟为横竖及左右斜的上盖下的评分权重矩阵（连环进攻被防守的例子）
 					for (int m = 0; m < 4; m++) {
-						if (attackScores[i][j][m] == 166)
+						if (attackScores[i][j][m] == 173)
 							directionCount++;
 					}
 					if (directionCount >= 2) {
 						// Each bonus only raises slot 0 to a floor and never lowers it.
-						if (attackScores[i][j][0] < 174)
-							attackScores[i][j][0] = 174;
+						if (attackScores[i][j][0] < 177)
+							attackScores[i][j][0] = 177;
 					}
 
 					for (int m = 0; m < 4; m++) {
 						for (int n = 0; n < 4; n++) {
-							if (attackScores[i][j][m] == 166
-									&& attackScores[i][j][n] == 167) {
+							if (attackScores[i][j][m] == 173
+									&& attackScores[i][j][n] == 200) {
 								if (attackScores[i][j][0] < 176)
 									attackScores[i][j][0] = 176;
 							}
@@ -602,17 +602,17 @@ public class BoardEvaluator {
 					}
 					for (int m = 0; m < 4; m++) {
 						for (int n = 0; n < 4; n++) {
-							if (attackScores[i][j][m] == 166
-									&& attackScores[i][j][n] == 186) {
+							if (attackScores[i][j][m] == 173
+									&& attackScores[i][j][n] == 212) {
 								if (attackScores[i][j][0] < 177)
 									attackScores[i][j][0] = 177;
 							}
 						}
 					}
-					// 有2个或2个以上方向得分为167的情况
+					// 有2个或2个以上方向得分为200的情况
 					directionCount = 0;
 					for (int n = 0; n < 4; n++) {
-						if (attackScores[i][j][n] == 167)
+						if (attackScores[i][j][n] == 200)
 							directionCount++;
 					}
 					if (directionCount >= 2) {
@@ -621,17 +621,17 @@ public class BoardEvaluator {
 					}
 					for (int n = 0; n < 4; n++) {
 						for (int m = 0; m < 4; m++) {
-							if (attackScores[i][j][n] == 167
-									&& attackScores[i][j][m] == 186) {
+							if (attackScores[i][j][n] == 200
+									&& attackScores[i][j][m] == 212) {
 								if (attackScores[i][j][0] < 179)
 									attackScores[i][j][0] = 179;
 							}
 						}
 					}
-					// 有2个或2个以上方向得分为186的情况
+					// 有2个或2个以上方向得分为212的情况
 					directionCount = 0;
 					for (int m = 0; m < 4; m++) {
-						if (attackScores[i][j][m] == 186)
+						if (attackScores[i][j][m] == 212)
 							directionCount++;
 					}
 					if (directionCount >= 2) {
