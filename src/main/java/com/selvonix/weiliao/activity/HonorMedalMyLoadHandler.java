@@ -24,7 +24,7 @@ class HonorMedalMyLoadHandler extends AsyncHttpResponseHandler {
 			if (activity.honorData.getStatus() == 200) {
 				// With fewer than two entries the missing header slots are left unset.
 				if (activity.honorData.getData().size() > 0) {
-					ImageLoadHelper.displayThumbnail(activity, activity.honorData.getData().get(0).getPortrait(), activity.firstIcon);
+					ImageLoadHelper.displayThumbnail(activity, "0".equals(activity.honorData.getData().get(0).getIs_receive()) ? activity.honorData.getData().get(0).getPortrait() : activity.honorData.getData().get(0).getActive_portrait(), activity.firstIcon);
 					activity.firstTitle.setText(activity.honorData.getData().get(0).getAchievement_title());
 					// Counts arrive as strings; a non-number throws and stops the update. Max is set
 					// before progress so progress is not clamped to an old max.
@@ -32,7 +32,7 @@ class HonorMedalMyLoadHandler extends AsyncHttpResponseHandler {
 					activity.firstProgress.setProgress(Integer.parseInt(activity.honorData.getData().get(0).getCurrent_count()));
 				}
 				if (activity.honorData.getData().size() > 1) {
-					ImageLoadHelper.displayThumbnail(activity, activity.honorData.getData().get(1).getPortrait(), activity.secondIcon);
+					ImageLoadHelper.displayThumbnail(activity, "0".equals(activity.honorData.getData().get(1).getIs_receive()) ? activity.honorData.getData().get(1).getPortrait() : activity.honorData.getData().get(1).getActive_portrait(), activity.secondIcon);
 					activity.secondTitle.setText(activity.honorData.getData().get(1).getAchievement_title());
 					activity.secondProgress.setMax(Integer.parseInt(activity.honorData.getData().get(1).getAchievement_count()));
 					activity.secondProgress.setProgress(Integer.parseInt(activity.honorData.getData().get(1).getCurrent_count()));

@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.model.PersonalHonorData;
 import com.selvonix.weiliao.utils.AesCipher;
 import com.selvonix.weiliao.utils.LoginUtils;
 
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +41,15 @@ public class HonorMedalMyActivityTest {
         activity.findViewById(slot).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         return ((TextView) d.findViewById(R.id.tv_honor_text)).getText().toString();
+    }
+
+    /** The picture shown is a coloured (lit) medal, not the grey unlit one. */
+    private static boolean showsLit(ImageView icon) {
+        Drawable d = icon.getDrawable();
+        if (!(d instanceof BitmapDrawable)) return false;
+        android.graphics.Bitmap b = ((BitmapDrawable) d).getBitmap();
+        int c = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        return Math.abs(Color.red(c) - Color.green(c)) + Math.abs(Color.green(c) - Color.blue(c)) > 40;
     }
 
     @Test
@@ -72,5 +87,21 @@ public class HonorMedalMyActivityTest {
         activity.findViewById(R.id.rl_honor2).performClick();
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the header's picture is decoded, so its colour can be read
+    public void litTopMedalShowsLitInTheHeader() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String uid = MissionNewActivityTest.login(stub, "13800000183", "勋章人");
+        Intent intent = new Intent(context, HonorMedalMyActivity.class).putExtra("look_user_id", uid);
+        HonorMedalMyActivity activity = Robolectric.buildActivity(HonorMedalMyActivity.class, intent).setup().get();
+        assertTrue(StubServerRule.idleUntil(() -> activity.honorList.size() > 1, 15000));
+        // the list again with the first medal lit, its portrait still the unlit picture, as the grid and the dialog take it
+        PersonalHonorData reply = activity.honorData;
+        reply.getData().get(0).setIs_receive("1");
+        new HonorMedalMyLoadHandler(activity).onSuccess(200, null, activity.gson.toJson(reply).getBytes("utf-8"));
+        ImageView first = (ImageView) activity.findViewById(R.id.iv_honor1);
+        assertTrue(StubServerRule.idleUntil(() -> showsLit(first), 15000));
     }
 }
