@@ -25,8 +25,8 @@ public class GameGuideFragment extends Fragment implements View.OnClickListener 
     private Button closeButton;
 
     /**
-     * Index of the guide page to show. It is read only once, in onCreateView, so setStep must be
-     * called before the view is created. It starts at 0.
+     * Index of the guide page to show. setStep also keeps it in the arguments, and onCreateView reads
+     * it back from there, so setStep must be called before the view is created. It starts at 0.
      */
     private int step;
     private Activity activity;
@@ -35,23 +35,27 @@ public class GameGuideFragment extends Fragment implements View.OnClickListener 
 
 
     /**
-     * An instance made with this constructor has a null activity and gameType. Switching on a null
-     * gameType in showTip throws NullPointerException.
+     * Used when the system re-creates the fragment; gameType then comes back from the arguments.
      */
     public GameGuideFragment() {
     }
 
     /**
-     * The activity passed here is the one finished by the close button.
+     * gameType is also kept in the arguments, so a re-created fragment has it.
      */
     public GameGuideFragment(Activity activity, List<View> viewList, String gameType) {
         this.activity = activity;
         this.gameType = gameType;
         this.viewList = viewList;
+        Bundle arguments = new Bundle();
+        arguments.putString("game_type", gameType);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        gameType = getArguments().getString("game_type");
+        step = getArguments().getInt("step");
         rootView = inflater.inflate(R.layout.fragment_guide,null);
         findViews();
         // Must run after findViews, because it writes into the views found there.
@@ -152,13 +156,14 @@ public class GameGuideFragment extends Fragment implements View.OnClickListener 
 
     public void setStep(int step){
         this.step = step;
+        getArguments().putInt("step", step);
     }
 
     @Override
     public void onClick(View v) {
         if(v.getId() == R.id.bt_close){
             // Finishes the whole host activity, not just this fragment.
-            activity.finish();
+            getActivity().finish();
         }
     }
 }
