@@ -178,9 +178,9 @@ public class GameRankFragment extends Fragment implements View.OnClickListener, 
      * 渲染前三名数据
      */
     final void renderTopThree(String responseString) {
-        // Status 200 replaces the top three and the own-rank row.
+        // Status 200 with a non-empty list replaces the top three and the own-rank row.
         NetGameRankData rankInfo = gson.fromJson(responseString, NetGameRankData.class);
-        if (rankInfo.getStatus() == 200) {
+        if (rankInfo.getStatus() == 200 && rankInfo.getData().getList().size() > 0) {
             if (topThree == null) {
                 topThree = new ArrayList<>();
             }
