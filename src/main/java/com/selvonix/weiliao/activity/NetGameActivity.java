@@ -189,6 +189,14 @@ public class NetGameActivity extends FragmentBaseActivity implements Handler.Cal
             pagerAdapter = new FragmentTitlePagerAdapter(
                     getSupportFragmentManager(), fragments, tabTitles);
             viewPager.setAdapter(pagerAdapter);
+            // After a rotation the FragmentManager holds the pages it re-made and the pager shows those, so the fields take them.
+            if (!getSupportFragmentManager().getFragments().isEmpty()) {
+                pagerAdapter.startUpdate(viewPager);
+                weekFragment = (GameRankFragment) pagerAdapter.instantiateItem(viewPager, 0);
+                monthFragment = (GameRankFragment) pagerAdapter.instantiateItem(viewPager, 1);
+                totalFragment = (GameRankFragment) pagerAdapter.instantiateItem(viewPager, 2);
+                pagerAdapter.finishUpdate(viewPager);
+            }
             tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.tab_line));
             tabLayout.setTabTextColors(getResources().getColor(R.color.gray_9b),
                     getResources().getColor(R.color.tab_line));

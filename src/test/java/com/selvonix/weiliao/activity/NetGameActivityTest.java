@@ -13,12 +13,14 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.selvonix.weiliao.R;
+import com.selvonix.weiliao.utils.AesCipher;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -86,6 +88,35 @@ public class NetGameActivityTest {
         game.onBackPressed();
         assertEquals(1, shadowOf(web[0]).getGoBackInvocations());
         assertFalse(game.isFinishing());
+    }
+
+    @Test
+    public void ranksPanelOpenedAgainAfterTheScreenTurnsReloadsTheShownRanks() throws Exception {
+        MainActivity main = LoggedInApp.start(stub, "13800000923", "pw", "网页玩家三");
+        String uid = stub.server.uidOfMobile("13800000923");
+        Intent intent = new Intent(main, NetGameActivity.class).putExtra("game_id", "3").putExtra("game_url", "http://h5.example/games/3/index.html")
+                .putExtra("game_name", "网页五子棋").putExtra("game_type", "1").putExtra("category_id", "2").putExtra("is_Pk", "0");
+        ActivityController<NetGameActivity> screen = Robolectric.buildActivity(NetGameActivity.class, intent).setup();
+        openRanks(screen.get()); // the pager lays out its three rank pages once the panel shows
+        Touch.word(screen.get(), "关闭");
+        NetGameActivity game = screen.recreate().get();
+        openRanks(game);
+        Touch.word(game, "关闭");
+        AccountTestSupport.post("v1/game/submit-score", "user_id", uid, "auth_key", stub.server.tokenOf(uid), "game_id", "3",
+                "score", new AesCipher().encrypt("150"));
+        openRanks(game); // opened again, the panel reloads the ranks it shows
+
+        View panel = game.findViewById(R.id.menu_page);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertTrue(StubServerRule.idleUntil(() -> "网页玩家三".equals(GameDataNewActivityTest.find(panel, R.id.game_detail_top_first_name_text)), 15000));
+    }
+
+    private static void openRanks(NetGameActivity game) {
+        ViewGroup menu = game.findViewById(R.id.suspend_button);
+        Touch.view(game, menu.getChildAt(menu.getChildCount() - 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Touch.view(game, menu.getChildAt(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     public static WebView find(View v) {
