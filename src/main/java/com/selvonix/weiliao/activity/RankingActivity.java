@@ -76,6 +76,14 @@ public class RankingActivity extends FragmentBaseActivity implements View.OnClic
 		fragments.add(totalFragment);
 		pagerAdapter = new com.selvonix.weiliao.adapter.FragmentTitlePagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
 		viewPager.setAdapter(pagerAdapter);
+		// After a rotation the FragmentManager holds the pages it re-made and the pager shows those, so the fields take them.
+		if (!getSupportFragmentManager().getFragments().isEmpty()) {
+			pagerAdapter.startUpdate(viewPager);
+			weekFragment = (com.selvonix.weiliao.fragment.GameRankFragment) pagerAdapter.instantiateItem(viewPager, 0);
+			monthFragment = (com.selvonix.weiliao.fragment.GameRankFragment) pagerAdapter.instantiateItem(viewPager, 1);
+			totalFragment = (com.selvonix.weiliao.fragment.GameRankFragment) pagerAdapter.instantiateItem(viewPager, 2);
+			pagerAdapter.finishUpdate(viewPager);
+		}
 		tabLayout.setupWithViewPager(viewPager);
 		tabLayout.setTabMode(TabLayout.MODE_FIXED);
 

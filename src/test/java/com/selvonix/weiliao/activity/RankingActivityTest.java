@@ -77,6 +77,23 @@ public class RankingActivityTest {
     }
 
     @Test
+    public void difficultyChoiceFiltersTheShownRanksAfterTheScreenTurns() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String easy = stub.server.addUser("13800000204", "pw", "初级玩家"), hard = stub.server.addUser("13800000205", "pw", "高级玩家");
+        AccountTestSupport.post("v1/game/submit-score", "user_id", easy, "auth_key", stub.server.tokenOf(easy), "game_id", "1",
+                "score", new AesCipher().encrypt("30"), "difficulty", "1");
+        AccountTestSupport.post("v1/game/submit-score", "user_id", hard, "auth_key", stub.server.tokenOf(hard), "game_id", "1",
+                "score", new AesCipher().encrypt("80"), "difficulty", "3");
+
+        Intent intent = new Intent(context, RankingActivity.class).putExtra("game_id", "1").putExtra("game_name", "扫雷");
+        RankingActivity activity = Robolectric.buildActivity(RankingActivity.class, intent).setup().recreate().get();
+        activity.findViewById(R.id.send).performClick();
+        activity.filterPopup.tv_primary.performClick();
+        View pages = activity.findViewById(R.id.viewpager);
+        assertTrue(StubServerRule.idleUntil(() -> "初级玩家".equals(GameDataNewActivityTest.find(pages, R.id.game_detail_top_first_name_text)), 15000));
+    }
+
+    @Test
     public void pullingTheListRefreshesItAndLoadsTheNextPage() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         for (int i = 1; i <= 14; i++) score(stub.server.addUser("138000003" + (10 + i), "pw", "玩家" + i), 1000 - i * 10);
