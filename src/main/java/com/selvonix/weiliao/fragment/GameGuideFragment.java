@@ -29,7 +29,6 @@ public class GameGuideFragment extends Fragment implements View.OnClickListener 
      * it back from there, so setStep must be called before the view is created. It starts at 0.
      */
     private int step;
-    private Activity activity;
     private List<View> viewList;
     private String gameType;
 
@@ -44,7 +43,6 @@ public class GameGuideFragment extends Fragment implements View.OnClickListener 
      * gameType is also kept in the arguments, so a re-created fragment has it.
      */
     public GameGuideFragment(Activity activity, List<View> viewList, String gameType) {
-        this.activity = activity;
         this.gameType = gameType;
         this.viewList = viewList;
         Bundle arguments = new Bundle();
