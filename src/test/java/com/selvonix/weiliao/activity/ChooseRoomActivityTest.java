@@ -1,6 +1,7 @@
 package com.selvonix.weiliao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,7 @@ public class ChooseRoomActivityTest {
     static void openRoom(SocketPeer peer, String host, String pwd) throws Exception {
         peer.send(20001, java.util.Map.of("uid", host, "room_name", "擂台", "game_id", "2", "game_name", "2048",
                 "game_url", "", "total_player_num", "2", "second", "120", "pwd", pwd));
-        peer.await(20001, 15000);
+        assertNotNull(peer.await(20001, 15000));
     }
 
     @Test
@@ -107,6 +108,15 @@ public class ChooseRoomActivityTest {
         }
     }
 
+    /** The lobby of 2048 once it lists host's room 擂台, locked with pwd as CreateRoomActivity sends it. */
+    private static ChooseRoomActivity lobbyWithLockedRoom(SocketPeer peer, String host, String pwd) throws Exception {
+        openRoom(peer, host, Md5Util.md5(pwd));
+        ChooseRoomActivity lobby = lobby();
+        ListView list = (ListView) lobby.findViewById(R.id.lv_room_list);
+        assertTrue(StubServerRule.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 15000));
+        return lobby;
+    }
+
     /** A touch at the room 擂台, its password typed into the dialog that opens, then 进入. */
     private static void enter(ChooseRoomActivity lobby, String typed) {
         Touch.word(lobby, "擂台");
@@ -122,10 +132,7 @@ public class ChooseRoomActivityTest {
         String me = stub.server.uidOfMobile("13800000441");
         String host = stub.server.addUser("13800000442", "pw", "擂主");
         try (SocketPeer peer = SocketPeer.login(stub.server, "13800000442", "pw")) {
-            openRoom(peer, host, Md5Util.md5("1234")); // as CreateRoomActivity sends it
-            ChooseRoomActivity lobby = lobby();
-            ListView list = (ListView) lobby.findViewById(R.id.lv_room_list);
-            assertTrue(StubServerRule.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 15000));
+            ChooseRoomActivity lobby = lobbyWithLockedRoom(peer, host, "1234");
 
             enter(lobby, "4321");
             assertEquals("输入的密码不对", ShadowToast.getTextOfLatestToast());
@@ -143,10 +150,7 @@ public class ChooseRoomActivityTest {
         LoggedInApp.start(stub, "13800000451", "pw", "挑战者");
         String host = stub.server.addUser("13800000452", "pw", "擂主");
         try (SocketPeer peer = SocketPeer.login(stub.server, "13800000452", "pw")) {
-            openRoom(peer, host, Md5Util.md5("中")); // as CreateRoomActivity sends it
-            ChooseRoomActivity lobby = lobby();
-            ListView list = (ListView) lobby.findViewById(R.id.lv_room_list);
-            assertTrue(StubServerRule.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 15000));
+            ChooseRoomActivity lobby = lobbyWithLockedRoom(peer, host, "中");
 
             enter(lobby, "-"); // U+002D, the low byte of 中 (U+4E2D)
             assertEquals("输入的密码不对", ShadowToast.getTextOfLatestToast());

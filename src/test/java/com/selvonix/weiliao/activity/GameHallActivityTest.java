@@ -93,9 +93,7 @@ public class GameHallActivityTest {
             String mobile = "138000009" + (20 + i), uid = stub.server.addUser(mobile, "pw", "房主" + i);
             SocketPeer owner = SocketPeer.login(stub.server, mobile, "pw");
             owners.add(owner);
-            owner.send(20001, Map.of("uid", uid, "room_name", "房间" + i, "game_id", "3", "game_name", "五子棋",
-                    "game_url", "", "total_player_num", "2", "second", "0", "pwd", ""));
-            assertNotNull(owner.await(20001, 15000));
+            ChooseRoomActivityTest.openRoom(owner, uid, "");
         }
 
         LoggedInApp.onTop(GameHallActivity.class);

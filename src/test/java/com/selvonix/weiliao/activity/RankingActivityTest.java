@@ -51,11 +51,7 @@ public class RankingActivityTest {
     @Test
     public void difficultyChoiceFiltersAllThreeTabs() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        String easy = stub.server.addUser("13800000201", "pw", "初级玩家"), hard = stub.server.addUser("13800000202", "pw", "高级玩家");
-        AccountTestSupport.post("v1/game/submit-score", "user_id", easy, "auth_key", stub.server.tokenOf(easy), "game_id", "1",
-                "score", new AesCipher().encrypt("30"), "difficulty", "1");
-        AccountTestSupport.post("v1/game/submit-score", "user_id", hard, "auth_key", stub.server.tokenOf(hard), "game_id", "1",
-                "score", new AesCipher().encrypt("80"), "difficulty", "3");
+        easyAndHardScores("13800000201", "13800000202");
         MissionNewActivityTest.login(stub, "13800000203", "看客");
 
         Intent intent = new Intent(context, RankingActivity.class).putExtra("game_id", "1").putExtra("game_name", "扫雷");
@@ -79,11 +75,7 @@ public class RankingActivityTest {
     @Test
     public void difficultyChoiceFiltersTheShownRanksAfterTheScreenTurns() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        String easy = stub.server.addUser("13800000204", "pw", "初级玩家"), hard = stub.server.addUser("13800000205", "pw", "高级玩家");
-        AccountTestSupport.post("v1/game/submit-score", "user_id", easy, "auth_key", stub.server.tokenOf(easy), "game_id", "1",
-                "score", new AesCipher().encrypt("30"), "difficulty", "1");
-        AccountTestSupport.post("v1/game/submit-score", "user_id", hard, "auth_key", stub.server.tokenOf(hard), "game_id", "1",
-                "score", new AesCipher().encrypt("80"), "difficulty", "3");
+        easyAndHardScores("13800000204", "13800000205");
 
         Intent intent = new Intent(context, RankingActivity.class).putExtra("game_id", "1").putExtra("game_name", "扫雷");
         RankingActivity activity = Robolectric.buildActivity(RankingActivity.class, intent).setup().recreate().get();
@@ -121,6 +113,15 @@ public class RankingActivityTest {
     private void score(String uid, int score) throws Exception {
         AccountTestSupport.post("v1/game/submit-score", "user_id", uid, "auth_key", stub.server.tokenOf(uid), "game_id", "2",
                 "score", new AesCipher().encrypt(String.valueOf(score)));
+    }
+
+    /** 初级玩家 scores 30 at minesweeper's easy level, 高级玩家 80 at its hard level. */
+    private void easyAndHardScores(String easyMobile, String hardMobile) throws Exception {
+        String easy = stub.server.addUser(easyMobile, "pw", "初级玩家"), hard = stub.server.addUser(hardMobile, "pw", "高级玩家");
+        AccountTestSupport.post("v1/game/submit-score", "user_id", easy, "auth_key", stub.server.tokenOf(easy), "game_id", "1",
+                "score", new AesCipher().encrypt("30"), "difficulty", "1");
+        AccountTestSupport.post("v1/game/submit-score", "user_id", hard, "auth_key", stub.server.tokenOf(hard), "game_id", "1",
+                "score", new AesCipher().encrypt("80"), "difficulty", "3");
     }
 
     private static String name(ListView list, int position) {
